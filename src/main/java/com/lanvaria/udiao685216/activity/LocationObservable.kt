@@ -1,0 +1,38 @@
+package com.lanvaria.udiao685216.activity
+
+import com.amap.api.location.AMapLocation
+import com.amap.api.maps.model.LatLng
+import com.lanvaria.udiao685216.bean.CameraInit
+import com.lanvaria.udiao685216.location.LocationHelper
+import unnamed.AMapLocationListener2
+import unnamed.Emitter
+import unnamed.SourceOnSubscribe
+
+object LocationObservable : SourceOnSubscribe<CameraInit> {
+
+    override fun subscribe(e: Emitter<CameraInit>) {
+        // Each subscription adds its own callback to the shared helper.
+        LocationHelper.getInstance().addCallback(LocationCallback(e))
+    }
+
+    class LocationCallback(private val emitter: Emitter<CameraInit>) : AMapLocationListener2 {
+        override fun onLocationResult(aMapLocation: AMapLocation) {
+            val cameraInit = CameraInit()
+            cameraInit.latLng = LatLng(aMapLocation.latitude, aMapLocation.longitude)
+            cameraInit.streetName = aMapLocation.address
+            // No onComplete, so every later location result emits again.
+            emitter.onNext(cameraInit)
+        }
+
+        /**
+         * Errors become 0,0 and an empty street, which WeatherObservable treats as no location.
+         */
+        override fun onError(code: Int, error: String) {
+            val cameraInit = CameraInit()
+            cameraInit.latLng = LatLng(0.0, 0.0)
+            cameraInit.streetName = ""
+            emitter.onNext(cameraInit)
+        }
+
+    }
+}

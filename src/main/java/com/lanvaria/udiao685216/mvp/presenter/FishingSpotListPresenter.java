@@ -1,0 +1,248 @@
+package com.lanvaria.udiao685216.mvp.presenter;
+
+import com.amap.api.location.AMapLocation;
+import com.hjq.toast.ToastUtils;
+import com.lanvaria.udiao685216.bean.FishingSpotListparam;
+import com.lanvaria.udiao685216.module.CityHotHistoryModule;
+import com.lanvaria.udiao685216.module.CityListModule;
+import com.lanvaria.udiao685216.module.fishingspot.FishingSpotListModule;
+import com.lanvaria.udiao685216.mvp.BaseMvpPresenter;
+import com.lanvaria.udiao685216.network.http.RequestCenter;
+import com.lanvaria.udiao685216.utils.ObjectUtil;
+import com.lanvaria.udiao685216.utils.PositionUtil;
+import com.zhihu.matisse.udiao.util.Gps;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActionContracts;
+import unnamed.ApiError;
+import unnamed.BiFunctionThrowing;
+import unnamed.CityItem;
+import unnamed.Emitter;
+import unnamed.HistoryCityItem;
+import unnamed.HotCityItem;
+import unnamed.RequestCallback;
+import unnamed.SourceOnSubscribe;
+
+/**
+ * Presenter for the fishing spot list. It holds the city lists, the last located position and the
+ * 1-based page sent with each spot request.
+ */
+public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.ActionView> implements ActionContracts.ActionPresenter {
+    public static final int MODE_FIRST = 0;
+    public static final int MODE_SECOND = 1;
+    public static final int MODE_THIRD = 2;
+    public List<CityItem> city_list = new ArrayList<>();
+    public List<HotCityItem> hot_city_list = new ArrayList<>();
+    public List<HistoryCityItem> history_city_list = new ArrayList<>();
+    public ArrayList<String> citisNames = new ArrayList<>();
+    public Gps gps;
+    public int page = 1;
+    public CityItem item = null;
+
+    /**
+     * Never fails downstream: a failed request emits an empty CityListModule and completes, so the
+     * zip in loadCityData still fires.
+     */
+    private Observable<CityListModule> loadCityList() {
+        return Observable.create(new SourceOnSubscribe<CityListModule>() {
+            @Override
+            public void subscribe(final Emitter<CityListModule> emitter) throws Exception {
+                RequestCenter.getCityList(new RequestCallback() {
+
+                    @Override
+                    public void onSuccess(Object object) {
+                        CityListModule cityListModule = (CityListModule) object;
+                        emitter.onNext(cityListModule);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Object object) {
+                        // Emitting an empty module instead of calling onError keeps the other
+                        // zipped source's result from being dropped.
+                        emitter.onNext(new CityListModule());
+                        emitter.onComplete();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Like loadCityList, a failed request emits an empty CityHotHistoryModule instead of an error,
+     * so the zip still completes.
+     */
+    private Observable<CityHotHistoryModule> loadCityHotHistory() {
+        return Observable.create(new SourceOnSubscribe<CityHotHistoryModule>() {
+            @Override
+            public void subscribe(final Emitter<CityHotHistoryModule> emitter) throws Exception {
+                RequestCenter.getCityHotHistory(new RequestCallback() {
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        CityHotHistoryModule module = (CityHotHistoryModule) response;
+                        emitter.onNext(module);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Object error) {
+                        emitter.onNext(new CityHotHistoryModule());
+                        emitter.onComplete();
+                    }
+                });
+            }
+        });
+    }
+
+    public List<HotCityItem> getHotCities() {
+        return hot_city_list;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public List<CityItem> getCityList() {
+        return city_list;
+    }
+
+    public ArrayList<String> getCityNames() {
+        return citisNames;
+    }
+
+    /**
+     * Does nothing until gps is set, which onLocated does. Each call sends the current page and
+     * the filters held by the shared FishingSpotListparam instance.
+     */
+    public void loadFishingSpots() {
+        if (gps != null) {
+            if (view != null) {
+                view.onStart();
+            }
+            // The position is sent as "longitude,latitude", longitude first. For example, 120.15
+            // and 30.28 give "120.15,30.28".
+            RequestCenter.getFishingSpotList(gps.getLongitude() + "," + gps.getLatitude(), view.getTitle(), FishingSpotListparam.getFishSpotListParamInstance().getSpotType(), FishingSpotListparam.getFishSpotListParamInstance().getPayType(), FishingSpotListparam.getFishSpotListParamInstance().getRange(), page, FishingSpotListparam.getFishSpotListParamInstance().getSortType(), new RequestCallback() {
+
+                @Override
+                public void onSuccess(Object response) {
+                    FishingSpotListModule fishingSpotListModule = (FishingSpotListModule) response;
+                    if (fishingSpotListModule != null) {
+                        // A null response leaves city_list unchanged. A response without an area
+                        // list empties it.
+                        city_list = fishingSpotListModule.getArea() != null ? fishingSpotListModule.getArea() : new ArrayList();
+                    }
+                    if (view != null) {
+                        view.onFinish();
+                        view.showSpots(response);
+                    }
+                }
+
+                @Override
+                public void onError(Object error) {
+                    if (view != null) {
+                        view.onFinish();
+                        ToastUtils.a(((ApiError) error).getMessage().toString());
+                    }
+                }
+            });
+        }
+    }
+
+    public Gps getGps() {
+        return gps;
+    }
+
+    public List<HistoryCityItem> getHistoryCities() {
+        return history_city_list;
+
+    }
+
+    /**
+     * Both lists are rebuilt on every call. isRefresh only decides whether the view also gets
+     * onRefreshed.
+     */
+    public void loadCityData(boolean isRefresh) {
+        // Waits for both the city list and the hot/history cities before rebuilding the lists
+        Observable.zip(loadCityList(), loadCityHotHistory(), new BiFunctionThrowing<CityListModule, CityHotHistoryModule, Object>() {
+            @Override
+            public Object apply(CityListModule cityListModule, CityHotHistoryModule cityHotHistoryModule) throws Exception {
+                // New list objects are created on each reload so entries never accumulate. Lists
+                // already handed out by the getters keep their old contents.
+                city_list = new ArrayList();
+                hot_city_list = new ArrayList();
+                history_city_list = new ArrayList();
+                int i;
+                if (cityHotHistoryModule.getData().getHot().size() > 0) {
+                    for (i = 0; i < cityHotHistoryModule.getData().getHot().size(); i++) {
+                        CityHotHistoryModule.DataBean.HotBean hot = cityHotHistoryModule.getData().getHot().get(i);
+                        // Ids are turned into strings for the item types, e.g. city id 110 becomes
+                        // "110".
+                        hot_city_list.add(new HotCityItem(hot.getNcityname(), hot.getNprovincename(), String.valueOf(hot.getNcityid()), String.valueOf(hot.getNprovinceid())));
+                    }
+                }
+                if (cityHotHistoryModule.getData().getHistory().size() > 0) {
+                    for (i = 0; i < cityHotHistoryModule.getData().getHistory().size(); i++) {
+                        CityHotHistoryModule.DataBean.HistoryBean history = cityHotHistoryModule.getData().getHistory().get(i);
+                        history_city_list.add(new HistoryCityItem(history.getNcityname(), history.getNprovincename(), String.valueOf(history.getNcityid()), String.valueOf(history.getNprovinceid())));
+                    }
+                }
+                // This replaces the empty list assigned above with the parsed cities.
+                city_list = parseCityList(cityListModule);
+                if (view != null) {
+                    view.onHide();
+                    if (isRefresh) {
+                        view.onRefreshed();
+                    }
+                }
+                // The returned value is ignored, but zip cannot emit null, so some object has to
+                // be returned.
+                return new Object();
+            }
+        }).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+    }
+
+    /**
+     * Returns an empty list when the module has no data. Fields whose getter returns null are
+     * skipped.
+     */
+    private List<CityItem> parseCityList(CityListModule cityListModule) {
+        List<CityItem> list = new ArrayList<>();
+        CityListModule.DataBean data = cityListModule.getData();
+        if (data != null) {
+            // Each field of the data bean holds the cities grouped under one key
+            for (String field : ObjectUtil.getSerializableFieldNames(data)) {
+                Object object = ObjectUtil.invokeGetter(field, data);
+                if (object != null) {
+                    List<CityListModule.DataBean.Bean> citylist = (List) object;
+                    for (CityListModule.DataBean.Bean city : citylist) {
+                        // The lowercased field name becomes the city's grouping key, e.g. field
+                        // "B" gives "b".
+                        list.add(new CityItem(city.getName(), city.getProvinceName(), field.toLowerCase(), city.getArea_id(),
+                                city.getParent_id()));
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The AMap location is converted with gcj02ToWgs84 before it is stored. The spot list is then
+     * reloaded at once for the new position.
+     */
+    public void onLocated(AMapLocation location) {
+        gps = PositionUtil.gcj02ToWgs84(location.getLatitude(), location.getLongitude());
+        loadFishingSpots();
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+}

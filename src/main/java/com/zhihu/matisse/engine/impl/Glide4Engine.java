@@ -1,0 +1,88 @@
+package com.zhihu.matisse.engine.impl;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import unnamed.cc1;
+import unnamed.x1;
+
+/**
+ * Glide-based image loader. Every call builds its own RequestOptions, so settings never carry over
+ * from one request to the next.
+ */
+public class Glide4Engine implements cc1 {
+
+    /**
+     * Square thumbnail: resizeX is used for both sides, the image is center-cropped, and the
+     * placeholder shows until the load completes.
+     */
+    @Override
+    public void a(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .b()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeX)
+                        .placeholder(placeholder)
+                        .centerCrop())
+                .into(imageView);
+    }
+
+    /**
+     * Builds the same request as the Drawable overload of a.
+     */
+    @Override
+    public void b(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .b()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeX)
+                        .placeholder(placeholder)
+                        .centerCrop())
+                .into(imageView);
+    }
+
+    /**
+     * Scales the whole image to fit inside resizeX by resizeY without cropping, at raised
+     * priority.
+     */
+    @Override
+    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .e()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(x1.HIGH)
+                        .fitCenter())
+                .into(imageView);
+    }
+
+    /**
+     * Same as the a overload with these parameters, but without the extra call after with.
+     */
+    @Override
+    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(x1.HIGH)
+                        .fitCenter())
+                .into(imageView);
+    }
+
+    /**
+     * Always returns true.
+     */
+    @Override
+    public boolean a() {
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One method for a success result, one for an error text.
+ */
+public interface Callback2 {
+    void onSuccess(String refer);
+    void onError(String cause);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface CallbackContracts {
+
+    interface Marker2 {
+    }
+
+    /**
+     * 通用操作结果回调接口。
+     */
+    interface ResultListener extends BaseContract {
+
+        /**
+         * Payloads are untyped Object, and callers cast them as needed.
+         */
+        void onSuccess(Object data);
+
+        void onFailure(Object data);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Groups contract interfaces. DetailContract adds nothing beyond BaseContract.
+ */
+public interface ContractTypes {
+
+  interface Marker {
+  }
+
+  interface DetailContract extends BaseContract {
+
+  }
+
+
+}

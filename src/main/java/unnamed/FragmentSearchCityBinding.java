@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.fragment.SearchCityFragment;
+
+/**
+ * Abstract binding for fragment_search_city. A concrete subclass implements setFragment.
+ */
+public abstract class FragmentSearchCityBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout layoutRoot;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final GridView gridCities;
+
+  @NonNull
+  public final TextView tvHint;
+
+  /**
+   * stubEmpty wraps a ViewStub, and its view exists only after the stub is inflated.
+   */
+  @NonNull
+  public final ViewStubProxy stubEmpty;
+
+  @NonNull
+  public final RecyclerView recyclerHistory;
+
+  @NonNull
+  public final RelativeLayout layoutSearch;
+
+  @NonNull
+  public final EditText etSearch;
+
+  @NonNull
+  public final RelativeLayout layoutHeader;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  /**
+   * Read by getFragment. It is assigned only through the subclass's setFragment.
+   */
+  @Bindable
+  public SearchCityFragment mFragment;
+
+  public FragmentSearchCityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout layoutRoot, TextView tvTitle, ImageView ivIcon, GridView gridCities,
+      TextView tvHint, ViewStubProxy stubEmpty, RecyclerView recyclerHistory,
+      RelativeLayout layoutSearch, EditText etSearch, RelativeLayout layoutHeader,
+      TextView tvCancel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutRoot = layoutRoot;
+    this.tvTitle = tvTitle;
+    this.ivIcon = ivIcon;
+    this.gridCities = gridCities;
+    this.tvHint = tvHint;
+    this.stubEmpty = stubEmpty;
+    this.recyclerHistory = recyclerHistory;
+    this.layoutSearch = layoutSearch;
+    this.etSearch = etSearch;
+    this.layoutHeader = layoutHeader;
+    this.tvCancel = tvCancel;
+  }
+
+  /**
+   * Subclasses store the fragment in mFragment.
+   */
+  public abstract void setFragment(@Nullable SearchCityFragment fragment);
+
+  @Nullable
+  public SearchCityFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static FragmentSearchCityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default DataBindingComponent set in DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSearchCityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // The cast holds only because fragment_search_city generates this binding class.
+    return (FragmentSearchCityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_city, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static FragmentSearchCityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSearchCityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // Inflates with no parent and without attaching, so layout params from a parent are not
+    // applied.
+    return (FragmentSearchCityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_city, null, false, bindingComponent);
+  }
+
+  /**
+   * The view must be the root of fragment_search_city.
+   */
+  public static FragmentSearchCityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSearchCityBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
+    // Same layout id as inflate, so the returned binding has the same type as the one inflate
+    // gives.
+    return (FragmentSearchCityBinding)bind(bindingComponent, view, R.layout.fragment_search_city);
+  }
+}
