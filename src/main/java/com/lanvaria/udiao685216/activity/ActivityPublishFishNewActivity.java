@@ -277,7 +277,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 levelParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 levelParams.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 levelParams.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                levelParams.addParam("device", App.appInstance.getDeviceId());
+                levelParams.addParam("device", App.instance.getDeviceId());
                 String hintlevelUrl = CommonRequest.buildQueryUrl(HttpConstants.H5_BASE_URL + "my/level", levelParams);
                 CommonAgentWebActivity.start(this, 2, hintlevelUrl);
                 break;
@@ -547,10 +547,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                             }
                         }
                         if (!hasVideo) { // 垂钓图中没有视频
-                            RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.appInstance.getDeviceId(), null);
+                            RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
                         }
                     } else {
-                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.appInstance.getDeviceId(), null);
+                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
                     }
                     hasVideo = false;
                     // 2 环境图
@@ -562,10 +562,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                             }
                         }
                         if (!hasVideo) { // 环境图中没有视频
-                            RequestCenter.discardUploadedFiles("2", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.appInstance.getDeviceId(), null);
+                            RequestCenter.discardUploadedFiles("2", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
                         }
                     } else {
-                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.appInstance.getDeviceId(), null);
+                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
                     }
 
                     // 3 提交本地删除的图片id
@@ -985,16 +985,16 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             SuperTextView label = helper.getView(R.id.text);
             label.getPaint().setFakeBoldText(true);
             // 设置最小宽高
-            label.setMinWidth(DensityUtil.dpToPx(App.appInstance.getContext(), 70));
-            label.setMinHeight(DensityUtil.dpToPx(App.appInstance.getContext(), 34));
+            label.setMinWidth(DensityUtil.dpToPx(App.instance.getContext(), 70));
+            label.setMinHeight(DensityUtil.dpToPx(App.instance.getContext(), 34));
 
             if (selectedLabel.equals(item)) {
-                label.l(ContextCompat.getColor(App.appInstance.getContext(), R.color.normal_e9f1ff));
-                label.setTextColor(ContextCompat.getColor(App.appInstance.getContext(), R.color.normal_3399ff));
+                label.l(ContextCompat.getColor(App.instance.getContext(), R.color.normal_e9f1ff));
+                label.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.normal_3399ff));
                 label.c(R.drawable.lable_publish_yes);
             } else {
-                label.l(ContextCompat.getColor(App.appInstance.getContext(), R.color.normal_f8f8f8));
-                label.setTextColor(ContextCompat.getColor(App.appInstance.getContext(), R.color.color_666666));
+                label.l(ContextCompat.getColor(App.instance.getContext(), R.color.normal_f8f8f8));
+                label.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.color_666666));
                 label.c(R.drawable.lable_publish_no);
             }
         }
@@ -1598,7 +1598,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         // Stored for the map click, which splits it again into two numbers.
         this.location = location;
 
-        QMUIDisplayHelper.getScreenWidth(App.appInstance.getContext());
+        QMUIDisplayHelper.getScreenWidth(App.instance.getContext());
         // The same string is inserted unchanged as both centre and marker.
         String url = "http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_MAP_AK&width=512&height=256&scale=2&center=" + location + "&markers=" + location + "&zoom=16&markerStyles=-1,http://static.example/images/fishingspotdot.png,-1,23,29&coordtype=wgs84ll&dpiType=ph";
 
@@ -1626,7 +1626,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     try {
                         // If this call throws, the entry is skipped and its index goes unused in
                         // the request keys.
-                        file1 = CompressHelper.a(App.appInstance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                        file1 = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1689,7 +1689,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     try {
                         // A throw here skips the entry, leaving its index unused, as in the
                         // fishing upload.
-                        file1 = CompressHelper.a(App.appInstance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                        file1 = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1852,10 +1852,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
 
         // 通用请求参数
         params.addParam("userid", Cache.getInstance().getUserInfo().userid);
-        params.addParam("device", App.appInstance.getDeviceId());
+        params.addParam("device", App.instance.getDeviceId());
         params.addParam("uniqueid", !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid);
         // safecode：userid、uniqueid、device与盐值拼接后取MD5的第7至23位
-        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.appInstance.getDeviceId() + "YOUR_SALT_3");
+        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.instance.getDeviceId() + "YOUR_SALT_3");
         params.addParam("safecode", md5Code.substring(7, 23));
 
         RequestCenter.sendPlainRequest(HttpConstants.UPLOAD_FISHING_IMG_URL, params, new RequestCallback() {
@@ -1970,10 +1970,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
 
         // 通用请求参数
         params.addParam("userid", Cache.getInstance().getUserInfo().userid);
-        params.addParam("device", App.appInstance.getDeviceId());
+        params.addParam("device", App.instance.getDeviceId());
         params.addParam("uniqueid", !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid);
         // safecode：userid、uniqueid、device与盐值拼接后取MD5的第7至23位
-        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.appInstance.getDeviceId() + "YOUR_SALT_3");
+        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.instance.getDeviceId() + "YOUR_SALT_3");
         params.addParam("safecode", md5Code.substring(7, 23));
 
         RequestCenter.sendPlainRequest(HttpConstants.UPLOAD_ENV_IMG_URL, params, new RequestCallback() {

@@ -105,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void initDeviceInfo() {
         // Result has the form "<android_id>,<release>,Android", for example "...,10,Android".
-        deviceInfo = new StringBuilder(Settings.Secure.getString(App.companion.getContext().getContentResolver(), "android_id")).append(",").append(Build.VERSION.RELEASE).append(",").append("Android").toString();
+        deviceInfo = new StringBuilder(Settings.Secure.getString(App.instance.getContext().getContentResolver(), "android_id")).append(",").append(Build.VERSION.RELEASE).append(",").append("Android").toString();
     }
 
     /**
@@ -217,7 +217,7 @@ public class BaseActivity extends AppCompatActivity {
             }
             // Refreshed on every activity creation, not once per process.
             initDeviceInfo();
-            screenWidth = ScreenUtil.getStatusBarHeight(App.companion.getContext());
+            screenWidth = ScreenUtil.getStatusBarHeight(App.instance.getContext());
             // Assigned only after all init hooks have run, so it is still null inside them.
             context = this;
         }

@@ -158,7 +158,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     private val locationModeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (!TextUtils.isEmpty(intent.action) && intent.action.equals(LocationManager.MODE_CHANGED_ACTION, ignoreCase = true)) {
-                if (!NearUserFragment.isLocationEnabled(App.deviceInfo)) {
+                if (!NearUserFragment.isLocationEnabled(App.mApplication)) {
                     Cache.getInstance().lastLocation = null
                 }
                 setLeftCityText()
@@ -598,13 +598,13 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             R.id.img_left_three -> {
                 val map = HashMap<String, Any?>()
                 map["name"] = "click_map"
-                MobclickAgent.onEventObject(App.deviceInfo, "udiao007", map)
+                MobclickAgent.onEventObject(App.mApplication, "udiao007", map)
                 this.goMap()
             }
             R.id.left -> if (mDataBinding.viewPager.currentItem == 0) {
                 val map = HashMap<String, Any?>()
                 map["name"] = "click_pick_city"
-                MobclickAgent.onEventObject(App.deviceInfo, "udiao006", map)
+                MobclickAgent.onEventObject(App.mApplication, "udiao006", map)
                 showLoading("加载中...")
                 RequestCenter.getCityList(object : RequestCallback {
                     override fun onFailure(reasonObj: Any) {
@@ -628,7 +628,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                     }
                     4 -> {
                         val params = RequestParams()
-                        params.put("device", App.imAccountId)
+                        params.put("device", App.deviceInfo2)
                         params.put("randomcode", userInfo!!.randomcode)
                         params.put("myuid", userInfo!!.userid)
                         val webUrl =
@@ -642,7 +642,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 }
                 val map = HashMap<String, Any>()
                 map["name"] = "click_weather"
-                MobclickAgent.onEventObject(App.deviceInfo, "udiao008", map)
+                MobclickAgent.onEventObject(App.mApplication, "udiao008", map)
             }
         }
     }

@@ -56,8 +56,8 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
         // gets 34dp of top padding so it sits below the status bar.
         if (Build.VERSION.SDK_INT >= 21) {
             QMUIStatusBarHelper.translucent(this);
-            back.setPadding(DensityUtil.dpToPx(App.Companion.getContext(), 15), DensityUtil.dpToPx(App.Companion.getContext(), 34),
-                    DensityUtil.dpToPx(App.Companion.getContext(), 20), 0);
+            back.setPadding(DensityUtil.dpToPx(App.instance.getContext(), 15), DensityUtil.dpToPx(App.instance.getContext(), 34),
+                    DensityUtil.dpToPx(App.instance.getContext(), 20), 0);
         }
         initView();
     }
@@ -95,7 +95,7 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
                 params1.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params1.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params1.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params1.addParam("device", App.Companion.getDevice());
+                params1.addParam("device", App.instance.getDeviceId());
                 // The four query parameters are the same for every entry; only the path differs.
                 CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.BASE_URL
                         + "my/makemoneypush", params1));
@@ -105,7 +105,7 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
                 params2.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params2.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params2.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params2.addParam("device", App.Companion.getDevice());
+                params2.addParam("device", App.instance.getDeviceId());
                 CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.BASE_URL
                         + "my/makemoneysell", params2));
                 break;
@@ -114,7 +114,7 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
                 params4.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params4.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params4.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params4.addParam("device", App.Companion.getDevice());
+                params4.addParam("device", App.instance.getDeviceId());
                 CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.BASE_URL
                         + "my/makemoneyinvite", params4));
                 break;
@@ -133,8 +133,8 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
         public void convert(BaseViewHolder helper, Integer item) {
             // Assumes the img view's parent is a FrameLayout, or the cast throws.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) helper.getView(R.id.img).getLayoutParams();
-            params.width = QMUIDisplayHelper.getScreenWidth(App.Companion.getContext()) -
-                    QMUIDisplayHelper.dp2px(App.Companion.getContext(), 30);
+            params.width = QMUIDisplayHelper.getScreenWidth(App.instance.getContext()) -
+                    QMUIDisplayHelper.dp2px(App.instance.getContext(), 30);
             // Height is 0.319 of the width, truncated. For example, a 1080px screen at density 3
             // gives 1080 - 90 = 990px wide and 315px high.
             double x = params.width;

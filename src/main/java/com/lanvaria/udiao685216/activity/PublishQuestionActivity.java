@@ -110,13 +110,13 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         // the request, such as a failed compression, only shows a toast and sends nothing.
         RequestParams params = new RequestParams();
         try {
-            params.addFile("file", CompressHelper.a(App.app.getContext()).a(file, ScreenUtil.screenWidth, 1600f, 75));
+            params.addFile("file", CompressHelper.a(App.instance.getContext()).a(file, ScreenUtil.screenWidth, 1600f, 75));
             params.addParam("userid", Cache.getInstance().getUserInfo().userid);
             params.addParam("type", "1");
-            params.addParam("device", App.app.getDeviceId());
+            params.addParam("device", App.instance.getDeviceId());
             // The safecode is an MD5 hex digest of the salt, user id and device id, cut to the 16
             // characters at indices 7 to 22.
-            String md5 = "YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.app.getDeviceId();
+            String md5 = "YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.instance.getDeviceId();
             params.addParam("safecode", MD5.digestString(md5).substring(7, 23));
             RequestCenter.sendPlainRequest("https://api.example/Index/Index/uploadImgVideo", params, new RequestCallback() {
                 @Override
@@ -312,7 +312,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
 
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(App.app.getContext(),
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(App.instance.getContext(),
                     getPackageName() + ".provider", photoFile));
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -342,7 +342,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
             uploadImage(photoFile);
         } else if (requestCode == GALLERY_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // The picked content URI is resolved to a file path before uploading.
-            uploadImage(new File(FileUtil.a(App.app.getContext(), data.getData())));
+            uploadImage(new File(FileUtil.a(App.instance.getContext(), data.getData())));
         }
     }
 
@@ -592,7 +592,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
             super(layoutResId);
             // Cell side is (screen width − 50dp) / 3. For example, 1080px at density 3 gives (1080
             // − 150) / 3 = 310px.
-            int widthSize = ScreenUtil.screenWidth - DensityUtil.dpToPx(App.app.getContext(), 50.0F);
+            int widthSize = ScreenUtil.screenWidth - DensityUtil.dpToPx(App.instance.getContext(), 50.0F);
             widthSize = widthSize / 3;
             itemLayoutParams = new RelativeLayout.LayoutParams(widthSize, widthSize);
         }

@@ -14,19 +14,19 @@ class TabClickTracker : TabSelectListener {
         when (position) {
             0 -> {
                 tempPair["tabname"] = "click_fishing"
-                MobclickAgent.onEventObject(App.deviceInfo, "udiao001", tempPair)
+                MobclickAgent.onEventObject(App.mApplication, "udiao001", tempPair)
             }
             1 -> {
                 tempPair["tabname"] = "click_mall"
-                MobclickAgent.onEventObject(App.deviceInfo, "udiao001", tempPair)
+                MobclickAgent.onEventObject(App.mApplication, "udiao001", tempPair)
             }
             3 -> {
                 tempPair["tabname"] = "click_diaoquan"
-                MobclickAgent.onEventObject(App.deviceInfo, "udiao001", tempPair)
+                MobclickAgent.onEventObject(App.mApplication, "udiao001", tempPair)
             }
             4 -> {
                 tempPair["tabname"] = "click_my"
-                MobclickAgent.onEventObject(App.deviceInfo, "udiao001", tempPair)
+                MobclickAgent.onEventObject(App.mApplication, "udiao001", tempPair)
             }
         }
     }

@@ -270,7 +270,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (!TextUtils.isEmpty(intent.getAction()) && action.equalsIgnoreCase(LocationManager.MODE_CHANGED_ACTION)) {
-                if (NearUserFragment.isLocationEnabled(App.companion.getDeviceInfo())) {
+                if (NearUserFragment.isLocationEnabled(App.instance.getContext())) {
                     tvRightTwo.setVisibility(View.VISIBLE);
                     LocationHelper.companion.getInstance().startLocation();
                 } else {
@@ -373,7 +373,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 bounce.hide();
                 Map<String, Object> tt = new HashMap<>();
                 tt.put("tabname", "发布渔获");
-                MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao001", tt);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao001", tt);
             }
         });
         udMapView.setSavedState(savedInstanceState);
@@ -962,7 +962,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 switch (index) {
                     case 0:
                         tabEvent.put("tabname", "click_fishing");
-                        MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao001", tabEvent);
+                        MobclickAgent.onEventObject(App.instance.getContext(), "udiao001", tabEvent);
                         break;
                     case 1:
                         RequestCenter.getMarketDefaultConfig(new RequestCallback() {
@@ -982,15 +982,15 @@ public class UdiaoMainActivity extends BaseActivity implements
                             }
                         });
                         tabEvent.put("tabname", "click_daka");
-                        MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao001", tabEvent);
+                        MobclickAgent.onEventObject(App.instance.getContext(), "udiao001", tabEvent);
                         break;
                     case 3:
                         tabEvent.put("tabname", "click_mall");
-                        MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao001", tabEvent);
+                        MobclickAgent.onEventObject(App.instance.getContext(), "udiao001", tabEvent);
                         break;
                     case 4:
                         tabEvent.put("tabname", "click_my");
-                        MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao001", tabEvent);
+                        MobclickAgent.onEventObject(App.instance.getContext(), "udiao001", tabEvent);
                         break;
                 }
             }
@@ -1090,7 +1090,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 // or more. For example "1.2.3" gives 123 and "1.2.8" gives 128, a gap of 5, so
                 // isMust is true. Both strings must hold only digits and dots, or parseLong
                 // throws.
-                long l = Long.parseLong(App.companion.getUserToken().replace(".", ""));
+                long l = Long.parseLong(App.instance.getVersionName().replace(".", ""));
                 long l2 = Long.parseLong(upgrade.getHostversion().replace(".", ""));
                 boolean isMust = (l2 - l) >= 5;
                 Dialog close = new UpdateDialog(context, R.style.updateDialog, R.layout.update_dialog_layout, isMust);
@@ -1285,7 +1285,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 if (viewPager.getCurrentItem() == 0) {
                     Map<String, Object> defaultEvent = new HashMap<>();
                     defaultEvent.put("name", "click_pick_city");
-                    MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao006", defaultEvent);
+                    MobclickAgent.onEventObject(App.instance.getContext(), "udiao006", defaultEvent);
                     showLoading("加载中...");
                     RequestCenter.getCityList(new RequestCallback() {
                         @Override
@@ -1307,7 +1307,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 //地图
                 Map<String, Object> defaultEvent = new HashMap<>();
                 defaultEvent.put("name", "click_map");
-                MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao007", defaultEvent);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao007", defaultEvent);
                 UdiaoMainActivityPermissionsDispatcher.showLocationThreeWithCheck(this);
                 break;
             case R.id.tv_right_two:
@@ -1325,7 +1325,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                     case 4:
                         //个人中心
                         RequestParams requestParams1 = new RequestParams();
-                        requestParams1.addParam("device", App.companion.getImAccountId());
+                        requestParams1.addParam("device", App.instance.getDeviceId());
                         requestParams1.addParam("randomcode", userInfo.randomcode);
                         requestParams1.addParam("myuid", userInfo.userid);
                         String url6 = CommonRequest.buildQueryUrl(HttpConstants.USER_CENTER_URL, requestParams1);
@@ -1334,7 +1334,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 }
                 Map<String, Object> event = new HashMap<>();
                 event.put("name", "click_weather");
-                MobclickAgent.onEventObject(App.companion.getDeviceInfo(), "udiao008", event);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao008", event);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import unnamed.UpdateDialog
 class UpgradeDialogFactory(private val upgradeModule: UpgradeModule) : DialogFactory {
     override fun createDialog(context: Context?, data: UIData): Dialog {
         // Versions are compared as plain numbers with the dots removed
-        val v = App.userToken.replace(".", "").toLong()
+        val v = App.appVersion.replace(".", "").toLong()
         // toLong throws if either string holds anything besides digits and dots.
         val version = upgradeModule.hostversion.replace(".", "").toLong()
         // Dots are stripped, so "1.2.3" becomes 123 and "1.2.8" becomes 128; that gap of 5 or more

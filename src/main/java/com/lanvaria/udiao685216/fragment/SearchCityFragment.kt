@@ -180,7 +180,7 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
      */
     fun loadUserCities(){
         RequestCenter.getHotWeatherCities(Cache.getInstance().getUserInfo().userid,
-            App.imAccountId,
+            App.deviceInfo2,
             object : RequestCallback {
                 override fun onSuccess(responseObj: Any) {
                     responseObj as WeatherUserCity
@@ -212,7 +212,7 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
     }
 
     private fun requestSearch(s: String){
-        RequestCenter.searchWeatherCity(Cache.getInstance().userInfo.userid, s, App.imAccountId, object :
+        RequestCenter.searchWeatherCity(Cache.getInstance().userInfo.userid, s, App.deviceInfo2, object :
             RequestCallback {
             override fun onSuccess(responseObj: Any) {
                 responseObj as WeatherUserCity

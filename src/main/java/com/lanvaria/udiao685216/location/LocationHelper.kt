@@ -82,7 +82,7 @@ class LocationHelper {
     }
 
     fun initLocationClient(){
-        locationClient = AMapLocationClient(App.getAppContext())
+        locationClient = AMapLocationClient(App.mApplication)
         locationOption = AMapLocationClientOption()
         //设置定位模式为高精度模式
         locationOption?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)

@@ -78,7 +78,7 @@ public class Cache {
      */
     public Map<String, String> getParams() {
         if (!params.containsKey("isv_code")) {
-            params.put("isv_code", App.instance.getIsvCode());
+            params.put("isv_code", App.instance.getDeviceCode());
         }
         if (!params.containsKey("udiao")) {
             params.put("udiao", "\u4f18\u9493");

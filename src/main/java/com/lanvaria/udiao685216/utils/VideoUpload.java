@@ -284,12 +284,12 @@ public class VideoUpload {
         this.sessionKey = sessionKey;
         this.context = context;
         configure();
-        uploader = NOSUpload.getInstance(App.instance.getDeviceInfo());
+        uploader = NOSUpload.getInstance(App.instance.getContext());
         if(uploader != null) {
             uploadConfig = new NOSUpload.Config();
-            uploadConfig.appKey = App.instance.getDeviceInfo().getResources().getString(R.string.appkey);
-            uploadConfig.accid = App.instance.getDeviceInfo().getResources().getString(R.string.accid);
-            uploadConfig.token = App.instance.getDeviceInfo().getResources().getString(R.string.token);
+            uploadConfig.appKey = App.instance.getContext().getResources().getString(R.string.appkey);
+            uploadConfig.accid = App.instance.getContext().getResources().getString(R.string.accid);
+            uploadConfig.token = App.instance.getContext().getResources().getString(R.string.token);
             uploader.setConfig(uploadConfig);
         }
         // Returns the static instance, so chaining relies on getInstance having run first.

@@ -316,7 +316,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         // goes on to initDeviceInfo.
         adapter.setOnLoadMoreListener(this, qaDetailList);
         final DividerItemDecoration2 decoration2 = new DividerItemDecoration2(this, 1);
-        decoration2.setDrawable(ContextCompat.getDrawable(App.instance.getDeviceInfo(), R.drawable.divider));
+        decoration2.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         qaDetailList.setLayoutManager(mLayoutManager);
         qaDetailList.addItemDecoration(decoration2);
@@ -405,7 +405,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         }
         // The share link carries the page type "quesAndAnsw", the current user id, the device
         // account id and the question id.
-        UMWeb web = new UMWeb(HttpConstants.getShareUrl("quesAndAnsw", Cache.getInstance().getUserInfo().userid, App.instance.getImAccountId(), questionInfo.getId()));
+        UMWeb web = new UMWeb(HttpConstants.getShareUrl("quesAndAnsw", Cache.getInstance().getUserInfo().userid, App.instance.getDeviceId(), questionInfo.getId()));
         web.setTitle(questionInfo.getTitle());
         web.setThumb(image);
         web.setDescription(questionInfo.getTitle());
@@ -436,7 +436,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
             params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
             params.addParam("userid", questionInfo.getUserid());
             params.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-            params.addParam("device", App.instance.getImAccountId());
+            params.addParam("device", App.instance.getDeviceId());
             params.addParam("pagename", "quesAndAnsw");
             params.addParam("id", questionInfo.getId());
             CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.COMPLAINT_URL, params));
@@ -475,7 +475,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                 PublishSkillAndAnswerActivity.start(this, "1", questionInfo.getId(), questionInfo.getTitle(), "-1");
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", "问答详情页点击我来回答");
-                MobclickAgent.onEventObject(App.instance.getDeviceInfo(), "udiao030", map);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao030", map);
 
                 break;
             case R.id.qa_detail_collect:
@@ -579,7 +579,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     adpter.setData(position, answerBean);
                     Map<String, Object> map = new HashMap<>();
                     map.put("name", STATE_YES.equals(answerBean.getIs_like()) ? "问答详情取消点赞" : "问答详情点击点赞");
-                    MobclickAgent.onEventObject(App.instance.getDeviceInfo(), "udiao031", map);
+                    MobclickAgent.onEventObject(App.instance.getContext(), "udiao031", map);
                     break;
                 case R.id.qa_cai_num://不同意
                     sendLikeOrOppose(answerBean.getId(), answerBean.getUserid(), STATE_NO, 1);
@@ -613,7 +613,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     adpter.setData(position, answerBean);
                     Map<String, Object> map2 = new HashMap<>();
                     map2.put("name", STATE_YES.equals(answerBean.getIs_oppo()) ? "问答详情取消反对" : "问答详情点击反对");
-                    MobclickAgent.onEventObject(App.instance.getDeviceInfo(), "udiao031", map2);
+                    MobclickAgent.onEventObject(App.instance.getContext(), "udiao031", map2);
                     break;
                 case R.id.qa_comment_num:
                     AnswerDetailActivity.start(this, answerBean.getId(), position, true);

@@ -129,8 +129,8 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
         // The surface is sized to the full real screen, while the view itself uses the preview
         // size.
         mViewModel.videoController.setSurfaceSize(
-            DensityUtil.getScreenWidth(App.instance),
-            DensityUtil.getRealScreenHeight(App.instance)
+            DensityUtil.getScreenWidth(App.mApplication),
+            DensityUtil.getRealScreenHeight(App.mApplication)
         )
         orientationListener = CameraOrientationListener(this)
         setupOrientationListener()

@@ -232,9 +232,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         cityId = getIntent().getStringExtra("cityid");
         // zip waits for one value from each of the "now", "hours" and "days" requests. The hours
         // and days lists are then copied onto the "now" result.
-        Observable.zip(fetchNowByCity(userInfo.userid, cityId, App.tempCondition.getWeatherParam()),
-                fetchHoursByCity(userInfo.userid, cityId, App.tempCondition.getWeatherParam()),
-                fetchDaysByCity(userInfo.userid, cityId, App.tempCondition.getWeatherParam()), new Function3<Weather,
+        Observable.zip(fetchNowByCity(userInfo.userid, cityId, App.instance.getDeviceId()),
+                fetchHoursByCity(userInfo.userid, cityId, App.instance.getDeviceId()),
+                fetchDaysByCity(userInfo.userid, cityId, App.instance.getDeviceId()), new Function3<Weather,
                                 Weather, Weather, Weather>() {
                     @Override
                     public Weather apply(Weather weather, Weather weatherHours,
@@ -265,7 +265,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                         // space.
                         if (resID != -1) {
                             weatherBgImage.setVisibility(View.VISIBLE);
-                            Glide.with(App.tempCondition.getContext()).load(resID).into(weatherBgImage);
+                            Glide.with(App.instance.getContext()).load(resID).into(weatherBgImage);
                         } else {
                             weatherBgImage.setVisibility(View.INVISIBLE);
                         }
@@ -302,9 +302,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     private void startSplashActivity() {
         showLoadingDialog(this);
 
-        Observable.zip(fetchNowByLocation(userInfo.userid, location, App.tempCondition.getWeatherParam()),
-                fetchHoursByLocation(userInfo.userid, location, App.tempCondition.getWeatherParam()),
-                fetchDaysByLocation(userInfo.userid, location, App.tempCondition.getWeatherParam()),
+        Observable.zip(fetchNowByLocation(userInfo.userid, location, App.instance.getDeviceId()),
+                fetchHoursByLocation(userInfo.userid, location, App.instance.getDeviceId()),
+                fetchDaysByLocation(userInfo.userid, location, App.instance.getDeviceId()),
                 new Function3<Weather,
                         Weather, Weather, Weather>() {
                     @Override
@@ -367,7 +367,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                         int resID = PicUtil.getWeatherIconByDayNight(condition, timeOfDay);
                         if (resID != -1) {
                             weatherBgImage.setVisibility(View.VISIBLE);
-                            Glide.with(App.tempCondition.getContext()).load(resID).into(weatherBgImage);
+                            Glide.with(App.instance.getContext()).load(resID).into(weatherBgImage);
                         } else {
                             weatherBgImage.setVisibility(View.INVISIBLE);
                         }

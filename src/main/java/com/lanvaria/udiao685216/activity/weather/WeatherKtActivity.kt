@@ -164,7 +164,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
                         mDataBinding.weatherBg.visibility = View.VISIBLE
                         // Loaded with the application context, so the request is not paused or
                         // cleared with this activity's lifecycle.
-                        Glide.with(App.getContext())
+                        Glide.with(App.mApplication)
                             .load(resId)
                             .into(mDataBinding.weatherBg)
                     } else {

@@ -65,7 +65,7 @@ public class MarketSec2Adapter extends IndicatorViewPager.IndicatorViewPagerAdap
     @Override
     public View b(int position, View convertView, ViewGroup container) {
         if(convertView==null){
-            convertView = LayoutInflater.from(App.n.b()).inflate(R.layout.item_secad,container,false);
+            convertView = LayoutInflater.from(App.instance.getContext()).inflate(R.layout.item_secad,container,false);
         }
         SecAdItemPagerView view = (SecAdItemPagerView) convertView.findViewById(R.id.secad_item);
         view.setFromHome(false);

@@ -211,7 +211,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         String[]urls = filePaths.toArray(strings);
         mediaPlayer = MediaPlayerAPI.getInstance();
         // All clips play in order as one preview, using the application context.
-        mediaPlayer.init(App.Companion.getContext(), urls, videoView);
+        mediaPlayer.init(App.instance.getContext(), urls, videoView);
         mediaPlayer.start();
     }
 
@@ -318,13 +318,13 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
             try {
                 params.put("file0", iamge);
                 params.put("userid", Cache.getInstance().getUserInfo().userid);
-                params.put("device", App.Companion.getDeviceId());
+                params.put("device", App.instance.getDeviceId());
                 params.put("uniqueid", uniqueId);
                 params.put("file0_isvideo", "2");
                 // The safecode is characters 7 to 22 (16 characters) of an MD5 over userid,
                 // uniqueId and device id joined with fixed strings. It must be built from the same
                 // uniqueId and device values sent in the fields above.
-                params.put("safecode", MD5.hexDigest(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + uniqueId + "YOUR_SALT_2" + App.Companion.getDeviceId() + "YOUR_SALT_3").substring(7, 23));
+                params.put("safecode", MD5.hexDigest(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + uniqueId + "YOUR_SALT_2" + App.instance.getDeviceId() + "YOUR_SALT_3").substring(7, 23));
                 RequestCenter.post(HttpConstants.UPLOAD_FILE, params, new RequestCallback() {
                     @Override
                     public void onSuccess(Object responseObj) {
@@ -606,7 +606,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
                     closeBtn.getLayoutParams();
             // The top margin adds the status bar height because the translucent status bar lets
             // content draw underneath it.
-            layoutParams.setMargins(DensityUtil.dp2px(App.Companion.getContext(), 15), QMUIStatusBarHelper.getStatusbarHeight(DouYinEditActivity.this) + 15, 0, 0);
+            layoutParams.setMargins(DensityUtil.dp2px(App.instance.getContext(), 15), QMUIStatusBarHelper.getStatusbarHeight(DouYinEditActivity.this) + 15, 0, 0);
         }
     }
 

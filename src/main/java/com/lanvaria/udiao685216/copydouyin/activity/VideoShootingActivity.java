@@ -349,13 +349,13 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
                     // The seek value is not stored. Only the flag is set, and only because
                     // hasMusic was set true just before.
                     markMusicNeedsSeek(musicInfo.getTrimIn());
-                    mMusicIcon.setBackground(ContextCompat.getDrawable(App.Companion.getContext(), R.drawable.douyin_music_selected));
-                    mMusicName.setTextColor(ContextCompat.getColor(App.Companion.getContext(), R.color.dy_text_after_music_seleeted));
+                    mMusicIcon.setBackground(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.douyin_music_selected));
+                    mMusicName.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.dy_text_after_music_seleeted));
                 } else {
                     hasMusic = false;
                     mMusicName.setText(R.string.select_music);
-                    mMusicIcon.setBackground(ContextCompat.getDrawable(App.Companion.getContext(), R.drawable.douyin_music));
-                    mMusicName.setTextColor(ContextCompat.getColor(App.Companion.getContext(), R.color.white));
+                    mMusicIcon.setBackground(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.douyin_music));
+                    mMusicName.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.white));
                 }
 
             } else if (requestCode == 1) {
@@ -392,9 +392,9 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         recordBtn.setEnabled(false); // 设置录制按钮为禁用状态
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) recordProgress.getLayoutParams();
-            lp.setMargins(DensityUtil.dpToPx(App.Companion.getContext(), 12),
-                    QMUIStatusBarHelper.getStatusbarHeight(this) + DensityUtil.dpToPx(App.Companion.getContext(), 10),
-                    DensityUtil.dpToPx(App.Companion.getContext(), 12), 0);
+            lp.setMargins(DensityUtil.dpToPx(App.instance.getContext(), 12),
+                    QMUIStatusBarHelper.getStatusbarHeight(this) + DensityUtil.dpToPx(App.instance.getContext(), 10),
+                    DensityUtil.dpToPx(App.instance.getContext(), 12), 0);
             recordProgress.setLayoutParams(lp);
         }
         initRecording(); // 初始化录制设备等
@@ -591,8 +591,8 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
                 }
             }.start();
             // 字体变色
-            mMusicIcon.setBackground(ContextCompat.getDrawable(App.Companion.getContext(), R.drawable.douyin_music_use));
-            mMusicName.setTextColor(ContextCompat.getColor(App.Companion.getContext(), R.color.dy_yellow));
+            mMusicIcon.setBackground(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.douyin_music_use));
+            mMusicName.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.dy_yellow));
         }
     }
 
@@ -688,8 +688,8 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
             mDeleteBtn.setVisibility(View.INVISIBLE);
             setSelectMusicEnabled(true);
             // 字体变色
-            mMusicIcon.setBackground(ContextCompat.getDrawable(App.Companion.getContext(), R.drawable.douyin_music_selected));
-            mMusicName.setTextColor(ContextCompat.getColor(App.Companion.getContext(), R.color.dy_text_after_music_seleeted));
+            mMusicIcon.setBackground(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.douyin_music_selected));
+            mMusicName.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.dy_text_after_music_seleeted));
         }
         photoAlbum.setVisibility(omittedSize <= 0 ? View.VISIBLE : View.GONE);
         // Resets the running total to the saved clips, so startRecording's max-duration check sees

@@ -277,14 +277,14 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
         nearUserAdapter.setOnItemClickListener(this);
         nearUserAdapter.setOnItemChildClickListener(this);
         DividerItemDecoration2 divider = new DividerItemDecoration2(getActivity(), 1);
-        divider.setDrawable(ContextCompat.getDrawable(App.Companion.getContext(), R.drawable.divider_1));
+        divider.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider_1));
         nearList.addItemDecoration(divider);
         nearList.setLayoutManager(new LinearLayoutManager(getContext()));
         nearList.setAdapter(nearUserAdapter);
         ((SimpleItemAnimator) (nearList.getItemAnimator())).setSupportsChangeAnimations(false);
         // With neither the GPS nor the network provider on, the list is hidden and the settings
         // prompt is shown instead. Pull-to-refresh is wired up only in the enabled branch.
-        if (isLocationEnabled(App.Companion.getContext())) {
+        if (isLocationEnabled(App.instance.getContext())) {
             openGps.setVisibility(View.GONE);
             if (refresh != null) {
                 refresh.setVisibility(View.VISIBLE);
@@ -443,8 +443,8 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
         /**
          * Converted to pixels once per adapter: 15dp for outer edges, 6dp between avatar and text.
          */
-        public int edgeMargin = DensityUtil.dpToPx(App.Companion.getContext(), 15.0F);
-        public int innerMargin = DensityUtil.dpToPx(App.Companion.getContext(), 6.0F);
+        public int edgeMargin = DensityUtil.dpToPx(App.instance.getContext(), 15.0F);
+        public int innerMargin = DensityUtil.dpToPx(App.instance.getContext(), 6.0F);
 
         public NearUserAdapter(@LayoutRes int layoutResId) {
             super(layoutResId);

@@ -91,7 +91,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
 
     private fun updateViewState() {
         //类型0和1不依赖定位服务
-        if ((listType == 1 || listType == 0 || NearUserFragment.isLocationEnabled(App.getDeviceInfo()))) {
+        if ((listType == 1 || listType == 0 || NearUserFragment.isLocationEnabled(App.mApplication))) {
             mDataBinding.recyclerView.visibility = View.VISIBLE
             mDataBinding.openGps.visibility = View.GONE
             mDataBinding.swipeRefreshLayout.visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                 requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid)
                 requestParams.addParam("userid", Cache.getInstance().getUserInfo().userid)
                 requestParams.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode)
-                requestParams.addParam("device", App.getImAccountId())
+                requestParams.addParam("device", App.deviceInfo2)
                 val url: String = CommonRequest.buildQueryUrl(HttpConstants.BASE_URL + "my/level", requestParams)
                 CommonAgentWebActivity.start(activity, 2, url)
             }
@@ -232,7 +232,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
             if (dataBean != null) {
                 val map1 = HashMap<String, Any>()
                 map1["name"] = "click_fishing"
-                MobclickAgent.onEventObject(App.getDeviceInfo(), "udiao013", map1)
+                MobclickAgent.onEventObject(App.mApplication, "udiao013", map1)
                 if (dataBean.itemType == 1 || dataBean.itemType == 5) {
                     FishingDetailsKtActivity.start(activity, dataBean.userid, dataBean.id, "", position, defaultType, false)
                 } else if (dataBean.itemType == 2) {
@@ -242,7 +242,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                         (activity as MainActivity?)!!.selectMarketTab(false)
                         val map = HashMap<String, Any>()
                         map["name"] = "渔获列表点击打卡"
-                        MobclickAgent.onEventObject(App.getDeviceInfo(), "udiao045", map)
+                        MobclickAgent.onEventObject(App.mApplication, "udiao045", map)
                     }
                 } else if (dataBean.itemType == 4) {
                     SmallVideoPlayerActivity.start5(activity, dataBean.isvideo, "", "1")
@@ -272,7 +272,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
      * without coordinates, so the list always loads.
      */
     fun requestLocation() {
-        if (!NearUserFragment.isLocationEnabled(App.getDeviceInfo())) {
+        if (!NearUserFragment.isLocationEnabled(App.mApplication)) {
             fetchFishList(null)
         } else if (LocationHelper.getInstance().getLastLocation() == null) {
             LocationHelper.getInstance().addCallback(object : LocationResultListener {

@@ -129,7 +129,7 @@ public class MarketSearchIntroFragment extends BaseFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("name", "清除搜索历史纪录");
-                        MobclickAgent.onEventObject(App.instance.getDeviceInfo(), "udiao066", map);
+                        MobclickAgent.onEventObject(App.instance.getContext(), "udiao066", map);
                         EventBus.f().c(new EventMessage(78));
                         dialog.dismiss();
                     }

@@ -39,10 +39,10 @@ public class BlankFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView textView = new TextView(getActivity());
         textView.setText(text);
-        textView.setTextColor(ContextCompat.getColor(App.app.getDeviceInfo(), R.color.press_no));
+        textView.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.press_no));
         textView.setTextSize(12);
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        textView.setPadding(0, DensityUtil.dpToPx(App.app.getDeviceInfo(), 45), 0, DensityUtil.dpToPx(App.app.getDeviceInfo(), 45));
+        textView.setPadding(0, DensityUtil.dpToPx(App.instance.getContext(), 45), 0, DensityUtil.dpToPx(App.instance.getContext(), 45));
         return textView;
     }
 }

@@ -348,7 +348,7 @@ public class DiaryFragment extends BaseFragment {
         if (id.equals("0")) {
             RequestParams params = new RequestParams();
             params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
-            params.addParam("device", App.appHelper.getDevice());
+            params.addParam("device", App.instance.getDeviceId());
             SimpleDateFormat formatDay = new SimpleDateFormat("yyyy-MM-dd");
             params.addParam("day", day == null ? formatDay.format(selectedDate.getTimeMillis()) : day.trim());
             params.addParam("type", "2");
@@ -823,7 +823,7 @@ public class DiaryFragment extends BaseFragment {
     private void openHistoryNote(String type) {
         RequestParams params = new RequestParams();
         params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
-        params.addParam("device", App.appHelper.getDevice());
+        params.addParam("device", App.instance.getDeviceId());
         params.addParam("day", "");
         // The type picks the range: "0" sends the current year, "1" the current year and month,
         // and "3" an empty day.
@@ -859,22 +859,22 @@ public class DiaryFragment extends BaseFragment {
                 if (platform == "微信") {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("name", "打卡分享到微信好友");
-                    MobclickAgent.onEventObject(App.appHelper.getContext(), "udiao051", map);
+                    MobclickAgent.onEventObject(App.instance.getContext(), "udiao051", map);
                     new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(image).share();
                 } else if (platform == "朋友圈") {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("name", "打卡分享到微信朋友圈");
-                    MobclickAgent.onEventObject(App.appHelper.getContext(), "udiao051", map);
+                    MobclickAgent.onEventObject(App.instance.getContext(), "udiao051", map);
                     new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image).share();
                 } else if (platform == "微博") {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("name", "打卡分享到微博");
-                    MobclickAgent.onEventObject(App.appHelper.getContext(), "udiao051", map);
+                    MobclickAgent.onEventObject(App.instance.getContext(), "udiao051", map);
                     new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.SINA).withMedia(image).share();
                 } else if (platform == "QQ") {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("name", "打卡分享到qq好友");
-                    MobclickAgent.onEventObject(App.appHelper.getContext(), "udiao051", map);
+                    MobclickAgent.onEventObject(App.instance.getContext(), "udiao051", map);
                     new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QQ).withMedia(image).share();
                 }
             }

@@ -145,7 +145,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
         val map = HashMap<String, Any>()
         val name = "banner点击--${bannerBean?.url}"
         map["name"] = name
-        MobclickAgent.onEventObject(App.instance, "udiaobanner", map)
+        MobclickAgent.onEventObject(App.mApplication, "udiaobanner", map)
         if ("taobaopage" == bannerBean?.url?.pagename) {
             //构造显示参数
             val showParams = AlibcShowParams()
@@ -181,7 +181,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
                 (activity as MainActivity?)!!.selectMarketTab(false)
                 val map1 = HashMap<String, Any>()
                 map1["name"] = "banner点击打卡"
-                MobclickAgent.onEventObject(App.instance, "udiao043", map1)
+                MobclickAgent.onEventObject(App.mApplication, "udiao043", map1)
             }
         } else {
             val params = RequestParams()
@@ -201,7 +201,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
             else CommonAgentWebActivity.start(activity, 2, url)
             val commonParams = HashMap<String, Any?>()
             commonParams["name"] = bannerUrl
-            MobclickAgent.onEventObject(App.instance, "udiao010", commonParams)
+            MobclickAgent.onEventObject(App.mApplication, "udiao010", commonParams)
         }
 
 
@@ -264,7 +264,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
                 params.addParam("nowIndex", remainValue?.ide)
                 params.addParam("myuid", Cache.getInstance().userInfo.userid)
                 params.addParam("randomcode", Cache.getInstance().userInfo.randomcode)
-                params.addParam("device", App.deviceId)
+                params.addParam("device", App.deviceInfo2)
                 val url = CommonRequest.buildQueryUrl(
                     HttpConstants.EVALUATE_URL,
                     params
@@ -272,7 +272,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
                 CommonAgentWebActivity.start(activity, 2, url)
                 val commonParams = HashMap<String, Any>()
                 commonParams["name"] = "tv_evaluate"
-                MobclickAgent.onEventObject(App.instance, "udiao012", commonParams)
+                MobclickAgent.onEventObject(App.mApplication, "udiao012", commonParams)
             }
         }
     }

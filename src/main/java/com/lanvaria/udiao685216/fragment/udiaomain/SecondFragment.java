@@ -117,7 +117,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
 
         // The typeface has to be set so that the R.string.font_search prefix of the text below is
         // drawn with iconfont.ttf.
-        findSearch.setTypeface(Typeface.createFromAsset(App.app.getDeviceInfo().getAssets(), "iconfont.ttf"));
+        findSearch.setTypeface(Typeface.createFromAsset(App.instance.getContext().getAssets(), "iconfont.ttf"));
         findSearch.setText(getResources().getString(R.string.font_search) + "请输入您感兴趣的内容");
 
         // Every page selection is sent to analytics as event udiao020 with the tab's name.
@@ -158,7 +158,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
                 }
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", name);
-                MobclickAgent.onEventObject(App.app.getDeviceInfo(), "udiao020", map);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao020", map);
             }
 
             @Override
@@ -345,13 +345,13 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
                 showPopup(R.id.find_my);
                 Map<String, Object> my = new HashMap<>();
                 my.put("name", "钓圈首页点击左上角我的");
-                MobclickAgent.onEventObject(App.app.getDeviceInfo(), "udiao017", my);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao017", my);
                 break;
             case R.id.find_publish:
                 showPopup(R.id.find_publish);
                 Map<String, Object> publish = new HashMap<>();
                 publish.put("name", "钓圈首页点击右上角发布");
-                MobclickAgent.onEventObject(App.app.getDeviceInfo(), "udiao018", publish);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao018", publish);
                 break;
             case R.id.find_search:
                 // Only search checks the activity here. showPopup does its own null check.
@@ -361,7 +361,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
                 FindSearchActivity.start(getActivity());
                 Map<String, Object> search = new HashMap<>();
                 search.put("name", "钓圈首页点击搜索");
-                MobclickAgent.onEventObject(App.app.getDeviceInfo(), "udiao019", search);
+                MobclickAgent.onEventObject(App.instance.getContext(), "udiao019", search);
                 break;
         }
     }
@@ -424,7 +424,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
                         });
                     }
                 };
-                popupWindow.show(findMy, new BasePopup.DismissListener(144), DensityUtil.dpToPx(App.app.getDeviceInfo(), 20.0F), 15);
+                popupWindow.show(findMy, new BasePopup.DismissListener(144), DensityUtil.dpToPx(App.instance.getContext(), 20.0F), 15);
                 break;
             case R.id.find_publish:
                 popupWindow = new BasePopup(getActivity(), R.layout.popup_find_publish, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -459,7 +459,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
                 };
                 // Uses an offset of minus 100 dp, where the popup anchored on findMy uses plus 20
                 // dp.
-                popupWindow.show(findPublish, new BasePopup.DismissListener(144), -DensityUtil.dpToPx(App.app.getDeviceInfo(), 100.0F), 15);
+                popupWindow.show(findPublish, new BasePopup.DismissListener(144), -DensityUtil.dpToPx(App.instance.getContext(), 100.0F), 15);
                 break;
         }
         // Runs after the switch, so it applies to both popups. Each popup's dismiss listener

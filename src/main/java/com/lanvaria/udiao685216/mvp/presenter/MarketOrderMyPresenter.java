@@ -344,7 +344,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 	 */
 	private void launchWechatPay( JSONObject wxPay ,String orderNo)
 	{
-		IWXAPI api = WXAPIFactory.createWXAPI( App.instance.getDeviceInfo(),"YOUR_WECHAT_APP_ID", true );
+		IWXAPI api = WXAPIFactory.createWXAPI( App.instance.getContext(),"YOUR_WECHAT_APP_ID", true );
 		if( api!=null )
 		{
 			api.registerApp( "YOUR_WECHAT_APP_ID" );

@@ -43,9 +43,9 @@ class WeatherViewModel : ViewModel() {
         // A blank or null cityId makes the request use the "lat,lng" coordinates through
         // getWeather. Otherwise the city id goes through getWeatherCity.
         if (cityId.isNullOrBlank()) {
-            val nowObservable = this.createNowObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.imAccountId)
-            val hourlyObservable = this.createHourlyObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.imAccountId)
-            val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.imAccountId)
+            val nowObservable = this.createNowObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.deviceInfo2)
+            val hourlyObservable = this.createHourlyObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.deviceInfo2)
+            val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.deviceInfo2)
             // zip waits for one item from each of the three requests. The hourly and daily lists
             // are then copied into the "now" response, and that single object is posted.
             Observable.zip(nowObservable, hourlyObservable, dailyObservable, TriFunction<Weather, Weather, Weather, Weather> { now, hourly, daily ->
@@ -59,9 +59,9 @@ class WeatherViewModel : ViewModel() {
                     }
         } else {
             // The blank check above has already ruled out null here.
-            val nowObservable = this.createNowObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.imAccountId)
-            val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.imAccountId)
-            val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.imAccountId)
+            val nowObservable = this.createNowObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
+            val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
+            val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
             Observable.zip(nowObservable, hourlyObservable, dailyObservable, TriFunction<Weather, Weather, Weather, Weather> { now, hourly, daily ->
                 now.data.hours = hourly.data.hours
                 now.data.days = daily.data.days

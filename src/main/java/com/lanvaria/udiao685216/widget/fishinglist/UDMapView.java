@@ -606,7 +606,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
      */
     private void startLocation() {
         //初始化client
-        locationClient = new AMapLocationClient(App.n.b());
+        locationClient = new AMapLocationClient(App.instance.getContext());
         //设置定位参数
         locationOption = new AMapLocationClientOption();
         // 设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式

@@ -466,14 +466,14 @@ public class MarketSpecificationDialog extends DialogFragment {
             ConstraintLayout root = helper.getView(R.id.root);
             TextView nameTv = helper.getView(R.id.text);
             if (item.getStock() == 0) {
-                nameTv.setTextColor(App.instance.getDeviceInfo().getResources().getColor(R.color.d8d8d8));
+                nameTv.setTextColor(App.instance.getContext().getResources().getColor(R.color.d8d8d8));
             } else {
-                nameTv.setTextColor(App.instance.getDeviceInfo().getResources().getColor(R.color.color_333333));
+                nameTv.setTextColor(App.instance.getContext().getResources().getColor(R.color.color_333333));
             }
             if (item.isSelected()) {
-                root.setBackground(App.instance.getDeviceInfo().getResources().getDrawable(R.drawable.bg_spec_select));
+                root.setBackground(App.instance.getContext().getResources().getDrawable(R.drawable.bg_spec_select));
             } else {
-                root.setBackground(App.instance.getDeviceInfo().getResources().getDrawable(R.drawable.bg_round_gray));
+                root.setBackground(App.instance.getContext().getResources().getDrawable(R.drawable.bg_round_gray));
             }
 
             nameTv.setText(item.getName());
