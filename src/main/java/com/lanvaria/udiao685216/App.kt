@@ -27,7 +27,7 @@ import com.elreria.baselib.widget.UDToastStyle
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -101,7 +101,7 @@ class App : BaseApplication(), Thread.UncaughtExceptionHandler {
             }
         }
 
-        RxJavaPlugins.a(Consumer<Throwable> { throwable ->
+        RxJavaPlugins.setErrorHandler(Consumer<Throwable> { throwable ->
             throwable.printStackTrace()
             Log.e(TAG, "MyApplication setRxJavaErrorHandler:::" + throwable.message)
         })

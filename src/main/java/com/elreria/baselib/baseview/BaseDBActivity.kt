@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.EventMessage
 import unnamed.MessageDialog
-import unnamed.uq3
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Subclasses supply the layout; the view model class comes from CommonUtil.getClass(this).
@@ -37,8 +37,8 @@ abstract class BaseDBActivity<VM : ViewModel, DB: ViewDataBinding> : AppCompatAc
         // Lets LiveData bound in the layout update while this activity is active and stop with it.
         mDataBinding.lifecycleOwner = this
         AppManager.getInstance().pushActivity(this)
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         try {
             // On failure mViewModel stays unassigned, and reading it then throws
@@ -126,7 +126,7 @@ abstract class BaseDBActivity<VM : ViewModel, DB: ViewDataBinding> : AppCompatAc
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().g(this)
+        EventBus.getDefault().unregister(this)
         // Pairs with pushActivity in setUpBinding.
         AppManager.getInstance().removeActivity(this)
     }
@@ -148,7 +148,7 @@ abstract class BaseDBActivity<VM : ViewModel, DB: ViewDataBinding> : AppCompatAc
     /**
      * The base handler ignores every event; subclasses override it.
      */
-    @uq3(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     open fun EventBusHandler(event: EventMessage?) {
     }
 }

@@ -13,7 +13,7 @@ import com.elreria.baselib.CommonUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventMessage
-import unnamed.uq3
+import org.greenrobot.eventbus.Subscribe
 
 abstract class BaseDBFragment<VM: ViewModel, DB : ViewDataBinding> : Fragment() {
 
@@ -38,7 +38,7 @@ abstract class BaseDBFragment<VM: ViewModel, DB : ViewDataBinding> : Fragment() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().e(this)
+        EventBus.getDefault().register(this)
     }
 
     lateinit var mDataBinding: DB
@@ -62,7 +62,7 @@ abstract class BaseDBFragment<VM: ViewModel, DB : ViewDataBinding> : Fragment() 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
      override fun onResume() {
@@ -86,7 +86,7 @@ abstract class BaseDBFragment<VM: ViewModel, DB : ViewDataBinding> : Fragment() 
     /**
      * Unlike the activity's handler, sticky is not set here.
      */
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun EventBusHandler(event: EventMessage?) {
 
     }

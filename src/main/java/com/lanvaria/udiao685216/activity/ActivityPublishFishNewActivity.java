@@ -96,7 +96,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.NeedsPermission;
@@ -393,7 +393,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         super.onCreate(savedInstanceState);
         setLightStatusBar();
         setContentView(R.layout.activity_publish_fish_new);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // The literal keys equal EXTRA_EDIT_FISHING_ID and EXTRA_INIT_DATA set by start(). Both
         // values are read before the setup below, which branches on fishId.
         fishId = getIntent().getStringExtra("extre_edit_fishing_id");
@@ -522,7 +522,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         // Timers are stopped so no tick is posted to views of a finished activity.
         if (fishingTimer != null) {
             fishingTimer.cancel();
@@ -980,7 +980,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         public void convert(BaseViewHolder helper, String item) {
             helper.setText(R.id.text, item);
             if (helper.getView(R.id.text).getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
-                ((FlexboxLayoutManager.LayoutParams) helper.getView(R.id.text).getLayoutParams()).a(1.0F);
+                ((FlexboxLayoutManager.LayoutParams) helper.getView(R.id.text).getLayoutParams()).setFlexGrow(1.0F);
             }
             SuperTextView label = helper.getView(R.id.text);
             label.getPaint().setFakeBoldText(true);

@@ -54,17 +54,17 @@ public class ActivityPublishFishNewActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view. Each one is also kept in its own viewX field so unbind can
     // remove its listener.
     View view;
-    target.fishingProgress = Utils.c(source, R.id.fishing_progress, "field 'fishingProgress'", NumberProgressBar.class);
-    target.fishingCancleUpdate = Utils.c(source, R.id.fishing_cancle_update, "field 'fishingCancleUpdate'", TextView.class);
-    target.fishingProgressLayout = Utils.c(source, R.id.fishing_progress_layout, "field 'fishingProgressLayout'", LinearLayout.class);
-    target.envProgress = Utils.c(source, R.id.env_progress, "field 'envProgress'", NumberProgressBar.class);
-    target.envCancleUpdate = Utils.c(source, R.id.env_cancle_update, "field 'envCancleUpdate'", TextView.class);
-    target.envProgressLayout = Utils.c(source, R.id.env_progress_layout, "field 'envProgressLayout'", LinearLayout.class);
-    target.hintLl = Utils.c(source, R.id.hint_ll, "field 'hintLl'", ImageView.class);
+    target.fishingProgress = Utils.findRequiredViewAsType(source, R.id.fishing_progress, "field 'fishingProgress'", NumberProgressBar.class);
+    target.fishingCancleUpdate = Utils.findRequiredViewAsType(source, R.id.fishing_cancle_update, "field 'fishingCancleUpdate'", TextView.class);
+    target.fishingProgressLayout = Utils.findRequiredViewAsType(source, R.id.fishing_progress_layout, "field 'fishingProgressLayout'", LinearLayout.class);
+    target.envProgress = Utils.findRequiredViewAsType(source, R.id.env_progress, "field 'envProgress'", NumberProgressBar.class);
+    target.envCancleUpdate = Utils.findRequiredViewAsType(source, R.id.env_cancle_update, "field 'envCancleUpdate'", TextView.class);
+    target.envProgressLayout = Utils.findRequiredViewAsType(source, R.id.env_progress_layout, "field 'envProgressLayout'", LinearLayout.class);
+    target.hintLl = Utils.findRequiredViewAsType(source, R.id.hint_ll, "field 'hintLl'", ImageView.class);
     // The same view serves both as the left field and as the click target. The id on the next line
     // must match the one looked up here.
-    view = Utils.a(source, R.id.left, "field 'left' and method 'onViewClicked'");
-    target.left = Utils.a(view, R.id.left, "field 'left'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'onViewClicked'");
+    target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
     viewLeft = view;
     // A DebouncingOnClickListener drops rapid repeat taps, so a double tap does not run
     // onViewClicked twice.
@@ -76,9 +76,9 @@ public class ActivityPublishFishNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mid = Utils.c(source, R.id.mid, "field 'mid'", TextView.class);
-    view = Utils.a(source, R.id.rights, "field 'rights' and method 'onViewClicked'");
-    target.rights = Utils.a(view, R.id.rights, "field 'rights'", TextView.class);
+    target.mid = Utils.findRequiredViewAsType(source, R.id.mid, "field 'mid'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rights, "field 'rights' and method 'onViewClicked'");
+    target.rights = Utils.castView(view, R.id.rights, "field 'rights'", TextView.class);
     viewRights = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,25 +86,25 @@ public class ActivityPublishFishNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rightImg = Utils.c(source, R.id.right_img, "field 'rightImg'", ImageView.class);
-    target.rightImgTwo = Utils.c(source, R.id.right_img_two, "field 'rightImgTwo'", ImageView.class);
-    target.includeRootLayoutIndex = Utils.c(source, R.id.include_root_layout_index, "field 'includeRootLayoutIndex'", RelativeLayout.class);
-    target.viewLine1 = Utils.a(source, R.id.view_line1, "field 'viewLine1'");
-    target.wayOfFishing = Utils.c(source, R.id.way_of_fishing, "field 'wayOfFishing'", RecyclerView.class);
-    target.waterOfFishing = Utils.c(source, R.id.water_of_fishing, "field 'waterOfFishing'", RecyclerView.class);
-    target.evnOfFishing = Utils.c(source, R.id.evn_of_fishing, "field 'evnOfFishing'", RecyclerView.class);
-    target.edittextMoeyDay = Utils.c(source, R.id.edittext_moey_day, "field 'edittextMoeyDay'", EditText.class);
-    target.edittextMoeyWeight = Utils.c(source, R.id.edittext_moey_weight, "field 'edittextMoeyWeight'", EditText.class);
-    target.edittextMoeyCustomize = Utils.c(source, R.id.edittext_moey_customize, "field 'edittextMoeyCustomize'", EditText.class);
-    target.emptyView = Utils.c(source, R.id.emptyView, "field 'emptyView'", QMUIEmptyView.class);
-    target.scrollview = Utils.c(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-    target.title1 = Utils.c(source, R.id.title1, "field 'title1'", TextView.class);
-    target.fishingImageList = Utils.c(source, R.id.fishing_image_list, "field 'fishingImageList'", RecyclerView.class);
-    target.environmentImageList = Utils.c(source, R.id.environment_image_list, "field 'environmentImageList'", RecyclerView.class);
-    target.title2 = Utils.c(source, R.id.title2, "field 'title2'", TextView.class);
-    target.title3 = Utils.c(source, R.id.title3, "field 'title3'", TextView.class);
-    view = Utils.a(source, R.id.map, "field 'map' and method 'onViewClicked'");
-    target.map = Utils.a(view, R.id.map, "field 'map'", ImageView.class);
+    target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.rightImgTwo = Utils.findRequiredViewAsType(source, R.id.right_img_two, "field 'rightImgTwo'", ImageView.class);
+    target.includeRootLayoutIndex = Utils.findRequiredViewAsType(source, R.id.include_root_layout_index, "field 'includeRootLayoutIndex'", RelativeLayout.class);
+    target.viewLine1 = Utils.findRequiredView(source, R.id.view_line1, "field 'viewLine1'");
+    target.wayOfFishing = Utils.findRequiredViewAsType(source, R.id.way_of_fishing, "field 'wayOfFishing'", RecyclerView.class);
+    target.waterOfFishing = Utils.findRequiredViewAsType(source, R.id.water_of_fishing, "field 'waterOfFishing'", RecyclerView.class);
+    target.evnOfFishing = Utils.findRequiredViewAsType(source, R.id.evn_of_fishing, "field 'evnOfFishing'", RecyclerView.class);
+    target.edittextMoeyDay = Utils.findRequiredViewAsType(source, R.id.edittext_moey_day, "field 'edittextMoeyDay'", EditText.class);
+    target.edittextMoeyWeight = Utils.findRequiredViewAsType(source, R.id.edittext_moey_weight, "field 'edittextMoeyWeight'", EditText.class);
+    target.edittextMoeyCustomize = Utils.findRequiredViewAsType(source, R.id.edittext_moey_customize, "field 'edittextMoeyCustomize'", EditText.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", QMUIEmptyView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.fishingImageList = Utils.findRequiredViewAsType(source, R.id.fishing_image_list, "field 'fishingImageList'", RecyclerView.class);
+    target.environmentImageList = Utils.findRequiredViewAsType(source, R.id.environment_image_list, "field 'environmentImageList'", RecyclerView.class);
+    target.title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
+    target.title3 = Utils.findRequiredViewAsType(source, R.id.title3, "field 'title3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.map, "field 'map' and method 'onViewClicked'");
+    target.map = Utils.castView(view, R.id.map, "field 'map'", ImageView.class);
     viewMap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,12 +112,12 @@ public class ActivityPublishFishNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.title4 = Utils.c(source, R.id.title4, "field 'title4'", TextView.class);
-    target.title5 = Utils.c(source, R.id.title5, "field 'title5'", TextView.class);
-    target.edittextAddressDetail = Utils.c(source, R.id.edittext_address_detail, "field 'edittextAddressDetail'", EditText.class);
-    target.edittextDescrib = Utils.c(source, R.id.edittext_describ, "field 'edittextDescrib'", EditText.class);
-    view = Utils.a(source, R.id.publish, "field 'publish' and method 'onViewClicked'");
-    target.publish = Utils.a(view, R.id.publish, "field 'publish'", SuperTextView.class);
+    target.title4 = Utils.findRequiredViewAsType(source, R.id.title4, "field 'title4'", TextView.class);
+    target.title5 = Utils.findRequiredViewAsType(source, R.id.title5, "field 'title5'", TextView.class);
+    target.edittextAddressDetail = Utils.findRequiredViewAsType(source, R.id.edittext_address_detail, "field 'edittextAddressDetail'", EditText.class);
+    target.edittextDescrib = Utils.findRequiredViewAsType(source, R.id.edittext_describ, "field 'edittextDescrib'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.publish, "field 'publish' and method 'onViewClicked'");
+    target.publish = Utils.castView(view, R.id.publish, "field 'publish'", SuperTextView.class);
     viewPublish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,10 +125,10 @@ public class ActivityPublishFishNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.envChargeLayout = Utils.c(source, R.id.env_charge_layout, "field 'envChargeLayout'", LinearLayout.class);
+    target.envChargeLayout = Utils.findRequiredViewAsType(source, R.id.env_charge_layout, "field 'envChargeLayout'", LinearLayout.class);
     // question_mark has no field in the activity. Only its listener is bound, and viewQuestionMark
     // is the only reference kept to it.
-    view = Utils.a(source, R.id.question_mark, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.question_mark, "method 'onViewClicked'");
     viewQuestionMark = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,9 +32,9 @@ public class AdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.adImage = Utils.c(source, R.id.ad_image, "field 'adImage'", ImageView.class);
-    view = Utils.a(source, R.id.go_main, "field 'goMain' and method 'onViewClicked'");
-    target.goMain = Utils.a(view, R.id.go_main, "field 'goMain'", SuperButton.class);
+    target.adImage = Utils.findRequiredViewAsType(source, R.id.ad_image, "field 'adImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.go_main, "field 'goMain' and method 'onViewClicked'");
+    target.goMain = Utils.castView(view, R.id.go_main, "field 'goMain'", SuperButton.class);
     viewGoMain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,8 +37,8 @@ public class AdDetailActivity_ViewBinding implements Unbinder {
     View view;
     // This one view fills the left field and is also the click target. It is kept in viewLeft so
     // unbind can remove its listener.
-    view = Utils.a(source, R.id.left, "field 'left' and method 'onClick'");
-    target.left = Utils.a(view, R.id.left, "field 'left'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
+    target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
     viewLeft = view;
     // The debouncing listener drops rapid repeat taps, so one double tap does not close the screen
     // twice.
@@ -48,13 +48,13 @@ public class AdDetailActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mid = Utils.c(source, R.id.mid, "field 'mid'", TextView.class);
-    target.rights = Utils.c(source, R.id.rights, "field 'rights'", TextView.class);
-    target.rightImg = Utils.c(source, R.id.right_img, "field 'rightImg'", ImageView.class);
-    target.rightImgTwo = Utils.c(source, R.id.right_img_two, "field 'rightImgTwo'", ImageView.class);
-    target.includeRootLayoutIndex = Utils.c(source, R.id.include_root_layout_index, "field 'includeRootLayoutIndex'", RelativeLayout.class);
-    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.mid = Utils.findRequiredViewAsType(source, R.id.mid, "field 'mid'", TextView.class);
+    target.rights = Utils.findRequiredViewAsType(source, R.id.rights, "field 'rights'", TextView.class);
+    target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.rightImgTwo = Utils.findRequiredViewAsType(source, R.id.right_img_two, "field 'rightImgTwo'", ImageView.class);
+    target.includeRootLayoutIndex = Utils.findRequiredViewAsType(source, R.id.include_root_layout_index, "field 'includeRootLayoutIndex'", RelativeLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override

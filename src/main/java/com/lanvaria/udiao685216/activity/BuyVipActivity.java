@@ -21,7 +21,7 @@ import unnamed.ActivityVipPayBinding;
 import unnamed.BackHandler;
 import unnamed.CallbackContracts;
 import unnamed.EventMessage;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order payment screen that picks WeChat Pay or Alipay. The payment outcome arrives as an EventBus

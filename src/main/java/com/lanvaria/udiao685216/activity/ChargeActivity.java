@@ -48,7 +48,7 @@ import unnamed.ApiError;
 import unnamed.Arg;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Payment screen for one MoneyContent. The user picks Alipay or WeChat, an order is created on the
@@ -289,11 +289,11 @@ public class ChargeActivity extends BaseActivity {
         } else {
             if (orderType == ORDER_TYPE_SEVEN) {
                 dismissLoading();
-                EventBus.getDefault().c(new EventMessage(64, payContent));
+                EventBus.getDefault().post(new EventMessage(64, payContent));
                 finish();
             } else if (orderType == ORDER_TYPE_EIGHT) {
                 dismissLoading();
-                EventBus.getDefault().c(new EventMessage(67, payContent));
+                EventBus.getDefault().post(new EventMessage(67, payContent));
                 finish();
             }
         }
@@ -385,20 +385,20 @@ public class ChargeActivity extends BaseActivity {
                 switch (msg.what) {
                     case MSG_WHAT_ORDER_PAID:
                         if (orderType == ORDER_TYPE_SIX) {
-                            EventBus.getDefault().c(new EventMessage(33));
+                            EventBus.getDefault().post(new EventMessage(33));
                         } else if (orderType == ORDER_TYPE_FIVE) {
                             // Every UI call is guarded because the message arrives 300 ms late,
                             // and by then the activity may be finishing or destroyed.
                             if (isActivityAlive(activity)) {
                                 ToastUtils.a("充值成功");
                             }
-                            EventBus.getDefault().c(new EventMessage(54));
+                            EventBus.getDefault().post(new EventMessage(54));
 
                         } else if (orderType == ORDER_TYPE_FOUR) {
                             if (isActivityAlive(activity)) {
                                 ToastUtils.a("打赏成功");
                             }
-                            EventBus.getDefault().c(new EventMessage(55));
+                            EventBus.getDefault().post(new EventMessage(55));
                         }
 
                         if (isActivityAlive(activity)) {
@@ -604,7 +604,7 @@ public class ChargeActivity extends BaseActivity {
                             SPManager.getInstance().saveInt("wx_pay_order_type", orderType);
 
                             final PayOrderEvent payEvent = new PayOrderEvent();
-                            EventBus.getDefault().c(payEvent);
+                            EventBus.getDefault().post(payEvent);
 
                         } catch (NumberFormatException e) {
                             LogUtil.info("支付错误", "transaction不是int类型");
@@ -665,7 +665,7 @@ public class ChargeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charge);
 
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         setLightStatusBar();
 
@@ -691,7 +691,7 @@ public class ChargeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         // The stored order keys are cleared when the screen is destroyed, so a later charge screen
         // never polls this order.
         SPManager.getInstance().remove("wx_pay_order_type");

@@ -41,7 +41,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
 
     View view;
       view = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'onViewClicked'");
-    target.left = Utils.a(view, R.id.left, "field 'left'", ImageView.class);
+    target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
     leftClickView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not start two
     // payments.
@@ -51,17 +51,17 @@ public class ChargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mid = Utils.c(source, R.id.mid, "field 'mid'", TextView.class);
-    target.rights = Utils.c(source, R.id.rights, "field 'rights'", TextView.class);
-    target.rightImg = Utils.c(source, R.id.right_img, "field 'rightImg'", ImageView.class);
-    target.includeRootLayout = Utils.c(source, R.id.include_root_layout_index, "field 'includeRootLayout'", RelativeLayout.class);
-    target.diaobiLogo = Utils.c(source, R.id.diaobi_logo, "field 'diaobiLogo'", ImageView.class);
-    target.name = Utils.c(source, R.id.name, "field 'name'", TextView.class);
-    target.coastRmb = Utils.c(source, R.id.coast_rmb, "field 'coastRmb'", TextView.class);
-    target.ll = Utils.c(source, R.id.ll, "field 'll'", RelativeLayout.class);
-    target.aliLogo = Utils.c(source, R.id.ali_logo, "field 'aliLogo'", ImageView.class);
+    target.mid = Utils.findRequiredViewAsType(source, R.id.mid, "field 'mid'", TextView.class);
+    target.rights = Utils.findRequiredViewAsType(source, R.id.rights, "field 'rights'", TextView.class);
+    target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.includeRootLayout = Utils.findRequiredViewAsType(source, R.id.include_root_layout_index, "field 'includeRootLayout'", RelativeLayout.class);
+    target.diaobiLogo = Utils.findRequiredViewAsType(source, R.id.diaobi_logo, "field 'diaobiLogo'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.coastRmb = Utils.findRequiredViewAsType(source, R.id.coast_rmb, "field 'coastRmb'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.aliLogo = Utils.findRequiredViewAsType(source, R.id.ali_logo, "field 'aliLogo'", ImageView.class);
       view = Utils.findRequiredView(source, R.id.ali_ll, "field 'aliLl' and method 'onViewClicked'");
-    target.aliLl = Utils.a(view, R.id.ali_ll, "field 'aliLl'", RelativeLayout.class);
+    target.aliLl = Utils.castView(view, R.id.ali_ll, "field 'aliLl'", RelativeLayout.class);
     aliClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class ChargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.wxLogo = Utils.c(source, R.id.wx_logo, "field 'wxLogo'", ImageView.class);
+    target.wxLogo = Utils.findRequiredViewAsType(source, R.id.wx_logo, "field 'wxLogo'", ImageView.class);
       view = Utils.findRequiredView(source, R.id.wx_ll, "field 'wxLl' and method 'onViewClicked'");
-    target.wxLl = Utils.a(view, R.id.wx_ll, "field 'wxLl'", RelativeLayout.class);
+    target.wxLl = Utils.castView(view, R.id.wx_ll, "field 'wxLl'", RelativeLayout.class);
     wxClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,7 +45,7 @@ public class FindSearchActivity_ViewBinding implements Unbinder {
     // The four clickable views are kept in fields so unbind can remove their listeners. All four
     // call the same onViewClicked, passing the clicked view.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.a(view, R.id.back, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
     // Debouncing means several taps in quick succession run doClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,9 +54,9 @@ public class FindSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edittext = Utils.c(source, R.id.edittext, "field 'edittext'", EditText.class);
+    target.edittext = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'edittext'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onViewClicked'");
-    target.searchBtn = Utils.a(view, R.id.search_btn, "field 'searchBtn'", TextView.class);
+    target.searchBtn = Utils.castView(view, R.id.search_btn, "field 'searchBtn'", TextView.class);
     viewSearchBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,12 +64,12 @@ public class FindSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.searchBar = Utils.c(source, R.id.search_bar, "field 'searchBar'", RelativeLayout.class);
-    target.hotTitle = Utils.c(source, R.id.hot_title, "field 'hotTitle'", TextView.class);
-    target.recyclerviewHot = Utils.c(source, R.id.recyclerview_hot, "field 'recyclerviewHot'", RecyclerView.class);
-    target.historyTitle = Utils.c(source, R.id.history_title, "field 'historyTitle'", TextView.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", RelativeLayout.class);
+    target.hotTitle = Utils.findRequiredViewAsType(source, R.id.hot_title, "field 'hotTitle'", TextView.class);
+    target.recyclerviewHot = Utils.findRequiredViewAsType(source, R.id.recyclerview_hot, "field 'recyclerviewHot'", RecyclerView.class);
+    target.historyTitle = Utils.findRequiredViewAsType(source, R.id.history_title, "field 'historyTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.del_history, "field 'delHistory' and method 'onViewClicked'");
-    target.delHistory = Utils.a(view, R.id.del_history, "field 'delHistory'", ImageView.class);
+    target.delHistory = Utils.castView(view, R.id.del_history, "field 'delHistory'", ImageView.class);
     viewDelHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class FindSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerviewHistory = Utils.c(source, R.id.recyclerview_history, "field 'recyclerviewHistory'", RecyclerView.class);
-    target.relativelayoutHothistory = Utils.c(source, R.id.relativelayout_hothistory, "field 'relativelayoutHothistory'", RelativeLayout.class);
-    target.recyclerview = Utils.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerviewHistory = Utils.findRequiredViewAsType(source, R.id.recyclerview_history, "field 'recyclerviewHistory'", RecyclerView.class);
+    target.relativelayoutHothistory = Utils.findRequiredViewAsType(source, R.id.relativelayout_hothistory, "field 'relativelayoutHothistory'", RelativeLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.del, "field 'del' and method 'onViewClicked'");
-    target.del = Utils.a(view, R.id.del, "field 'del'", ImageView.class);
+    target.del = Utils.castView(view, R.id.del, "field 'del'", ImageView.class);
     viewDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,14 +5,14 @@ import com.lanvaria.udiao685216.manager.Cache;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 import com.elreria.baselib.weather.Weather;
 
-import unnamed.Emitter;
-import unnamed.SourceOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Always emits exactly one Weather and then completes. If the input is missing or the request
  * fails, it emits zero coordinates and an empty street name.
  */
-public class FishingDetailWeatherSource implements SourceOnSubscribe<Weather> {
+public class FishingDetailWeatherSource implements ObservableOnSubscribe<Weather> {
     public final FishingDetailActivity activity;
     public final LatLng location;
     public final String streetName;
@@ -24,7 +24,7 @@ public class FishingDetailWeatherSource implements SourceOnSubscribe<Weather> {
     }
 
     @Override
-    public void subscribe(Emitter<Weather> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Weather> emitter) throws Exception {
         // A coordinate of exactly 0 on either axis counts as unknown, as does a null or empty
         // street name. In that case no request is made.
         if (location.latitude == 0 || location.longitude == 0 || streetName == null || streetName.length() <= 0) {

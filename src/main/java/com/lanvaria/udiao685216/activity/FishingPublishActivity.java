@@ -82,7 +82,7 @@ import unnamed.OnPermissionDenied;
 import unnamed.RequestCallback;
 import unnamed.RuntimePermissions;
 import unnamed.SpacingItemDecoration;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @RuntimePermissions
 public class FishingPublishActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,BaseQuickAdapter.OnItemChildClickListener,View.OnTouchListener {
@@ -446,7 +446,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void initData() {
         editFishingId = getIntent().getStringExtra(EXTRA_EDIT_FISHING_ID);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         imageAdapter = new PublishFishingImgAdapter(R.layout.gridview_fishingpublish);
         imageAdapter.setOnItemClickListener(this);
@@ -777,7 +777,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.a("上传成功，管理员正在火速审核");
-                EventBus.f().c(new EventMessage(52));
+                EventBus.getDefault().post(new EventMessage(52));
                 FishingPublishActivity.this.dismissLoading();
                 // A success closes the page. A failure re-enables the hint text that was disabled
                 // before a direct submit.
@@ -945,15 +945,15 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

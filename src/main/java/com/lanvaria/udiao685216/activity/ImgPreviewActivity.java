@@ -137,7 +137,7 @@ public class ImgPreviewActivity extends BaseActivity implements ActionSheet.Acti
             fragments.remove(index);
             adapter.notifyDataSetChanged();
             countText.setText(String.valueOf(currentPosition + 1) + "/" + fragments.size());
-            EventBus.f().c(new MatisseEvent(3, Integer.valueOf(index)));
+            EventBus.getDefault().post(new MatisseEvent(3, Integer.valueOf(index)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,17 +5,17 @@ import com.amap.api.maps.model.LatLng
 import com.lanvaria.udiao685216.bean.CameraInit
 import com.lanvaria.udiao685216.location.LocationHelper
 import unnamed.AMapLocationListener2
-import unnamed.Emitter
-import unnamed.SourceOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-object LocationObservable : SourceOnSubscribe<CameraInit> {
+object LocationObservable : ObservableOnSubscribe<CameraInit> {
 
-    override fun subscribe(e: Emitter<CameraInit>) {
+    override fun subscribe(e: ObservableEmitter<CameraInit>) {
         // Each subscription adds its own callback to the shared helper.
         LocationHelper.getInstance().addCallback(LocationCallback(e))
     }
 
-    class LocationCallback(private val emitter: Emitter<CameraInit>) : AMapLocationListener2 {
+    class LocationCallback(private val emitter: ObservableEmitter<CameraInit>) : AMapLocationListener2 {
         override fun onLocationResult(aMapLocation: AMapLocation) {
             val cameraInit = CameraInit()
             cameraInit.latLng = LatLng(aMapLocation.latitude, aMapLocation.longitude)

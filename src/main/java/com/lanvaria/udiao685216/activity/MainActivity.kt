@@ -125,7 +125,7 @@ import unnamed.MimeType
 import unnamed.NavigationController
 import unnamed.PermissionRequest
 import unnamed.RequestCallback
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ZipCommentReader
 
 /**
@@ -258,7 +258,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     private fun openUdiaoCamera() {
         if (EasyPermissions.hasPermissions(this, *cameraPermissions)) {
             showLoading("相机启动中...")
-            this.createLocationObservable().subscribeOn(Schedulers.b())
+            this.createLocationObservable().subscribeOn(Schedulers.io())
                 .flatMap<Any> { cameraInit: CameraInit -> this.createWeatherObservable(cameraInit) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -68,14 +68,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Arg;
 import unnamed.ApiError;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Emitter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
 import unnamed.ScrollBar;
-import unnamed.SourceOnSubscribe;
-import unnamed.Subscribe;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
@@ -222,7 +222,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
 
     public void checkAndRequestPermissions() {
         // Each call overwrites loadDisposable, so onDestroy disposes only the most recent load.
-        loadDisposable=startSplashActivity().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        loadDisposable=startSplashActivity().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PersonModule>() {
                     @Override
                     public void accept(PersonModule personModule) {
@@ -254,9 +254,9 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
      */
     public Observable<PersonModule> startSplashActivity() {
 
-        return Observable.create(new SourceOnSubscribe<PersonModule>() {
+        return Observable.create(new ObservableOnSubscribe<PersonModule>() {
             @Override
-            public void subscribe(final Emitter<PersonModule> emitter) {
+            public void subscribe(final ObservableEmitter<PersonModule> emitter) {
 
                 RequestCenter.getMyInfo(userId,currentUser.randomcode, new RequestCallback() {
                     @Override

@@ -54,11 +54,11 @@ public class PersonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.left = Utils.c(source, R.id.left, "field 'left'", ImageView.class);
-    target.mid = Utils.c(source, R.id.mid, "field 'mid'", TextView.class);
-    target.rights = Utils.c(source, R.id.rights, "field 'rights'", TextView.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", ImageView.class);
+    target.mid = Utils.findRequiredViewAsType(source, R.id.mid, "field 'mid'", TextView.class);
+    target.rights = Utils.findRequiredViewAsType(source, R.id.rights, "field 'rights'", TextView.class);
     view = Utils.findRequiredView(source, R.id.include_root_layout_index, "field 'includeRootLayout', method 'onViewClicked', and method 'onViewClicked'");
-    target.includeRootLayout = Utils.a(view, R.id.include_root_layout_index, "field 'includeRootLayout'", RelativeLayout.class);
+    target.includeRootLayout = Utils.castView(view, R.id.include_root_layout_index, "field 'includeRootLayout'", RelativeLayout.class);
     viewIncludeRootLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class PersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_img, "field 'rightImg' and method 'onViewClicked'");
-    target.rightImg = Utils.a(view, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.rightImg = Utils.castView(view, R.id.right_img, "field 'rightImg'", ImageView.class);
     viewRightImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class PersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_avatar, "field 'myAvatar' and method 'onViewClicked'");
-    target.myAvatar = Utils.a(view, R.id.my_avatar, "field 'myAvatar'", CircleImageView.class);
+    target.myAvatar = Utils.castView(view, R.id.my_avatar, "field 'myAvatar'", CircleImageView.class);
     viewMyAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class PersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.person_edit, "field 'personEdit' and method 'onViewClicked'");
-    target.personEdit = Utils.a(view, R.id.person_edit, "field 'personEdit'", SuperTextView.class);
+    target.personEdit = Utils.castView(view, R.id.person_edit, "field 'personEdit'", SuperTextView.class);
     viewPersonEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.person_guanzhu, "field 'personGuanzhu' and method 'onViewClicked'");
-    target.personGuanzhu = Utils.a(view, R.id.person_guanzhu, "field 'personGuanzhu'", SuperTextView.class);
+    target.personGuanzhu = Utils.castView(view, R.id.person_guanzhu, "field 'personGuanzhu'", SuperTextView.class);
     viewPersonGuanzhu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,12 +103,12 @@ public class PersonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.nicknameSex = Utils.c(source, R.id.nickname_sex, "field 'nicknameSex'", SuperTextView.class);
-    target.myUdiaoNum = Utils.c(source, R.id.my_udiao_num, "field 'myUdiaoNum'", TextView.class);
-    target.llName = Utils.c(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.incomeNum = Utils.c(source, R.id.income_num, "field 'incomeNum'", TextView.class);
+    target.nicknameSex = Utils.findRequiredViewAsType(source, R.id.nickname_sex, "field 'nicknameSex'", SuperTextView.class);
+    target.myUdiaoNum = Utils.findRequiredViewAsType(source, R.id.my_udiao_num, "field 'myUdiaoNum'", TextView.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.incomeNum = Utils.findRequiredViewAsType(source, R.id.income_num, "field 'incomeNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_income, "field 'llIncome' and method 'onViewClicked'");
-    target.llIncome = Utils.a(view, R.id.ll_income, "field 'llIncome'", LinearLayout.class);
+    target.llIncome = Utils.castView(view, R.id.ll_income, "field 'llIncome'", LinearLayout.class);
     viewLlIncome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,11 +116,11 @@ public class PersonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.loc = Utils.c(source, R.id.loc, "field 'loc'", SuperTextView.class);
-    target.sign = Utils.c(source, R.id.sign, "field 'sign'", TextView.class);
-    target.personImgList = Utils.c(source, R.id.person_img_list, "field 'personImgList'", RecyclerView.class);
+    target.loc = Utils.findRequiredViewAsType(source, R.id.loc, "field 'loc'", SuperTextView.class);
+    target.sign = Utils.findRequiredViewAsType(source, R.id.sign, "field 'sign'", TextView.class);
+    target.personImgList = Utils.findRequiredViewAsType(source, R.id.person_img_list, "field 'personImgList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.allen_stv_fishing, "field 'allenStvFishing' and method 'onViewClicked'");
-    target.allenStvFishing = Utils.a(view, R.id.allen_stv_fishing, "field 'allenStvFishing'", com.allen.library.SuperTextView.class);
+    target.allenStvFishing = Utils.castView(view, R.id.allen_stv_fishing, "field 'allenStvFishing'", com.allen.library.SuperTextView.class);
     viewAllenStvFishing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class PersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.allen_stv_follow, "field 'allenStvFollow' and method 'onViewClicked'");
-    target.allenStvFollow = Utils.a(view, R.id.allen_stv_follow, "field 'allenStvFollow'", com.allen.library.SuperTextView.class);
+    target.allenStvFollow = Utils.castView(view, R.id.allen_stv_follow, "field 'allenStvFollow'", com.allen.library.SuperTextView.class);
     viewAllenStvFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class PersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.allen_stv_invite, "field 'allenStvInvite' and method 'onViewClicked'");
-    target.allenStvInvite = Utils.a(view, R.id.allen_stv_invite, "field 'allenStvInvite'", com.allen.library.SuperTextView.class);
+    target.allenStvInvite = Utils.castView(view, R.id.allen_stv_invite, "field 'allenStvInvite'", com.allen.library.SuperTextView.class);
     viewAllenStvInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class PersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.allen_stv_fans, "field 'allenStvFans' and method 'onViewClicked'");
-    target.allenStvFans = Utils.a(view, R.id.allen_stv_fans, "field 'allenStvFans'", com.allen.library.SuperTextView.class);
+    target.allenStvFans = Utils.castView(view, R.id.allen_stv_fans, "field 'allenStvFans'", com.allen.library.SuperTextView.class);
     viewAllenStvFans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,10 +155,10 @@ public class PersonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.headerRoot = Utils.c(source, R.id.header_root, "field 'headerRoot'", RelativeLayout.class);
-    target.personIndicator = Utils.c(source, R.id.person_indicator, "field 'personIndicator'", FixedIndicatorView.class);
-    target.personViewPager = Utils.c(source, R.id.person_viewPager, "field 'personViewPager'", ViewPager.class);
-    target.iv_bg = Utils.c(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
+    target.headerRoot = Utils.findRequiredViewAsType(source, R.id.header_root, "field 'headerRoot'", RelativeLayout.class);
+    target.personIndicator = Utils.findRequiredViewAsType(source, R.id.person_indicator, "field 'personIndicator'", FixedIndicatorView.class);
+    target.personViewPager = Utils.findRequiredViewAsType(source, R.id.person_viewPager, "field 'personViewPager'", ViewPager.class);
+    target.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
   }
 
   @Override

@@ -1076,7 +1076,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
             ResultNoData fishdata = (ResultNoData) data;
             ToastUtils.a("发布成功，请等待审核通过");
             //发布成功,关闭当前页面
-            EventBus.getDefault().c(new EventMessage(52));
+            EventBus.getDefault().post(new EventMessage(52));
 
             JSONObject jsonObject = new JSONObject();
             try {

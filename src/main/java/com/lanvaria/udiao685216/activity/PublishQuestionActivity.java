@@ -525,7 +525,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                     public void onSuccess(Object o) {
                         dismissLoading();
                         ToastUtils.a("发布成功，请等待审核通过");
-                        EventBus.getDefault().c(new EventMessage(52));
+                        EventBus.getDefault().post(new EventMessage(52));
                         finish();
                     }
                 });

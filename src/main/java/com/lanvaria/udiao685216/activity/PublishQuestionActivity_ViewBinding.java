@@ -35,7 +35,7 @@ public class PublishQuestionActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks this id.
         view = Utils.findRequiredView(source, R.id.cancle, "field 'cancle' and method 'onViewClicked'");
-        activity.cancle = Utils.a(view, R.id.cancle, "field 'cancle'", TextView.class);
+        activity.cancle = Utils.castView(view, R.id.cancle, "field 'cancle'", TextView.class);
         cancleView = view;
         // Debounced, so repeated taps in quick succession call onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class PublishQuestionActivity_ViewBinding implements Unbinder {
             }
         });
         // The title is bound without a click handler.
-        activity.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+        activity.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.publish, "field 'publish' and method 'onViewClicked'");
-        activity.publish = Utils.a(view, R.id.publish, "field 'publish'", TextView.class);
+        activity.publish = Utils.castView(view, R.id.publish, "field 'publish'", TextView.class);
         publishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,9 +55,9 @@ public class PublishQuestionActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        activity.questionTitle = Utils.c(source, R.id.question_title, "field 'questionTitle'", EditText.class);
-        activity.questionContent = Utils.c(source, R.id.question_content, "field 'questionContent'", EditText.class);
-        activity.questionImgList = Utils.c(source, R.id.question_img_list, "field 'questionImgList'", RecyclerView.class);
+        activity.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", EditText.class);
+        activity.questionContent = Utils.findRequiredViewAsType(source, R.id.question_content, "field 'questionContent'", EditText.class);
+        activity.questionImgList = Utils.findRequiredViewAsType(source, R.id.question_img_list, "field 'questionImgList'", RecyclerView.class);
     }
 
     @Override

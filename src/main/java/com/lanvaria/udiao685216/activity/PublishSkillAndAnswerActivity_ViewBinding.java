@@ -42,7 +42,7 @@ public class PublishSkillAndAnswerActivity_ViewBinding implements Unbinder {
     // Only cancle and publish keep their View in a field, so that unbind can detach their click
     // listeners. The other views get no listener.
     view = Utils.findRequiredView(source, R.id.cancle, "field 'cancle' and method 'onViewClicked'");
-    target.cancle = Utils.a(view, R.id.cancle, "field 'cancle'", TextView.class);
+    target.cancle = Utils.castView(view, R.id.cancle, "field 'cancle'", TextView.class);
     cancleView = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
     // handled, so a fast double tap does not run onViewClicked twice.
@@ -52,9 +52,9 @@ public class PublishSkillAndAnswerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.publish, "field 'publish' and method 'onViewClicked'");
-    target.publish = Utils.a(view, R.id.publish, "field 'publish'", TextView.class);
+    target.publish = Utils.castView(view, R.id.publish, "field 'publish'", TextView.class);
     publishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,25 +62,25 @@ public class PublishSkillAndAnswerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etTitle = Utils.c(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.mEditor = Utils.c(source, R.id.re_main_editor, "field 'mEditor'", RichEditor.class);
-    target.mBold = Utils.c(source, R.id.button_bold, "field 'mBold'", ImageView.class);
-    target.mTextColor = Utils.c(source, R.id.button_text_color, "field 'mTextColor'", TextView.class);
-    target.mPreView = Utils.c(source, R.id.tv_main_preview, "field 'mPreView'", TextView.class);
-    target.mImage = Utils.c(source, R.id.button_image, "field 'mImage'", TextView.class);
-    target.mListOL = Utils.c(source, R.id.button_list_ol, "field 'mListOL'", ImageView.class);
-    target.mListUL = Utils.c(source, R.id.button_list_ul, "field 'mListUL'", ImageView.class);
-    target.mLean = Utils.c(source, R.id.button_underline, "field 'mLean'", ImageView.class);
-    target.mItalic = Utils.c(source, R.id.button_italic, "field 'mItalic'", ImageView.class);
-    target.mAlignLeft = Utils.c(source, R.id.button_align_left, "field 'mAlignLeft'", ImageView.class);
-    target.mAlignRight = Utils.c(source, R.id.button_align_right, "field 'mAlignRight'", ImageView.class);
-    target.mAlignCenter = Utils.c(source, R.id.button_align_center, "field 'mAlignCenter'", ImageView.class);
-    target.mIndent = Utils.c(source, R.id.button_indent, "field 'mIndent'", ImageView.class);
-    target.mOutdent = Utils.c(source, R.id.button_outdent, "field 'mOutdent'", ImageView.class);
-    target.mBlockquote = Utils.c(source, R.id.action_blockquote, "field 'mBlockquote'", ImageView.class);
-    target.mStrikethrough = Utils.c(source, R.id.action_strikethrough, "field 'mStrikethrough'", ImageView.class);
-    target.mSuperscript = Utils.c(source, R.id.action_superscript, "field 'mSuperscript'", ImageView.class);
-    target.mSubscript = Utils.c(source, R.id.action_subscript, "field 'mSubscript'", ImageView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.mEditor = Utils.findRequiredViewAsType(source, R.id.re_main_editor, "field 'mEditor'", RichEditor.class);
+    target.mBold = Utils.findRequiredViewAsType(source, R.id.button_bold, "field 'mBold'", ImageView.class);
+    target.mTextColor = Utils.findRequiredViewAsType(source, R.id.button_text_color, "field 'mTextColor'", TextView.class);
+    target.mPreView = Utils.findRequiredViewAsType(source, R.id.tv_main_preview, "field 'mPreView'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.button_image, "field 'mImage'", TextView.class);
+    target.mListOL = Utils.findRequiredViewAsType(source, R.id.button_list_ol, "field 'mListOL'", ImageView.class);
+    target.mListUL = Utils.findRequiredViewAsType(source, R.id.button_list_ul, "field 'mListUL'", ImageView.class);
+    target.mLean = Utils.findRequiredViewAsType(source, R.id.button_underline, "field 'mLean'", ImageView.class);
+    target.mItalic = Utils.findRequiredViewAsType(source, R.id.button_italic, "field 'mItalic'", ImageView.class);
+    target.mAlignLeft = Utils.findRequiredViewAsType(source, R.id.button_align_left, "field 'mAlignLeft'", ImageView.class);
+    target.mAlignRight = Utils.findRequiredViewAsType(source, R.id.button_align_right, "field 'mAlignRight'", ImageView.class);
+    target.mAlignCenter = Utils.findRequiredViewAsType(source, R.id.button_align_center, "field 'mAlignCenter'", ImageView.class);
+    target.mIndent = Utils.findRequiredViewAsType(source, R.id.button_indent, "field 'mIndent'", ImageView.class);
+    target.mOutdent = Utils.findRequiredViewAsType(source, R.id.button_outdent, "field 'mOutdent'", ImageView.class);
+    target.mBlockquote = Utils.findRequiredViewAsType(source, R.id.action_blockquote, "field 'mBlockquote'", ImageView.class);
+    target.mStrikethrough = Utils.findRequiredViewAsType(source, R.id.action_strikethrough, "field 'mStrikethrough'", ImageView.class);
+    target.mSuperscript = Utils.findRequiredViewAsType(source, R.id.action_superscript, "field 'mSuperscript'", ImageView.class);
+    target.mSubscript = Utils.findRequiredViewAsType(source, R.id.action_subscript, "field 'mSubscript'", ImageView.class);
   }
 
   @Override

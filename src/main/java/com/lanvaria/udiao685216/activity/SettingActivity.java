@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Event code 62 is posted before this activity finishes.
-        EventBus.getDefault().c(new EventMessage(62));
+        EventBus.getDefault().post(new EventMessage(62));
         finish();
     }
 

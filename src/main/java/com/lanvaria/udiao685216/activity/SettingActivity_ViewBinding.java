@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is kept in its own field so unbind can remove its listener later.
     view = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'onViewClicked'");
-    target.left = Utils.a(view, R.id.left, "field 'left'", ImageView.class);
+    target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
     leftView = view;
     // Debouncing drops a repeat click before the previous one is handled, so a double tap on
     // logout runs it once.
@@ -60,7 +60,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.kefu, "field 'kefu' and method 'onViewClicked'");
-    target.kefu = Utils.a(view, R.id.kefu, "field 'kefu'", TextView.class);
+    target.kefu = Utils.castView(view, R.id.kefu, "field 'kefu'", TextView.class);
     kefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shangwu, "field 'shangwu' and method 'onViewClicked'");
-    target.shangwu = Utils.a(view, R.id.shangwu, "field 'shangwu'", TextView.class);
+    target.shangwu = Utils.castView(view, R.id.shangwu, "field 'shangwu'", TextView.class);
     shangwuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.advise, "field 'advise' and method 'onViewClicked'");
-    target.advise = Utils.a(view, R.id.advise, "field 'advise'", SuperTextView.class);
+    target.advise = Utils.castView(view, R.id.advise, "field 'advise'", SuperTextView.class);
     adviseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onViewClicked'");
-    target.xieyi = Utils.a(view, R.id.xieyi, "field 'xieyi'", SuperTextView.class);
+    target.xieyi = Utils.castView(view, R.id.xieyi, "field 'xieyi'", SuperTextView.class);
     xieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'onViewClicked'");
-    target.logout = Utils.a(view, R.id.logout, "field 'logout'", SuperTextView.class);
+    target.logout = Utils.castView(view, R.id.logout, "field 'logout'", SuperTextView.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,9 +105,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     // settingVersion gets no listener and no stored view, because it only shows the version text.
-    target.settingVersion = Utils.c(source, R.id.setting_version, "field 'settingVersion'", SuperTextView.class);
+    target.settingVersion = Utils.findRequiredViewAsType(source, R.id.setting_version, "field 'settingVersion'", SuperTextView.class);
     view = Utils.findRequiredView(source, R.id.yinsi, "field 'yinsi' and method 'onViewClicked'");
-    target.yinsi = Utils.a(view, R.id.yinsi, "field 'yinsi'", SuperTextView.class);
+    target.yinsi = Utils.castView(view, R.id.yinsi, "field 'yinsi'", SuperTextView.class);
     yinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

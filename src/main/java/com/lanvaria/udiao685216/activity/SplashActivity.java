@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Launch screen. It counts app starts, checks the saved login, then opens the welcome, main or an
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.img)
     public ImageView img;
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage message) {
         switch (message.getCode()) {
             case 69:
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         SPManager.getInstance().saveInt("is_start_app_count", appCount);
         super.onCreate(savedInstanceState);
         cancelable = false;
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         checkAndRequestPermissions();
         checkAndRequestPermissions();
     }

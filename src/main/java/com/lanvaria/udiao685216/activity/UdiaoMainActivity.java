@@ -142,9 +142,9 @@ import unnamed.CaptureStrategy;
 import unnamed.CertificationPageAdapter;
 import unnamed.CityItem;
 import unnamed.CityPickListener;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DownloadDialogCreator;
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.EventMessage;
 import unnamed.GuideController;
 import unnamed.GuideListener;
@@ -152,20 +152,20 @@ import unnamed.HighlightShape;
 import unnamed.HistoryCityItem;
 import unnamed.HotCityItem;
 import unnamed.LocatedCity;
-import unnamed.MapFunction;
+import io.reactivex.functions.Function;
 import unnamed.Matisse;
 import unnamed.MimeType2;
 import unnamed.NavigationController;
 import unnamed.NeedsPermission;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
 import unnamed.OnTabSelectListener;
 import unnamed.RealmResults;
 import unnamed.RequestCallback;
 import unnamed.RuntimePermissions;
-import unnamed.SourceOnSubscribe;
-import unnamed.Subscribe;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UpdateDialog;
 import unnamed.ZipCommentReader;
 
@@ -310,7 +310,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         }
 
         setContentView(R.layout.activity_udiao_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         left.getPaint().setFakeBoldText(true);
 
@@ -326,7 +326,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         // The picked city lives only as long as this activity; onDestroy clears it again. A fresh
         // start therefore falls back to the located city or 全国.
         SPManager.getInstance().remove("fishing_city_name");
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // Must come after realm is assigned above, because the upload runs a transaction on that
         // instance.
         uploadUnsyncedChatLogs();
@@ -409,7 +409,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         SPManager.getInstance().remove("fishing_city_id");
         SPManager.getInstance().remove("fishing_city_name");
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         udMapView.onDestroy();
         unregisterReceiver(locationModeReceiver);
         // Realm.close throws IllegalStateException when called on the wrong thread. Here that
@@ -731,13 +731,13 @@ public class UdiaoMainActivity extends BaseActivity implements
     private void openUdiaoCamera() {
         showLoading("相机启动中...");
         getCameraInitObservable()
-                .subscribeOn(Schedulers.b())
-                .flatMap(new MapFunction<CameraInit, ObservableSource<?>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<CameraInit, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(CameraInit cameraInit) throws Exception {
                         return UdiaoMainActivity.this.createWeatherObservable(cameraInit);
                     }
-                }).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof Weather) {
@@ -771,9 +771,9 @@ public class UdiaoMainActivity extends BaseActivity implements
      * on. WeatherSubscriber reads that as having no location.
      */
     private Observable<CameraInit> getCameraInitObservable() {
-        return Observable.create(new SourceOnSubscribe<CameraInit>() {
+        return Observable.create(new ObservableOnSubscribe<CameraInit>() {
             @Override
-            public void subscribe(Emitter<CameraInit> e) throws Exception {
+            public void subscribe(ObservableEmitter<CameraInit> e) throws Exception {
                 LocationHelper.companion.getInstance().addCallback(new AMapLocationListener2() {
                     @Override
                     public void onLocation(AMapLocation aMapLocation) {
@@ -883,7 +883,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 // Opening 我的 clears the show_new_my flag and hands an EventMessage with code 15 to
                 // EventBus.
                 SPManager.getInstance().saveBoolean("show_new_my", false);
-                EventBus.f().c(new EventMessage(15));
+                EventBus.getDefault().post(new EventMessage(15));
                 break;
         }
 
@@ -1157,7 +1157,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     public void onResume() {
         super.onResume();
         // This activity handles code 76 itself, so every resume re-runs setLeftCityText.
-        EventBus.f().c(new EventMessage(76));
+        EventBus.getDefault().post(new EventMessage(76));
         udMapView.onResume();
     }
 
@@ -1735,7 +1735,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 GetFreeCouponModule module = (GetFreeCouponModule) result;
                 if (module.getCode() == 0) {
                     showCouponDialogFor(UdiaoMainActivity.this, module.getEndtime());
-                    EventBus.f().c(new EventMessage(15));
+                    EventBus.getDefault().post(new EventMessage(15));
                 }
             }
 
@@ -1878,8 +1878,8 @@ public class UdiaoMainActivity extends BaseActivity implements
                             left.setText(String.format("%s %s", cityName, getResources().getString(R.string.font_down)));
                         }
                         // In this activity, codes 53 and 76 both run setLeftCityText.
-                        EventBus.f().c(new EventMessage(53));
-                        EventBus.f().c(new EventMessage(76));
+                        EventBus.getDefault().post(new EventMessage(53));
+                        EventBus.getDefault().post(new EventMessage(76));
                         uploadCityLocation(data.getName());
                     }
 

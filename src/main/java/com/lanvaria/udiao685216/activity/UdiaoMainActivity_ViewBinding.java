@@ -43,7 +43,7 @@ public class UdiaoMainActivity_ViewBinding implements Unbinder {
         // ButterKnife's findRequiredView throws when the id is absent from the layout. The text
         // names the field in that error.
         View view1 = Utils.findRequiredView(view,R.id.left,"field 'left' and method 'onViewClicked'");
-        activity.left  = Utils.a(view1, R.id.left, "field 'left'", TextView.class);
+        activity.left  = Utils.castView(view1, R.id.left, "field 'left'", TextView.class);
         // The raw view is kept so unbind can detach its listener after the activity fields are
         // cleared.
         leftClickView = view1;
@@ -58,7 +58,7 @@ public class UdiaoMainActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(view,R.id.tv_right_two,"field 'tvRightTwo' and method 'onViewClicked'");
-        activity.tvRightTwo = Utils.a(view2,R.id.tv_right_two,"field 'tvRightTwo'" , SuperTextView.class);
+        activity.tvRightTwo = Utils.castView(view2,R.id.tv_right_two,"field 'tvRightTwo'" , SuperTextView.class);
         tvRightTwoClickView = view2;
         tvRightTwoClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,11 +66,11 @@ public class UdiaoMainActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(p0);
             }
         });
-        activity.includeRootLayout = Utils.c(view, R.id.include_root_layout, "field 'includeRootLayout'", RelativeLayout.class);
-        activity.viewPager = Utils.c(view,R.id.viewPager,"field 'viewPager'", NoScrollChangeHViewPager.class);
-        activity.tab = Utils.c(view,R.id.tab,"field 'tab'",PageNavigationView.class);
+        activity.includeRootLayout = Utils.findRequiredViewAsType(view, R.id.include_root_layout, "field 'includeRootLayout'", RelativeLayout.class);
+        activity.viewPager = Utils.findRequiredViewAsType(view,R.id.viewPager,"field 'viewPager'", NoScrollChangeHViewPager.class);
+        activity.tab = Utils.findRequiredViewAsType(view,R.id.tab,"field 'tab'",PageNavigationView.class);
         View view3 = Utils.findRequiredView(view,R.id.img_left_three,"field 'imgLeftThree' and method 'onViewClicked'");
-        activity.imgLeftThree = Utils.a(view3,R.id.img_left_three,"field 'imgLeftThree'",ImageView.class);
+        activity.imgLeftThree = Utils.castView(view3,R.id.img_left_three,"field 'imgLeftThree'",ImageView.class);
         imgLeftThreeClickView = view3;
         imgLeftThreeClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,12 +78,12 @@ public class UdiaoMainActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(p0);
             }
         });
-        activity.llFolder = Utils.c(view,R.id.ll_folder,"field 'llFolder'",LinearLayout.class);
-        activity.llNote = Utils.c(view,R.id.ll_note,"field 'llNote'",LinearLayout.class);
-        activity.bounceContent = Utils.c(view,R.id.bounce_content,"field 'bounceContent'",RelativeLayout.class);
-        activity.bouncePub = Utils.c(view,R.id.bounce_pub,"field 'bouncePub'", ImageView.class);
-        activity.bounce = Utils.c(view,R.id.bounce,"field 'bounce'", BounceView.class);
-        activity.udMapView = Utils.c(view, R.id.udmapview, "field 'udMapView'", UDMapView.class);
+        activity.llFolder = Utils.findRequiredViewAsType(view,R.id.ll_folder,"field 'llFolder'",LinearLayout.class);
+        activity.llNote = Utils.findRequiredViewAsType(view,R.id.ll_note,"field 'llNote'",LinearLayout.class);
+        activity.bounceContent = Utils.findRequiredViewAsType(view,R.id.bounce_content,"field 'bounceContent'",RelativeLayout.class);
+        activity.bouncePub = Utils.findRequiredViewAsType(view,R.id.bounce_pub,"field 'bouncePub'", ImageView.class);
+        activity.bounce = Utils.findRequiredViewAsType(view,R.id.bounce,"field 'bounce'", BounceView.class);
+        activity.udMapView = Utils.findRequiredViewAsType(view, R.id.udmapview, "field 'udMapView'", UDMapView.class);
     }
 
     @CallSuper

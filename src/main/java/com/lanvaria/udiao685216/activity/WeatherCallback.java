@@ -2,7 +2,7 @@ package com.lanvaria.udiao685216.activity;
 
 import com.elreria.baselib.weather.Weather;
 
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.RequestCallback;
 
 /**
@@ -11,9 +11,9 @@ import unnamed.RequestCallback;
 public class WeatherCallback implements RequestCallback {
   public final FishingDetailWeatherSource source;
 
-  public final Emitter emitter;
+  public final ObservableEmitter emitter;
 
-  public WeatherCallback(FishingDetailWeatherSource source, Emitter emitter) {
+  public WeatherCallback(FishingDetailWeatherSource source, ObservableEmitter emitter) {
     this.source = source;
     this.emitter = emitter;
   }

@@ -4,18 +4,18 @@ import com.amap.api.maps.model.LatLng
 import com.lanvaria.udiao685216.module.WeatherBarModule
 import com.lanvaria.udiao685216.network.http.RequestCenter
 import com.elreria.baselib.weather.Weather
-import unnamed.Emitter
+import io.reactivex.ObservableEmitter
 import unnamed.RequestCallback
-import unnamed.SourceOnSubscribe
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Every path emits exactly one Weather and then completes. Zero coordinates with an empty street
  * name mark a missing location.
  */
 class WeatherObservable(private val activity: MainActivity, val latLng: LatLng, val streetName: String?) :
-    SourceOnSubscribe<Weather> {
+    ObservableOnSubscribe<Weather> {
 
-    class WeatherCallback(private val observable: WeatherObservable, private val emitter: Emitter<Weather>) :
+    class WeatherCallback(private val observable: WeatherObservable, private val emitter: ObservableEmitter<Weather>) :
         RequestCallback {
         override fun onError(reasonObj: Any) {
             val weather = Weather()
@@ -47,7 +47,7 @@ class WeatherObservable(private val activity: MainActivity, val latLng: LatLng, 
         }
     }
 
-    override fun subscribe(e: Emitter<Weather>) {
+    override fun subscribe(e: ObservableEmitter<Weather>) {
         // Coordinates exactly 0.0, including on the equator or prime meridian, count as missing
         // and skip the request.
         if (latLng.latitude != 0.0 && latLng.longitude != 0.0 && streetName != null && streetName.isNotEmpty()

@@ -3,7 +3,7 @@ package com.lanvaria.udiao685216.activity;
 import com.lanvaria.udiao685216.module.WeatherBarModule;
 import com.elreria.baselib.weather.Weather;
 
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.RequestCallback;
 
 /**
@@ -12,10 +12,10 @@ import unnamed.RequestCallback;
  * opens the recorder without weather. Success also stores the bar on the activity.
  */
 public class WeatherResponseCallback implements RequestCallback {
-    public final Emitter emitter;
+    public final ObservableEmitter emitter;
     public final WeatherSubscriber subscriber;
 
-    public WeatherResponseCallback(WeatherSubscriber subscriber, Emitter emitter) {
+    public WeatherResponseCallback(WeatherSubscriber subscriber, ObservableEmitter emitter) {
         this.subscriber = subscriber;
         this.emitter = emitter;
     }

@@ -4,10 +4,10 @@ import com.amap.api.maps.model.LatLng;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 import com.elreria.baselib.weather.Weather;
 
-import unnamed.Emitter;
-import unnamed.SourceOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class WeatherSubscriber implements SourceOnSubscribe<Weather> {
+public class WeatherSubscriber implements ObservableOnSubscribe<Weather> {
     public final LatLng latLng;
     public final String streetName;
     public final UdiaoMainActivity activity;
@@ -21,7 +21,7 @@ public class WeatherSubscriber implements SourceOnSubscribe<Weather> {
 
     // Here we retrieve weather from the server and send it to the client
     @Override
-    public void subscribe(Emitter<Weather> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Weather> emitter) throws Exception {
         // Without a usable position, meaning either coordinate is exactly 0 or the street name is
         // null or empty, this emits the empty Weather and completes without a request.
         if (latLng.latitude == 0 || latLng.longitude == 0 || streetName == null || streetName.length() <= 0) {

@@ -31,7 +31,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view = Utils.findRequiredView(source, R.id.start, "field 'start' and method 'onViewClicked'");
-    target.start = Utils.a(view, R.id.start, "field 'start'", SuperButton.class);
+    target.start = Utils.castView(view, R.id.start, "field 'start'", SuperButton.class);
     // The raw view is kept so unbind can detach its listener.
     startClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -187,7 +187,7 @@ public class MarketOrderASListAdapter extends BaseQuickAdapter<MarketOrderListMo
             // cell.
             RequestOptions options =  new RequestOptions()
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.color.white)
                     .dontAnimate() // 避免闪烁
                     .error(R.color.white)

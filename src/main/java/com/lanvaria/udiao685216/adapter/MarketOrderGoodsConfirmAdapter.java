@@ -51,7 +51,7 @@ public class MarketOrderGoodsConfirmAdapter extends BaseQuickAdapter<Goods, Base
         ImageView iv = holder.getView(R.id.iv_title);
         TextView discountHint = holder.getView(R.id.tv_discount_hint);
         Glide.with(App.instance.getContext()).load(goods.getPhoto())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()// 避免闪烁
                 .into(iv);
         // Specs longer than 8 characters keep the first 8 plus "...", so 10 characters become 11.

@@ -32,7 +32,7 @@ public class SmallVideoCommentDialog_ViewBinding implements Unbinder {
         // The description string only feeds the error message that is raised if the id is missing
         // from the layout.
         view = Utils.findRequiredView(source, R.id.do_comment, "field 'doComment' and method 'onViewClicked'");
-        target.doComment = Utils.a(view, R.id.do_comment, "field 'doComment'", TextView.class);
+        target.doComment = Utils.castView(view, R.id.do_comment, "field 'doComment'", TextView.class);
         doCommentView = view;
         // Both buttons call the same onViewClicked, so the dialog has to tell them apart by view
         // id. The debouncing listener drops rapid repeat taps.
@@ -43,7 +43,7 @@ public class SmallVideoCommentDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
-        target.close = Utils.a(view, R.id.close, "field 'close'", ImageView.class);
+        target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class SmallVideoCommentDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.commentList = Utils.c(source, R.id.comment_list, "field 'commentList'", RecyclerView.class);
+        target.commentList = Utils.findRequiredViewAsType(source, R.id.comment_list, "field 'commentList'", RecyclerView.class);
     }
 
     @Override

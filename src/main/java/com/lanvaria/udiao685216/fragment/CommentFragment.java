@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.Arg;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the comments of one video in one of two modes chosen by position: 0 lists ordinary
@@ -122,7 +122,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage message) {
         // Event types are matched by their raw numbers.
-        switch (message.getType()) {
+        switch (message.getCode()) {
             // Reloads only in mode 0; the paid list ignores this event.
             case 31:
                 if (position == 0) {

@@ -82,7 +82,7 @@ public class ImgPreviewFragment extends BaseFragment {
                 if ((MediaFile.e(imageUrl))){
                     SimplePlayer.start(getContext(),imageUrl);
                 }else if (imageUrl.contains("video")){
-                    EventBus.f().c(new VideoUrlEvent(imageUrl));
+                    EventBus.getDefault().post(new VideoUrlEvent(imageUrl));
                 }
 
             }

@@ -22,8 +22,8 @@ public class MyShotVideoFragment_ViewBinding implements Unbinder {
     public MyShotVideoFragment_ViewBinding(MyShotVideoFragment target, View source) {
         this.target = target;
 
-        target.videoList = Utils.c(source, R.id.video_list, "field 'videoList'", RecyclerView.class);
-        target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.videoList = Utils.findRequiredViewAsType(source, R.id.video_list, "field 'videoList'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
   public ShareDialogFragment_ViewBinding(ShareDialogFragment target, View source) {
     this.target = target;
 
-    target.shareList = Utils.c(source, R.id.share_list, "field 'shareList'", RecyclerView.class);
+    target.shareList = Utils.findRequiredViewAsType(source, R.id.share_list, "field 'shareList'", RecyclerView.class);
   }
 
   /**

@@ -26,9 +26,9 @@ public class SplashDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img = Utils.c(source, R.id.img, "field 'img'", ImageView.class);
-    view = Utils.a(source, R.id.time, "field 'time' and method 'onViewClicked'");
-    target.time = Utils.a(view, R.id.time, "field 'time'", SuperTextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.time, "field 'time' and method 'onViewClicked'");
+    target.time = Utils.castView(view, R.id.time, "field 'time'", SuperTextView.class);
     timeView = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first is handled,
     // so a quick double tap skips once.

@@ -28,9 +28,9 @@ public class VideoTextDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editText = Utils.c(source, R.id.edit_text, "field 'editText'", EditText.class);
-    view = Utils.a(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
-    target.ok = Utils.a(view, R.id.ok, "field 'ok'", SuperTextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
+    target.ok = Utils.castView(view, R.id.ok, "field 'ok'", SuperTextView.class);
     okView = view;
     // Both ok and cancel route to the same onViewClicked with the clicked view, which tells them
     // apart by id.
@@ -40,8 +40,8 @@ public class VideoTextDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = Utils.a(view, R.id.cancel, "field 'cancel'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", SuperTextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

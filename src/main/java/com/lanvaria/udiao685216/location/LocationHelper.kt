@@ -49,7 +49,7 @@ class LocationHelper {
                 if (lastLocation == null){
                     // Posted only for the first successful fix after start or after a failure,
                     // since failure resets lastLocation to null.
-                    EventBus.f().c(EventMessage(100, amapLocation))
+                    EventBus.getDefault().post(EventMessage(100, amapLocation))
                 }
                 lastLocation = amapLocation
                 Log.d("AmapLOcation: ",

@@ -1,13 +1,13 @@
 package com.lanvaria.udiao685216.network
 
 import io.reactivex.Observable
-import unnamed.be1
+import io.reactivex.Observer
 
 /**
  * Every subscription to this Observable is routed to subscribeActual.
  */
 class BaseApiObservable<T> : Observable<T>(){
-    public override fun subscribeActual(observer: be1<in T>?) {
+    public override fun subscribeActual(observer: Observer<in T>?) {
         TODO("Not yet implemented")
     }
 }

@@ -9,18 +9,18 @@ import com.trello.rxlifecycle2.components.support.RxFragmentActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.ae1
-import unnamed.md1
-import unnamed.zd1
+import io.reactivex.ObservableTransformer
+import io.reactivex.FlowableTransformer
+import io.reactivex.ObservableSource
 
 class RxHelper {
     /**
      * Switches threads and delivers results on the Android main thread. When the context is one of
      * the Rx activity types, the stream is also ended at that activity's DESTROY.
      */
-    fun <T> ioToMainBindActivity(context: Context): ae1<T, T>? {
-        return ae1<T, T> { upstream ->
-            val observable: Observable<T> = upstream.subscribeOn(Schedulers.b()).observeOn(
+    fun <T> ioToMainBindActivity(context: Context): ObservableTransformer<T, T>? {
+        return ObservableTransformer<T, T> { upstream ->
+            val observable: Observable<T> = upstream.subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             )
             // bindUntilDestroy returns either the composed stream or the one passed in, so this
@@ -36,9 +36,9 @@ class RxHelper {
      * bindToLifecycle ends the stream at the event matching the one it was subscribed in, e.g.
      * subscribed in onStart, ended at onStop.
      */
-    fun <T> ioToMainBindFragment(fragment: RxFragment): ae1<T, T>? {
-        return ae1<T, T> { upstream ->
-            upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+    fun <T> ioToMainBindFragment(fragment: RxFragment): ObservableTransformer<T, T>? {
+        return ObservableTransformer<T, T> { upstream ->
+            upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose<T>(fragment.bindToLifecycle<T>())
         }
     }
@@ -47,10 +47,10 @@ class RxHelper {
      * Same thread switch, with no lifecycle binding; nothing here stops it when a screen goes
      * away.
      */
-    fun <T> flowableIO2Main(): md1<T, T>? {
-        return md1<T, T> { upstream ->
-            upstream.c(Schedulers.b())
-                .a(
+    fun <T> flowableIO2Main(): FlowableTransformer<T, T>? {
+        return FlowableTransformer<T, T> { upstream ->
+            upstream.subscribeOn(Schedulers.io())
+                .observeOn(
                     AndroidSchedulers.mainThread()
                 )
         }
@@ -59,7 +59,7 @@ class RxHelper {
     private fun <T> bindUntilDestroy(
         context: Context,
         observable: Observable<T>
-    ): zd1<T>? {
+    ): ObservableSource<T>? {
         // Binding is fixed at DESTROY, so a stream started in onResume keeps emitting through
         // onPause and onStop.
         if (context is RxActivity) {

@@ -182,7 +182,7 @@ public class QAndADetailHeaderView extends RelativeLayout implements BaseQuickAd
         avatar.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new EventMessage(41));
+                EventBus.getDefault().post(new EventMessage(41));
             }
         });
 
@@ -200,7 +200,7 @@ public class QAndADetailHeaderView extends RelativeLayout implements BaseQuickAd
                 followButton.l("0".equals(mQuestionInfo.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
                 followButton.setTextColor("0".equals(mQuestionInfo.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.main_color) : ContextCompat.getColor(App.instance.getContext(), R.color.normal_white));
                 followButton.setText("0".equals(mQuestionInfo.getIs_problem_follow()) ? "已关注" : "+关注");
-                EventBus.getDefault().c(new EventMessage(42));
+                EventBus.getDefault().post(new EventMessage(42));
             }
         });
 

@@ -37,7 +37,7 @@ public class ShopListRecommendView_ViewBinding implements Unbinder {
     // findRequiredView throws if the ID is missing from the layout, so all four recommend views
     // must exist.
     view = Utils.findRequiredView(source, R.id.recommend_one, "field 'recommendOne' and method 'onViewClicked'");
-    target.recommendOne = Utils.a(view, R.id.recommend_one, "field 'recommendOne'", SuperTextView.class);
+    target.recommendOne = Utils.castView(view, R.id.recommend_one, "field 'recommendOne'", SuperTextView.class);
     recommendOneView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so
     // onViewClicked runs once per burst.
@@ -48,7 +48,7 @@ public class ShopListRecommendView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.recommend_two, "field 'recommendTwo' and method 'onViewClicked'");
-    target.recommendTwo = Utils.a(view, R.id.recommend_two, "field 'recommendTwo'", SuperTextView.class);
+    target.recommendTwo = Utils.castView(view, R.id.recommend_two, "field 'recommendTwo'", SuperTextView.class);
     recommendTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class ShopListRecommendView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.recommend_three, "field 'recommendThree' and method 'onViewClicked'");
-    target.recommendThree = Utils.a(view, R.id.recommend_three, "field 'recommendThree'", SuperTextView.class);
+    target.recommendThree = Utils.castView(view, R.id.recommend_three, "field 'recommendThree'", SuperTextView.class);
     recommendThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ShopListRecommendView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.recommend_four, "field 'recommendFour' and method 'onViewClicked'");
-    target.recommendFour = Utils.a(view, R.id.recommend_four, "field 'recommendFour'", SuperTextView.class);
+    target.recommendFour = Utils.castView(view, R.id.recommend_four, "field 'recommendFour'", SuperTextView.class);
     recommendFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,11 +41,11 @@ public class SkillDetailHeader_ViewBinding implements Unbinder {
   public SkillDetailHeader_ViewBinding(final SkillDetailHeader target, View source) {
     this.target = target;
 
-    target.newsTitle = Utils.c(source, R.id.news_title, "field 'newsTitle'", TextView.class);
+    target.newsTitle = Utils.findRequiredViewAsType(source, R.id.news_title, "field 'newsTitle'", TextView.class);
     // findRequiredView throws if the id is missing, and its message names the field and method
     // that needed it.
     View view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onViewClicked'");
-    target.avatar = Utils.a(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
     // The view is kept so unbind can detach its click listener later.
     avatarView = view;
     // The debouncing listener drops taps that arrive before the previous click finishes, so a
@@ -58,7 +58,7 @@ public class SkillDetailHeader_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.inckname, "field 'inckname' and method 'onViewClicked'");
-    target.inckname = Utils.a(view, R.id.inckname, "field 'inckname'", TextView.class);
+    target.inckname = Utils.castView(view, R.id.inckname, "field 'inckname'", TextView.class);
     nicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class SkillDetailHeader_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.person_guanzhu, "field 'personGuanzhu' and method 'onViewClicked'");
-    target.personGuanzhu = Utils.a(view, R.id.person_guanzhu, "field 'personGuanzhu'", SuperTextView.class);
+    target.personGuanzhu = Utils.castView(view, R.id.person_guanzhu, "field 'personGuanzhu'", SuperTextView.class);
     guanzhuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SkillDetailHeader_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.pictureTime = Utils.c(source, R.id.picture_time, "field 'pictureTime'", TextView.class);
-    target.newsUser = Utils.c(source, R.id.news_user, "field 'newsUser'", RelativeLayout.class);
+    target.pictureTime = Utils.findRequiredViewAsType(source, R.id.picture_time, "field 'pictureTime'", TextView.class);
+    target.newsUser = Utils.findRequiredViewAsType(source, R.id.news_user, "field 'newsUser'", RelativeLayout.class);
   }
 
   @Override

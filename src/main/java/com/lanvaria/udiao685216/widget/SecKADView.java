@@ -149,7 +149,7 @@ public class SecKADView extends BaseRelativeLayout {
             case R.id.clickview:
             case R.id.rev:
             case R.id.tv_title:
-                EventBus.f().c(new EventMessage(93, false));
+                EventBus.getDefault().post(new EventMessage(93, false));
                 break;
         }
     }

@@ -72,7 +72,7 @@ public class SpecialTabRound extends BaseTabItem implements View.OnClickListener
     public void onClick(View v) {
         // Nothing is posted while isFastClickWithin(1000) reports true.
         if (ButtonUtil.isFastClickWithin(1000)) return;
-        EventBus.f().c(new EventMessage(66));
+        EventBus.getDefault().post(new EventMessage(66));
     }
 
     /**

@@ -95,7 +95,7 @@ import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
 import unnamed.PhotoPagerAdapter;
 import unnamed.RuntimePermissions;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoPathEvent;
 
 /**

@@ -70,7 +70,7 @@ import unnamed.NeedsPermission;
 import unnamed.OnShowRationale;
 import unnamed.PermissionRequest;
 import unnamed.RuntimePermissions;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ds3;
 import unnamed.es3;
 
@@ -186,7 +186,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
         binding.setActivity(this);
 
         binding.titleBar.tvTitle.setText("钓场详情");
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
 
         binding.itemPhone.getEt().setInputType(InputType.TYPE_CLASS_NUMBER);
         //过滤空格和特殊符号
@@ -611,7 +611,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
                 }
                 // Deletion is posted to EventBus and handled in EventBusHandler on the main
                 // thread.
-                EventBus.f().c(new MatisseEvent(3, position));
+                EventBus.getDefault().post(new MatisseEvent(3, position));
                 break;
         }
     }
@@ -653,8 +653,8 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     public void onDestroy() {
         // Unregisters only if registered, since EventBus rejects unregistering an unknown
         // subscriber.
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         userinfo.setPhone(phone1);
 
                         Cache.getInstance().setUserInfo(userinfo);
-                        EventBus.getDefault().c(new EventMessage(48));
+                        EventBus.getDefault().post(new EventMessage(48));
 
                         ToastUtils.a("绑定成功");
                         finish();

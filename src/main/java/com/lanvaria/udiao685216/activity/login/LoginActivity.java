@@ -63,7 +63,7 @@ import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
 import unnamed.SoftKeyboardListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用户登陆界面
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage msg) {
-        if (msg.getType() == 26) {
+        if (msg.getCode() == 26) {
             if (msg.getData() instanceof JSONObject) {
                 JSONObject json = (JSONObject) msg.getData();
                 try {

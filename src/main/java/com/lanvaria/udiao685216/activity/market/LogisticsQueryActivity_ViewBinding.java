@@ -29,20 +29,20 @@ public class LogisticsQueryActivity_ViewBinding implements Unbinder {
     public LogisticsQueryActivity_ViewBinding(LogisticsQueryActivity target, View source) {
         this.target = target;
 
-        target.left = Utils.c(source, R.id.left, "field 'left'", ImageView.class);
-        target.mid = Utils.c(source, R.id.mid, "field 'mid'", TextView.class);
-        target.rights = Utils.c(source, R.id.rights, "field 'rights'", TextView.class);
-        target.rightImg = Utils.c(source, R.id.right_img, "field 'rightImg'", ImageView.class);
-        target.rightImgTwo = Utils.c(source, R.id.right_img_two, "field 'rightImgTwo'", ImageView.class);
-        target.includeRootLayoutIndex = Utils.c(source, R.id.include_root_layout_index, "field 'includeRootLayoutIndex'", RelativeLayout.class);
-        target.imageViewLogo = Utils.c(source, R.id.image_view_logo, "field 'imageViewLogo'", ImageView.class);
-        target.tvNum = Utils.c(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAddress = Utils.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.clTop = Utils.c(source, R.id.cl_top, "field 'clTop'", ConstraintLayout.class);
-        target.rvLogistics = Utils.c(source, R.id.rv_logistics, "field 'rvLogistics'", RecyclerView.class);
-        target.ivIcon = Utils.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.clNull = Utils.c(source, R.id.cl_null, "field 'clNull'", ConstraintLayout.class);
+        target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", ImageView.class);
+        target.mid = Utils.findRequiredViewAsType(source, R.id.mid, "field 'mid'", TextView.class);
+        target.rights = Utils.findRequiredViewAsType(source, R.id.rights, "field 'rights'", TextView.class);
+        target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+        target.rightImgTwo = Utils.findRequiredViewAsType(source, R.id.right_img_two, "field 'rightImgTwo'", ImageView.class);
+        target.includeRootLayoutIndex = Utils.findRequiredViewAsType(source, R.id.include_root_layout_index, "field 'includeRootLayoutIndex'", RelativeLayout.class);
+        target.imageViewLogo = Utils.findRequiredViewAsType(source, R.id.image_view_logo, "field 'imageViewLogo'", ImageView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.clTop = Utils.findRequiredViewAsType(source, R.id.cl_top, "field 'clTop'", ConstraintLayout.class);
+        target.rvLogistics = Utils.findRequiredViewAsType(source, R.id.rv_logistics, "field 'rvLogistics'", RecyclerView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.clNull = Utils.findRequiredViewAsType(source, R.id.cl_null, "field 'clNull'", ConstraintLayout.class);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
                 ToastUtils.a(baseMarketModule.getMsg());
                 // Event code 87 carries the deleted id to subscribers before the list is shown
                 // again.
-                EventBus.f().c(new EventMessage(87, addressId));
+                EventBus.getDefault().post(new EventMessage(87, addressId));
                 showFragment(MODE_SHOW);
             }
 

@@ -67,7 +67,7 @@ import unnamed.OnPermissionDenied;
 import unnamed.PostRequest;
 import unnamed.RequestCallback;
 import unnamed.RuntimePermissions;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Form for an after-sale request on a market order. The type extra picks the flow: 0 is refund, 1
@@ -707,7 +707,7 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
-        event.getType();
+        event.getCode();
     }
 
     @Override

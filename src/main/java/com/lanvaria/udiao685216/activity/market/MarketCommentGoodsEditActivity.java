@@ -61,7 +61,7 @@ import unnamed.RuntimePermissions;
 import unnamed.BackHandler;
 import unnamed.PostRequest;
 import unnamed.EventMessage;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiError;
 import unnamed.RequestCallback;
 import unnamed.Matisse;

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiError;
@@ -168,7 +168,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
         ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) binding.floatingBar.getLayoutParams();
         layoutParams1.setMargins(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         binding.setActivity(this);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         MarketTab tab1 = binding.secondTabBar;
         tab1.setDefaultDrawable(getResources().getDrawable(R.drawable.services));
         tab1.setTitle("客服");
@@ -966,8 +966,8 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.getDefault().b(this)){
-            EventBus.getDefault().g(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
 
         // Dismisses the spec dialog and drops the reference so it does not outlive the activity.

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityBinding;
 import unnamed.BackHandler;
 import unnamed.EventMessage;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts one of three order fragments in binding.container, chosen by EXTRA_ORDER_TYPE, and reacts
@@ -105,7 +105,7 @@ public class MarketOrderConfirmActivity extends BaseActivity implements BackHand
     public int usableCouponCount = 0;
 
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
 
         // Codes other than 82, 84 and 86 are ignored. Code 82 must carry a MarketCouponInfo and
@@ -149,7 +149,7 @@ public class MarketOrderConfirmActivity extends BaseActivity implements BackHand
 
         }
 
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         binding = DataBindingUtil.setContentView(this, getLayoutId());
 
         ConstraintLayout.LayoutParams cp = (ConstraintLayout.LayoutParams)binding.titleBar.layoutTitle.getLayoutParams();
@@ -392,8 +392,8 @@ public class MarketOrderConfirmActivity extends BaseActivity implements BackHand
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -68,7 +68,7 @@ import unnamed.Arg;
 import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.WebBridge;
 
 public class AnswerDetailActivity extends BaseActivity implements ShareDialogFragment.OnShareSelectedListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
@@ -190,7 +190,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
 
 	  @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
-        event.getType();
+        event.getCode();
     }
 
     public void checkAndRequestPermissions() {

@@ -56,7 +56,7 @@ import unnamed.Arg;
 import unnamed.DividerItemDecoration2;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 问答详情

@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VideoRecordController;
 import unnamed.ac1;
 import unnamed.dc1;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.zb1;
 
 /**
@@ -169,7 +169,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -253,7 +253,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 if (ButtonUtil.isFastClick()) {
                     return;
                 }
-                EventBus.getDefault().c(new MatisseEvent(2, isFromCamera));
+                EventBus.getDefault().post(new MatisseEvent(2, isFromCamera));
                 finish();
             }
         });
@@ -813,7 +813,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (mRecordButton.getSplitCount() == 0) {
             if (needReloadMatisseOnExit) {
-                EventBus.getDefault().c(new MatisseEvent(2, isFromCamera));
+                EventBus.getDefault().post(new MatisseEvent(2, isFromCamera));
             }
             super.onBackPressed();
         } else {
@@ -906,7 +906,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 mFinishText.setTextColor(Color.WHITE);
             } else if (mRecordButton.getSplitCount() == 0) {
                 if (needReloadMatisseOnExit) {
-                    EventBus.getDefault().c(new MatisseEvent(2, isFromCamera));
+                    EventBus.getDefault().post(new MatisseEvent(2, isFromCamera));
                     mFinishText.setTextColor(Color.WHITE);
                 } else {
                     Intent intent = new Intent();
@@ -1034,8 +1034,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         releaseMediaPlayer();
 
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
 
         }
         segmentPaths.clear();
@@ -1402,7 +1402,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         startActivityForResult(intent, REQUEST_MATISSE);
     }
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(MatisseEvent event) {
         if (event.getCode() == 3) {
 

@@ -548,7 +548,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
             if (reloadMatiss) {
                 // The MatisseEvent goes out only when the screen was started with reloadMatiss,
                 // and before the screen closes.
-                EventBus.getDefault().c(MatisseEvent(2, fromUdiaoCamera))
+                EventBus.getDefault().post(MatisseEvent(2, fromUdiaoCamera))
             }
             super.onBackPressed()
         }
@@ -639,7 +639,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 if (ButtonUtil.isFastClick()) {
                     return
                 }
-                EventBus.getDefault().c(MatisseEvent(2, fromUdiaoCamera))
+                EventBus.getDefault().post(MatisseEvent(2, fromUdiaoCamera))
                 finish()
             }
             R.id.finish -> {
@@ -655,7 +655,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                     mDataBinding.finish.setTextColor(Color.WHITE)
                 } else if (mDataBinding.recordedButton.getSplitCount() == 0) { // exit window
                     if (reloadMatiss) {
-                        EventBus.getDefault().c(MatisseEvent(2, fromUdiaoCamera))
+                        EventBus.getDefault().post(MatisseEvent(2, fromUdiaoCamera))
                         mDataBinding.finish.setTextColor(Color.WHITE)
                     } else {
                         val intent2 = Intent()

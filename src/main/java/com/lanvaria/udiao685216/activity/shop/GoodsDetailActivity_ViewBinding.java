@@ -51,15 +51,15 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
   public GoodsDetailActivity_ViewBinding(final GoodsDetailActivity target, View source) {
     this.target = target;
 
-    target.mEmptyView = Utils.c(source, R.id.emptyView, "field 'mEmptyView'", QMUIEmptyView.class);
-    target.scrollView = Utils.c(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.volume = Utils.c(source, R.id.volume, "field 'volume'", TextView.class);
-    target.quanString = Utils.c(source, R.id.quan_string, "field 'quanString'", TextView.class);
-    target.quanTime = Utils.c(source, R.id.quan_time, "field 'quanTime'", TextView.class);
-    View view = Utils.a(source, R.id.quan_layout, "field 'quanLayout' and method 'onViewClicked'");
-    target.quanLayout = Utils.a(view, R.id.quan_layout, "field 'quanLayout'", LinearLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", QMUIEmptyView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.volume = Utils.findRequiredViewAsType(source, R.id.volume, "field 'volume'", TextView.class);
+    target.quanString = Utils.findRequiredViewAsType(source, R.id.quan_string, "field 'quanString'", TextView.class);
+    target.quanTime = Utils.findRequiredViewAsType(source, R.id.quan_time, "field 'quanTime'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.quan_layout, "field 'quanLayout' and method 'onViewClicked'");
+    target.quanLayout = Utils.castView(view, R.id.quan_layout, "field 'quanLayout'", LinearLayout.class);
     quanLayoutClickView = view;
     // DebouncingOnClickListener drops a tap that arrives while an earlier tap is still being
     // handled, so quick double taps run the handler once.
@@ -69,8 +69,8 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.name, "field 'name' and method 'onViewClicked'");
-    target.name = Utils.a(view, R.id.name, "field 'name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'onViewClicked'");
+    target.name = Utils.castView(view, R.id.name, "field 'name'", TextView.class);
     nameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.goodRecommendList = Utils.c(source, R.id.good_recommend_list, "field 'goodRecommendList'", RecyclerView.class);
-    view = Utils.a(source, R.id.buy_now, "field 'buyNow' and method 'onViewClicked'");
-    target.buyNow = Utils.a(view, R.id.buy_now, "field 'buyNow'", SuperTextView.class);
+    target.goodRecommendList = Utils.findRequiredViewAsType(source, R.id.good_recommend_list, "field 'goodRecommendList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.buy_now, "field 'buyNow' and method 'onViewClicked'");
+    target.buyNow = Utils.castView(view, R.id.buy_now, "field 'buyNow'", SuperTextView.class);
     buyNowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.add_car, "field 'addCar' and method 'onViewClicked'");
-    target.addCar = Utils.a(view, R.id.add_car, "field 'addCar'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.add_car, "field 'addCar' and method 'onViewClicked'");
+    target.addCar = Utils.castView(view, R.id.add_car, "field 'addCar'", SuperTextView.class);
     addCarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mToolbarImg = Utils.c(source, R.id.details_back_image, "field 'mToolbarImg'", ImageView.class);
-    view = Utils.a(source, R.id.details_finish, "field 'detailsFinish' and method 'onViewClicked'");
-    target.detailsFinish = Utils.a(view, R.id.details_finish, "field 'detailsFinish'", LinearLayout.class);
+    target.mToolbarImg = Utils.findRequiredViewAsType(source, R.id.details_back_image, "field 'mToolbarImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.details_finish, "field 'detailsFinish' and method 'onViewClicked'");
+    target.detailsFinish = Utils.castView(view, R.id.details_finish, "field 'detailsFinish'", LinearLayout.class);
     detailsFinishClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,18 +107,18 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mToolbarTitle = Utils.c(source, R.id.details_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbarContainer = Utils.c(source, R.id.details_toolbar_container, "field 'mToolbarContainer'", LinearLayout.class);
-    target.getQuan = Utils.c(source, R.id.get_quan, "field 'getQuan'", TextView.class);
-    target.priceBefore = Utils.c(source, R.id.price_before, "field 'priceBefore'", TextView.class);
-    target.priceValue = Utils.c(source, R.id.price_value, "field 'priceValue'", TextView.class);
-    target.layoutGoodInfo = Utils.c(source, R.id.layout_good_info, "field 'layoutGoodInfo'", LinearLayout.class);
-    target.layoutPriceInfo = Utils.c(source, R.id.layout_price_info, "field 'layoutPriceInfo'", TextView.class);
-    target.layoutPriceStr = Utils.c(source, R.id.layout_price_str, "field 'layoutPriceStr'", TextView.class);
-    target.banner = Utils.c(source, R.id.banner, "field 'banner'", Banner.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.details_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarContainer = Utils.findRequiredViewAsType(source, R.id.details_toolbar_container, "field 'mToolbarContainer'", LinearLayout.class);
+    target.getQuan = Utils.findRequiredViewAsType(source, R.id.get_quan, "field 'getQuan'", TextView.class);
+    target.priceBefore = Utils.findRequiredViewAsType(source, R.id.price_before, "field 'priceBefore'", TextView.class);
+    target.priceValue = Utils.findRequiredViewAsType(source, R.id.price_value, "field 'priceValue'", TextView.class);
+    target.layoutGoodInfo = Utils.findRequiredViewAsType(source, R.id.layout_good_info, "field 'layoutGoodInfo'", LinearLayout.class);
+    target.layoutPriceInfo = Utils.findRequiredViewAsType(source, R.id.layout_price_info, "field 'layoutPriceInfo'", TextView.class);
+    target.layoutPriceStr = Utils.findRequiredViewAsType(source, R.id.layout_price_str, "field 'layoutPriceStr'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     // lineOne and lineTwo are bound as plain Views with no narrower type.
-    target.lineOne = Utils.a(source, R.id.line_one, "field 'lineOne'");
-    target.lineTwo = Utils.a(source, R.id.line_two, "field 'lineTwo'");
+    target.lineOne = Utils.findRequiredView(source, R.id.line_one, "field 'lineOne'");
+    target.lineTwo = Utils.findRequiredView(source, R.id.line_two, "field 'lineTwo'");
   }
 
   @Override

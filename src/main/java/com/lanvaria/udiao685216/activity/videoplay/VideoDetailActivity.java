@@ -91,7 +91,7 @@ import unnamed.PlayProgressListener;
 import unnamed.PlayerLockListener;
 import unnamed.EventMessage;
 import unnamed.ColorScrollBar;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Arg;
 import unnamed.ErrorResponse;
 import unnamed.RequestCallback;
@@ -175,7 +175,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void EventBusHandler(EventMessage eventMessage) {
-    switch (eventMessage.getType()) {
+    switch (eventMessage.getCode()) {
       case 33:
         initDeviceInfo();
         break;
@@ -299,13 +299,13 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_detail_player);
     setLightStatusBar();
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     videoId = getIntent().getStringExtra("videoId");
     videoType = getIntent().getStringExtra("videoType");
     expanded = getIntent().getBooleanExtra("expanded", true);
     // This is set before any recommend row is bound, since the rows read the static type.
     RecommendAdapter.setVideoType(videoType);
-    EventBus.f().e(this);
+    EventBus.getDefault().register(this);
     checkAndRequestPermissions();
   }
 
@@ -557,7 +557,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     // now marked as bought.
     startSplashActivity();
     updateBuyButton();
-    EventBus.f().c(new EventMessage(61, detail));
+    EventBus.getDefault().post(new EventMessage(61, detail));
   }
 
   @Override public void onConfigurationChanged(Configuration newConfig) {
@@ -585,7 +585,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
     // The share SDK is released together with this activity.
     UMShareAPI.get(this).release();
-    EventBus.f().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public void onPause() {
@@ -625,7 +625,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
           @Override public void onSuccess(Object response) {
             if (isFinishing()) return;
-            EventBus.f().c(new EventMessage(31));
+            EventBus.getDefault().post(new EventMessage(31));
           }
         });
   }

@@ -58,9 +58,9 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.detailPlayer = Utils.c(source, R.id.detail_player, "field 'detailPlayer'", UdiaoVideoCover.class);
-        view = Utils.a(source, R.id.video_back, "field 'videoBack' and method 'onViewClicked'");
-        target.videoBack = Utils.a(view, R.id.video_back, "field 'videoBack'", ImageView.class);
+        target.detailPlayer = Utils.findRequiredViewAsType(source, R.id.detail_player, "field 'detailPlayer'", UdiaoVideoCover.class);
+        view = Utils.findRequiredView(source, R.id.video_back, "field 'videoBack' and method 'onViewClicked'");
+        target.videoBack = Utils.castView(view, R.id.video_back, "field 'videoBack'", ImageView.class);
         videoBackView = view;
         // All clickable views share target.onViewClicked, which must tell them apart by the view
         // passed in. The debouncing listener ignores a further click until the previous one has
@@ -72,8 +72,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.operation, "field 'operation' and method 'onViewClicked'");
-        target.operation = Utils.a(view, R.id.operation, "field 'operation'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.operation, "field 'operation' and method 'onViewClicked'");
+        target.operation = Utils.castView(view, R.id.operation, "field 'operation'", ImageView.class);
         operationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,10 +81,10 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.title = Utils.c(source, R.id.video_title, "field 'title'", TextView.class);
-        target.teachRecommend = Utils.c(source, R.id.teach_recommend, "field 'teachRecommend'", RecyclerView.class);
-        view = Utils.a(source, R.id.avatar, "field 'avatar' and method 'onViewClicked'");
-        target.avatar = Utils.a(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'title'", TextView.class);
+        target.teachRecommend = Utils.findRequiredViewAsType(source, R.id.teach_recommend, "field 'teachRecommend'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onViewClicked'");
+        target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
         avatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,8 +94,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         });
         // The id and field keep the spelling "inckname". The holder for its listener is
         // nicknameView.
-        view = Utils.a(source, R.id.inckname, "field 'inckname' and method 'onViewClicked'");
-        target.inckname = Utils.a(view, R.id.inckname, "field 'inckname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.inckname, "field 'inckname' and method 'onViewClicked'");
+        target.inckname = Utils.castView(view, R.id.inckname, "field 'inckname'", TextView.class);
         nicknameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,8 +103,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.person_guanzhu, "field 'personGuanzhu' and method 'onViewClicked'");
-        target.personGuanzhu = Utils.a(view, R.id.person_guanzhu, "field 'personGuanzhu'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.person_guanzhu, "field 'personGuanzhu' and method 'onViewClicked'");
+        target.personGuanzhu = Utils.castView(view, R.id.person_guanzhu, "field 'personGuanzhu'", SuperTextView.class);
         followView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,9 +112,9 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.pictureTime = Utils.c(source, R.id.picture_time, "field 'pictureTime'", TextView.class);
-        view = Utils.a(source, R.id.do_comment, "field 'doComment' and method 'onViewClicked'");
-        target.doComment = Utils.a(view, R.id.do_comment, "field 'doComment'", SuperTextView.class);
+        target.pictureTime = Utils.findRequiredViewAsType(source, R.id.picture_time, "field 'pictureTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.do_comment, "field 'doComment' and method 'onViewClicked'");
+        target.doComment = Utils.castView(view, R.id.do_comment, "field 'doComment'", SuperTextView.class);
         commentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,8 +122,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.teach_comment_number, "field 'teachCommentNumber' and method 'onViewClicked'");
-        target.teachCommentNumber = Utils.a(view, R.id.teach_comment_number, "field 'teachCommentNumber'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.teach_comment_number, "field 'teachCommentNumber' and method 'onViewClicked'");
+        target.teachCommentNumber = Utils.castView(view, R.id.teach_comment_number, "field 'teachCommentNumber'", SuperTextView.class);
         commentCountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.teach_collect, "field 'teachCollect' and method 'onViewClicked'");
-        target.teachCollect = Utils.a(view, R.id.teach_collect, "field 'teachCollect'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.teach_collect, "field 'teachCollect' and method 'onViewClicked'");
+        target.teachCollect = Utils.castView(view, R.id.teach_collect, "field 'teachCollect'", SuperTextView.class);
         collectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,8 +140,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.detail_good_number, "field 'detailGoodNumber' and method 'onViewClicked'");
-        target.detailGoodNumber = Utils.a(view, R.id.detail_good_number, "field 'detailGoodNumber'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.detail_good_number, "field 'detailGoodNumber' and method 'onViewClicked'");
+        target.detailGoodNumber = Utils.castView(view, R.id.detail_good_number, "field 'detailGoodNumber'", SuperTextView.class);
         goodNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,8 +149,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.details_buy_teach_bottom, "field 'detailsBuyTeach' and method 'onViewClicked'");
-        target.detailsBuyTeach = Utils.a(view, R.id.details_buy_teach_bottom, "field 'detailsBuyTeach'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.details_buy_teach_bottom, "field 'detailsBuyTeach' and method 'onViewClicked'");
+        target.detailsBuyTeach = Utils.castView(view, R.id.details_buy_teach_bottom, "field 'detailsBuyTeach'", SuperTextView.class);
         buyTeachView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,18 +160,18 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         });
         // The views from here on only fill target fields and get no listener, so unbind clears
         // them without touching any listener.
-        target.bottom = Utils.c(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
-        target.newsUser = Utils.c(source, R.id.news_user, "field 'newsUser'", RelativeLayout.class);
-        target.tabComment = Utils.c(source, R.id.tab_comment, "field 'tabComment'", FixedIndicatorView.class);
-        target.viewpager = Utils.c(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.collapsingtoolbarlayout = Utils.c(source, R.id.collapsingtoolbarlayout, "field 'collapsingtoolbarlayout'", CollapsingToolbarLayout.class);
-        target.appbarlayout = Utils.c(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
-        target.shopList = Utils.c(source, R.id.shop_list, "field 'shopList'", RecyclerView.class);
-        target.lineRecommendShop = Utils.a(source, R.id.line_recommend_shop, "field 'lineRecommendShop'");
-        target.videoLine = Utils.a(source, R.id.video_line, "field 'videoLine'");
-        target.content = Utils.c(source, R.id.content, "field 'content'", TextView.class);
-        target.lineRecommendBottom = Utils.a(source, R.id.line_recommend_bottom, "field 'lineRecommendBottom'");
-        target.activityDetailPlayer = Utils.c(source, R.id.activity_detail_player, "field 'activityDetailPlayer'", RelativeLayout.class);
+        target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
+        target.newsUser = Utils.findRequiredViewAsType(source, R.id.news_user, "field 'newsUser'", RelativeLayout.class);
+        target.tabComment = Utils.findRequiredViewAsType(source, R.id.tab_comment, "field 'tabComment'", FixedIndicatorView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.collapsingtoolbarlayout = Utils.findRequiredViewAsType(source, R.id.collapsingtoolbarlayout, "field 'collapsingtoolbarlayout'", CollapsingToolbarLayout.class);
+        target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
+        target.shopList = Utils.findRequiredViewAsType(source, R.id.shop_list, "field 'shopList'", RecyclerView.class);
+        target.lineRecommendShop = Utils.findRequiredView(source, R.id.line_recommend_shop, "field 'lineRecommendShop'");
+        target.videoLine = Utils.findRequiredView(source, R.id.video_line, "field 'videoLine'");
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+        target.lineRecommendBottom = Utils.findRequiredView(source, R.id.line_recommend_bottom, "field 'lineRecommendBottom'");
+        target.activityDetailPlayer = Utils.findRequiredViewAsType(source, R.id.activity_detail_player, "field 'activityDetailPlayer'", RelativeLayout.class);
     }
 
     /**

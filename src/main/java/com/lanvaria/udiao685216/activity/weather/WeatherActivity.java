@@ -54,11 +54,11 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.Arg;
-import unnamed.Consumer;
-import unnamed.Function3;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
 import unnamed.LoadingDialog;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.RequestCallback;
 
 /**
@@ -244,7 +244,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                         weather.data.days = weatherDays.data.days;
                         return weather;
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Weather>() {
                     @Override
@@ -315,7 +315,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                         return weather;
                     }
                 }
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Weather>() {
                     @Override

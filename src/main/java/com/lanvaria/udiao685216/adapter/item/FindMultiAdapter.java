@@ -207,7 +207,7 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                             switch (view.getId()){
                                 case R.id.more:
                                     //教程视频更多 点击操作
-                                    EventBus.getDefault().c(new EventMessage(43));
+                                    EventBus.getDefault().post(new EventMessage(43));
                                     break;
                             }
                         }
@@ -300,7 +300,7 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             switch (view.getId()){
                                 case R.id.more:
-                                    EventBus.getDefault().c(new EventMessage(63));
+                                    EventBus.getDefault().post(new EventMessage(63));
                                     break;
                             }
                         }

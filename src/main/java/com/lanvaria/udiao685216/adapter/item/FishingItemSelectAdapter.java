@@ -31,7 +31,7 @@ public class FishingItemSelectAdapter extends BaseQuickAdapter<String, BaseViewH
         // The weight call is made only when the list is laid out by a FlexboxLayoutManager, so
         // other layout managers work without it.
         if (helper.getView(R.id.item_tv).getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
-            ((FlexboxLayoutManager.LayoutParams) helper.getView(R.id.item_tv).getLayoutParams()).a(1.0F);
+            ((FlexboxLayoutManager.LayoutParams) helper.getView(R.id.item_tv).getLayoutParams()).setFlexGrow(1.0F);
         }
     }
 

@@ -54,7 +54,7 @@ public class MarketCartAdapter extends BaseQuickAdapter<MarketMyCart.Data, BaseV
         ImageView iv_selelct = holder.getView(R.id.iv_selelct);
         Glide.with(App.instance.getContext())
              .load(item.getPhoto())
-             .diskCacheStrategy(DiskCacheStrategy.a)
+             .diskCacheStrategy(DiskCacheStrategy.ALL)
              .dontAnimate()
              .into(imageView);
         // In select mode the "use" flag drives the check icon; otherwise the "selected" flag does.
@@ -62,22 +62,22 @@ public class MarketCartAdapter extends BaseQuickAdapter<MarketMyCart.Data, BaseV
             Glide.with(App.instance.getContext())
                  .load(R.drawable.market_select)
                  .dontAnimate()
-                 .diskCacheStrategy(DiskCacheStrategy.a)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .into(iv_selelct);
         } else {
             Glide.with(App.instance.getContext())
                  .load(R.drawable.checkbox_nobg)
                  .dontAnimate()
-                 .diskCacheStrategy(DiskCacheStrategy.a)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .into(iv_selelct);
         }
 
         ImageView iv_min = holder.getView(R.id.iv_min);
         // At a count of 1 the minus button is greyed out.
         if (item.getNum() == 1) {
-            Glide.with(App.instance.getContext()).load(R.drawable.minus_gray).diskCacheStrategy(DiskCacheStrategy.a).dontAnimate().into(iv_min);
+            Glide.with(App.instance.getContext()).load(R.drawable.minus_gray).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(iv_min);
         } else {
-            Glide.with(App.instance.getContext()).load(R.drawable.minus_b).diskCacheStrategy(DiskCacheStrategy.a).dontAnimate().into(iv_min);
+            Glide.with(App.instance.getContext()).load(R.drawable.minus_b).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(iv_min);
         }
         // Specs longer than 10 characters are cut to 10 plus "...". A 12-character spec shows its
         // first 10 characters.
@@ -112,13 +112,13 @@ public class MarketCartAdapter extends BaseQuickAdapter<MarketMyCart.Data, BaseV
             RequestCenter.updateCartNum(item.getId(), item.getSku_id(), item.getStock(), null);
             Glide.with(App.instance.getContext())
                  .load(R.drawable.plus_gray)
-                 .diskCacheStrategy(DiskCacheStrategy.a)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .dontAnimate()
                  .into(iv_plus);
         } else {
             Glide.with(App.instance.getContext())
                  .load(R.drawable.plus_market)
-                 .diskCacheStrategy(DiskCacheStrategy.a)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .dontAnimate()
                  .into(iv_plus);
         }

@@ -22,7 +22,7 @@ public class SearchHotHistoryAdapter extends BaseQuickAdapter<SearchHistoryHotCo
         if (helper.getView(R.id.key).getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams){
             FlexboxLayoutManager.LayoutParams flexboxLp = (FlexboxLayoutManager.LayoutParams)
                     helper.getView(R.id.key).getLayoutParams();
-            flexboxLp.a(1.0F);
+            flexboxLp.setFlexGrow(1.0F);
         }
     }
 }

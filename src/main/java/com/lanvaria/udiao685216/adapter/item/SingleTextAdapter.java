@@ -25,7 +25,7 @@ public class SingleTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         if (helper.getView(R.id.text).getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams){
             FlexboxLayoutManager.LayoutParams flexboxLp = (FlexboxLayoutManager.LayoutParams)
                     helper.getView(R.id.text).getLayoutParams();
-            flexboxLp.a(1.0F);
+            flexboxLp.setFlexGrow(1.0F);
         }
     }
 }

@@ -38,9 +38,9 @@ public class ChooseCoverActivity_ViewBinding implements Unbinder {
 
         View view;
         // The picker is only assigned to its field and gets no click listener here.
-        target.picker04Horizontal = Utils.c(source, R.id.picker_04_horizontal, "field 'picker04Horizontal'", BitmapScrollPicker.class);
+        target.picker04Horizontal = Utils.findRequiredViewAsType(source, R.id.picker_04_horizontal, "field 'picker04Horizontal'", BitmapScrollPicker.class);
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.a(view, R.id.back, "field 'back'", ImageView.class);
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         backView = view;
         // back and done share onViewClicked, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ChooseCoverActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.done, "field 'done' and method 'onViewClicked'");
-        target.done = Utils.a(view, R.id.done, "field 'done'", SuperTextView.class);
+        target.done = Utils.castView(view, R.id.done, "field 'done'", SuperTextView.class);
         doneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,11 +58,11 @@ public class ChooseCoverActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.titleLayout = Utils.c(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
-        target.textHint = Utils.c(source, R.id.text_hint, "field 'textHint'", TextView.class);
-        target.borderText = Utils.c(source, R.id.border_text, "field 'borderText'", TextView.class);
-        target.thumbLayout = Utils.c(source, R.id.thumb_layout, "field 'thumbLayout'", RelativeLayout.class);
-        target.selectedImg = Utils.c(source, R.id.selected_img, "field 'selectedImg'", ImageView.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+        target.textHint = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'textHint'", TextView.class);
+        target.borderText = Utils.findRequiredViewAsType(source, R.id.border_text, "field 'borderText'", TextView.class);
+        target.thumbLayout = Utils.findRequiredViewAsType(source, R.id.thumb_layout, "field 'thumbLayout'", RelativeLayout.class);
+        target.selectedImg = Utils.findRequiredViewAsType(source, R.id.selected_img, "field 'selectedImg'", ImageView.class);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and the method in that error.
     view = Utils.findRequiredView(source, R.id.change_cover, "field 'changeCover' and method 'onViewClicked'");
-    target.changeCover = Utils.a(view, R.id.change_cover, "field 'changeCover'", LinearLayout.class);
+    target.changeCover = Utils.castView(view, R.id.change_cover, "field 'changeCover'", LinearLayout.class);
     viewChangeCover = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled, so a quick double tap calls onViewClicked once.
@@ -73,7 +73,7 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select_music, "field 'selectMusic' and method 'onViewClicked'");
-    target.selectMusic = Utils.a(view, R.id.select_music, "field 'selectMusic'", LinearLayout.class);
+    target.selectMusic = Utils.castView(view, R.id.select_music, "field 'selectMusic'", LinearLayout.class);
     viewSelectMusic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.loadingText = Utils.c(source, R.id.loading_text, "field 'loadingText'", TextView.class);
+    target.loadingText = Utils.findRequiredViewAsType(source, R.id.loading_text, "field 'loadingText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
-    target.closeBtn = Utils.a(view, R.id.close_btn, "field 'closeBtn'", ImageButton.class);
+    target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ImageButton.class);
     viewCloseBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,11 +91,11 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.loadingImage = Utils.c(source, R.id.loading_image, "field 'loadingImage'", ImageView.class);
-    target.combinationLayout = Utils.c(source, R.id.combination_layout, "field 'combinationLayout'", RelativeLayout.class);
-    target.loadingView = Utils.c(source, R.id.loading_view, "field 'loadingView'", CircleProgressView.class);
+    target.loadingImage = Utils.findRequiredViewAsType(source, R.id.loading_image, "field 'loadingImage'", ImageView.class);
+    target.combinationLayout = Utils.findRequiredViewAsType(source, R.id.combination_layout, "field 'combinationLayout'", RelativeLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", CircleProgressView.class);
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = Utils.a(view, R.id.submit, "field 'submit'", SuperTextView.class);
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", SuperTextView.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_charge, "field 'shareCharge' and method 'onViewClicked'");
-    target.shareCharge = Utils.a(view, R.id.share_charge, "field 'shareCharge'", SuperTextView.class);
+    target.shareCharge = Utils.castView(view, R.id.share_charge, "field 'shareCharge'", SuperTextView.class);
     viewShareCharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_free, "field 'shareFree' and method 'onViewClicked'");
-    target.shareFree = Utils.a(view, R.id.share_free, "field 'shareFree'", SuperTextView.class);
+    target.shareFree = Utils.castView(view, R.id.share_free, "field 'shareFree'", SuperTextView.class);
     viewShareFree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.no_share, "field 'noShare' and method 'onViewClicked'");
-    target.noShare = Utils.a(view, R.id.no_share, "field 'noShare'", SuperTextView.class);
+    target.noShare = Utils.castView(view, R.id.no_share, "field 'noShare'", SuperTextView.class);
     viewNoShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,10 +130,10 @@ public class DouYinEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shareDialog = Utils.c(source, R.id.share_dialog, "field 'shareDialog'", LinearLayout.class);
-    target.editTitle = Utils.c(source, R.id.edit_title, "field 'editTitle'", EditText.class);
-    target.videoView = Utils.c(source, R.id.video_view, "field 'videoView'", NeteaseView.class);
-    target.douyinCaptureLayout = Utils.c(source, R.id.douyin_capture_layout, "field 'douyinCaptureLayout'", RelativeLayout.class);
+    target.shareDialog = Utils.findRequiredViewAsType(source, R.id.share_dialog, "field 'shareDialog'", LinearLayout.class);
+    target.editTitle = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'editTitle'", EditText.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", NeteaseView.class);
+    target.douyinCaptureLayout = Utils.findRequiredViewAsType(source, R.id.douyin_capture_layout, "field 'douyinCaptureLayout'", RelativeLayout.class);
   }
 
   @Override

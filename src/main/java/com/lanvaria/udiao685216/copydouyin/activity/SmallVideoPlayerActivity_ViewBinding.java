@@ -28,8 +28,8 @@ public class SmallVideoPlayerActivity_ViewBinding implements Unbinder {
   public SmallVideoPlayerActivity_ViewBinding(SmallVideoPlayerActivity target, View source) {
     this.target = target;
 
-    target.back = Utils.c(source, R.id.back, "field 'back'", ImageView.class);
-    target.smallVideoList = Utils.c(source, R.id.small_video_list, "field 'smallVideoList'", RecyclerView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.smallVideoList = Utils.findRequiredViewAsType(source, R.id.small_video_list, "field 'smallVideoList'", RecyclerView.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ import unnamed.StorageType;
 import unnamed.VideoRecorder;
 import unnamed.ac1;
 import unnamed.dc1;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.zb1;
 
 /**
@@ -217,7 +217,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         PathUtils.makeDir(musicCopyPath);
     }
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
         // Any other event code is ignored.
         if (event.getCode() == 0x41) {

@@ -56,13 +56,13 @@ public class VideoShootingActivity_ViewBinding implements Unbinder {
     View view;
     // The field videoView is bound to the id camerasurfaceview. If either name is renamed, this
     // line has to change too.
-    target.videoView = Utils.c(source, R.id.camerasurfaceview, "field 'videoView'", NeteaseView.class);
-    target.mImageAutoFocusRect = Utils.c(source, R.id.imageAutoFocusRect, "field 'mImageAutoFocusRect'", ImageView.class);
-    target.recordProgress = Utils.c(source, R.id.record_progress, "field 'recordProgress'", RecordProgress.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.camerasurfaceview, "field 'videoView'", NeteaseView.class);
+    target.mImageAutoFocusRect = Utils.findRequiredViewAsType(source, R.id.imageAutoFocusRect, "field 'mImageAutoFocusRect'", ImageView.class);
+    target.recordProgress = Utils.findRequiredViewAsType(source, R.id.record_progress, "field 'recordProgress'", RecordProgress.class);
     // findRequiredView throws if close_btn is missing, and the error message names the field and
     // the method.
     view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
-    target.closeBtn = Utils.a(view, R.id.close_btn, "field 'closeBtn'", ImageButton.class);
+    target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ImageButton.class);
     viewCloseBtn = view;
     // The debouncing listener keeps a rapid second tap from calling onViewClicked again before the
     // first tap is handled.
@@ -73,13 +73,13 @@ public class VideoShootingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mMusicIcon = Utils.c(source, R.id.musicIcon, "field 'mMusicIcon'", ImageView.class);
-    target.mMusicName = Utils.c(source, R.id.musicName, "field 'mMusicName'", TextView.class);
-    target.mSelectMusic = Utils.c(source, R.id.selectMusic, "field 'mSelectMusic'", LinearLayout.class);
-    target.mTopLayout = Utils.c(source, R.id.topLayout, "field 'mTopLayout'", RelativeLayout.class);
-    target.switchCameraImg = Utils.c(source, R.id.switch_camera_img, "field 'switchCameraImg'", ImageView.class);
+    target.mMusicIcon = Utils.findRequiredViewAsType(source, R.id.musicIcon, "field 'mMusicIcon'", ImageView.class);
+    target.mMusicName = Utils.findRequiredViewAsType(source, R.id.musicName, "field 'mMusicName'", TextView.class);
+    target.mSelectMusic = Utils.findRequiredViewAsType(source, R.id.selectMusic, "field 'mSelectMusic'", LinearLayout.class);
+    target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'mTopLayout'", RelativeLayout.class);
+    target.switchCameraImg = Utils.findRequiredViewAsType(source, R.id.switch_camera_img, "field 'switchCameraImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.switch_camera_layout, "field 'switchCameraLayout' and method 'onViewClicked'");
-    target.switchCameraLayout = Utils.a(view, R.id.switch_camera_layout, "field 'switchCameraLayout'", LinearLayout.class);
+    target.switchCameraLayout = Utils.castView(view, R.id.switch_camera_layout, "field 'switchCameraLayout'", LinearLayout.class);
     viewSwitchCameraLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +87,9 @@ public class VideoShootingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.faceUImg = Utils.c(source, R.id.faceU_img, "field 'faceUImg'", ImageView.class);
+    target.faceUImg = Utils.findRequiredViewAsType(source, R.id.faceU_img, "field 'faceUImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.faceU_layout, "field 'faceULayout' and method 'onViewClicked'");
-    target.faceULayout = Utils.a(view, R.id.faceU_layout, "field 'faceULayout'", LinearLayout.class);
+    target.faceULayout = Utils.castView(view, R.id.faceU_layout, "field 'faceULayout'", LinearLayout.class);
     viewFaceULayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,11 +97,11 @@ public class VideoShootingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mOperationLayout = Utils.c(source, R.id.operation_layout, "field 'mOperationLayout'", LinearLayout.class);
+    target.mOperationLayout = Utils.findRequiredViewAsType(source, R.id.operation_layout, "field 'mOperationLayout'", LinearLayout.class);
     // The field mDeleteBtn binds to the id delete. The message strings use the field name, not the
     // id.
     view = Utils.findRequiredView(source, R.id.delete, "field 'mDeleteBtn' and method 'onViewClicked'");
-    target.mDeleteBtn = Utils.a(view, R.id.delete, "field 'mDeleteBtn'", ImageView.class);
+    target.mDeleteBtn = Utils.castView(view, R.id.delete, "field 'mDeleteBtn'", ImageView.class);
     viewDeleteBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,11 +109,11 @@ public class VideoShootingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recordBtn = Utils.c(source, R.id.record_btn, "field 'recordBtn'", RecordButton.class);
+    target.recordBtn = Utils.findRequiredViewAsType(source, R.id.record_btn, "field 'recordBtn'", RecordButton.class);
     // The field mNextBtn binds to the id next. Keep the field, the id and the string in step when
     // renaming.
     view = Utils.findRequiredView(source, R.id.next, "field 'mNextBtn' and method 'onViewClicked'");
-    target.mNextBtn = Utils.a(view, R.id.next, "field 'mNextBtn'", ImageView.class);
+    target.mNextBtn = Utils.castView(view, R.id.next, "field 'mNextBtn'", ImageView.class);
     viewNextBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class VideoShootingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.photoAlbum, "field 'photoAlbum' and method 'onViewClicked'");
-    target.photoAlbum = Utils.a(view, R.id.photoAlbum, "field 'photoAlbum'", LinearLayout.class);
+    target.photoAlbum = Utils.castView(view, R.id.photoAlbum, "field 'photoAlbum'", LinearLayout.class);
     viewPhotoAlbum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class VideoShootingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.bottomOperationLayout = Utils.c(source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
-    target.udiaoCaptureLayout = Utils.c(source, R.id.udiao_capture_layout, "field 'udiaoCaptureLayout'", RelativeLayout.class);
+    target.bottomOperationLayout = Utils.findRequiredViewAsType(source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
+    target.udiaoCaptureLayout = Utils.findRequiredViewAsType(source, R.id.udiao_capture_layout, "field 'udiaoCaptureLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class MyMusicFragment_ViewBinding implements Unbinder {
   public MyMusicFragment_ViewBinding(MyMusicFragment target, View source) {
     this.target = target;
 
-    target.musicRv = Utils.c(source, R.id.music_rv, "field 'musicRv'", RecyclerView.class);
-    target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.musicRv = Utils.findRequiredViewAsType(source, R.id.music_rv, "field 'musicRv'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override

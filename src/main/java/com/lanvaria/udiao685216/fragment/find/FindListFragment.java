@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventMessage;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Arg;
 import unnamed.ApiError;
 import unnamed.RequestCallback;
@@ -203,7 +203,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage msg) {
         // Each message type scrolls only the list of one type: 35 to 0, 36 to 1, 37 to 2, 39 to 4.
-        switch (msg.getType()) {
+        switch (msg.getCode()) {
             case 35:
                 if (recyclerview != null && type == 0) {
                     recyclerview.smoothScrollToPosition(0);
@@ -235,7 +235,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             type = getArguments().getInt(ARG_TYPE);
             // Without ARG_USERID the id falls back to the cached user; the fallback is read even
@@ -258,7 +258,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
         if (requestCall != null) {
             requestCall.cancel();
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         GSYVideoManager.o();
     }
 
@@ -289,9 +289,9 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
             switch (view.getId()) {
                 case R.id.more_video_title:// 更多视频
                     if (bean.getItemType() == 14) {
-                        EventBus.getDefault().c(new EventMessage(63));
+                        EventBus.getDefault().post(new EventMessage(63));
                     } else {
-                        EventBus.getDefault().c(new EventMessage(43));
+                        EventBus.getDefault().post(new EventMessage(43));
                     }
                     break;
                 case R.id.big_video_title: //视频-标题

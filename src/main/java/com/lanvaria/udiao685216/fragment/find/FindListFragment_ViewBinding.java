@@ -18,7 +18,7 @@ public class FindListFragment_ViewBinding implements Unbinder {
     @UiThread
     public FindListFragment_ViewBinding(FindListFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.recyclerview = Utils.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        fragment.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         fragment.refresh = Utils
                 .c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FindQAListFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
@@ -67,7 +67,7 @@ public class FindQAListFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage message) {
-        switch (message.getType()) {
+        switch (message.getCode()) {
             // scroll the list back to the top
             case 36:
                 if (null != list) {
@@ -80,7 +80,7 @@ public class FindQAListFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FindQAListFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class FindQAListFragment_ViewBinding implements Unbinder {
     public FindQAListFragment_ViewBinding(FindQAListFragment target, View source) {
         this.target = target;
 
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.elreria.baselib.DensityUtil;
 import com.umeng.socialize.utils.ContextUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.NeedsPermission;
@@ -95,7 +95,7 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage msg) {
-        switch (msg.getType()) {
+        switch (msg.getCode()) {
             // Type 40 scrolls the list back to the top; every other type is ignored.
             case 40:
                 if (nearList != null) {

@@ -22,8 +22,8 @@ public class NewsListFragment_ViewBinding implements Unbinder {
     public NewsListFragment_ViewBinding(NewsListFragment target, View source) {
         this.target = target;
 
-        target.newsList = Utils.c(source, R.id.news_list, "field 'newsList'", RecyclerView.class);
-        target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.newsList = Utils.findRequiredViewAsType(source, R.id.news_list, "field 'newsList'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

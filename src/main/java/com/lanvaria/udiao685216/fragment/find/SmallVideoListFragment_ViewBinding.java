@@ -22,8 +22,8 @@ public class SmallVideoListFragment_ViewBinding implements Unbinder {
     public SmallVideoListFragment_ViewBinding(SmallVideoListFragment target, View source) {
         this.target = target;
 
-        target.findSmallList = Utils.c(source, R.id.find_small_list, "field 'findSmallList'", RecyclerView.class);
-        target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.findSmallList = Utils.findRequiredViewAsType(source, R.id.find_small_list, "field 'findSmallList'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

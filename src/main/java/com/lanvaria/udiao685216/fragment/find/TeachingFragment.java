@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventMessage;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiError;
 import unnamed.ListItemDecoration;
 import unnamed.RequestCallback;
@@ -103,7 +103,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * Runs on the main thread because it scrolls the RecyclerView.
      */
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
         switch (event.getCode()) {
             // Only code 38 is handled; it scrolls the list back to the top. All other codes are
@@ -127,7 +127,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
         if (getArguments() != null) {
             userId = getArguments().getString(ARG_USER_ID);
         }
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -165,7 +165,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
         if (httpCall != null) {
             httpCall.cancel();
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -22,8 +22,8 @@ public class TeachingFragment_ViewBinding implements Unbinder {
   public TeachingFragment_ViewBinding(TeachingFragment target, View source) {
     this.target = target;
 
-    target.teackingList = Utils.c(source, R.id.teacking_list, "field 'teackingList'", RecyclerView.class);
-    target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.teackingList = Utils.findRequiredViewAsType(source, R.id.teacking_list, "field 'teackingList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override

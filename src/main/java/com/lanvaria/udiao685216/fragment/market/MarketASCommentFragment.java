@@ -22,7 +22,7 @@ import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.FragmentAfterSellingCommentBinding;
 import unnamed.RequestCallback;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * After-sale review form. Submits the star rating and the text for the order ids passed to
@@ -56,7 +56,7 @@ public class MarketASCommentFragment extends BaseFragment {
         return fragment;
     }
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
         switch (event.getCode()) {
 

@@ -43,7 +43,7 @@ import unnamed.RequestCallback;
 import unnamed.g1;
 import unnamed.n1;
 import unnamed.q1;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Form for adding or editing a delivery address. TYPE_ADD or TYPE_EDIT comes from the arguments.
@@ -97,7 +97,7 @@ public class MarketAddressEditFragment extends BaseFragment {
         return fragment;
     }
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
         switch (event.getCode()) {
 

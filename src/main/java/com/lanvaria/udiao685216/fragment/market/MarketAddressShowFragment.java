@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventMessage;
 import unnamed.FragmentMarketAddressListBinding;
 import unnamed.RequestCallback;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the user's market addresses. It must be hosted by MarketAddressActivity, because every
@@ -42,7 +42,7 @@ public class MarketAddressShowFragment extends BaseFragment {
     }
 
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
 
@@ -52,7 +52,7 @@ public class MarketAddressShowFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
         }
     }
@@ -69,7 +69,7 @@ public class MarketAddressShowFragment extends BaseFragment {
                 // item, then closes the screen.
                 MarketAddressActivity activity = (MarketAddressActivity) getActivity();
                 activity.setAddressInfo(MarketAddressShowFragment.this.adapter.getItem(position));
-                EventBus.f().c(new EventMessage(81, MarketAddressShowFragment.this.adapter.getItem(position)));
+                EventBus.getDefault().post(new EventMessage(81, MarketAddressShowFragment.this.adapter.getItem(position)));
                 activity.finish();
             }
         });
@@ -149,7 +149,7 @@ public class MarketAddressShowFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ import unnamed.EventMessage;
 import unnamed.FragmentMarketClassifyBinding;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.MarketGoodsListContract;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-column staggered grid of goods. Pages come from the presenter, with pull-to-refresh and
@@ -153,7 +153,7 @@ public class MarketGoodsListFragment extends BaseMvpFragment<MarketGoodsListCont
     }
 
 
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
             // Code 98 reloads from page 1 and shows the spinner.
@@ -193,7 +193,7 @@ public class MarketGoodsListFragment extends BaseMvpFragment<MarketGoodsListCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // When the argument is missing, the user id falls back to the cached user's id. With
             // no arguments at all, both fields keep their defaults.
@@ -221,7 +221,7 @@ public class MarketGoodsListFragment extends BaseMvpFragment<MarketGoodsListCont
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ import unnamed.Arg;
 import unnamed.EventMessage;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.MarketHomeContract;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 商品列表
@@ -145,7 +145,7 @@ public class MarketHomeFragment extends BaseMvpFragment<MarketHomeContract.View,
     public void EventBusHandler(EventMessage messageEvent) {
         // The payload type depends on the case: a Boolean for 93 and an Integer for 92. A null or
         // mismatched payload throws when it is cast.
-        switch (messageEvent.getType()) {
+        switch (messageEvent.getCode()) {
             case 93:
                 boolean shouldScrollToTop = (boolean) messageEvent.getData();
                 if (shouldScrollToTop) {

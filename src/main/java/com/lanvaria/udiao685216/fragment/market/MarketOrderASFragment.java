@@ -32,7 +32,7 @@ import unnamed.FragmentMarketMyBinding;
 import unnamed.MarketOrderMyContract;
 import unnamed.EventMessage;
 import unnamed.SpaceItemDecoration;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 售后订单列表

@@ -35,7 +35,7 @@ import unnamed.FragmentMarketMyBinding;
 import unnamed.MarketOrderMyContract;
 import unnamed.EventMessage;
 import unnamed.SpaceItemDecoration;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的订单列表

@@ -69,7 +69,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.BackHandler;
 import unnamed.MarketOrderPayContract;
 import unnamed.EventMessage;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MarketOrderReadyPayFragment
         extends BaseMvpFragment<MarketOrderPayContract.MarketOrderPayContractView, MarketOrderReadyPayPresenter>
@@ -423,7 +423,7 @@ public class MarketOrderReadyPayFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -679,10 +679,10 @@ public class MarketOrderReadyPayFragment
             ImageView imageView = helper.getView(R.id.iv_title);
             Glide
                     .with(App.instance.getContext())
-                    .a(item.getPhoto())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .load(item.getPhoto())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
-                    .a(imageView);
+                    .into(imageView);
             String specs = item.getSpecs();
             // Specs longer than 8 characters are cut, so "ABCDEFGHIJ" shows as "ABCDEFGH...". A
             // null specs string throws here.
@@ -856,7 +856,7 @@ public class MarketOrderReadyPayFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiError;
@@ -105,7 +105,7 @@ public class MarketOrderRequestAsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage message) {
-        message.getType();
+        message.getCode();
     }
 
     @Override

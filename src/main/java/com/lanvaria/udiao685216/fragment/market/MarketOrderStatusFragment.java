@@ -40,7 +40,7 @@ import unnamed.EventMessage;
 import unnamed.MarketOrderPayContract;
 import unnamed.MarketOrderWaitingBinding;
 import unnamed.SpaceItemDecoration;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayContract.MarketOrderPayContractView, MarketOrderReadyPayPresenter> implements MarketOrderPayContract.MarketOrderPayContractView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -156,7 +156,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage eventMessage) {
-        eventMessage.getType();
+        eventMessage.getCode();
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.EventMessage;
 import unnamed.FragmentMarketOrderSuccessBinding;
 import unnamed.MarketOrderContract;
 import unnamed.SpacingItemDecoration;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order-success page: a header for the order above a two-column grid of goods, paged with
@@ -74,7 +74,7 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage eventMessage) {
-        switch (eventMessage.getType()) {
+        switch (eventMessage.getCode()) {
 
         }
     }
@@ -146,7 +146,7 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events reach this fragment for its
         // whole lifetime.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // Without arguments, order stays null and pageType keeps PAGE_TYPE_DEFAULT.
         if (getArguments() != null) {
             order = (OrderBean) getArguments().getSerializable(ARG_ORDER_NUM);
@@ -157,13 +157,13 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Posted every time the view is created, including on recreation.
-        EventBus.f().c(new EventMessage(90));
+        EventBus.getDefault().post(new EventMessage(90));
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         BaseQuickAdapter<ShopListContent, BaseViewHolder> adapter;
         adapter = new MarketGoodsAdapter(R.layout.item_market_goods, true);

@@ -35,7 +35,7 @@ import unnamed.FragmentMarketSearchIntroBinding;
 import unnamed.RealmResults;
 import unnamed.Sort;
 import unnamed.SortableResults;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows past market searches as wrapping labels and offers a dialog to clear them.
@@ -60,7 +60,7 @@ public class MarketSearchIntroFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage eventMessage) {
-        switch (eventMessage.getType()) {
+        switch (eventMessage.getCode()) {
             case 77:
                 loadHistory();
                 break;
@@ -130,7 +130,7 @@ public class MarketSearchIntroFragment extends BaseFragment {
                         Map<String, Object> map = new HashMap<>();
                         map.put("name", "清除搜索历史纪录");
                         MobclickAgent.onEventObject(App.instance.getContext(), "udiao066", map);
-                        EventBus.f().c(new EventMessage(78));
+                        EventBus.getDefault().post(new EventMessage(78));
                         dialog.dismiss();
                     }
                 })
@@ -159,14 +159,14 @@ public class MarketSearchIntroFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         getArguments();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

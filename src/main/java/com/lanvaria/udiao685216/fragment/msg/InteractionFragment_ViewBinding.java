@@ -31,29 +31,29 @@ public class InteractionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.msg_back, "field 'msgBack' and method 'onViewClicked'");
-    target.msgBack = Utils.a(view, R.id.msg_back, "field 'msgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.msg_back, "field 'msgBack' and method 'onViewClicked'");
+    target.msgBack = Utils.castView(view, R.id.msg_back, "field 'msgBack'", ImageView.class);
     msgBackView = view;
     // Both clickable views share onViewClicked and pass it the clicked view so it can tell them
     // apart.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.a(source, R.id.has_read, "field 'hasRead' and method 'onViewClicked'");
-    target.hasRead = Utils.a(view, R.id.has_read, "field 'hasRead'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.has_read, "field 'hasRead' and method 'onViewClicked'");
+    target.hasRead = Utils.castView(view, R.id.has_read, "field 'hasRead'", TextView.class);
     hasReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.msgList = Utils.c(source, R.id.msg_list, "field 'msgList'", RecyclerView.class);
-    target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.msgList = Utils.findRequiredViewAsType(source, R.id.msg_list, "field 'msgList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override

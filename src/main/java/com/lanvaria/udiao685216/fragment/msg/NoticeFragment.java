@@ -101,7 +101,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_notice, container, false);
         // The returned Unbinder is kept so onDestroyView can release the bound views.
-        binding = ButterKnife.a(this, rootView);
+        binding = ButterKnife.bind(this, rootView);
         title.setText("通知");
         refresh.setColorSchemeColors(getResources().getColor(R.color.main_color));
         refresh.setOnRefreshListener(this);
@@ -144,7 +144,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.a();
+        binding.unbind();
     }
 
     @Override

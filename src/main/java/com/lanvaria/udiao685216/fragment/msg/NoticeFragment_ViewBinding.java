@@ -17,7 +17,7 @@ import com.lanvaria.udiao685216.R;
 
 /**
  * This class connects NoticeFragment's view fields and click handlers to the inflated layout, and
- * a() undoes that once.
+ * unbind() undoes that once.
  */
 public class NoticeFragment_ViewBinding implements Unbinder {
   public NoticeFragment target;
@@ -32,32 +32,32 @@ public class NoticeFragment_ViewBinding implements Unbinder {
 
     View view;
     // msg_back and has_read both call onViewClicked, which tells them apart by view id.
-    view = Utils.a(source, R.id.msg_back, "field 'msgBack' and method 'onViewClicked'");
-    target.msgBack = Utils.a(view, R.id.msg_back, "field 'msgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.msg_back, "field 'msgBack' and method 'onViewClicked'");
+    target.msgBack = Utils.castView(view, R.id.msg_back, "field 'msgBack'", ImageView.class);
     msgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.a(source, R.id.has_read, "field 'hasRead' and method 'onViewClicked'");
-    target.hasRead = Utils.a(view, R.id.has_read, "field 'hasRead'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.has_read, "field 'hasRead' and method 'onViewClicked'");
+    target.hasRead = Utils.castView(view, R.id.has_read, "field 'hasRead'", TextView.class);
     hasReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.msgList = Utils.c(source, R.id.msg_list, "field 'msgList'", RecyclerView.class);
-    target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.msgList = Utils.findRequiredViewAsType(source, R.id.msg_list, "field 'msgList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NoticeFragment target = this.target;
     // A second call throws, so each binding can be released only once.
     if (target == null) {

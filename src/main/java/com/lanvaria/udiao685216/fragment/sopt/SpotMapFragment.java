@@ -123,7 +123,7 @@ public class SpotMapFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.google_map:
                 if(location != null&&fishingId!=null) {
-                    EventBus.getDefault().d(new EventMessage(44, location));
+                    EventBus.getDefault().postSticky(new EventMessage(44, location));
 
                     RequestParams params = new RequestParams();
                     params.addParam("myuid", Cache.getInstance().getUserInfo().userid);

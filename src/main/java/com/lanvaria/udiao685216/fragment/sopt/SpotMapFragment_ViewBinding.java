@@ -26,7 +26,7 @@ public class SpotMapFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.map_position, "field 'mapPosition' and method 'onViewClicked'");
-    target.mapPosition = Utils.a(view, R.id.map_position, "field 'mapPosition'", ImageView.class);
+    target.mapPosition = Utils.castView(view, R.id.map_position, "field 'mapPosition'", ImageView.class);
     mapPositionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class SpotMapFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.google_map, "field 'googleMap' and method 'onViewClicked'");
-    target.googleMap = Utils.a(view, R.id.google_map, "field 'googleMap'", SuperTextView.class);
+    target.googleMap = Utils.castView(view, R.id.google_map, "field 'googleMap'", SuperTextView.class);
     googleMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,7 +72,7 @@ import java.util.Map;
 
 import unnamed.DiaryResult;
 import unnamed.FragmentDiaryBinding;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.HistoryAdapter;
 import unnamed.ItemBinder;
 import unnamed.ListDivider;
@@ -454,9 +454,9 @@ public class DiaryFragment extends BaseFragment {
             }
 
         } else {
-            ((GlideRequest) Glide.with(this)
+            ((RequestBuilder) Glide.with(this)
                     .load(chartModule.getBackground())
-                    .diskCacheStrategy(DiskCacheStrategy.b))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(binding.backgroundImage);
             binding.placeholder.setVisibility(View.GONE);
             binding.chartContainer.setVisibility(View.VISIBLE);

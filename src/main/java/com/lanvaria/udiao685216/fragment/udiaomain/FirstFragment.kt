@@ -119,7 +119,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
     }
 
     override fun EventBusHandler(event: EventMessage?) {
-        when (event!!.type) {
+        when (event!!.code) {
             24, 53 -> {
             }
             72 -> {
@@ -253,7 +253,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
                 (activity as MainActivity?)!!.selectMarketTab(true)
             }
             R.id.teach -> {
-                EventBus.getDefault().c(EventMessage(95))
+                EventBus.getDefault().post(EventMessage(95))
             }
             R.id.tv_evaluate -> {
                 if (remainValue == null) {

@@ -64,15 +64,15 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.if1;
+import io.reactivex.functions.Consumer;
 import unnamed.k32;
 import unnamed.r22;
 import unnamed.EventMessage;
-import unnamed.te1;
-import unnamed.uq3;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ErrorResponse;
-import unnamed.wd1;
-import unnamed.xd1;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.RequestCallback;
 
 public class FourthFragment extends BaseFragment {
@@ -156,7 +156,7 @@ public class FourthFragment extends BaseFragment {
 
     public Unbinder unbinder;
 
-    public te1 requestDisposable;
+    public Disposable requestDisposable;
 
     //当前的个人信息
     public PersonModule personModule;
@@ -183,7 +183,7 @@ public class FourthFragment extends BaseFragment {
         return fragment;
     }
 
-    @uq3(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage msg) {
         switch (msg.getCode()) {
             case 15:
@@ -207,9 +207,9 @@ public class FourthFragment extends BaseFragment {
     public void refreshData() {
         if (mContext != null) {
             requestDisposable = requestPersonInfo()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new if1<PersonModule>() {
+                    .subscribe(new Consumer<PersonModule>() {
                         @Override
                         public void accept(PersonModule module) throws Exception {
                             if (module.getCode() != -1) {
@@ -251,9 +251,9 @@ public class FourthFragment extends BaseFragment {
 
     public Observable<PersonModule> requestPersonInfo() {
 
-        return Observable.create(new xd1<PersonModule>() {
+        return Observable.create(new ObservableOnSubscribe<PersonModule>() {
             @Override
-            public void subscribe(wd1<PersonModule> emitter) {
+            public void subscribe(ObservableEmitter<PersonModule> emitter) {
                 RequestCenter.getPersonInfo(Cache.getInstance().getUserInfo().userid, Cache.getInstance().getUserInfo().randomcode, new RequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -302,7 +302,7 @@ public class FourthFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View fourthView = inflater.inflate(R.layout.fragment_fourth, container, false);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(FourthFragment.this, fourthView);
         changYong.getPaint().setFakeBoldText(true);
         qitaYong.getPaint().setFakeBoldText(true);
@@ -323,7 +323,7 @@ public class FourthFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(FourthFragment.this);
+        EventBus.getDefault().unregister(FourthFragment.this);
     }
 
     @Override
@@ -552,20 +552,20 @@ public class FourthFragment extends BaseFragment {
                 if (unreadCount == 0) {
                     if (unreadModule == null) { // 如果unreadModule为null。  先隐藏new
                         if (notifi.data.size() == 0) {// 没有新通知时发送无消息的事件通知
-                            EventBus.getDefault().d(new EventMessage(24, false));
+                            EventBus.getDefault().postSticky(new EventMessage(24, false));
                         }
                         myMessage.c(R.drawable.my_message_new);
                     } else {
                         if (!unreadModule.isFishred() && notifi.data.size() == 0) {
-                            EventBus.getDefault().d(new EventMessage(24, false));
+                            EventBus.getDefault().postSticky(new EventMessage(24, false));
                             myMessage.c(R.drawable.my_message_new);
                         } else {// 有未读，提醒红点
-                            EventBus.getDefault().d(new EventMessage(24, true));
+                            EventBus.getDefault().postSticky(new EventMessage(24, true));
                             myMessage.c(R.drawable.my_message_new_unread);
                         }
                     }
                 } else {
-                    EventBus.getDefault().d(new EventMessage(24, true));
+                    EventBus.getDefault().postSticky(new EventMessage(24, true));
                     myMessage.c(R.drawable.my_message_new_unread);
                 }
                 if (r != null) {

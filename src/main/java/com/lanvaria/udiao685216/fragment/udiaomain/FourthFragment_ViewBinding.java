@@ -81,13 +81,13 @@ public class FourthFragment_ViewBinding implements Unbinder {
     // Reused for each clickable view. It is read right after each assignment, so every block must
     // assign it before setting the listener.
     View view;
-    target.myAvatar = Utils.c(source, R.id.my_avatar, "field 'myAvatar'", CircleImageView.class);
-    target.nicknameSex = Utils.c(source, R.id.nickname_sex, "field 'nicknameSex'", SuperTextView.class);
-    target.myUdiaoNum = Utils.c(source, R.id.my_udiao_num, "field 'myUdiaoNum'", TextView.class);
-    target.llName = Utils.c(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.incomeNum = Utils.c(source, R.id.income_num, "field 'incomeNum'", TextView.class);
-    view = Utils.a(source, R.id.ll_income, "field 'llIncome' and method 'onViewClicked'");
-    target.llIncome = Utils.a(view, R.id.ll_income, "field 'llIncome'", LinearLayout.class);
+    target.myAvatar = Utils.findRequiredViewAsType(source, R.id.my_avatar, "field 'myAvatar'", CircleImageView.class);
+    target.nicknameSex = Utils.findRequiredViewAsType(source, R.id.nickname_sex, "field 'nicknameSex'", SuperTextView.class);
+    target.myUdiaoNum = Utils.findRequiredViewAsType(source, R.id.my_udiao_num, "field 'myUdiaoNum'", TextView.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.incomeNum = Utils.findRequiredViewAsType(source, R.id.income_num, "field 'incomeNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_income, "field 'llIncome' and method 'onViewClicked'");
+    target.llIncome = Utils.castView(view, R.id.ll_income, "field 'llIncome'", LinearLayout.class);
     llIncomeView = view;
     // Every clickable view shares the single handler onViewClicked, so the fragment must tell the
     // views apart by v's id. Each anonymous listener captures target, so the view keeps the
@@ -99,8 +99,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.relativelayout_person, "field 'relativelayoutPerson' and method 'onViewClicked'");
-    target.relativelayoutPerson = Utils.a(view, R.id.relativelayout_person, "field 'relativelayoutPerson'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relativelayout_person, "field 'relativelayoutPerson' and method 'onViewClicked'");
+    target.relativelayoutPerson = Utils.castView(view, R.id.relativelayout_person, "field 'relativelayoutPerson'", RelativeLayout.class);
     relativelayoutPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,11 +108,11 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.allen_stv_fishing, "field 'allenStvFishing' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.allen_stv_fishing, "field 'allenStvFishing' and method 'onViewClicked'");
     // Fully qualified because the imported SuperTextView is the coorchice class. These four fields
     // use a different widget type with the same simple name, and swapping the import would change
     // which fields compile.
-    target.allenStvFishing = Utils.a(view, R.id.allen_stv_fishing, "field 'allenStvFishing'", com.allen.library.SuperTextView.class);
+    target.allenStvFishing = Utils.castView(view, R.id.allen_stv_fishing, "field 'allenStvFishing'", com.allen.library.SuperTextView.class);
     allenStvFishingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.allen_stv_follow, "field 'allenStvFollow' and method 'onViewClicked'");
-    target.allenStvFollow = Utils.a(view, R.id.allen_stv_follow, "field 'allenStvFollow'", com.allen.library.SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.allen_stv_follow, "field 'allenStvFollow' and method 'onViewClicked'");
+    target.allenStvFollow = Utils.castView(view, R.id.allen_stv_follow, "field 'allenStvFollow'", com.allen.library.SuperTextView.class);
     allenStvFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +129,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.allen_stv_invite, "field 'allenStvInvite' and method 'onViewClicked'");
-    target.allenStvInvite = Utils.a(view, R.id.allen_stv_invite, "field 'allenStvInvite'", com.allen.library.SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.allen_stv_invite, "field 'allenStvInvite' and method 'onViewClicked'");
+    target.allenStvInvite = Utils.castView(view, R.id.allen_stv_invite, "field 'allenStvInvite'", com.allen.library.SuperTextView.class);
     allenStvInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.allen_stv_fans, "field 'allenStvFans' and method 'onViewClicked'");
-    target.allenStvFans = Utils.a(view, R.id.allen_stv_fans, "field 'allenStvFans'", com.allen.library.SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.allen_stv_fans, "field 'allenStvFans' and method 'onViewClicked'");
+    target.allenStvFans = Utils.castView(view, R.id.allen_stv_fans, "field 'allenStvFans'", com.allen.library.SuperTextView.class);
     allenStvFansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,9 +149,9 @@ public class FourthFragment_ViewBinding implements Unbinder {
     });
     // Bound without a click listener, so it gets no per-view field here and nothing to detach in
     // unbind.
-    target.fourLayout = Utils.c(source, R.id.four_layout, "field 'fourLayout'", LinearLayout.class);
-    view = Utils.a(source, R.id.my_level, "field 'myLevel' and method 'onViewClicked'");
-    target.myLevel = Utils.a(view, R.id.my_level, "field 'myLevel'", SuperTextView.class);
+    target.fourLayout = Utils.findRequiredViewAsType(source, R.id.four_layout, "field 'fourLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_level, "field 'myLevel' and method 'onViewClicked'");
+    target.myLevel = Utils.castView(view, R.id.my_level, "field 'myLevel'", SuperTextView.class);
     myLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.collect, "field 'collect' and method 'onViewClicked'");
-    target.collect = Utils.a(view, R.id.collect, "field 'collect'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.collect, "field 'collect' and method 'onViewClicked'");
+    target.collect = Utils.castView(view, R.id.collect, "field 'collect'", SuperTextView.class);
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,8 +168,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_wallet, "field 'myWallet' and method 'onViewClicked'");
-    target.myWallet = Utils.a(view, R.id.my_wallet, "field 'myWallet'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_wallet, "field 'myWallet' and method 'onViewClicked'");
+    target.myWallet = Utils.castView(view, R.id.my_wallet, "field 'myWallet'", SuperTextView.class);
     myWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,8 +177,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_message, "field 'myMessage' and method 'onViewClicked'");
-    target.myMessage = Utils.a(view, R.id.my_message, "field 'myMessage'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_message, "field 'myMessage' and method 'onViewClicked'");
+    target.myMessage = Utils.castView(view, R.id.my_message, "field 'myMessage'", SuperTextView.class);
     myMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,8 +186,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.pushnote, "field 'pushnote' and method 'onViewClicked'");
-    target.pushnote = Utils.a(view, R.id.pushnote, "field 'pushnote'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.pushnote, "field 'pushnote' and method 'onViewClicked'");
+    target.pushnote = Utils.castView(view, R.id.pushnote, "field 'pushnote'", SuperTextView.class);
     pushnoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,8 +195,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_buy, "field 'myBuy' and method 'onViewClicked'");
-    target.myBuy = Utils.a(view, R.id.my_buy, "field 'myBuy'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_buy, "field 'myBuy' and method 'onViewClicked'");
+    target.myBuy = Utils.castView(view, R.id.my_buy, "field 'myBuy'", SuperTextView.class);
     myBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,8 +204,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_sell, "field 'mySell' and method 'onViewClicked'");
-    target.mySell = Utils.a(view, R.id.my_sell, "field 'mySell'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_sell, "field 'mySell' and method 'onViewClicked'");
+    target.mySell = Utils.castView(view, R.id.my_sell, "field 'mySell'", SuperTextView.class);
     mySellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,8 +213,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_way_invite, "field 'myWayInvite' and method 'onViewClicked'");
-    target.myWayInvite = Utils.a(view, R.id.my_way_invite, "field 'myWayInvite'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_way_invite, "field 'myWayInvite' and method 'onViewClicked'");
+    target.myWayInvite = Utils.castView(view, R.id.my_way_invite, "field 'myWayInvite'", SuperTextView.class);
     myWayInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,8 +222,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_makemoney_list, "field 'myMakemoneyList' and method 'onViewClicked'");
-    target.myMakemoneyList = Utils.a(view, R.id.my_makemoney_list, "field 'myMakemoneyList'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_makemoney_list, "field 'myMakemoneyList' and method 'onViewClicked'");
+    target.myMakemoneyList = Utils.castView(view, R.id.my_makemoney_list, "field 'myMakemoneyList'", SuperTextView.class);
     myMakemoneyListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,8 +231,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_invite_list, "field 'myInviteList' and method 'onViewClicked'");
-    target.myInviteList = Utils.a(view, R.id.my_invite_list, "field 'myInviteList'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_invite_list, "field 'myInviteList' and method 'onViewClicked'");
+    target.myInviteList = Utils.castView(view, R.id.my_invite_list, "field 'myInviteList'", SuperTextView.class);
     myInviteListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,8 +240,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_service, "field 'myService' and method 'onViewClicked'");
-    target.myService = Utils.a(view, R.id.my_service, "field 'myService'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_service, "field 'myService' and method 'onViewClicked'");
+    target.myService = Utils.castView(view, R.id.my_service, "field 'myService'", SuperTextView.class);
     myServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,8 +249,8 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.my_way_makemoney, "field 'myWayMakemoney' and method 'onViewClicked'");
-    target.myWayMakemoney = Utils.a(view, R.id.my_way_makemoney, "field 'myWayMakemoney'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_way_makemoney, "field 'myWayMakemoney' and method 'onViewClicked'");
+    target.myWayMakemoney = Utils.castView(view, R.id.my_way_makemoney, "field 'myWayMakemoney'", SuperTextView.class);
     myWayMakemoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -259,10 +259,10 @@ public class FourthFragment_ViewBinding implements Unbinder {
       }
     });
     // changYong and qitaYong are display-only, like fourLayout, and are not stored for unbind.
-    target.changYong = Utils.c(source, R.id.chang_yong, "field 'changYong'", TextView.class);
-    target.qitaYong = Utils.c(source, R.id.qita_yong, "field 'qitaYong'", TextView.class);
-    view = Utils.a(source, R.id.go_free_ad, "field 'goFreeAd' and method 'onViewClicked'");
-    target.goFreeAd = Utils.a(view, R.id.go_free_ad, "field 'goFreeAd'", RelativeLayout.class);
+    target.changYong = Utils.findRequiredViewAsType(source, R.id.chang_yong, "field 'changYong'", TextView.class);
+    target.qitaYong = Utils.findRequiredViewAsType(source, R.id.qita_yong, "field 'qitaYong'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.go_free_ad, "field 'goFreeAd' and method 'onViewClicked'");
+    target.goFreeAd = Utils.castView(view, R.id.go_free_ad, "field 'goFreeAd'", RelativeLayout.class);
     goFreeAdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -272,11 +272,11 @@ public class FourthFragment_ViewBinding implements Unbinder {
     });
     // The field is newStr, but the layout id is new_str_ad. Renaming one side does not rename the
     // other.
-    target.newStr = Utils.c(source, R.id.new_str_ad, "field 'newStr'", SuperTextView.class);
-    target.goFreeAdLayout = Utils.c(source, R.id.go_free_ad_layout, "field 'goFreeAdLayout'", LinearLayout.class);
-    target.huodongNum = Utils.c(source, R.id.huodong_num, "field 'huodongNum'", NoDefaultPaddingTextView.class);
-    view = Utils.a(source, R.id.huodong_layout, "field 'huodongLayout' and method 'onViewClicked'");
-    target.huodongLayout = Utils.a(view, R.id.huodong_layout, "field 'huodongLayout'", FrameLayout.class);
+    target.newStr = Utils.findRequiredViewAsType(source, R.id.new_str_ad, "field 'newStr'", SuperTextView.class);
+    target.goFreeAdLayout = Utils.findRequiredViewAsType(source, R.id.go_free_ad_layout, "field 'goFreeAdLayout'", LinearLayout.class);
+    target.huodongNum = Utils.findRequiredViewAsType(source, R.id.huodong_num, "field 'huodongNum'", NoDefaultPaddingTextView.class);
+    view = Utils.findRequiredView(source, R.id.huodong_layout, "field 'huodongLayout' and method 'onViewClicked'");
+    target.huodongLayout = Utils.castView(view, R.id.huodong_layout, "field 'huodongLayout'", FrameLayout.class);
     huodongLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,9 +284,9 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.diaobiIcon = Utils.c(source, R.id.diaobi_icon, "field 'diaobiIcon'", ImageView.class);
-    view = Utils.a(source, R.id.daka, "field 'daka' and method 'onViewClicked'");
-    target.daka = Utils.a(view, R.id.daka, "field 'daka'", SuperTextView.class);
+    target.diaobiIcon = Utils.findRequiredViewAsType(source, R.id.diaobi_icon, "field 'diaobiIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.daka, "field 'daka' and method 'onViewClicked'");
+    target.daka = Utils.castView(view, R.id.daka, "field 'daka'", SuperTextView.class);
     dakaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -294,7 +294,7 @@ public class FourthFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.huodongType = Utils.c(source, R.id.huodong_type, "field 'huodongType'", NoDefaultPaddingTextView.class);
+    target.huodongType = Utils.findRequiredViewAsType(source, R.id.huodong_type, "field 'huodongType'", NoDefaultPaddingTextView.class);
   }
 
   /**

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Arg;
@@ -191,7 +191,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                 // The first entry is marked with status 1 before event 97 is posted, so
                 // subscribers receive the list already marked.
                 navModule.getData().get(0).setStatus(1);
-                EventBus.f().d(new EventMessage(97, navModule));
+                EventBus.getDefault().postSticky(new EventMessage(97, navModule));
                 // navList is replaced here. The classify popup and the tab callbacks read this
                 // field, so they see the server list only after this point.
                 navList = (ArrayList<ShopNavModule.DataBean>) navModule.getData();
@@ -314,7 +314,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         binding.tabBinding.setClickListener(this);
         // Registration happens per view creation, but unregistration happens only in onDestroy.
         // Events can therefore arrive between onDestroyView and onDestroy.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         binding.headerContainer.setPadding(0, DensityUtil.getStatusBarHeight(getActivity()), 0, 0);
         return binding.actionList;
     }
@@ -351,7 +351,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                     indicatorViewPager.a(currentItem, true);
                 }
                 needRefresh = false;
-                EventBus.f().c(new EventMessage(93, true));
+                EventBus.getDefault().post(new EventMessage(93, true));
             }
         }
     }
@@ -376,7 +376,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                 resetSortIcons();
                 binding.tabBinding.defaultText.setTextColor(getContext().getResources().getColor(R.color.main_color));
                 MarketFilterClick.getInstance().setFilterType("0");
-                EventBus.f().c(new EventMessage(98));
+                EventBus.getDefault().post(new EventMessage(98));
                 break;
             case R.id.quan_layout:
                 // The coupon toggle switches sortType between "0" and "1". It leaves filterType
@@ -439,19 +439,19 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                     MarketFilterClick.getInstance().setSortType("0");
                     ShowImageUtils.showResourceWithTransform(R.drawable.coupon_no, binding.tabBinding.couponIcon);
                 }
-                EventBus.f().c(new EventMessage(98));
+                EventBus.getDefault().post(new EventMessage(98));
                 break;
             case R.id.renqi:
                 resetSortIcons();
                 binding.tabBinding.popularText.setTextColor(getContext().getResources().getColor(R.color.main_color));
                 MarketFilterClick.getInstance().setFilterType("1");
-                EventBus.f().c(new EventMessage(98));
+                EventBus.getDefault().post(new EventMessage(98));
                 break;
             case R.id.xiaoliang:
                 resetSortIcons();
                 binding.tabBinding.salesText.setTextColor(getContext().getResources().getColor(R.color.main_color));
                 MarketFilterClick.getInstance().setFilterType("2");
-                EventBus.f().c(new EventMessage(98));
+                EventBus.getDefault().post(new EventMessage(98));
                 break;
             case R.id.jiage_layout:
                 resetSortIcons();
@@ -479,7 +479,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                 }
                 // Every filter change ends by posting event 98 after MarketFilterClick has been
                 // updated.
-                EventBus.f().c(new EventMessage(98));
+                EventBus.getDefault().post(new EventMessage(98));
                 break;
             case R.id.cl_cart:
                 showProgressDialog("加载中");
@@ -526,7 +526,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         // handling in place.
         if(position == binding.indicatorView.getCurrentItem()) {
             if(ButtonUtil.isFastClickWithin(800)){
-                EventBus.f().c(new EventMessage(92, navList.get(position).getId()));
+                EventBus.getDefault().post(new EventMessage(92, navList.get(position).getId()));
             }
         }
         return false;

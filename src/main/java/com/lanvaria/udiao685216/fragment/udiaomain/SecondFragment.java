@@ -58,7 +58,7 @@ import unnamed.cs3;
 import unnamed.ds3;
 import unnamed.es3;
 import unnamed.hs3;
-import unnamed.uq3;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Discovery page with a scrolling tab strip over a ViewPager and two popup menus. It is registered
@@ -186,7 +186,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
      * Code 43 moves the pager to page 5 and code 63 moves it to page 6. All other codes are
      * ignored.
      */
-    @uq3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
         switch (event.getCode()) {
             case 43:

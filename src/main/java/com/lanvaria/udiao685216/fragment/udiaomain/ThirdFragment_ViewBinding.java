@@ -57,13 +57,13 @@ public class ThirdFragment_ViewBinding implements Unbinder {
   public ThirdFragment_ViewBinding(final ThirdFragment target, View source) {
     this.target = target;
 
-    target.banner = Utils.c(source, R.id.banner, "field 'banner'", Banner.class);
-    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     // Reused for every clickable view, and stored in its own field before its listener is set.
     View view;
-    view = Utils.a(source, R.id.shop_top_down, "field 'shopTopDown' and method 'onViewClicked'");
-    target.shopTopDown = Utils.a(view, R.id.shop_top_down, "field 'shopTopDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shop_top_down, "field 'shopTopDown' and method 'onViewClicked'");
+    target.shopTopDown = Utils.castView(view, R.id.shop_top_down, "field 'shopTopDown'", TextView.class);
     shopTopDownView = view;
     // All ten listeners call the same onViewClicked(v), so the fragment must tell the sources
     // apart by the view's id.
@@ -75,9 +75,9 @@ public class ThirdFragment_ViewBinding implements Unbinder {
     });
     // Views bound without a listener (banner, list, refresh, searchFilter, couponSelect,
     // youhuiquan, shopTab) need no View field, because nothing has to be detached from them.
-    target.searchFilter = Utils.c(source, R.id.search_filter, "field 'searchFilter'", LinearLayout.class);
-    view = Utils.a(source, R.id.moren, "field 'moren' and method 'onViewClicked'");
-    target.moren = Utils.a(view, R.id.moren, "field 'moren'", TextView.class);
+    target.searchFilter = Utils.findRequiredViewAsType(source, R.id.search_filter, "field 'searchFilter'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.moren, "field 'moren' and method 'onViewClicked'");
+    target.moren = Utils.castView(view, R.id.moren, "field 'moren'", TextView.class);
     morenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.renqi, "field 'renqi' and method 'onViewClicked'");
-    target.renqi = Utils.a(view, R.id.renqi, "field 'renqi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.renqi, "field 'renqi' and method 'onViewClicked'");
+    target.renqi = Utils.castView(view, R.id.renqi, "field 'renqi'", TextView.class);
     renqiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.xiaoliang, "field 'xiaoliang' and method 'onViewClicked'");
-    target.xiaoliang = Utils.a(view, R.id.xiaoliang, "field 'xiaoliang'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xiaoliang, "field 'xiaoliang' and method 'onViewClicked'");
+    target.xiaoliang = Utils.castView(view, R.id.xiaoliang, "field 'xiaoliang'", TextView.class);
     xiaoliangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.jiage, "field 'jiage' and method 'onViewClicked'");
-    target.jiage = Utils.a(view, R.id.jiage, "field 'jiage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.jiage, "field 'jiage' and method 'onViewClicked'");
+    target.jiage = Utils.castView(view, R.id.jiage, "field 'jiage'", TextView.class);
     jiageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.up, "field 'up' and method 'onViewClicked'");
-    target.up = Utils.a(view, R.id.up, "field 'up'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.up, "field 'up' and method 'onViewClicked'");
+    target.up = Utils.castView(view, R.id.up, "field 'up'", ImageView.class);
     upView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.down, "field 'down' and method 'onViewClicked'");
-    target.down = Utils.a(view, R.id.down, "field 'down'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.down, "field 'down' and method 'onViewClicked'");
+    target.down = Utils.castView(view, R.id.down, "field 'down'", ImageView.class);
     downView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.jiage_layout, "field 'jiageLayout' and method 'onViewClicked'");
-    target.jiageLayout = Utils.a(view, R.id.jiage_layout, "field 'jiageLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.jiage_layout, "field 'jiageLayout' and method 'onViewClicked'");
+    target.jiageLayout = Utils.castView(view, R.id.jiage_layout, "field 'jiageLayout'", RelativeLayout.class);
     jiageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,10 +139,10 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.couponSelect = Utils.c(source, R.id.coupon_select, "field 'couponSelect'", ImageView.class);
-    target.youhuiquan = Utils.c(source, R.id.youhuiquan, "field 'youhuiquan'", TextView.class);
-    view = Utils.a(source, R.id.quan_layout, "field 'quanLayout' and method 'onViewClicked'");
-    target.quanLayout = Utils.a(view, R.id.quan_layout, "field 'quanLayout'", RelativeLayout.class);
+    target.couponSelect = Utils.findRequiredViewAsType(source, R.id.coupon_select, "field 'couponSelect'", ImageView.class);
+    target.youhuiquan = Utils.findRequiredViewAsType(source, R.id.youhuiquan, "field 'youhuiquan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quan_layout, "field 'quanLayout' and method 'onViewClicked'");
+    target.quanLayout = Utils.castView(view, R.id.quan_layout, "field 'quanLayout'", RelativeLayout.class);
     quanLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,9 +150,9 @@ public class ThirdFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shopTab = Utils.c(source, R.id.shop_tab, "field 'shopTab'", ScrollIndicatorView.class);
-    view = Utils.a(source, R.id.to_top, "field 'toTop' and method 'onViewClicked'");
-    target.toTop = Utils.a(view, R.id.to_top, "field 'toTop'", ImageView.class);
+    target.shopTab = Utils.findRequiredViewAsType(source, R.id.shop_tab, "field 'shopTab'", ScrollIndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.to_top, "field 'toTop' and method 'onViewClicked'");
+    target.toTop = Utils.castView(view, R.id.to_top, "field 'toTop'", ImageView.class);
     toTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

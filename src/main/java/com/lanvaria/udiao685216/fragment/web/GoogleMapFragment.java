@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BasePopup;
 import unnamed.EventMessage;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Arg;
 import unnamed.KeyDownHandler;
 import unnamed.WebBridge;

@@ -23,11 +23,11 @@ import unnamed.ActionContracts;
 import unnamed.ApiError;
 import unnamed.BiFunctionThrowing;
 import unnamed.CityItem;
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.HistoryCityItem;
 import unnamed.HotCityItem;
 import unnamed.RequestCallback;
-import unnamed.SourceOnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Presenter for the fishing spot list. It holds the city lists, the last located position and the
@@ -50,9 +50,9 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
      * zip in loadCityData still fires.
      */
     private Observable<CityListModule> loadCityList() {
-        return Observable.create(new SourceOnSubscribe<CityListModule>() {
+        return Observable.create(new ObservableOnSubscribe<CityListModule>() {
             @Override
-            public void subscribe(final Emitter<CityListModule> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<CityListModule> emitter) throws Exception {
                 RequestCenter.getCityList(new RequestCallback() {
 
                     @Override
@@ -79,9 +79,9 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
      * so the zip still completes.
      */
     private Observable<CityHotHistoryModule> loadCityHotHistory() {
-        return Observable.create(new SourceOnSubscribe<CityHotHistoryModule>() {
+        return Observable.create(new ObservableOnSubscribe<CityHotHistoryModule>() {
             @Override
-            public void subscribe(final Emitter<CityHotHistoryModule> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<CityHotHistoryModule> emitter) throws Exception {
                 RequestCenter.getCityHotHistory(new RequestCallback() {
 
                     @Override
@@ -205,7 +205,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
                 // be returned.
                 return new Object();
             }
-        }).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**

@@ -188,7 +188,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
             @Override
             public void onSuccess(Object data) {
                 // Posts EventMessage 83 to EventBus subscribers, then toasts the server's message.
-                EventBus.f().c(new EventMessage(83));
+                EventBus.getDefault().post(new EventMessage(83));
                 ToastUtils.a(((BaseMarketModule) data).getMsg());
             }
 

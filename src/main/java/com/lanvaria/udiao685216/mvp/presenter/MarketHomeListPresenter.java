@@ -21,7 +21,7 @@ public class MarketHomeListPresenter extends BaseMvpPresenter<MarketHomeListCont
                 MarketHomeModule module = (MarketHomeModule) data;
                 // The VIP end time goes out as EventMessage 94 on EventBus, not to the view.
                 // Errors are ignored.
-                EventBus.f().c(new EventMessage(94, module.getVip_endtime()));
+                EventBus.getDefault().post(new EventMessage(94, module.getVip_endtime()));
             }
 
             @Override

@@ -35,7 +35,7 @@ import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.MarketOrderMyContract;
 import unnamed.RequestCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the user's own market orders. It handles paging, payment through WeChat or Alipay,
@@ -63,16 +63,16 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 	public void attachView( MarketOrderMyContract.View2 view )
 	{
 		super.attachView( view );
-		EventBus.f().e( this );
+		EventBus.getDefault().register( this );
 	}
 	
 	@Override
 	public void detachView()
 	{
 		super.detachView();
-		if( EventBus.f().b( this ) )
+		if( EventBus.getDefault().isRegistered( this ) )
 		{
-			EventBus.f().g( this );
+			EventBus.getDefault().unregister( this );
 		}
 	}
 	
@@ -176,7 +176,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			public void onSuccess( Object response )
 			{
 				// Code 90 is posted even when the view is already gone.
-				EventBus.f().c( new EventMessage( 90 ) );
+				EventBus.getDefault().post( new EventMessage( 90 ) );
 				if(view != null){
 					view.finish();
 				}
@@ -251,19 +251,19 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 					// the order number and type 1.
 					SPManager.getInstance().saveString("market_wx_pay_order_no", orderNo);
 					SPManager.getInstance().saveInt("market_wx_pay_order_type",1);
-					EventBus.f().c( new EventMessage( 89 ) );
+					EventBus.getDefault().post( new EventMessage( 89 ) );
 				}
 				catch( NumberFormatException e )
 				{
 					LogUtil.info( "支付错误","transaction不是int类型");
-					EventBus.f().c( new EventMessage( 88 ) );
+					EventBus.getDefault().post( new EventMessage( 88 ) );
 				}
 			}
 			else
 			{
 				// Every status other than 9000, including 8000, posts code 88. That case shows its
 				// own toast as well as this one, then reloads page 1.
-				EventBus.f().c( new EventMessage( 88 ) );
+				EventBus.getDefault().post( new EventMessage( 88 ) );
 				// 判断resultStatus 为非"9000"则代表可能支付失败
 				// "8000"代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
 				ToastUtils.a( "支付失败" + resultStatus );
@@ -371,7 +371,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 		}
 		catch( Exception e )
 		{
-			EventBus.f().c( new EventMessage( 88 ) );
+			EventBus.getDefault().post( new EventMessage( 88 ) );
 			LogUtil.error( "chargefragment支付", e.getMessage() );
 		}
 		// A false return from sendReq posts code 88, the same code used for a field error above.
@@ -381,7 +381,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 		}
 		else
 		{
-			EventBus.f().c( new EventMessage( 88 ) );
+			EventBus.getDefault().post( new EventMessage( 88 ) );
 			LogUtil.info( "PAY", "Payment request has been sent unsuccessfully." );
 		}
 	}
@@ -422,7 +422,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			public void onSuccess( Object response )
 			{
 				ToastUtils.a("取消订单成功" );
-				EventBus.f().c( new EventMessage( 90 ) );
+				EventBus.getDefault().post( new EventMessage( 90 ) );
 				if(view != null){
 					view.finish();
 				}

@@ -76,11 +76,11 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 						if(view != null){
 							view.updateStatus(1);
 						}
-						EventBus.f().c(new EventMessage(85));
+						EventBus.getDefault().post(new EventMessage(85));
 						break;
 					case 2:
 					//还在支付处理中
-						EventBus.f().c(new EventMessage(84));
+						EventBus.getDefault().post(new EventMessage(84));
 						break;
 					case 3:
 					//查询失败

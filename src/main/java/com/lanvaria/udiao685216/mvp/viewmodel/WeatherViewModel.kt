@@ -14,10 +14,10 @@ import io.reactivex.schedulers.Schedulers
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.Emitter
+import io.reactivex.ObservableEmitter
 import unnamed.RequestCallback
-import unnamed.SourceOnSubscribe
-import unnamed.TriFunction
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function3
 
 /**
  * Holds the state for one weather screen. Results reach the UI only through weatherLiveData, and
@@ -48,11 +48,11 @@ class WeatherViewModel : ViewModel() {
             val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.deviceInfo2)
             // zip waits for one item from each of the three requests. The hourly and daily lists
             // are then copied into the "now" response, and that single object is posted.
-            Observable.zip(nowObservable, hourlyObservable, dailyObservable, TriFunction<Weather, Weather, Weather, Weather> { now, hourly, daily ->
+            Observable.zip(nowObservable, hourlyObservable, dailyObservable, Function3<Weather, Weather, Weather, Weather> { now, hourly, daily ->
                 now.data.hours = hourly.data.hours
                 now.data.days = daily.data.days
                 now
-            }).subscribeOn(Schedulers.b())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { weather ->
                         this.weatherLiveData.postValue(weather)
@@ -62,11 +62,11 @@ class WeatherViewModel : ViewModel() {
             val nowObservable = this.createNowObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
             val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
             val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
-            Observable.zip(nowObservable, hourlyObservable, dailyObservable, TriFunction<Weather, Weather, Weather, Weather> { now, hourly, daily ->
+            Observable.zip(nowObservable, hourlyObservable, dailyObservable, Function3<Weather, Weather, Weather, Weather> { now, hourly, daily ->
                 now.data.hours = hourly.data.hours
                 now.data.days = daily.data.days
                 now
-            }).subscribeOn(Schedulers.b())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { weather ->
                         this.weatherLiveData.postValue(weather)
@@ -126,9 +126,9 @@ class WeatherViewModel : ViewModel() {
      * Each source below makes one request and emits exactly one Weather before completing, so zip
      * always receives a full triple.
      */
-    class NowWeatherA(private val userId: String, private val location: String, private val accountId: String) : SourceOnSubscribe<Weather> {
+    class NowWeatherA(private val userId: String, private val location: String, private val accountId: String) : ObservableOnSubscribe<Weather> {
 
-        class NowWeatherACallback(private val emitter: Emitter<Weather>) : RequestCallback {
+        class NowWeatherACallback(private val emitter: ObservableEmitter<Weather>) : RequestCallback {
 
             override fun onSuccess(responseObj: Any) {
                 // Throws ClassCastException if the response is not a Weather.
@@ -150,16 +150,16 @@ class WeatherViewModel : ViewModel() {
             }
         }
 
-        override fun subscribe(emitter: Emitter<Weather>) {
+        override fun subscribe(emitter: ObservableEmitter<Weather>) {
             // The "now", "hours" and "days" strings select which part of the forecast the request
             // returns.
             RequestCenter.getWeather(userId, location, "now", accountId, NowWeatherACallback(emitter), Cache.getInstance().userInfoData.randomcode)
         }
     }
 
-    class HoursForecastA(private val userId: String, private val location: String, private val accountId: String) : SourceOnSubscribe<Weather> {
+    class HoursForecastA(private val userId: String, private val location: String, private val accountId: String) : ObservableOnSubscribe<Weather> {
 
-        class HoursForecastACallback(private val emitter: Emitter<Weather>) : RequestCallback {
+        class HoursForecastACallback(private val emitter: ObservableEmitter<Weather>) : RequestCallback {
 
             override fun onSuccess(responseObj: Any) {
                 responseObj as Weather
@@ -175,14 +175,14 @@ class WeatherViewModel : ViewModel() {
             }
         }
 
-        override fun subscribe(emitter: Emitter<Weather>) {
+        override fun subscribe(emitter: ObservableEmitter<Weather>) {
             RequestCenter.getWeather(userId, location, "hours", accountId, HoursForecastACallback(emitter), Cache.getInstance().userInfoData.randomcode)
         }
     }
 
-    class DaysForecastA(private val userId: String, private val location: String, private val accountId: String) : SourceOnSubscribe<Weather> {
+    class DaysForecastA(private val userId: String, private val location: String, private val accountId: String) : ObservableOnSubscribe<Weather> {
 
-        class DaysForecastACallback(private val emitter: Emitter<Weather>) : RequestCallback {
+        class DaysForecastACallback(private val emitter: ObservableEmitter<Weather>) : RequestCallback {
 
             override fun onSuccess(responseObj: Any) {
                 responseObj as Weather
@@ -198,14 +198,14 @@ class WeatherViewModel : ViewModel() {
             }
         }
 
-        override fun subscribe(emitter: Emitter<Weather>) {
+        override fun subscribe(emitter: ObservableEmitter<Weather>) {
             RequestCenter.getWeather(userId, location, "days", accountId, DaysForecastACallback(emitter), Cache.getInstance().userInfoData.randomcode)
         }
     }
 
-    class NowWeatherB(private val userId: String, private val location: String, private val accountId: String) : SourceOnSubscribe<Weather> {
+    class NowWeatherB(private val userId: String, private val location: String, private val accountId: String) : ObservableOnSubscribe<Weather> {
 
-        class NowWeatherBCallback(private val emitter: Emitter<Weather>) : RequestCallback {
+        class NowWeatherBCallback(private val emitter: ObservableEmitter<Weather>) : RequestCallback {
 
             override fun onSuccess(responseObj: Any) {
                 responseObj as Weather
@@ -221,16 +221,16 @@ class WeatherViewModel : ViewModel() {
             }
         }
 
-        override fun subscribe(emitter: Emitter<Weather>) {
+        override fun subscribe(emitter: ObservableEmitter<Weather>) {
             // Same as NowWeatherA, but the location argument carries a city id rather than
             // coordinates.
             RequestCenter.getWeatherCity(userId, location, "now", accountId, NowWeatherBCallback(emitter), Cache.getInstance().userInfoData.randomcode)
         }
     }
 
-    class HoursForecastB(private val userId: String, private val location: String, private val accountId: String) : SourceOnSubscribe<Weather> {
+    class HoursForecastB(private val userId: String, private val location: String, private val accountId: String) : ObservableOnSubscribe<Weather> {
 
-        class HoursForecastBCallback(private val emitter: Emitter<Weather>) : RequestCallback {
+        class HoursForecastBCallback(private val emitter: ObservableEmitter<Weather>) : RequestCallback {
 
             override fun onSuccess(responseObj: Any) {
                 responseObj as Weather
@@ -246,14 +246,14 @@ class WeatherViewModel : ViewModel() {
             }
         }
 
-        override fun subscribe(emitter: Emitter<Weather>) {
+        override fun subscribe(emitter: ObservableEmitter<Weather>) {
             RequestCenter.getWeatherCity(userId, location, "hours", accountId, HoursForecastBCallback(emitter), Cache.getInstance().userInfoData.randomcode)
         }
     }
 
-    class DaysForecastB(private val userId: String, private val location: String, private val accountId: String) : SourceOnSubscribe<Weather> {
+    class DaysForecastB(private val userId: String, private val location: String, private val accountId: String) : ObservableOnSubscribe<Weather> {
 
-        class DaysForecastBCallback(private val emitter: Emitter<Weather>) : RequestCallback {
+        class DaysForecastBCallback(private val emitter: ObservableEmitter<Weather>) : RequestCallback {
 
             override fun onSuccess(responseObj: Any) {
                 responseObj as Weather
@@ -269,7 +269,7 @@ class WeatherViewModel : ViewModel() {
             }
         }
 
-        override fun subscribe(emitter: Emitter<Weather>) {
+        override fun subscribe(emitter: ObservableEmitter<Weather>) {
             RequestCenter.getWeatherCity(userId, location, "days", accountId, DaysForecastBCallback(emitter), Cache.getInstance().userInfoData.randomcode)
         }
     }

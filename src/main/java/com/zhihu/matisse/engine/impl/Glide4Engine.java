@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import unnamed.cc1;
-import unnamed.x1;
+import com.bumptech.glide.Priority;
 
 /**
  * Glide-based image loader. Every call builds its own RequestOptions, so settings never carry over
@@ -24,7 +24,7 @@ public class Glide4Engine implements cc1 {
     @Override
     public void a(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resizeX, resizeX)
@@ -39,7 +39,7 @@ public class Glide4Engine implements cc1 {
     @Override
     public void b(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resizeX, resizeX)
@@ -55,11 +55,11 @@ public class Glide4Engine implements cc1 {
     @Override
     public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
-                .e()
+                .asGif()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
-                        .priority(x1.HIGH)
+                        .priority(Priority.HIGH)
                         .fitCenter())
                 .into(imageView);
     }
@@ -73,7 +73,7 @@ public class Glide4Engine implements cc1 {
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
-                        .priority(x1.HIGH)
+                        .priority(Priority.HIGH)
                         .fitCenter())
                 .into(imageView);
     }
