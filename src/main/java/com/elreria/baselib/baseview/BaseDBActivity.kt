@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * Subclasses supply the layout; the view model class comes from CommonUtil.getClass(this).
  */
-abstract class BaseDBActivity<VM : ViewModel, DB: ViewDataBinding> : AppCompatActivity(), EasyPermissions.a_2 {
+abstract class BaseDBActivity<VM : ViewModel, DB: ViewDataBinding> : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
     lateinit  var mDataBinding : DB
     lateinit  var mViewModel : VM

@@ -200,7 +200,7 @@ public class BaseActivity extends AppCompatActivity {
             this.finish();
         } else {
             // Skipped for activities finished above, so they never reach AppManager's stack.
-            AppManager.companion.currentActivity().pushActivity(this);
+            AppManager.Companion.getInstance().pushActivity(this);
             if (this.getLayoutId() > 0) {
                 this.setContentView(this.getLayoutId());
             }
@@ -226,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppManager.companion.currentActivity().finishActivity(this);
+        AppManager.Companion.getInstance().finishActivity(this);
     }
 
     @Override

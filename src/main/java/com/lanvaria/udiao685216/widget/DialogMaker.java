@@ -131,7 +131,7 @@ public class DialogMaker {
         if (easyDialog == null) {
             easyDialog = new EasyProgressDialog(context, message);
         } else if (easyDialog.getContext() != context) {
-            LogUtil.c("dialog", "there is a leaked window here,orign context: " + easyDialog.getContext() + " now: " + context);
+            LogUtil.e("dialog", "there is a leaked window here,orign context: " + easyDialog.getContext() + " now: " + context);
             dismissProgress();
             easyDialog = new EasyProgressDialog(context, message);
         }

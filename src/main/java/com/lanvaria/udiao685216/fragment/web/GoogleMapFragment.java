@@ -365,20 +365,20 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
         String[] split = location.split(",");
         Gps gcj = PositionUtil.wgs84ToGcj02(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
         // Baidu gets BD-09 coordinates and Gaode gets GCJ-02.
-        Gps bd09 = PositionUtil.gcj02ToBd09(gcj.getLat(), gcj.getLon());
+        Gps bd09 = PositionUtil.gcj02ToBd09(gcj.getLatitude(), gcj.getLongitude());
 
         switch (view.getId()) {
             case R.id.baidu_map:
                 if (CheckApkExist.isBaiduMapInstalled(App.instance.getContext())) {
                     Intent intent = new Intent();
                     // The Baidu links take "lat,lon".
-                    intent.setData(Uri.parse("bdapp://map/marker?location=" + bd09.getLat()
-                            + "," + bd09.getLon() + "&title=钓点位置&content= &traffic=on"));
+                    intent.setData(Uri.parse("bdapp://map/marker?location=" + bd09.getLatitude()
+                            + "," + bd09.getLongitude() + "&title=钓点位置&content= &traffic=on"));
                     getActivity().startActivity(intent); // 启动调用
                 } else {
                     String s = String.format(
                             "http://api.map.baidu.com/marker?location=%s,%s&title=钓点位置&content= &output=html",
-                            bd09.getLat(), bd09.getLon());
+                            bd09.getLatitude(), bd09.getLongitude());
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.setData(Uri.parse(s));
@@ -388,8 +388,8 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
             case R.id.gaode_map:
                 if (CheckApkExist.isGaodeMapInstalled(App.instance.getContext())) {
                     String url = "androidamap://viewMap?sourceApplication=DemoApp&poiname=钓点位置&lat="
-                            + gcj.getLat()
-                            + "&lon=" + gcj.getLon();
+                            + gcj.getLatitude()
+                            + "&lon=" + gcj.getLongitude();
                     Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
                     // Restricts the intent to the Gaode package so no other app can handle the
                     // androidamap link.
@@ -402,7 +402,7 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
                     // argument order as it is.
                     String destinationPo = String.format(
                             "http://uri.amap.com/marker?position=%s,%s&name=钓点位置&src=mypage&coordinate=gaode&callnative=0",
-                            gcj.getLon(), gcj.getLat());
+                            gcj.getLongitude(), gcj.getLatitude());
                     Uri destination = Uri.parse(destinationPo);
                     intent.setData(destination);
                     startActivity(intent);
@@ -645,19 +645,19 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
         }
         String[] split = location.split(",");
         Gps gcj = PositionUtil.wgs84ToGcj02(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
-        Gps bd09 = PositionUtil.gcj02ToBd09(gcj.getLat(), gcj.getLon());
+        Gps bd09 = PositionUtil.gcj02ToBd09(gcj.getLatitude(), gcj.getLongitude());
 
         switch (index) {
             case 0:
                 if (CheckApkExist.isBaiduMapInstalled(App.instance.getContext())) {
                     Intent intent = new Intent();
-                    intent.setData(Uri.parse("bdapp://map/marker?location=" + bd09.getLat()
-                            + "," + bd09.getLon() + "&title=钓点位置&content= &traffic=on"));
+                    intent.setData(Uri.parse("bdapp://map/marker?location=" + bd09.getLatitude()
+                            + "," + bd09.getLongitude() + "&title=钓点位置&content= &traffic=on"));
                     getActivity().startActivity(intent); // 启动调用
                 } else {
                     String s = String.format(
                             "http://api.map.baidu.com/marker?location=%s,%s&title=钓点位置&content= &output=html",
-                            bd09.getLat(), bd09.getLon());
+                            bd09.getLatitude(), bd09.getLongitude());
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.setData(Uri.parse(s));
@@ -667,8 +667,8 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
             case 1:
                 if (CheckApkExist.isGaodeMapInstalled(App.instance.getContext())) {
                     String url = "androidamap://viewMap?sourceApplication=DemoApp&poiname=钓点位置&lat="
-                            + gcj.getLat()
-                            + "&lon=" + gcj.getLon();
+                            + gcj.getLatitude()
+                            + "&lon=" + gcj.getLongitude();
                     Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
                     intent.setPackage("com.autonavi.minimap");
                     startActivity(intent);
@@ -677,7 +677,7 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
                     intent3.setAction("android.intent.action.VIEW");
                     String destinationPo = String.format(
                             "http://uri.amap.com/marker?position=%s,%s&name=钓点位置&src=mypage&coordinate=gaode&callnative=0",
-                            gcj.getLon(), gcj.getLat());
+                            gcj.getLongitude(), gcj.getLatitude());
                     Uri destination = Uri.parse(destinationPo);
                     intent3.setData(destination);
                     startActivity(intent3);
