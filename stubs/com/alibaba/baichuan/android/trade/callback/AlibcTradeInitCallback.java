@@ -1,0 +1,7 @@
+// Stand-in for Alibaba Baichuan's AlibcTradeInitCallback.
+package com.alibaba.baichuan.android.trade.callback;
+
+public interface AlibcTradeInitCallback {
+    void onSuccess();
+    void onFailure(int code, String msg);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Alibaba Baichuan's AlibcTaokeParams: affiliate (taoke) parameters.
+package com.alibaba.baichuan.trade.biz.core.taoke;
+
+import java.util.Map;
+
+public class AlibcTaokeParams {
+    public String pid;
+    public String unionId;
+    public String subPid;
+    public String adzoneid;
+    public Map<String, String> extraParams;
+
+    public AlibcTaokeParams(String pid, String unionId, String subPid) {
+        this.pid = pid;
+        this.unionId = unionId;
+        this.subPid = subPid;
+    }
+}

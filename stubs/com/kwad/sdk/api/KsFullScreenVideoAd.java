@@ -1,0 +1,19 @@
+// Stand-in for Kuaishou ad SDK's KsFullScreenVideoAd (never produced here: loads answer "no ad").
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public interface KsFullScreenVideoAd {
+    boolean isAdEnable();
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+    void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config);
+
+    interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+        void onPageDismiss();
+        void onVideoPlayError(int code, int extra);
+        void onVideoPlayEnd();
+        void onVideoPlayStart();
+        void onSkippedVideo();
+    }
+}

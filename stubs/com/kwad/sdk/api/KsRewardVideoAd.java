@@ -1,0 +1,19 @@
+// Stand-in for Kuaishou ad SDK's KsRewardVideoAd (never produced here: loads answer "no ad").
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public interface KsRewardVideoAd {
+    boolean isAdEnable();
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+    void showRewardVideoAd(Activity activity, KsVideoPlayConfig config);
+
+    interface RewardAdInteractionListener {
+        void onAdClicked();
+        void onPageDismiss();
+        void onVideoPlayError(int code, int extra);
+        void onVideoPlayEnd();
+        void onVideoPlayStart();
+        void onRewardVerify();
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Umeng share's ShareAction: no platform app is installed here, so a share is only recorded.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShareAction {
+    /** Shares asked for, in order ("PLATFORM address"). */
+    public static final List<String> shared = new ArrayList<>();
+
+    private SHARE_MEDIA platform;
+    private Object media;
+
+    public ShareAction(Activity activity) { }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        media = web;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        media = image;
+        return this;
+    }
+
+    public void share() {
+        String address = media instanceof UMWeb ? ((UMWeb) media).url : media instanceof UMImage ? ((UMImage) media).url : null;
+        shared.add(platform + " " + address);
+        Log.d("ShareAction", "not shared, " + platform + " is not installed: " + address);
+    }
+}
