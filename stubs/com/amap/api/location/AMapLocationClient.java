@@ -21,6 +21,10 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) this.listener = null;
+    }
+
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option;
     }
@@ -32,6 +36,11 @@ public class AMapLocationClient {
             if (option.isOnceLocation()) started = false;
             listener.onLocationChanged(currentLocation());
         });
+    }
+
+    /** True from startLocation until stopLocation, or until the one fix of a once-only option. */
+    public boolean isStarted() {
+        return started;
     }
 
     public void stopLocation() {

@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 
 public interface TTRewardVideoAd {
+    int getRewardVideoAdType();
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
     void setDownloadListener(TTAppDownloadListener listener);
     void showRewardVideoAd(Activity activity);
