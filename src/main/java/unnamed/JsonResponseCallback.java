@@ -35,7 +35,7 @@ public class JsonResponseCallback implements Callback {
     public final int errorParse = -3;
     public Handler mainHandler;
 
-    public JsonResponseCallback(RequestHandle handle) {
+    public JsonResponseCallback(JsonResponseCallback2 handle) {
         callback = handle.callback;
         dataClass = handle.targetClass;
         mainHandler = new Handler(Looper.getMainLooper());
@@ -99,7 +99,7 @@ public class JsonResponseCallback implements Callback {
                 // onSuccess nor onError is called. Otherwise any one of status 0, code 0 or
                 // success true counts as success.
                 if (jsonObject.has("message") && jsonObject.getString("message").contains("重新登录")) {
-                    EventBus.f().c(new EventMessage(69, jsonObject.getString("message")));
+                    EventBus.getDefault().post(new EventMessage(69, jsonObject.getString("message")));
                 } else if ((jsonObject.has("status") && jsonObject.getInt("status") == successCode)
                         || jsonObject.has(codeKey) && jsonObject.getInt(codeKey) == successCode
                         || jsonObject.has("success") && jsonObject.getBoolean("success")) {

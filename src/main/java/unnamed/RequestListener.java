@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request callback under the name some screens use for it.
+ */
+public interface RequestListener extends RequestCallback {
+}
