@@ -1,7 +1,7 @@
 package com.lanvaria.udiao685216.network
 
 import io.reactivex.Observable
-import unnamed.be1
+import io.reactivex.Observer as be1
 
 /**
  * Every subscription to this Observable is routed to subscribeActual.

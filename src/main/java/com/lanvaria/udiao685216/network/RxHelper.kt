@@ -9,9 +9,9 @@ import com.trello.rxlifecycle2.components.support.RxFragmentActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.ae1
-import unnamed.md1
-import unnamed.zd1
+import io.reactivex.ObservableTransformer as ae1
+import io.reactivex.FlowableTransformer as md1
+import io.reactivex.ObservableSource as zd1
 
 class RxHelper {
     /**
@@ -20,7 +20,7 @@ class RxHelper {
      */
     fun <T> ioToMainBindActivity(context: Context): ae1<T, T>? {
         return ae1<T, T> { upstream ->
-            val observable: Observable<T> = upstream.subscribeOn(Schedulers.b()).observeOn(
+            val observable: Observable<T> = upstream.subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             )
             // bindUntilDestroy returns either the composed stream or the one passed in, so this
@@ -38,7 +38,7 @@ class RxHelper {
      */
     fun <T> ioToMainBindFragment(fragment: RxFragment): ae1<T, T>? {
         return ae1<T, T> { upstream ->
-            upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose<T>(fragment.bindToLifecycle<T>())
         }
     }
@@ -49,8 +49,8 @@ class RxHelper {
      */
     fun <T> flowableIO2Main(): md1<T, T>? {
         return md1<T, T> { upstream ->
-            upstream.c(Schedulers.b())
-                .a(
+            upstream.subscribeOn(Schedulers.io())
+                .observeOn(
                     AndroidSchedulers.mainThread()
                 )
         }

@@ -135,7 +135,7 @@ public class MaketDiscountListModule extends BaseMarketModule {
             JSONArray twoArray = JSON.parseArray(oneList.get(i));
             ArrayList<MarketDiscountItemModule> twoList = new ArrayList<>();
             for (int j = 0; j < twoArray.size(); j++) {
-                MarketDiscountItemModule item = JsonUtils.b(twoArray.get(j).toString(), MarketDiscountItemModule.class);
+                MarketDiscountItemModule item = JsonUtils.parseObject(twoArray.get(j).toString(), MarketDiscountItemModule.class);
                 twoList.add(item);
             }
             list.add(twoList);

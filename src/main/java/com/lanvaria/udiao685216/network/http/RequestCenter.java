@@ -27,7 +27,6 @@ import com.lanvaria.udiao685216.module.FishCommnetModule;
 import com.lanvaria.udiao685216.module.FishDetailModule;
 import com.lanvaria.udiao685216.module.FishListModule;
 import com.lanvaria.udiao685216.module.GoodsDetailModule;
-import com.lanvaria.udiao685216.module.KnowChatLog;
 import com.lanvaria.udiao685216.module.MarketDefaultConfig;
 import com.lanvaria.udiao685216.module.MessageListModule;
 import com.lanvaria.udiao685216.module.MyAnswerModule;
@@ -224,11 +223,11 @@ public class RequestCenter {
     }
     /** api/start/leaveChat: userid, json */
     public static Call leaveChat(String userid, String json, RequestCallback callback) {
-        return send(START, "leaveChat", callback, KnowChatLog.class, "userid", userid, "json", json);
+        return send(START, "leaveChat", callback, null, "userid", userid, "json", json);
     }
     /** api/start/leaveChatAt: userid, callid, timestamp */
     public static Call leaveChatAt(String userid, String callid, String timestamp, RequestCallback callback) {
-        return send(START, "leaveChatAt", callback, KnowChatLog.class, "userid", userid, "callid", callid, "timestamp", timestamp);
+        return send(START, "leaveChatAt", callback, null, "userid", userid, "callid", callid, "timestamp", timestamp);
     }
     /** api/start/deleteChat: userid */
     public static Call deleteChat(String userid, RequestCallback callback) {

@@ -1,0 +1,73 @@
+package com.lanvaria.udiao685216.module.market;
+
+import java.io.Serializable;
+
+/**
+ * A coupon: type 1 money off, 2 free shipping; val its value, requirement the least order price.
+ */
+public class MarketCouponInfo implements Serializable {
+
+    public String id;
+    public String name;
+    public int type;
+    public String val;
+    public String requirement;
+    public String endtime;
+    public boolean selectd;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getVal() {
+        return val;
+    }
+
+    public void setVal(String val) {
+        this.val = val;
+    }
+
+    public String getRequirement() {
+        return requirement;
+    }
+
+    public void setRequirement(String requirement) {
+        this.requirement = requirement;
+    }
+
+    public String getEndtime() {
+        return endtime;
+    }
+
+    public void setEndtime(String endtime) {
+        this.endtime = endtime;
+    }
+
+    public boolean isSelectd() {
+        return selectd;
+    }
+
+    public void setSelectd(boolean selectd) {
+        this.selectd = selectd;
+    }
+}
