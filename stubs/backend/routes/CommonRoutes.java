@@ -1,0 +1,50 @@
+// Part of the backend stand-in (see backend.BackendServer): P11 common routes.
+package backend.routes;
+
+import backend.Api;
+import backend.ApiRequest;
+import backend.BackendServer;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+/** api/common/*: uploads (stored, served under files/) and the region tree of the address form. */
+public class CommonRoutes {
+
+    public static void register(BackendServer server) {
+        String p = "/api/common/";
+        for (String upload : new String[]{"uploadFile", "uploadFishImg", "uploadFishingImg", "uploadEnvImg",
+                "marketUploadImage", "marketUploadImages"}) {
+            server.route(p + upload, CommonRoutes::upload);
+        }
+        server.route(p + "addressData", r -> r.store.list("regions"));
+    }
+
+    /**
+     * Every file part, in order: {imageid, id, uniqueid, url, photo, photopath, isvideo, status}, so
+     * each upload bean finds its fields.
+     */
+    static Object upload(ApiRequest r) {
+        if (r.files.isEmpty()) {
+            return Api.error(1, "没有文件");
+        }
+        JSONArray data = new JSONArray();
+        for (Map.Entry<String, String> file : r.files.entrySet()) {
+            String url = file.getValue();
+            String id = url.substring(url.lastIndexOf('/') + 1);
+            JSONObject item = new JSONObject(true);
+            item.put("imageid", id);
+            item.put("id", id);
+            item.put("uniqueid", r.param("uniqueid"));
+            item.put("url", url);
+            item.put("photo", url);
+            item.put("photopath", url);
+            item.put("isvideo", "1".equals(r.param(file.getKey() + "_isvideo")));
+            item.put("status", 1);
+            data.add(item);
+        }
+        return Api.ok(data);
+    }
+}
