@@ -146,13 +146,14 @@ public class RequestCenter {
         return post(HttpConstants.API_URL + part + "/" + method, params, callback, targetClass);
     }
 
+    /** Adds the session user, unless the call brings its own token (it then speaks for the user it names). */
     private static void addSession(RequestParams params) {
-        if (sessionUserId == null) {
+        if (sessionUserId == null || params.stringParams.containsKey("token")) {
             return;
         }
-        if (!params.stringParams.containsKey("myuid")) params.addParam("myuid", sessionUserId);
+        params.addParam("myuid", sessionUserId);
         if (!params.stringParams.containsKey("randomcode")) params.addParam("randomcode", sessionRandomCode);
-        if (!params.stringParams.containsKey("token")) params.addParam("token", sessionToken);
+        params.addParam("token", sessionToken);
     }
 
     /** Keeps the user of a successful login or token check as the session, then reports as usual. */

@@ -1,0 +1,99 @@
+package com.lanvaria.udiao685216;
+
+import static org.junit.Assert.fail;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/**
+ * The backend stand-in for tests: started once on a free port, its address set as "udiao.backend"
+ * before HttpConstants is loaded; and waiting for request callbacks on the main looper.
+ */
+public final class TestBackend {
+
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    /** The running backend; call before anything reads HttpConstants. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("udiao.backend", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until done holds, failing after timeoutMillis. */
+    public static void await(BooleanSupplier done, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the backend");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                fail("interrupted");
+            }
+        }
+    }
+
+    /** Runs the main looper for millis, for checking that nothing arrives. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** What a request reported: its result or its failure. */
+    public static final class Result implements unnamed.RequestCallback {
+        public volatile Object success;
+        public volatile Object failure;
+        public volatile int calls;
+
+        @Override
+        public void onSuccess(Object data) {
+            success = data;
+            calls++;
+        }
+
+        @Override
+        public void onFailure(Object error) {
+            failure = error;
+            calls++;
+        }
+
+        public boolean done() {
+            return calls > 0;
+        }
+
+        /** Waits for the report. */
+        public Result await() {
+            TestBackend.await(this::done, 10_000);
+            return this;
+        }
+    }
+}
