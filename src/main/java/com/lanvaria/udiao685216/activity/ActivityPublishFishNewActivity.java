@@ -99,16 +99,16 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.NeedsPermission;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.AMapLocationListener2;
 import unnamed.ApiError;
 import unnamed.RequestCallback;
 import unnamed.ac1;
 import unnamed.dc1;
-import unnamed.ds3;
-import unnamed.es3;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.zb1;
 
 /**
@@ -342,14 +342,14 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         });
     }
 
-    @es3({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+    @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void initDeviceInfo() {
         ToastUtils.a("请允许相关权限");
     }
 
-    @ds3({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+    @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraPermissionNeverAskAgain() {
@@ -378,12 +378,12 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
     /**
      * Empty: if location permission is refused, tapping publish does nothing further.
      */
-    @es3(value = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @OnPermissionDenied(value = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onLocationPermissionDenied() {
 
     }
 
-    @ds3(value = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @OnNeverAskAgain(value = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onLocationPermissionNeverAskAgain() {
 
     }

@@ -58,10 +58,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.EventMessage;
 import unnamed.CityPickListener;
 import unnamed.CityItem;

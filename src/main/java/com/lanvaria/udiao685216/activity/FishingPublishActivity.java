@@ -76,11 +76,11 @@ import unnamed.EventMessage;
 import unnamed.FishingPublishActivityBinding;
 import unnamed.MimeType;
 import unnamed.Matisse;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.RequestCallback;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.SpacingItemDecoration;
 import unnamed.Subscribe;
 

@@ -122,7 +122,7 @@ import unnamed.HotCityItem
 import unnamed.LocatedCity
 import unnamed.Matisse
 import unnamed.MimeType
-import unnamed.NavigationController
+import me.majiajie.pagerbottomtabstrip.NavigationController
 import unnamed.PermissionRequest
 import unnamed.RequestCallback
 import unnamed.Subscribe

@@ -73,7 +73,7 @@ import unnamed.Disposable;
 import unnamed.Emitter;
 import unnamed.EventMessage;
 import unnamed.RequestCallback;
-import unnamed.ScrollBar;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
 import unnamed.SourceOnSubscribe;
 import unnamed.Subscribe;
 
@@ -551,7 +551,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
     private void setupTabs(PersonModule personModule1) {
         int normalColor = ContextCompat.getColor(App.instance.getContext(), R.color.normal_black);
         int selectedColor = ContextCompat.getColor(App.instance.getContext(), R.color.color_999999);
-        ScrollBar scrollBar = new ScrollBar(App.instance.getContext(), ContextCompat.getColor(App.instance.getContext(), R.color.main_color), 5);
+        ColorBar scrollBar = new ColorBar(App.instance.getContext(), ContextCompat.getColor(App.instance.getContext(), R.color.main_color), 5);
         scrollBar.setWidth(50);
 
         personIndicator.setScrollBar(scrollBar);

@@ -73,12 +73,12 @@ import unnamed.Arg;
 import unnamed.CertificationPageAdapter;
 import unnamed.EventMessage;
 import unnamed.MessageDialog;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.PublishFishPresenter;
 import unnamed.RequestCallback;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * 发布钓点

@@ -56,11 +56,11 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.Arg;
 import unnamed.ApiError;
 import unnamed.EventMessage;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.RequestCallback;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Form for publishing a question. A questionId of "-1" means a new question, which can be saved to

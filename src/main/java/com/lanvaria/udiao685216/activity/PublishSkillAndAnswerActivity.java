@@ -53,12 +53,12 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiError;
 import unnamed.Arg;
 import unnamed.EventMessage;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.RealmUpdatePolicy;
 import unnamed.RequestCallback;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * 回答和发布技巧页面

@@ -155,15 +155,15 @@ import unnamed.LocatedCity;
 import unnamed.MapFunction;
 import unnamed.Matisse;
 import unnamed.MimeType2;
-import unnamed.NavigationController;
-import unnamed.NeedsPermission;
+import me.majiajie.pagerbottomtabstrip.NavigationController;
+import permissions.dispatcher.NeedsPermission;
 import unnamed.ObservableSource;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
-import unnamed.OnTabSelectListener;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 import unnamed.RealmResults;
 import unnamed.RequestCallback;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.SourceOnSubscribe;
 import unnamed.Subscribe;
 import unnamed.UpdateDialog;
@@ -955,7 +955,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         // Index 2 sends no analytics event. Index 1 also refreshes the market config. If that
         // refresh fails and nothing is cached, an empty MarketDefaultConfig is cached, so a config
         // exists even after a failed first load.
-        tabController.a(new OnTabSelectListener() {
+        tabController.a(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
                 Map<String, Object> tabEvent = new HashMap<>();

@@ -90,11 +90,11 @@ import unnamed.FishingSpotDetailContract;
 import unnamed.EventMessage;
 import unnamed.Matisse;
 import unnamed.MimeType2;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.PhotoPagerAdapter;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.Subscribe;
 import unnamed.VideoPathEvent;
 

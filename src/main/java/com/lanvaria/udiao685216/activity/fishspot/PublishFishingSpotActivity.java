@@ -66,13 +66,13 @@ import unnamed.FishingSpotPublishBinding;
 import unnamed.Matisse;
 import unnamed.MimeType;
 import unnamed.CaptureStrategy;
-import unnamed.NeedsPermission;
-import unnamed.OnShowRationale;
-import unnamed.PermissionRequest;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.Subscribe;
-import unnamed.ds3;
-import unnamed.es3;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 
 /**
  * 发布钓点
@@ -387,7 +387,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
         AppManager.companion.currentActivity().finishActivity(PublishFishingSpotActivity.this);
     }
 
-    @ds3({Manifest.permission.CAMERA,
+    @OnNeverAskAgain({Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraPermissionNeverAsk() {
         ToastUtils.a("请允许相关权限");
@@ -405,7 +405,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
         ToastUtils.a("请允许相关权限");
     }
 
-    @es3({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+    @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void initDeviceInfo() {
         ToastUtils.a("请允许相关权限");

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionUtils;
 
-import unnamed.PermissionRequest2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Permission flow for PublishFishingSpotActivity. Camera, storage read and storage write are
@@ -54,7 +54,7 @@ public final class PublishFishingSpotActivityPermissionsDispatcher {
         }
     }
 
-    public static final class PublishFishingSpotPermissionRequest implements PermissionRequest2 {
+    public static final class PublishFishingSpotPermissionRequest implements PermissionRequest {
         /**
          * Weak reference so a pending rationale does not keep a finished activity alive. Both
          * callbacks do nothing once it is gone.

@@ -48,10 +48,10 @@ import unnamed.AMapLocationListener2;
 import unnamed.BackHandler;
 import unnamed.Callback2;
 import unnamed.FragmentMapBindingBase;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Lets the user pick a point by panning the map under a fixed center pin, or by searching. "确认"

@@ -61,12 +61,12 @@ import unnamed.CaptureStrategy;
 import unnamed.EventMessage;
 import unnamed.Matisse;
 import unnamed.MimeType2;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.PostRequest;
 import unnamed.RequestCallback;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.Subscribe;
 
 /**

@@ -53,11 +53,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCommentGoodsBinding;
 import unnamed.MimeType2;
-import unnamed.NeedsPermission;
+import permissions.dispatcher.NeedsPermission;
 import unnamed.CaptureStrategy;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.BackHandler;
 import unnamed.PostRequest;
 import unnamed.EventMessage;

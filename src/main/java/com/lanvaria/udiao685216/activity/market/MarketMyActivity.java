@@ -16,7 +16,7 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import unnamed.Arg;
 import unnamed.BackHandler;
-import unnamed.DrawableScrollBar;
+import com.shizhefei.view.indicator.slidebar.DrawableBar;
 import unnamed.MarketBindingBase;
 import unnamed.MarketOrderPagerAdapter;
 
@@ -46,7 +46,7 @@ public class MarketMyActivity extends BaseActivity implements Indicator.b, BackH
     public void initViews() {
         setLightStatusBar();
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        DrawableScrollBar scrollBar = new DrawableScrollBar(getApplicationContext(), ContextCompat.getDrawable(getApplicationContext(), R.drawable.bg_blue_round1), 8);
+        DrawableBar scrollBar = new DrawableBar(getApplicationContext(), ContextCompat.getDrawable(getApplicationContext(), R.drawable.bg_blue_round1), 8);
         scrollBar.setWidth(40);
         int normalColor = ContextCompat.getColor(getApplicationContext(), R.color.color_999999);
         int selectedColor = ContextCompat.getColor(getApplicationContext(), R.color.normal_black);

@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.PlayProgressListener;
 import unnamed.PlayerLockListener;
 import unnamed.EventMessage;
-import unnamed.ColorScrollBar;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
 import unnamed.Subscribe;
 import unnamed.Arg;
 import unnamed.ErrorResponse;
@@ -1007,8 +1007,8 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
   }
 
   private void setupTabs(FixedIndicatorView indicator, VideoDetailModule model) {
-    ColorScrollBar scrollBar =
-        new ColorScrollBar(App.instance.getContext(), ContextCompat.getColor(App.instance.getContext(), R.color.main_color), 5);
+    ColorBar scrollBar =
+        new ColorBar(App.instance.getContext(), ContextCompat.getColor(App.instance.getContext(), R.color.main_color), 5);
     scrollBar.setWidth(50);
     indicator.setScrollBar(scrollBar);
     indicator.setSplitMethod(1);

@@ -52,10 +52,10 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
-import unnamed.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.AMapLocationListener2;
 import unnamed.Arg;

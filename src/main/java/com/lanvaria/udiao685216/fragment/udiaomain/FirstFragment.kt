@@ -44,7 +44,7 @@ import unnamed.BannerImageAdapter
 import unnamed.EventMessage
 import unnamed.FragmentFirstBinding
 import unnamed.FragmentStatePagerAdapter2
-import unnamed.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import unnamed.RequestCallback
 
 class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBannerListener<String> {

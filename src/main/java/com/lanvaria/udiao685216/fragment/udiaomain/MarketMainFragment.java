@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.Arg;
 import unnamed.BackHandler;
 import unnamed.BasePopup;
-import unnamed.DrawableScrollBar;
+import com.shizhefei.view.indicator.slidebar.DrawableBar;
 import unnamed.EventMessage;
 import unnamed.FragmentMarketMainBinding;
 import unnamed.MarketTabAdapter;
@@ -168,8 +168,8 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
 
             }
         });
-        DrawableScrollBar drawableScrollBar = new DrawableScrollBar(KernelContext.getApplicationContext(), ContextCompat.getDrawable(KernelContext.getApplicationContext(), R.drawable.bg_white_round1), 8);
-        drawableScrollBar.setBarHeight(DensityUtil.dpToPx(getContext(), 11));
+        DrawableBar drawableScrollBar = new DrawableBar(KernelContext.getApplicationContext(), ContextCompat.getDrawable(KernelContext.getApplicationContext(), R.drawable.bg_white_round1), 8);
+        drawableScrollBar.setHeight(DensityUtil.dpToPx(getContext(), 11));
         int textSelectColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.normal_white);
         int textUnselectColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.white_alpha80);
 

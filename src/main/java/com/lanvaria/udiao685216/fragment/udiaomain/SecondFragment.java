@@ -53,11 +53,11 @@ import unnamed.Arg;
 import unnamed.BasePopup;
 import unnamed.EventMessage;
 import unnamed.HomePagerAdapter;
-import unnamed.TabScrollBar;
-import unnamed.cs3;
-import unnamed.ds3;
-import unnamed.es3;
-import unnamed.hs3;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.uq3;
 
 /**
@@ -65,7 +65,7 @@ import unnamed.uq3;
  * on the default EventBus from onCreate to onDestroy, which is longer than the view bindings,
  * which exist only from onCreateView to onDestroyView.
  */
-@hs3
+@RuntimePermissions
 public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragment implements View.OnClickListener, Indicator.b, IndicatorViewPager.e {
 
     // the fragment initialization parameters
@@ -167,7 +167,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
             }
         });
 
-        TabScrollBar scrollBar = new TabScrollBar(KernelContext.getApplicationContext(), ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.main_color), 5);
+        ColorBar scrollBar = new ColorBar(KernelContext.getApplicationContext(), ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.main_color), 5);
         scrollBar.setHeight(50);
         final int selectedTextColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.main_color);
         final int normalTextColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.normal_black);
@@ -212,7 +212,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
      * This is reached only through SecondFragmentPermissionsDispatcher: directly when all six
      * permissions are already held, or after a request returns with every one granted.
      */
-    @cs3({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void openVideoShooting() {
@@ -223,7 +223,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
      * Called when the user refused and the system would still show a rationale, so a later request
      * can prompt again.
      */
-    @es3({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+    @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onPermissionDenied() {
@@ -234,7 +234,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
      * Called when the user refused and no rationale is available, which means the system will not
      * prompt again. It shows the same toast as onPermissionDenied.
      */
-    @ds3({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+    @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onPermissionNeverAsked() {

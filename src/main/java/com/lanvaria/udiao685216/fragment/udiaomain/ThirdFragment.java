@@ -73,7 +73,7 @@ import unnamed.ShopBannerAdapter;
 import unnamed.ShopNavTabAdapter;
 import unnamed.ShopPresenter;
 import unnamed.ShopView;
-import unnamed.TabScrollBar;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
 
 /**
  * 商城页：轮播图、分类标签和可排序的商品列表
@@ -640,8 +640,8 @@ public class ThirdFragment extends BaseFragment implements SwipeRefreshLayout.On
         itemAdapter.setTitles(list);
         indicator.setAdapter(itemAdapter);
 
-        TabScrollBar scrollBar = new TabScrollBar(KernelContext.getApplicationContext(), ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.main_color), 5);
-        scrollBar.setBarWidth(50);
+        ColorBar scrollBar = new ColorBar(KernelContext.getApplicationContext(), ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.main_color), 5);
+        scrollBar.setWidth(50);
         indicator.setScrollBar(scrollBar);
 
         int selectedColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.main_color);

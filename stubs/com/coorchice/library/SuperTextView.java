@@ -1,0 +1,127 @@
+// Stand-in for CoorChice SuperTextView (com.github.chenBingX:SuperTextView, not served): a TextView on a
+// rounded background (solid colour, corner, stroke) that can show a state drawable beside its text.
+// The one-letter setters are the names the callers use: c(int) = setDrawable, h(boolean) =
+// setShowState, l(int) = setSolid, l(float) = setStrokeWidth, a(float) = setCorner,
+// g(int) / k(int) = drawable width / height in px. XML: attrs_coorchice_supertextview.xml.
+package com.coorchice.library;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lanvaria.udiao685216.R;
+
+public class SuperTextView extends TextView {
+    private final GradientDrawable shape = new GradientDrawable();
+    private int solid = Color.TRANSPARENT;
+    private float strokeWidth;
+    private int strokeColor = Color.BLACK;
+    private Drawable drawable;
+    private boolean showState = true;
+    private int drawableWidth;
+    private int drawableHeight;
+
+    public SuperTextView(Context context) {
+        this(context, null);
+    }
+
+    public SuperTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
+            solid = a.getColor(R.styleable.SuperTextView_stv_solid, solid);
+            shape.setCornerRadius(a.getDimension(R.styleable.SuperTextView_stv_corner, 0));
+            strokeWidth = a.getDimension(R.styleable.SuperTextView_stv_stroke_width, 0);
+            strokeColor = a.getColor(R.styleable.SuperTextView_stv_stroke_color, strokeColor);
+            drawable = a.getDrawable(R.styleable.SuperTextView_stv_state_drawable);
+            showState = a.getBoolean(R.styleable.SuperTextView_stv_isShowState, true);
+            drawableWidth = a.getDimensionPixelSize(R.styleable.SuperTextView_stv_state_drawable_width, 0);
+            drawableHeight = a.getDimensionPixelSize(R.styleable.SuperTextView_stv_state_drawable_height, 0);
+            a.recycle();
+        }
+        updateShape();
+        updateDrawable();
+    }
+
+    public SuperTextView setSolid(int color) {
+        solid = color;
+        updateShape();
+        return this;
+    }
+
+    public SuperTextView l(int color) {
+        return setSolid(color);
+    }
+
+    public SuperTextView setStrokeWidth(float width) {
+        strokeWidth = width;
+        updateShape();
+        return this;
+    }
+
+    public SuperTextView l(float width) {
+        return setStrokeWidth(width);
+    }
+
+    public SuperTextView setCorner(float corner) {
+        shape.setCornerRadius(corner);
+        invalidate();
+        return this;
+    }
+
+    public SuperTextView a(float corner) {
+        return setCorner(corner);
+    }
+
+    public SuperTextView setDrawable(int drawableRes) {
+        drawable = getContext().getDrawable(drawableRes);
+        updateDrawable();
+        return this;
+    }
+
+    public SuperTextView c(int drawableRes) {
+        return setDrawable(drawableRes);
+    }
+
+    public SuperTextView setShowState(boolean show) {
+        showState = show;
+        updateDrawable();
+        return this;
+    }
+
+    public SuperTextView h(boolean show) {
+        return setShowState(show);
+    }
+
+    public SuperTextView g(int width) {
+        drawableWidth = width;
+        updateDrawable();
+        return this;
+    }
+
+    public SuperTextView k(int height) {
+        drawableHeight = height;
+        updateDrawable();
+        return this;
+    }
+
+    private void updateShape() {
+        shape.setColor(solid);
+        shape.setStroke(Math.round(strokeWidth), strokeColor);
+        setBackground(shape);
+    }
+
+    private void updateDrawable() {
+        Drawable shown = showState ? drawable : null;
+        if (shown != null) {
+            int width = drawableWidth > 0 ? drawableWidth : shown.getIntrinsicWidth();
+            int height = drawableHeight > 0 ? drawableHeight : shown.getIntrinsicHeight();
+            shown.setBounds(0, 0, Math.max(width, 0), Math.max(height, 0));
+        }
+        setCompoundDrawables(shown, null, null, null);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ToastUtils (com.hjq:toast, not served): where a toast appears. g() is the name the
+// app's UDToastStyle overrides for the offset.
+package com.hjq.toast;
+
+public interface IToastStyle {
+    /** Gravity of the toast on screen (android.view.Gravity). */
+    int getGravity();
+
+    /** Offset in pixels from the edge the gravity names. */
+    int g();
+}
