@@ -1,7 +1,8 @@
 // Stand-in for the class the data binding compiler generates into the app (androidx.databinding
 // runtime not served): the mapper DataBindingUtil uses. It merges the app's mapper with every mapper
 // the app's mapper depends on, each module once, and asks them in turn. The app's mapper is looked up
-// by name, so the build holds while it is still left out (then no layout binds).
+// by name, so the build holds while it is still left out (then only the baselib module's layouts
+// bind).
 package androidx.databinding;
 
 import android.view.View;
@@ -21,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         try {
             addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
         } catch (ClassNotFoundException e) {
-            addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+            addMapper(new com.elreria.baselib.DataBinderMapperImpl());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + APP_MAPPER, e);
         }

@@ -21,6 +21,7 @@ public class IndicatorViewPager {
     protected final ViewPager viewPager;
     private IndicatorPagerAdapter adapter;
     private e pageChangeListener;
+    private int currentPage;
 
     public IndicatorViewPager(Indicator indicator, ViewPager viewPager) {
         this.indicatorView = indicator;
@@ -29,7 +30,8 @@ public class IndicatorViewPager {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                int previous = indicatorView.getCurrentItem();
+                int previous = currentPage;
+                currentPage = position;
                 indicatorView.setCurrentItem(position, true);
                 if (pageChangeListener != null) {
                     pageChangeListener.a(previous, position);
@@ -42,7 +44,8 @@ public class IndicatorViewPager {
         this.adapter = adapter;
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
         viewPager.setAdapter(adapter.getPagerAdapter());
-        indicatorView.setCurrentItem(viewPager.getCurrentItem(), false);
+        currentPage = viewPager.getCurrentItem();
+        indicatorView.setCurrentItem(currentPage, false);
     }
 
     public IndicatorPagerAdapter a() {

@@ -27,10 +27,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         swipeEnabled = true;
     }
 
-    public void disableSwipeItem() {
-        swipeEnabled = false;
-    }
-
     public boolean isItemSwipeEnable() {
         return swipeEnabled;
     }
