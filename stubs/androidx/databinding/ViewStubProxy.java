@@ -2,22 +2,16 @@
 // ViewStub of a bound layout and binds the stub's layout once it is inflated.
 package androidx.databinding;
 
-import android.view.View;
 import android.view.ViewStub;
 
 public class ViewStubProxy {
-    private ViewStub viewStub;
-    private View root;
     private ViewDataBinding binding;
     private ViewDataBinding containingBinding;
 
     public ViewStubProxy(ViewStub viewStub) {
-        this.viewStub = viewStub;
         viewStub.setOnInflateListener((stub, inflated) -> {
-            root = inflated;
             DataBindingComponent component = containingBinding == null ? null : containingBinding.mBindingComponent;
             binding = DataBindingUtil.bind(component, inflated, stub.getLayoutResource());
-            this.viewStub = null;
             if (containingBinding != null) {
                 containingBinding.requestRebind();
             }
@@ -31,13 +25,5 @@ public class ViewStubProxy {
     /** The binding of the inflated layout, or null before inflation or when the layout has none. */
     public ViewDataBinding getBinding() {
         return binding;
-    }
-
-    public boolean isInflated() {
-        return root != null;
-    }
-
-    public ViewStub getViewStub() {
-        return viewStub;
     }
 }

@@ -45,21 +45,15 @@ public class SuperTextView extends RelativeLayout {
         return text;
     }
 
-    public SuperTextView setCenterString(CharSequence text) {
+    /** setCenterString. */
+    public SuperTextView c(CharSequence text) {
         centerView.setText(text);
         return this;
     }
 
-    public SuperTextView c(CharSequence text) {
-        return setCenterString(text);
-    }
-
-    public SuperTextView setRightString(CharSequence text) {
+    /** setRightString. */
+    public SuperTextView h(CharSequence text) {
         rightView.setText(text);
         return this;
-    }
-
-    public SuperTextView h(CharSequence text) {
-        return setRightString(text);
     }
 }

@@ -47,34 +47,25 @@ public class SuperTextView extends TextView {
         updateDrawable();
     }
 
-    public SuperTextView setSolid(int color) {
+    /** setSolid: the background colour. */
+    public SuperTextView l(int color) {
         solid = color;
         updateShape();
         return this;
     }
 
-    public SuperTextView l(int color) {
-        return setSolid(color);
-    }
-
-    public SuperTextView setStrokeWidth(float width) {
+    /** setStrokeWidth: the border width in px. */
+    public SuperTextView l(float width) {
         strokeWidth = width;
         updateShape();
         return this;
     }
 
-    public SuperTextView l(float width) {
-        return setStrokeWidth(width);
-    }
-
-    public SuperTextView setCorner(float corner) {
+    /** setCorner: the corner radius in px. */
+    public SuperTextView a(float corner) {
         shape.setCornerRadius(corner);
         invalidate();
         return this;
-    }
-
-    public SuperTextView a(float corner) {
-        return setCorner(corner);
     }
 
     public SuperTextView setDrawable(int drawableRes) {
@@ -87,22 +78,21 @@ public class SuperTextView extends TextView {
         return setDrawable(drawableRes);
     }
 
-    public SuperTextView setShowState(boolean show) {
+    /** setShowState: whether the drawable shows. */
+    public SuperTextView h(boolean show) {
         showState = show;
         updateDrawable();
         return this;
     }
 
-    public SuperTextView h(boolean show) {
-        return setShowState(show);
-    }
-
+    /** Drawable width in px. */
     public SuperTextView g(int width) {
         drawableWidth = width;
         updateDrawable();
         return this;
     }
 
+    /** Drawable height in px. */
     public SuperTextView k(int height) {
         drawableHeight = height;
         updateDrawable();

@@ -105,10 +105,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs();
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

@@ -20,23 +20,17 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void init(Application app) {
+    /** init. */
+    public static void a(Application app) {
         application = app;
         if (style == null) {
             style = new ToastBlackStyle(app);
         }
     }
 
-    public static void a(Application app) {
-        init(app);
-    }
-
-    public static void initStyle(IToastStyle toastStyle) {
-        style = toastStyle;
-    }
-
+    /** initStyle. */
     public static void a(IToastStyle toastStyle) {
-        initStyle(toastStyle);
+        style = toastStyle;
     }
 
     /** Shows the text (nothing for an empty one); a text longer than 20 characters stays longer. */

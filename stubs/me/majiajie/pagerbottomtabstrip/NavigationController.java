@@ -40,10 +40,6 @@ public class NavigationController {
         return selected;
     }
 
-    public int getItemCount() {
-        return items.size();
-    }
-
     private void select(int index) {
         if (index < 0 || index >= items.size()) {
             return;
@@ -74,10 +70,6 @@ public class NavigationController {
 
     public void b(int index, boolean hasMessage) {
         setHasMessage(index, hasMessage);
-    }
-
-    public void setMessageNumber(int index, int number) {
-        items.get(index).setMessageNumber(number);
     }
 
     public void addTabItemSelectedListener(OnTabItemSelectedListener listener) {

@@ -45,13 +45,9 @@ public class PageNavigationView extends FrameLayout {
             return addItem(item);
         }
 
-        public CustomBuilder enableAnimateLayoutChanges() {
+        public CustomBuilder b() {
             animateLayoutChanges = true;
             return this;
-        }
-
-        public CustomBuilder b() {
-            return enableAnimateLayoutChanges();
         }
 
         public NavigationController build() {

@@ -57,10 +57,6 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(item, anim);
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     public void c(int limit) {
         viewPager.setOffscreenPageLimit(limit);
     }
