@@ -1,33 +1,33 @@
-// Placeholder for BaseRecyclerViewAdapterHelper's AbstractExpandableItem, only so that the beans compile
-// on this branch; the BaseRecyclerViewAdapterHelper stand-in replaces this file.
+// Stand-in for BaseRecyclerViewAdapterHelper (com.github.CymChad, not served): base of an item that
+// collects its sub-items (addSubItem) for BaseQuickAdapter.expandAll.
 package com.chad.library.adapter.base.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
-    protected boolean mExpandable = false;
-    protected List<T> mSubItems;
+    private boolean expanded;
+    private List<T> subItems;
 
     @Override
     public boolean isExpanded() {
-        return mExpandable;
+        return expanded;
     }
 
     @Override
     public void setExpanded(boolean expanded) {
-        mExpandable = expanded;
+        this.expanded = expanded;
     }
 
     @Override
     public List<T> getSubItems() {
-        return mSubItems;
+        return subItems;
     }
 
     public void addSubItem(T subItem) {
-        if (mSubItems == null) {
-            mSubItems = new ArrayList<>();
+        if (subItems == null) {
+            subItems = new ArrayList<>();
         }
-        mSubItems.add(subItem);
+        subItems.add(subItem);
     }
 }

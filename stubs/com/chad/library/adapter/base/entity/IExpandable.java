@@ -1,5 +1,5 @@
-// Placeholder for BaseRecyclerViewAdapterHelper's IExpandable, only so that the beans compile on this
-// branch; the BaseRecyclerViewAdapterHelper stand-in replaces this file.
+// Stand-in for BaseRecyclerViewAdapterHelper (com.github.CymChad, not served): an item with sub-items
+// that BaseQuickAdapter.expandAll shows beneath it.
 package com.chad.library.adapter.base.entity;
 
 import java.util.List;
@@ -10,6 +10,4 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
-
-    int getLevel();
 }

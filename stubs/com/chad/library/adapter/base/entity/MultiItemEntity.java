@@ -1,5 +1,5 @@
-// Placeholder for BaseRecyclerViewAdapterHelper's MultiItemEntity, only so that the beans compile on this
-// branch; the BaseRecyclerViewAdapterHelper stand-in replaces this file.
+// Stand-in for BaseRecyclerViewAdapterHelper (com.github.CymChad, not served): an item that names its
+// view type for BaseMultiItemQuickAdapter.
 package com.chad.library.adapter.base.entity;
 
 public interface MultiItemEntity {

@@ -1,10 +1,8 @@
-// Placeholder for BaseRecyclerViewAdapterHelper's SectionEntity, only so that the beans compile on this
-// branch; the BaseRecyclerViewAdapterHelper stand-in replaces this file.
+// Stand-in for BaseRecyclerViewAdapterHelper (com.github.CymChad, not served): a list row that is either
+// a section header (with its title) or an item wrapping t.
 package com.chad.library.adapter.base.entity;
 
-import java.io.Serializable;
-
-public abstract class SectionEntity<T> implements Serializable {
+public abstract class SectionEntity<T> {
     public boolean isHeader;
     public T t;
     public String header;
@@ -12,9 +10,12 @@ public abstract class SectionEntity<T> implements Serializable {
     public SectionEntity(boolean isHeader, String header) {
         this.isHeader = isHeader;
         this.header = header;
+        this.t = null;
     }
 
     public SectionEntity(T t) {
+        this.isHeader = false;
+        this.header = null;
         this.t = t;
     }
 }

@@ -61,13 +61,13 @@ import unnamed.CaptureStrategy;
 import unnamed.EventMessage;
 import unnamed.Matisse;
 import unnamed.MimeType2;
-import unnamed.NeedsPermission;
-import unnamed.OnNeverAskAgain;
-import unnamed.OnPermissionDenied;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 import unnamed.PostRequest;
 import unnamed.RequestCallback;
-import unnamed.RuntimePermissions;
 import org.greenrobot.eventbus.Subscribe;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Form for an after-sale request on a market order. The type extra picks the flow: 0 is refund, 1

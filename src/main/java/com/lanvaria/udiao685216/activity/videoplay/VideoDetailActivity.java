@@ -90,8 +90,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.PlayProgressListener;
 import unnamed.PlayerLockListener;
 import unnamed.EventMessage;
-import unnamed.ColorScrollBar;
 import org.greenrobot.eventbus.Subscribe;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
 import unnamed.Arg;
 import unnamed.ErrorResponse;
 import unnamed.RequestCallback;
@@ -1007,8 +1007,8 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
   }
 
   private void setupTabs(FixedIndicatorView indicator, VideoDetailModule model) {
-    ColorScrollBar scrollBar =
-        new ColorScrollBar(App.instance.getContext(), ContextCompat.getColor(App.instance.getContext(), R.color.main_color), 5);
+    ColorBar scrollBar =
+        new ColorBar(App.instance.getContext(), ContextCompat.getColor(App.instance.getContext(), R.color.main_color), 5);
     scrollBar.setWidth(50);
     indicator.setScrollBar(scrollBar);
     indicator.setSplitMethod(1);

@@ -128,11 +128,6 @@ public class CommentDetailBean extends AbstractExpandableItem<ReplyDetailBean> i
         this.replyList = replyList;
     }
 
-    /** Comments are the first level of the list, their replies the second. */
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 
     @Override
     public int getItemType() {

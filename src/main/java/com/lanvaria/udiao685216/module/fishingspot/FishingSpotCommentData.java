@@ -83,11 +83,6 @@ public class FishingSpotCommentData extends AbstractExpandableItem<FishingSpotRe
         this.reply = reply;
     }
 
-    /** Comments are the first level of the list, their replies the second. */
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 
     @Override
     public int getItemType() {
