@@ -163,15 +163,15 @@ class App : BaseApplication(), Thread.UncaughtExceptionHandler {
      * 初始化Realm数据库
      */
     fun loadVersionName() {
-        Realm.b(this)
+        Realm.init(this)
         val config = RealmConfiguration.Builder()
-            .b("udiaomsg.realm")
-            .b(2L)
-            .a(true)
-            .b(true)
-            .c()
-            .a()
-        Realm.g(config)
+            .name("udiaomsg.realm")
+            .schemaVersion(2L)
+            .allowWritesOnUiThread(true)
+            .allowQueriesOnUiThread(true)
+            .deleteRealmIfMigrationNeeded()
+            .build()
+        Realm.setDefaultConfiguration(config)
     }
 
 

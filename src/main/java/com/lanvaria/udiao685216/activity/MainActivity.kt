@@ -425,7 +425,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             // push alias. userid must parse as an Int, and data must be a String for the toast.
             69 -> {
                 this.realm = Realm.getDefaultInstance()
-                this.realm.a { it.deleteAll() }
+                this.realm.executeTransaction { it.deleteAll() }
                 SPManager.getInstance().remove("user_id")
                 SPManager.getInstance().remove("rundom_code")
                 SPManager.getInstance().remove("user_token")

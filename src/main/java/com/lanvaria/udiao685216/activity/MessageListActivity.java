@@ -22,7 +22,7 @@ import com.lanvaria.udiao685216.module.sysnotification.SysNotificationContent;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 
 import io.realm.Realm;
-import unnamed.RealmResults;
+import io.realm.RealmResults;
 
 import java.util.List;
 

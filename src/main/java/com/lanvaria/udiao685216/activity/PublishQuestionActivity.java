@@ -155,11 +155,11 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         // Runs only for a new question. Reads the type-1 draft, fills the form, and then deletes
         // the draft, so it is restored only once.
         realm = Realm.getDefaultInstance();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
                 SkillDraft skillDraft = realm.where(SkillDraft.class)
-                        .a("type", 1).i();
+                        .equalTo("type", 1).findFirst();
                 if (null != skillDraft) {
                     if (StringUtil.isNonEmpty(skillDraft.getTitle())) {
                         questionTitle.setText(skillDraft.getTitle());
@@ -183,8 +183,8 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                         }
                     }
                     // delete all
-                    realm.where(SkillDraft.class).a("type", 1)
-                            .g().C();
+                    realm.where(SkillDraft.class).equalTo("type", 1)
+                            .findAll().deleteAllFromRealm();
                 }
             }
         });
@@ -360,10 +360,10 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                     public void onOk() {
                         // need backup
                         realm = Realm.getDefaultInstance();
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
-                                realm.b(skillDraft);
+                                realm.insertOrUpdate(skillDraft);
                             }
                         });
                         dialog.dismiss();
@@ -466,10 +466,10 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                         @Override
                         public void onOk() {
                             realm = Realm.getDefaultInstance();
-                            realm.a(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(@NonNull Realm realm) {
-                                    realm.b(skillDraft);
+                                    realm.insertOrUpdate(skillDraft);
                                 }
                             });
                             dialog.dismiss();

@@ -56,7 +56,7 @@ import unnamed.EventMessage;
 import unnamed.NeedsPermission;
 import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
-import unnamed.RealmUpdatePolicy;
+import io.realm.ImportFlag;
 import unnamed.RequestCallback;
 import unnamed.RuntimePermissions;
 
@@ -125,13 +125,13 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
 
     private void loadDraft() {
         realm = Realm.getDefaultInstance();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
                 if (String.valueOf(2).equals(publishType)) {
                     SkillDraft draft = r.where(SkillDraft.class)
-                            .a("type", Integer.valueOf(2))
-                            .i();
+                            .equalTo("type", Integer.valueOf(2))
+                            .findFirst();
                     if (draft != null) {
                         if (StringUtil.isNotEmpty(draft.getTitle())) {
                             etTitle.setText(draft.getTitle());
@@ -140,22 +140,22 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                             mEditor.setHtml(draft.getContent());
                         }
                         r.where(SkillDraft.class)
-                                .a("type", Integer.valueOf(2))
-                                .g()
-                                .C();
+                                .equalTo("type", Integer.valueOf(2))
+                                .findAll()
+                                .deleteAllFromRealm();
                     }
                 } else {
                     AnswerDraft draft = r.where(AnswerDraft.class)
-                            .d("id", problemId)
-                            .i();
+                            .equalTo("id", problemId)
+                            .findFirst();
                     if (draft != null) {
                         if (StringUtil.isNotEmpty(draft.getContent())) {
                             mEditor.setHtml(draft.getContent());
                         }
                         r.where(AnswerDraft.class)
-                                .d("id", problemId)
-                                .g()
-                                .C();
+                                .equalTo("id", problemId)
+                                .findAll()
+                                .deleteAllFromRealm();
                     }
                 }
             }
@@ -325,13 +325,13 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                 @Override
                 public void onOk() {
                     realm = Realm.getDefaultInstance();
-                    realm.a(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm r) {
                             if (String.valueOf(2).equals(publishType)) {
-                                r.b((SkillDraft) builtDraft, new RealmUpdatePolicy[0]);
+                                r.copyToRealmOrUpdate((SkillDraft) builtDraft, new ImportFlag[0]);
                             } else {
-                                r.b((AnswerDraft) builtDraft, new RealmUpdatePolicy[0]);
+                                r.copyToRealmOrUpdate((AnswerDraft) builtDraft, new ImportFlag[0]);
                             }
                             dialog.dismiss();
                             finish();
@@ -714,13 +714,13 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                     @Override
                     public void onOk() {
                         realm = Realm.getDefaultInstance();
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm r) {
                                 if (String.valueOf(2).equals(publishType)) {
-                                    r.b((SkillDraft) builtDraft, new RealmUpdatePolicy[0]);
+                                    r.copyToRealmOrUpdate((SkillDraft) builtDraft, new ImportFlag[0]);
                                 } else {
-                                    r.b((AnswerDraft) builtDraft, new RealmUpdatePolicy[0]);
+                                    r.copyToRealmOrUpdate((AnswerDraft) builtDraft, new ImportFlag[0]);
                                 }
 
                                 dialog.dismiss();

@@ -99,10 +99,10 @@ public class SettingActivity extends BaseActivity {
                 // Logout deletes stored notifications, then the three saved login keys, then the
                 // push alias, and only then leaves for login.
                 realm = Realm.getDefaultInstance();
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.b(SysNotificationContent.class);
+                        realm.delete(SysNotificationContent.class);
                     }
                 });
                 SPManager.getInstance().remove("user_id");

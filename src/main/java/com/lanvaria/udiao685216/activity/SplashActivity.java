@@ -53,10 +53,10 @@ public class SplashActivity extends BaseActivity {
     public void EventBusHandler(EventMessage message) {
         switch (message.getCode()) {
             case 69:
-                Realm.getDefaultInstance().a(new Realm.Transaction() {
+                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.b(SysNotificationContent.class);
+                        realm.delete(SysNotificationContent.class);
                     }
                 });
                 SPManager.getInstance().remove("user_id");

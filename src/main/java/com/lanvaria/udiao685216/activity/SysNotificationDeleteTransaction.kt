@@ -8,6 +8,6 @@ import io.realm.Realm
  */
 object SysNotificationDeleteTransaction : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.b(SysNotificationContent::class.java)
+        realm.delete(SysNotificationContent::class.java)
     }
 }

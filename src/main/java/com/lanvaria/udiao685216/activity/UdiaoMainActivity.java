@@ -161,7 +161,7 @@ import unnamed.ObservableSource;
 import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
 import unnamed.OnTabSelectListener;
-import unnamed.RealmResults;
+import io.realm.RealmResults;
 import unnamed.RequestCallback;
 import unnamed.RuntimePermissions;
 import unnamed.SourceOnSubscribe;
@@ -294,7 +294,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             UdiaoMainActivityAutoSaveState.restoreState(this, savedInstanceState);
         }
         super.onCreate(savedInstanceState);
-        realm = Realm.R();
+        realm = Realm.getDefaultInstance();
         locationFetched = false;
 
         // Lets the layout draw under a transparent status bar with dark icons. initDeviceInfo
@@ -394,7 +394,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        realm = Realm.R();
+        realm = Realm.getDefaultInstance();
         // A jump-to-market intent only records index 1. The switch itself happens later, in
         // checkUpgradeAndCoupon, after initDeviceInfo has rebuilt the pager.
         if (intent.getBooleanExtra(EXTRA_JUMP_MARKET, false)) {
@@ -1481,7 +1481,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             // token, and the push alias, then opens login and finishes. The alias is parsed from
             // userid with parseInt, so userid must be numeric.
             case 69: {
-                realm = Realm.R();
+                realm = Realm.getDefaultInstance();
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(@NonNull Realm realm) {

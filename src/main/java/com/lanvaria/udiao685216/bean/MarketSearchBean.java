@@ -3,7 +3,7 @@ package com.lanvaria.udiao685216.bean;
 import io.realm.RealmObject;
 
 import unnamed.RealmModelAccess;
-import unnamed.RealmObjectInitializer;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Search history entry stored by Realm. The public getters and setters go through the
@@ -15,8 +15,8 @@ public class MarketSearchBean extends RealmObject implements RealmModelAccess {
 
     public MarketSearchBean() {
         // Realm proxies need their object context set up on creation
-        if (this instanceof RealmObjectInitializer) {
-            ((RealmObjectInitializer) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

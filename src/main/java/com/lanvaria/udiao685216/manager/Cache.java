@@ -17,7 +17,7 @@ import io.realm.Realm;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RealmUpdatePolicy;
+import io.realm.ImportFlag;
 
 /**
  * Process-wide holder for session state: the user profile, region and district, market config,
@@ -115,7 +115,7 @@ public class Cache {
         }
         String userId = SPManager.getInstance().getString("user_id", "-1");
         Realm realm = Realm.getDefaultInstance();
-        UserInfoRealm obj = realm.where(UserInfoRealm.class).d("userid", userId).i();
+        UserInfoRealm obj = realm.where(UserInfoRealm.class).equalTo("userid", userId).findFirst();
         if (null != obj) {
             // copyFromRealm gives an unmanaged copy, so the cached user doesn't depend on this
             // Realm instance.
@@ -159,10 +159,10 @@ public class Cache {
         userInfo = info.data;
         Realm realm = Realm.getDefaultInstance();
         final UserInfoRealm userInfoRealm = EntityUtils.convertTo(userInfo, UserInfoRealm.class);
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(userInfoRealm, new RealmUpdatePolicy[0]);
+                realm.copyToRealmOrUpdate(userInfoRealm, new ImportFlag[0]);
             }
         });
     }
@@ -171,10 +171,10 @@ public class Cache {
         this.userInfo = userInfo;
         final UserInfoRealm userInfoRealm = EntityUtils.convertTo(this.userInfo, UserInfoRealm.class);
         Realm realm = Realm.getDefaultInstance();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(userInfoRealm, new RealmUpdatePolicy[0]);
+                realm.copyToRealmOrUpdate(userInfoRealm, new ImportFlag[0]);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.lanvaria.udiao685216.module;
 
 import io.realm.RealmObject;
 
-import unnamed.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored draft. Realm needs the public no-argument constructor to build instances.

@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.HttpRequest;
 import unnamed.TimelineItemDecoration;
-import unnamed.RealmUpdatePolicy;
+import io.realm.ImportFlag;
 import unnamed.RequestCallback;
 
 /**
@@ -140,12 +140,12 @@ public class LogisticsQueryActivity extends BaseActivity {
     private void queryLogistics(String logisticsNo) {
         // Kept in the field so onDestroy can close it.
         realm = Realm.getDefaultInstance();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<LogisticsQueryBean> query = realm.d(LogisticsQueryBean.class)
-                        .d("logisticsId", logisticsNo);
-                LogisticsQueryBean result = query.i();
+                RealmQuery<LogisticsQueryBean> query = realm.where(LogisticsQueryBean.class)
+                        .equalTo("logisticsId", logisticsNo);
+                LogisticsQueryBean result = query.findFirst();
                 // Use the cached result while it is still fresh, otherwise query again
                 if (result != null) {
                     // A row older than the limit is fetched again. Stored 3 h ago gives 10,800,000
@@ -199,12 +199,12 @@ public class LogisticsQueryActivity extends BaseActivity {
             @Override
             public void b(Response<String> response) {
                 realm = Realm.getDefaultInstance();
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        RealmQuery<LogisticsQueryBean> query = realm.d(LogisticsQueryBean.class)
-                                .d("logisticsId", logisticsNo);
-                        LogisticsQueryBean result = query.i();
+                        RealmQuery<LogisticsQueryBean> query = realm.where(LogisticsQueryBean.class)
+                                .equalTo("logisticsId", logisticsNo);
+                        LogisticsQueryBean result = query.findFirst();
                         // Reusing the row for this number keeps one cached entry per number; a new
                         // row gets its id set below.
                         if (result == null) {
@@ -216,7 +216,7 @@ public class LogisticsQueryActivity extends BaseActivity {
                         // Restamping restarts the two-hour age check in queryLogistics.
                         result.setTimeStep(System.currentTimeMillis());
                         result.setLogisticsInfo(response.a());
-                        realm.b(result, new RealmUpdatePolicy[0]);
+                        realm.copyToRealmOrUpdate(result, new ImportFlag[0]);
                     }
                 });
                 // Renders the same body just written, so the screen matches the cache.

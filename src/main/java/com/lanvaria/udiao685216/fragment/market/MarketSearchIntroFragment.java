@@ -32,9 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventMessage;
 import unnamed.FragmentMarketSearchIntroBinding;
-import unnamed.RealmResults;
-import unnamed.Sort;
-import unnamed.SortableResults;
+import io.realm.RealmResults;
+import io.realm.Sort;
 import unnamed.Subscribe;
 
 /**
@@ -142,9 +141,9 @@ public class MarketSearchIntroFragment extends BaseFragment {
      */
     public ArrayList<String> loadHistory() {
         // Each call opens its own Realm and closes it before returning.
-        Realm realm = Realm.R();
+        Realm realm = Realm.getDefaultInstance();
         // Sorted by searchTime in descending order, so the newest search comes first.
-        RealmResults marketSearchBeans = ((SortableResults) realm.d(MarketSearchBean.class).g()).sort("searchTime", Sort.DESCENDING);
+        RealmResults marketSearchBeans = ((RealmResults) realm.where(MarketSearchBean.class).findAll()).sort("searchTime", Sort.DESCENDING);
         ArrayList<String> searchInfos = new ArrayList<>();
         // The text is copied into plain Strings, because Realm objects become unusable once the
         // Realm is closed below.

@@ -51,10 +51,9 @@ import java.util.List;
 
 import me.majiajie.pagerbottomtabstrip.internal.RoundMessageView;
 
-import unnamed.a32;
-import unnamed.g32;
-import unnamed.k32;
-import unnamed.n32;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * 通知界面
@@ -264,15 +263,15 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 }
                 // Every stored notification with look "0" is set to "1" before the screen closes,
                 // so leaving counts as reading all.
-                realm = Realm.R();
-                k32 all = realm.d(SysNotificationContent.class).d("look", "0").g();
-                List<SysNotificationContent> contents = realm.a(all);
+                realm = Realm.getDefaultInstance();
+                RealmResults all = realm.where(SysNotificationContent.class).equalTo("look", "0").findAll();
+                List<SysNotificationContent> contents = realm.copyFromRealm(all);
                 for (int i = 0; i < contents.size(); i++) {
                     contents.get(i).setLook("1");
                 }
-                realm.d();
-                realm.b(contents);
-                realm.v();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(contents);
+                realm.commitTransaction();
                 if (getActivity() != null){
                     getActivity().finish();
                 }
@@ -281,15 +280,15 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 if (ButtonUtil.isFastClick()) {
                     return;
                 }
-                realm = Realm.R();
-                k32 all1 = realm.d(SysNotificationContent.class).d("look", "0").g();
-                List<SysNotificationContent> contents2 = realm.a(all1);
+                realm = Realm.getDefaultInstance();
+                RealmResults all1 = realm.where(SysNotificationContent.class).equalTo("look", "0").findAll();
+                List<SysNotificationContent> contents2 = realm.copyFromRealm(all1);
                 for (int i = 0; i < contents2.size(); i++) {
                     contents2.get(i).setLook("1");
                 }
-                realm.d();
-                realm.b(contents2);
-                realm.v();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(contents2);
+                realm.commitTransaction();
 
                 // The in-memory list is updated too, and setNewData redraws every row without
                 // their unread dots.
@@ -320,11 +319,11 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
         // The id goes back to a string with String.valueOf, so only a stored message_id in plain
         // decimal form matches. For example "42" matches and "042" does not. If no row matches,
         // nothing changes.
-        realm = Realm.R();
-        realm.a(new Realm.Transaction() {
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                SysNotificationContent sysNotificationContent = realm.d(SysNotificationContent.class).d("message_id", String.valueOf(id)).i();
+            public void execute(Realm realm) {
+                SysNotificationContent sysNotificationContent = realm.where(SysNotificationContent.class).equalTo("message_id", String.valueOf(id)).findFirst();
                 if (sysNotificationContent != null) {
                     sysNotificationContent.setLook("1");
                 }
@@ -339,18 +338,18 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
      */
     private void loadPage(int page) {
         // Pages are 1-based with 10 rows each.
-        realm = Realm.R();
+        realm = Realm.getDefaultInstance();
         final List<SysNotificationContent> contents = new ArrayList<>();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 NoticeFragment.MessageAdapter adapter = (NoticeFragment.MessageAdapter) msgList.getAdapter();
                 // The refresh spinner stops as soon as the load runs, whatever it finds.
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
 
-                k32 messageIds = ((a32) realm.d(SysNotificationContent.class).g()).a("message_id", n32.DESCENDING);
+                RealmResults messageIds = ((RealmResults) realm.where(SysNotificationContent.class).findAll()).sort("message_id", Sort.DESCENDING);
                 int size = messageIds.size();
                 if (messageIds != null && size != 0) {
                     try {
@@ -358,7 +357,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                         // past the end are skipped, so with 25 rows page 3 holds 5.
                         for (int i = page * 10 - 9; i <= page * 10; i++) {
                             if (i <= messageIds.size()) {
-                                SysNotificationContent obj = (SysNotificationContent) realm.a((g32) messageIds.get(i - 1));
+                                SysNotificationContent obj = (SysNotificationContent) realm.copyFromRealm((RealmModel) messageIds.get(i - 1));
                                 contents.add(obj);
 
                             }
@@ -376,27 +375,27 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                     for (int i = 0,count = contents.size(); i < count; i++) {
                         // Rows with an empty message_id are left out of the list. They still count
                         // in contents.size() for the 10-row check below.
-                        if (!StringUtil.isEmptyString(contents.get(i).realmGet$message_id())) {
+                        if (!StringUtil.isEmptyString(contents.get(i).message_id)) {
                             MessageListModule.DataBean hotContent = new MessageListModule.DataBean();
-                            hotContent.setMessage_id(String.valueOf(contents.get(i).realmGet$message_id()));
-                            hotContent.setUserid(contents.get(i).realmGet$userid());
-                            hotContent.setClassify(contents.get(i).realmGet$classify());
+                            hotContent.setMessage_id(String.valueOf(contents.get(i).message_id));
+                            hotContent.setUserid(contents.get(i).userid);
+                            hotContent.setClassify(contents.get(i).classify);
                             // The stored type must be an integer string.
-                            hotContent.setType(Integer.parseInt(contents.get(i).realmGet$type()));
-                            hotContent.setPush(contents.get(i).realmGet$push());
-                            hotContent.setMessage(contents.get(i).realmGet$message());
-                            hotContent.setParams(contents.get(i).realmGet$params());
-                            hotContent.setTime(contents.get(i).realmGet$time());
-                            hotContent.setLook(contents.get(i).realmGet$look());
-                            hotContent.setComment_id(contents.get(i).realmGet$comment_id());
-                            hotContent.setTrade_num(contents.get(i).realmGet$trade_num());
-                            hotContent.setDiscuss(contents.get(i).realmGet$discuss());
+                            hotContent.setType(Integer.parseInt(contents.get(i).type));
+                            hotContent.setPush(contents.get(i).push);
+                            hotContent.setMessage(contents.get(i).message);
+                            hotContent.setParams(contents.get(i).params);
+                            hotContent.setTime(contents.get(i).time);
+                            hotContent.setLook(contents.get(i).look);
+                            hotContent.setComment_id(contents.get(i).comment_id);
+                            hotContent.setTrade_num(contents.get(i).trade_num);
+                            hotContent.setDiscuss(contents.get(i).discuss);
                             // A result of 0 from the parser is taken as unparseable, and the raw
                             // time string is kept.
-                            if (DateUtil.parseToUnixSeconds(contents.get(i).realmGet$time(), null)!=0L){
-                                hotContent.setSubtime(DateUtil.formatFriendlyTime(contents.get(i).realmGet$time(), null));
+                            if (DateUtil.parseToUnixSeconds(contents.get(i).time, null)!=0L){
+                                hotContent.setSubtime(DateUtil.formatFriendlyTime(contents.get(i).time, null));
                             }else {
-                                hotContent.setSubtime(contents.get(i).realmGet$time());
+                                hotContent.setSubtime(contents.get(i).time);
                             }
 
                             msgContentList.add(hotContent);
@@ -453,11 +452,11 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 // 侧滑删除
                 MessageListModule.DataBean hc = ((MessageAdapter) msgList.getAdapter()).getItem(pos);
                 // The swiped message is removed from the database by its message_id.
-                realm = Realm.R();
-                realm.a(new Realm.Transaction() {
+                realm = Realm.getDefaultInstance();
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(Realm realm) {
-                        SysNotificationContent contents = realm.d(SysNotificationContent.class).d("message_id", hc.getMessage_id()).i();
+                    public void execute(Realm realm) {
+                        SysNotificationContent contents = realm.where(SysNotificationContent.class).equalTo("message_id", hc.getMessage_id()).findFirst();
                         contents.deleteFromRealm();
                     }
                 });

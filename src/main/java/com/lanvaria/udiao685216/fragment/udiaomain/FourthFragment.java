@@ -65,8 +65,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.if1;
-import unnamed.k32;
-import unnamed.r22;
+import io.realm.ImportFlag;
+import io.realm.RealmResults;
 import unnamed.EventMessage;
 import unnamed.te1;
 import unnamed.uq3;
@@ -543,9 +543,9 @@ public class FourthFragment extends BaseFragment {
                 if (notifi.data.size() > 0) {
                     SPManager.getInstance().saveString("last_sys_notifi", notifi.data.get(0).getTime());
 
-                    r.d();
-                    r.b(notifi.data, new r22[0]);
-                    r.v();// 写入本地
+                    r.beginTransaction();
+                    r.copyToRealmOrUpdate(notifi.data, new ImportFlag[0]);
+                    r.commitTransaction();// 写入本地
                 }
 
                 int unreadCount = countUnreadNotifications(r);
@@ -581,11 +581,11 @@ public class FourthFragment extends BaseFragment {
 
     private int countUnreadNotifications(Realm r) {
         RealmQuery<SysNotificationContent> query = r.where(SysNotificationContent.class)
-                .d("look", "0");
+                .equalTo("look", "0");
         if (query == null) {
             return 0;
         }
-        k32 results = query.g();
+        RealmResults results = query.findAll();
         if (results == null) {
             return 0;
         }
