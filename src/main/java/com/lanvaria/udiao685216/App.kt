@@ -76,10 +76,10 @@ class App : BaseApplication(), Thread.UncaughtExceptionHandler {
         // UTIME and UCHECK must come from this one nowTime, since UCHECK is the MD5 of the secret
         // followed by that same value. Both are taken once, at startup.
         val nowTime = System.currentTimeMillis()
-        headers.a("UTIME", "" + nowTime)
-        headers.a("UCHECK", MD5.digestString("YOUR_API_SECRET" + nowTime))
+        headers.put("UTIME", "" + nowTime)
+        headers.put("UCHECK", MD5.digestString("YOUR_API_SECRET" + nowTime))
 
-        OkGo.k().a(this).a(headers)
+        OkGo.getInstance().init(this).addCommonHeaders(headers)
         initShareAndAnalytics()
 
 

@@ -165,24 +165,24 @@ class LocationHelper {
     fun reverseGeocode(aMapLocation:AMapLocation){
         // Longitude comes first, e.g. "120.15,30.28".
         val location = "${aMapLocation.longitude},${aMapLocation.latitude}"
-        OkGo.b<String>("https://restapi.amap.com/v3/geocode/regeo")
-           .a("output", "json")
-           .a("location", location)
-           .a("key", "YOUR_AMAP_KEY")
-           .a("radius", 50)
-           .a("extensions", "all")
-           .a(object : StringCallback() {
-               override fun b(response: Response<String>) {
+        OkGo.get<String>("https://restapi.amap.com/v3/geocode/regeo")
+           .params("output", "json")
+           .params("location", location)
+           .params("key", "YOUR_AMAP_KEY")
+           .params("radius", 50)
+           .params("extensions", "all")
+           .execute(object : StringCallback() {
+               override fun onSuccess(response: Response<String>) {
                    //解析city
-                   val decode = JSON.parseObject(JSON.parseObject(response.a()).getJSONObject("regeocode")
+                   val decode = JSON.parseObject(JSON.parseObject(response.body()).getJSONObject("regeocode")
                        .getString("addressComponent"))["city"]
                    // A missing city key gives the text "null", not a Kotlin null.
                    aMapLocation.city = "$decode"
                    dispatchLocation(aMapLocation,true)
                }
 
-               override fun a(response: Response<String>) {
-                   super.a(response)
+               override fun onError(response: Response<String>) {
+                   super.onError(response)
                    dispatchLocation(aMapLocation,false)
                }
            })

@@ -38,7 +38,7 @@ import io.realm.RealmQuery;
 
 import java.util.List;
 
-import unnamed.HttpRequest;
+import com.lzy.okgo.request.GetRequest;
 import unnamed.TimelineItemDecoration;
 import io.realm.ImportFlag;
 import unnamed.RequestCallback;
@@ -195,9 +195,9 @@ public class LogisticsQueryActivity extends BaseActivity {
         // Common headers go on every later request sent through the shared OkGo instance, not just
         // this one.
         OkGo.getInstance().addCommonHeaders(headers);
-        ((HttpRequest) OkGo.b(host).a("no", logisticsNo, new boolean[0])).a(new StringCallback() {
+        ((GetRequest) OkGo.get(host).params("no", logisticsNo, new boolean[0])).execute(new StringCallback() {
             @Override
-            public void b(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 realm = Realm.getDefaultInstance();
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
@@ -215,23 +215,23 @@ public class LogisticsQueryActivity extends BaseActivity {
                         }
                         // Restamping restarts the two-hour age check in queryLogistics.
                         result.setTimeStep(System.currentTimeMillis());
-                        result.setLogisticsInfo(response.a());
+                        result.setLogisticsInfo(response.body());
                         realm.copyToRealmOrUpdate(result, new ImportFlag[0]);
                     }
                 });
                 // Renders the same body just written, so the screen matches the cache.
-                showLogistics(response.a());
+                showLogistics(response.body());
             }
 
             @Override
-            public void a(Response<String> response) {
+            public void onError(Response<String> response) {
                 // This handler has no body to show and falls back to the packing placeholder, the
                 // same state as a non-"0" status.
                 rvLogistics.setVisibility(View.GONE);
                 clNull.setVisibility(View.VISIBLE);
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText("商品正在打包中...");
-                super.a(response);
+                super.onError(response);
             }
         });
     }

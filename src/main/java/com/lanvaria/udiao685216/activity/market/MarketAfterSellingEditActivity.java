@@ -64,7 +64,7 @@ import unnamed.MimeType2;
 import unnamed.NeedsPermission;
 import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
-import unnamed.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 import unnamed.RequestCallback;
 import unnamed.RuntimePermissions;
 import unnamed.Subscribe;

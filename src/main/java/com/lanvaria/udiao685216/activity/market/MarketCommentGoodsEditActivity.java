@@ -59,7 +59,7 @@ import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
 import unnamed.RuntimePermissions;
 import unnamed.BackHandler;
-import unnamed.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 import unnamed.EventMessage;
 import unnamed.Subscribe;
 import unnamed.ApiError;

@@ -135,8 +135,8 @@ public class MyMusicFragment extends BaseFragment
             }
             // The download callbacks may run after detach, so they play the track only while
             // activity is still set.
-            OkGo.b(musicInfo.getFileUrl())
-                    .a(new FileCallback(downloadUrl, FileUtil.b(musicInfo.getFileUrl())) {
+            OkGo.<File>get(musicInfo.getFileUrl())
+                    .execute(new FileCallback(downloadUrl, FileUtil.b(musicInfo.getFileUrl())) {
 
                         @Override
                         public void onError(Response<File> response) {

@@ -254,11 +254,11 @@ public class MarketAddressEditFragment extends BaseFragment {
     private void loadAddressData() {
         // provinces is replaced by each load, but cities and areas are appended to. A second load
         // would leave them out of step with provinces.
-        OkGo.b(HttpConstants.ADDRESS_DATA_URL)
+        OkGo.<String>get(HttpConstants.ADDRESS_DATA_URL)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
-                        super.a(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                     }
 
                     @Override
