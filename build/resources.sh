@@ -30,6 +30,8 @@ for aar in "$aars"/*.aar; do
 done
 # packages whose R the project's own code names
 packages+=(com.elreria.baselib com.zhihu.matisse butterknife)
+# packages whose R the library stand-ins in stubs/ name
+packages+=(com.shuyu.gsyvideoplayer com.just.agentweb com.allenliu.versionchecklib)
 
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay \
