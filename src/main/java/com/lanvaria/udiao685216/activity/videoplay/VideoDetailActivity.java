@@ -87,8 +87,8 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PlayProgressListener;
-import unnamed.PlayerLockListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import unnamed.EventMessage;
 import unnamed.ColorScrollBar;
 import unnamed.Subscribe;
@@ -768,11 +768,11 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
             prepared = true;
           }
         })
-        .setLockClickListener(new PlayerLockListener() {
+        .setLockClickListener(new LockClickListener() {
           @Override public void onLockClick(View view, boolean lock) {
           }
         })
-        .setGSYVideoProgressListener(new PlayProgressListener() {
+        .setGSYVideoProgressListener(new GSYVideoProgressListener() {
           @Override
           public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
             LogUtil.debug("54当前播放进度", progress + "");
