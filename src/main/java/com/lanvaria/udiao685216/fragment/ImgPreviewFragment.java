@@ -17,7 +17,7 @@ import com.zhihu.matisse.udiao.util.MediaFile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ImageScaler;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import unnamed.VideoUrlEvent;
 
 /**
@@ -74,9 +74,9 @@ public class ImgPreviewFragment extends BaseFragment {
         // The zoomable flag is read only here, so changing it after the view is created has no
         // effect.
         photoView.setZoomable(zoomable);
-        photoView.setOnPhotoTapListener(new ImageScaler() {
+        photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
-            public void scale(ImageView view, float x, float y) {
+            public void onPhotoTap(ImageView view, float x, float y) {
                 // The first check takes precedence. The fallback is a case-sensitive substring
                 // match on "video" anywhere in the URL.
                 if ((MediaFile.e(imageUrl))){
