@@ -31,7 +31,7 @@ done
 # packages whose R the project's own code names
 packages+=(com.elreria.baselib com.zhihu.matisse butterknife)
 # packages whose R the library stand-ins in stubs/ name
-packages+=(com.shuyu.gsyvideoplayer com.just.agentweb com.allenliu.versionchecklib)
+packages+=(com.shuyu.gsyvideoplayer com.just.agentweb com.allenliu.versionchecklib com.baoyz.actionsheet)
 
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay \
