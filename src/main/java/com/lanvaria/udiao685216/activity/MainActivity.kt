@@ -114,9 +114,9 @@ import unnamed.CertificationPageAdapter
 import unnamed.CityItem
 import unnamed.CityPickListener
 import unnamed.FileProviderPolicy
-import unnamed.GuideController
-import unnamed.GuideListener
-import unnamed.HighlightShape
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.HighLight
 import unnamed.HistoryCityItem
 import unnamed.HotCityItem
 import unnamed.LocatedCity
@@ -488,15 +488,15 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             requestAppStatus()
         }
         val page5 = GuidePage.newInstance()
-                .addHighLight(specialTabRound!!, HighlightShape.Shape.CIRCLE, 2)
+                .addHighLight(specialTabRound!!, HighLight.Shape.CIRCLE, 2)
             .setEverywhereCancelable(false)
                 .setLayoutRes(R.layout.view_guide2, R.id.button)
         NewbieGuide.with(this).setLabel("guide")
             .addGuidePage(page5)
             .alwaysShow(false)
-            .setOnGuideChangedListener(object : GuideListener {
-                override fun onShowed(controller: GuideController) {}
-                override fun onRemoved(controller: GuideController) {
+            .setOnGuideChangedListener(object : OnGuideChangedListener {
+                override fun onShowed(controller: Controller) {}
+                override fun onRemoved(controller: Controller) {
                     requestAppStatus()
                 }
             }).show()

@@ -146,9 +146,9 @@ import unnamed.Consumer;
 import unnamed.DownloadDialogCreator;
 import unnamed.Emitter;
 import unnamed.EventMessage;
-import unnamed.GuideController;
-import unnamed.GuideListener;
-import unnamed.HighlightShape;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.HighLight;
 import unnamed.HistoryCityItem;
 import unnamed.HotCityItem;
 import unnamed.LocatedCity;
@@ -1041,21 +1041,21 @@ public class UdiaoMainActivity extends BaseActivity implements
             checkUpgradeAndCoupon();
         }
         GuidePage page = GuidePage.k()
-                .a(roundTab, HighlightShape.Shape.CIRCLE, 2)
+                .a(roundTab, HighLight.Shape.CIRCLE, 2)
                 .a(false)
                 .a(R.layout.view_guide2, new int[]{R.id.button});
         NewbieGuide.a(this)
                 .a("guide")
                 .a(page)
                 .a(false)
-                .a(new GuideListener() {
+                .a(new OnGuideChangedListener() {
                     @Override
-                    public void onRemoved(GuideController controller) {
+                    public void onRemoved(Controller controller) {
                         runCheckUpgradeAndCoupon(UdiaoMainActivity.this);
                     }
 
                     @Override
-                    public void onShowed(GuideController controller) {
+                    public void onShowed(Controller controller) {
                     }
                 })
                 .b();
