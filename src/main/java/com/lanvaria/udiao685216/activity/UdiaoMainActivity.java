@@ -143,7 +143,7 @@ import unnamed.CertificationPageAdapter;
 import unnamed.CityItem;
 import unnamed.CityPickListener;
 import unnamed.Consumer;
-import unnamed.DownloadDialogCreator;
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import unnamed.Emitter;
 import unnamed.EventMessage;
 import com.app.hubert.guide.core.Controller;
@@ -1083,9 +1083,9 @@ public class UdiaoMainActivity extends BaseActivity implements
         builder.e(false);
         builder.a(NotificationBuilder.f()
                 .a(R.mipmap.icon));
-        builder.a(new DownloadDialogCreator() {
+        builder.a(new CustomVersionDialogListener() {
             @Override
-            public Dialog createDialog(final Context context, UIData uiData) {
+            public Dialog getCustomVersionDialog(final Context context, UIData uiData) {
                 // isMust is true when the two dotted versions, with the dots removed, differ by 5
                 // or more. For example "1.2.3" gives 123 and "1.2.8" gives 128, a gap of 5, so
                 // isMust is true. Both strings must hold only digits and dots, or parseLong

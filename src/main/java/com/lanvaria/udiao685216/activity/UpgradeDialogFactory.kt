@@ -7,11 +7,11 @@ import com.allenliu.versionchecklib.v2.builder.UIData
 import com.lanvaria.udiao685216.App
 import com.lanvaria.udiao685216.R
 import com.lanvaria.udiao685216.module.UpgradeModule
-import unnamed.DialogFactory
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener
 import unnamed.UpdateDialog
 
-class UpgradeDialogFactory(private val upgradeModule: UpgradeModule) : DialogFactory {
-    override fun createDialog(context: Context?, data: UIData): Dialog {
+class UpgradeDialogFactory(private val upgradeModule: UpgradeModule) : CustomVersionDialogListener {
+    override fun getCustomVersionDialog(context: Context?, data: UIData): Dialog {
         // Versions are compared as plain numbers with the dots removed
         val v = App.appVersion.replace(".", "").toLong()
         // toLong throws if either string holds anything besides digits and dots.

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for CheckVersionLib's UIData (com.allenliu.versionchecklib:library, not served): title, text and
+ * APK address of an update. The one-letter methods are the names the app calls: e() = create,
+ * c = setTitle, b = setDownloadUrl, a(String) = setContent, a() = getContent.
+ */
+package com.allenliu.versionchecklib.v2.builder;
+
+public class UIData {
+
+    private String title;
+    private String content;
+    private String downloadUrl;
+
+    public static UIData create() {
+        return new UIData();
+    }
+
+    public UIData setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public UIData setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public UIData setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public static UIData e() {
+        return create();
+    }
+
+    public UIData c(String title) {
+        return setTitle(title);
+    }
+
+    public UIData b(String downloadUrl) {
+        return setDownloadUrl(downloadUrl);
+    }
+
+    public UIData a(String content) {
+        return setContent(content);
+    }
+
+    public String a() {
+        return getContent();
+    }
+}
