@@ -63,13 +63,13 @@ import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
 import unnamed.RuntimePermissions;
 import unnamed.EventMessage;
-import unnamed.CityPickListener;
-import unnamed.CityItem;
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.City;
 import unnamed.Arg;
-import unnamed.HotCityItem;
+import com.zaaach.citypicker.model.HotCity;
 import unnamed.AMapLocationListener2;
 import unnamed.RequestCallback;
-import unnamed.LocatedCity;
+import com.zaaach.citypicker.model.LocatedCity;
 
 @RuntimePermissions
 public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, ActionSheet.ActionSheetListener {
@@ -241,7 +241,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onSuccess(Object responseObj) {
                         CityListModule data = (CityListModule) responseObj;
-                        List<CityItem> allCities = parseCities(data);
+                        List<City> allCities = parseCities(data);
                         locateAndShowCityPicker(allCities);
                     }
 
@@ -271,15 +271,15 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
 
     /**
      * @param data
-     * @return List<CityItem>
+     * @return List<City>
      */
-    private List<CityItem> parseCities(CityListModule data) {
+    private List<City> parseCities(CityListModule data) {
 
         CityListModule.DataBean node = data.getData();
 
         List<String> citystrs = ObjectUtil.getFieldNames(node);
 
-        List<CityItem> cityItems = new ArrayList<>();
+        List<City> cityItems = new ArrayList<>();
 
         for (String cityindex : citystrs) {
 
@@ -288,7 +288,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
             if (citys != null) {
                 for (CityListModule.DataBean.Bean city : (List<CityListModule.DataBean.Bean>) citys) {
 
-                    CityItem cityItem = new CityItem(
+                    City cityItem = new City(
                             city.getName(),
                             city.getProvinceName(),
                             cityindex.toLowerCase(),
@@ -303,9 +303,9 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
 
-    private void showCityPicker(List<CityItem> cities, String currentCity, String province) {
+    private void showCityPicker(List<City> cities, String currentCity, String province) {
 
-        ArrayList<HotCityItem> hotCities = new ArrayList<>();
+        ArrayList<HotCity> hotCities = new ArrayList<>();
 
         CityPicker.a(this)
                 .a(true)
@@ -313,9 +313,9 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                 .a(cities)
                 .a(currentCity)
                 .c(hotCities)
-                .a(new CityPickListener() {
+                .a(new OnPickListener() {
                     @Override
-                    public void onSelected(int position, CityItem data) {
+                    public void onPick(int position, City data) {
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
                         RequestParams params = new RequestParams();
@@ -445,7 +445,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
 
-    private void locateAndShowCityPicker(List<CityItem> cities) {
+    private void locateAndShowCityPicker(List<City> cities) {
         LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
             @Override
             public void onLocated(AMapLocation aMapLocation) {

@@ -111,15 +111,15 @@ import unnamed.ActivityMainBinding
 import unnamed.AutoSave
 import com.lanvaria.udiao685216.activity.BusEvent
 import unnamed.CertificationPageAdapter
-import unnamed.CityItem
-import unnamed.CityPickListener
+import com.zaaach.citypicker.model.City
+import com.zaaach.citypicker.adapter.OnPickListener
 import unnamed.FileProviderPolicy
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.HighLight
-import unnamed.HistoryCityItem
-import unnamed.HotCityItem
-import unnamed.LocatedCity
+import com.zaaach.citypicker.model.HistoryCity
+import com.zaaach.citypicker.model.HotCity
+import com.zaaach.citypicker.model.LocatedCity
 import unnamed.Matisse
 import unnamed.MimeType
 import unnamed.NavigationController
@@ -1071,16 +1071,16 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      * Each field of the data bean holds a list of cities. The field name, lowercased, becomes the
      * group key for every city in it, and null fields are skipped.
      */
-    private fun buildCityItems(cityListModule: CityListModule): List<CityItem> {
+    private fun buildCityItems(cityListModule: CityListModule): List<City> {
         val dataBean = cityListModule.data
         val fieldNames = ObjectUtil.getFieldNames(dataBean)
-        val cityItems = ArrayList<CityItem>()
+        val cityItems = ArrayList<City>()
         for (s in fieldNames) {
             val sortedList = ObjectUtil.getFieldValue(s, dataBean)
             if (sortedList != null) {
                 for (bean in sortedList as List<CityListModule.DataBean.Bean>) {
                     cityItems.add(
-                        CityItem(
+                        City(
                             bean.name,
                             bean.provinceName,
                             s!!.lowercase(Locale.getDefault()),
@@ -1146,11 +1146,11 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
             override fun onSuccess(responseObj: Any) {
                 val cityHotHistoryModule = responseObj as CityHotHistoryModule
-                val hotCityItems = ArrayList<HotCityItem>()
+                val hotCityItems = ArrayList<HotCity>()
                 if (cityHotHistoryModule.data.hot.size > 0) {
                     for (i in cityHotHistoryModule.data.hot) {
                         hotCityItems.add(
-                            HotCityItem(
+                            HotCity(
                                 i.ncityname,
                                 i.nprovincename,
                                 i.ncityid.toString(),
@@ -1159,11 +1159,11 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                         )
                     }
                 }
-                val historyCityItems = ArrayList<HistoryCityItem>()
+                val historyCityItems = ArrayList<HistoryCity>()
                 if (cityHotHistoryModule.data.history.size > 0) {
                     for (i in cityHotHistoryModule.data.history) {
                         historyCityItems.add(
-                            HistoryCityItem(
+                            HistoryCity(
                                 i.ncityname,
                                 i.nprovincename,
                                 i.ncityid.toString(),
@@ -1187,9 +1187,9 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      * offered only when LocationHelper already has a last location.
      */
     private fun showCityPicker(
-        cityItems: List<CityItem>,
-        hotCityItems: List<HotCityItem>,
-        historyCityItems: List<HistoryCityItem>
+        cityItems: List<City>,
+        hotCityItems: List<HotCity>,
+        historyCityItems: List<HistoryCity>
     ) {
         dismissLoading()
         var currentCityName: String? = ""
@@ -1213,15 +1213,15 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             .a(currentCityName)
             .c(hotCityItems)
             .b(historyCityItems)
-            .a(object : CityPickListener {
+            .a(object : OnPickListener {
                 override fun onCancel() {}
 
-                override fun onLocationClick() {}
+                override fun onLocate() {}
 
 
                 // The "正在定位…" entry is the picker's placeholder while locating, so selecting it is
                 // ignored. The font_location glyph is stripped before the name is stored.
-                override fun onCitySelected(i1: Int, cityItem: CityItem) {
+                override fun onPick(i1: Int, cityItem: City) {
                     if ("正在定位…" == cityItem.name) {
                         return
                     }

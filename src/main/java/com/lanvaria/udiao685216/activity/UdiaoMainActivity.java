@@ -140,8 +140,8 @@ import unnamed.AMapLocationListener2;
 import unnamed.Arg;
 import unnamed.CaptureStrategy;
 import unnamed.CertificationPageAdapter;
-import unnamed.CityItem;
-import unnamed.CityPickListener;
+import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.adapter.OnPickListener;
 import unnamed.Consumer;
 import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import unnamed.Emitter;
@@ -149,9 +149,9 @@ import unnamed.EventMessage;
 import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.HighLight;
-import unnamed.HistoryCityItem;
-import unnamed.HotCityItem;
-import unnamed.LocatedCity;
+import com.zaaach.citypicker.model.HistoryCity;
+import com.zaaach.citypicker.model.HotCity;
+import com.zaaach.citypicker.model.LocatedCity;
 import unnamed.MapFunction;
 import unnamed.Matisse;
 import unnamed.MimeType2;
@@ -1785,17 +1785,17 @@ public class UdiaoMainActivity extends BaseActivity implements
             @Override
             public void onSuccess(Object result) {
                 CityHotHistoryModule module = (CityHotHistoryModule) result;
-                List<HotCityItem> hotlist = new ArrayList<>();
+                List<HotCity> hotlist = new ArrayList<>();
                 if (module.getData().getHot().size() > 0) {
                     for (CityHotHistoryModule.DataBean.HotBean hot : module.getData().getHot()) {
-                        hotlist.add(new HotCityItem(hot.getCityname(), hot.getNprovincename(), String.valueOf(hot.getNcityid()), String.valueOf(hot.getNprovinceid())));
+                        hotlist.add(new HotCity(hot.getCityname(), hot.getNprovincename(), String.valueOf(hot.getNcityid()), String.valueOf(hot.getNprovinceid())));
                     }
                 }
 
-                List<HistoryCityItem> historylist = new ArrayList<>();
+                List<HistoryCity> historylist = new ArrayList<>();
                 if (module.getData().getHistory().size() > 0) {
                     for (CityHotHistoryModule.DataBean.HistoryBean history : module.getData().getHistory()) {
-                        historylist.add(new HistoryCityItem(history.getCityname(), history.getNprovincename(), String.valueOf(history.getNcityid()), String.valueOf(history.getNprovinceid())));
+                        historylist.add(new HistoryCity(history.getCityname(), history.getNprovincename(), String.valueOf(history.getNcityid()), String.valueOf(history.getNprovinceid())));
                     }
                 }
                 showCityPickerFor(UdiaoMainActivity.this, buildCityListFor(UdiaoMainActivity.this, cityModule), hotlist, historylist);
@@ -1821,16 +1821,16 @@ public class UdiaoMainActivity extends BaseActivity implements
      * or null; null fields are skipped, and any other value fails the cast. The lower-cased field
      * name becomes each item's group, so a field "A" gives "a".
      */
-    private List<CityItem> buildCityList(CityListModule cityModule) {
+    private List<City> buildCityList(CityListModule cityModule) {
         CityListModule.DataBean countryModule = cityModule.getData();
         List<String> fieldNames = ObjectUtil.getSerializableFieldNames(countryModule);
-        List<CityItem> cityList = new ArrayList<>();
+        List<City> cityList = new ArrayList<>();
         for (String name : fieldNames) {
             Object nationList = ObjectUtil.invokeGetter(name, countryModule);
             List<CityListModule.DataBean.Bean> list = (List<CityListModule.DataBean.Bean>) nationList;
             if (nationList != null) {
                 for (CityListModule.DataBean.Bean countryList : list) {
-                    cityList.add(new CityItem(countryList.getName(),
+                    cityList.add(new City(countryList.getName(),
                             countryList.getProvinceName(),
                             name.toLowerCase(),
                             countryList.getArea_id(),
@@ -1841,7 +1841,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         return cityList;
     }
 
-    private void showCityPicker(List<CityItem> cityList, List<HotCityItem> hotCityList, List<HistoryCityItem> historyCityList) {
+    private void showCityPicker(List<City> cityList, List<HotCity> hotCityList, List<HistoryCity> historyCityList) {
         // The current title is the label text with the font_down glyph removed. The located city
         // is offered only when LocationHelper holds a last location.
         dismissLoading();
@@ -1860,9 +1860,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 .a(titleCurrentLocation)//当前钓点位置
                 .c(hotCityList)
                 .b(historyCityList)
-                .a(new CityPickListener() {
+                .a(new OnPickListener() {
                     @Override
-                    public void onPick(int position, CityItem data) {
+                    public void onPick(int position, City data) {
                         // Ignores the row the picker shows while it is still locating.
                         if ("正在定位…".equals(data.getName())) {
                             return;

@@ -22,10 +22,10 @@ import java.util.List;
 import unnamed.ActionContracts;
 import unnamed.ApiError;
 import unnamed.BiFunctionThrowing;
-import unnamed.CityItem;
+import com.zaaach.citypicker.model.City;
 import unnamed.Emitter;
-import unnamed.HistoryCityItem;
-import unnamed.HotCityItem;
+import com.zaaach.citypicker.model.HistoryCity;
+import com.zaaach.citypicker.model.HotCity;
 import unnamed.RequestCallback;
 import unnamed.SourceOnSubscribe;
 
@@ -37,13 +37,13 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
     public static final int MODE_FIRST = 0;
     public static final int MODE_SECOND = 1;
     public static final int MODE_THIRD = 2;
-    public List<CityItem> city_list = new ArrayList<>();
-    public List<HotCityItem> hot_city_list = new ArrayList<>();
-    public List<HistoryCityItem> history_city_list = new ArrayList<>();
+    public List<City> city_list = new ArrayList<>();
+    public List<HotCity> hot_city_list = new ArrayList<>();
+    public List<HistoryCity> history_city_list = new ArrayList<>();
     public ArrayList<String> citisNames = new ArrayList<>();
     public Gps gps;
     public int page = 1;
-    public CityItem item = null;
+    public City item = null;
 
     /**
      * Never fails downstream: a failed request emits an empty CityListModule and completes, so the
@@ -101,7 +101,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
         });
     }
 
-    public List<HotCityItem> getHotCities() {
+    public List<HotCity> getHotCities() {
         return hot_city_list;
     }
 
@@ -109,7 +109,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
         return page;
     }
 
-    public List<CityItem> getCityList() {
+    public List<City> getCityList() {
         return city_list;
     }
 
@@ -159,7 +159,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
         return gps;
     }
 
-    public List<HistoryCityItem> getHistoryCities() {
+    public List<HistoryCity> getHistoryCities() {
         return history_city_list;
 
     }
@@ -184,13 +184,13 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
                         CityHotHistoryModule.DataBean.HotBean hot = cityHotHistoryModule.getData().getHot().get(i);
                         // Ids are turned into strings for the item types, e.g. city id 110 becomes
                         // "110".
-                        hot_city_list.add(new HotCityItem(hot.getNcityname(), hot.getNprovincename(), String.valueOf(hot.getNcityid()), String.valueOf(hot.getNprovinceid())));
+                        hot_city_list.add(new HotCity(hot.getNcityname(), hot.getNprovincename(), String.valueOf(hot.getNcityid()), String.valueOf(hot.getNprovinceid())));
                     }
                 }
                 if (cityHotHistoryModule.getData().getHistory().size() > 0) {
                     for (i = 0; i < cityHotHistoryModule.getData().getHistory().size(); i++) {
                         CityHotHistoryModule.DataBean.HistoryBean history = cityHotHistoryModule.getData().getHistory().get(i);
-                        history_city_list.add(new HistoryCityItem(history.getNcityname(), history.getNprovincename(), String.valueOf(history.getNcityid()), String.valueOf(history.getNprovinceid())));
+                        history_city_list.add(new HistoryCity(history.getNcityname(), history.getNprovincename(), String.valueOf(history.getNcityid()), String.valueOf(history.getNprovinceid())));
                     }
                 }
                 // This replaces the empty list assigned above with the parsed cities.
@@ -212,8 +212,8 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
      * Returns an empty list when the module has no data. Fields whose getter returns null are
      * skipped.
      */
-    private List<CityItem> parseCityList(CityListModule cityListModule) {
-        List<CityItem> list = new ArrayList<>();
+    private List<City> parseCityList(CityListModule cityListModule) {
+        List<City> list = new ArrayList<>();
         CityListModule.DataBean data = cityListModule.getData();
         if (data != null) {
             // Each field of the data bean holds the cities grouped under one key
@@ -224,7 +224,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
                     for (CityListModule.DataBean.Bean city : citylist) {
                         // The lowercased field name becomes the city's grouping key, e.g. field
                         // "B" gives "b".
-                        list.add(new CityItem(city.getName(), city.getProvinceName(), field.toLowerCase(), city.getArea_id(),
+                        list.add(new City(city.getName(), city.getProvinceName(), field.toLowerCase(), city.getArea_id(),
                                 city.getParent_id()));
                     }
                 }
