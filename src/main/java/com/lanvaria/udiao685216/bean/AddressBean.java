@@ -2,13 +2,13 @@ package com.lanvaria.udiao685216.bean;
 
 import java.util.List;
 
-import unnamed.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * First level of the picker data: each entry holds its cities, and each city its area names. Lists
  * stay null until set.
  */
-public class AddressBean implements PickerViewData {
+public class AddressBean implements IPickerViewData {
 
     public String name;
     public List<CityBean> city;

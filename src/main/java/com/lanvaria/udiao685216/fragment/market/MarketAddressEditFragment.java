@@ -40,9 +40,9 @@ import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.FragmentMarketAddressEditBinding;
 import unnamed.RequestCallback;
-import unnamed.g1;
-import unnamed.n1;
-import unnamed.q1;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import unnamed.uq3;
 
 /**
@@ -366,7 +366,7 @@ public class MarketAddressEditFragment extends BaseFragment {
 
     private void showCityPicker() {
         SoftInputUtil.hideSoftInput(getActivity());
-        q1 pvOptions = new g1(getContext(), new n1() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 String tx = "";
