@@ -1,5 +1,7 @@
-// Placeholder for Realm's RealmList (io.realm), only so that the network layer's JSON mapper compiles on
-// this branch; the Realm stand-in (stubs/io/realm) replaces this file.
+/*
+ * Stand-in for Realm Java's RealmList (io.realm:realm-android-library): the list type of model fields; Realm
+ * copies its elements in and out with the object that holds it.
+ */
 package io.realm;
 
 import java.util.ArrayList;

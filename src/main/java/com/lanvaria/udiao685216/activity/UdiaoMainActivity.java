@@ -140,19 +140,19 @@ import unnamed.AMapLocationListener2;
 import unnamed.Arg;
 import unnamed.CaptureStrategy;
 import unnamed.CertificationPageAdapter;
-import unnamed.CityItem;
-import unnamed.CityPickListener;
 import io.reactivex.functions.Consumer;
-import unnamed.DownloadDialogCreator;
 import io.reactivex.ObservableEmitter;
+import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import unnamed.EventMessage;
-import unnamed.GuideController;
-import unnamed.GuideListener;
-import unnamed.HighlightShape;
-import unnamed.HistoryCityItem;
-import unnamed.HotCityItem;
-import unnamed.LocatedCity;
 import io.reactivex.functions.Function;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.HighLight;
+import com.zaaach.citypicker.model.HistoryCity;
+import com.zaaach.citypicker.model.HotCity;
+import com.zaaach.citypicker.model.LocatedCity;
 import unnamed.Matisse;
 import unnamed.MimeType2;
 import io.reactivex.ObservableSource;
@@ -161,7 +161,7 @@ import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
-import unnamed.RealmResults;
+import io.realm.RealmResults;
 import unnamed.RequestCallback;
 import io.reactivex.ObservableOnSubscribe;
 import org.greenrobot.eventbus.Subscribe;
@@ -294,7 +294,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             UdiaoMainActivityAutoSaveState.restoreState(this, savedInstanceState);
         }
         super.onCreate(savedInstanceState);
-        realm = Realm.R();
+        realm = Realm.getDefaultInstance();
         locationFetched = false;
 
         // Lets the layout draw under a transparent status bar with dark icons. initDeviceInfo
@@ -394,7 +394,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        realm = Realm.R();
+        realm = Realm.getDefaultInstance();
         // A jump-to-market intent only records index 1. The switch itself happens later, in
         // checkUpgradeAndCoupon, after initDeviceInfo has rebuilt the pager.
         if (intent.getBooleanExtra(EXTRA_JUMP_MARKET, false)) {
@@ -1041,21 +1041,21 @@ public class UdiaoMainActivity extends BaseActivity implements
             checkUpgradeAndCoupon();
         }
         GuidePage page = GuidePage.k()
-                .a(roundTab, HighlightShape.Shape.CIRCLE, 2)
+                .a(roundTab, HighLight.Shape.CIRCLE, 2)
                 .a(false)
                 .a(R.layout.view_guide2, new int[]{R.id.button});
         NewbieGuide.a(this)
                 .a("guide")
                 .a(page)
                 .a(false)
-                .a(new GuideListener() {
+                .a(new OnGuideChangedListener() {
                     @Override
-                    public void onRemoved(GuideController controller) {
+                    public void onRemoved(Controller controller) {
                         runCheckUpgradeAndCoupon(UdiaoMainActivity.this);
                     }
 
                     @Override
-                    public void onShowed(GuideController controller) {
+                    public void onShowed(Controller controller) {
                     }
                 })
                 .b();
@@ -1083,9 +1083,9 @@ public class UdiaoMainActivity extends BaseActivity implements
         builder.e(false);
         builder.a(NotificationBuilder.f()
                 .a(R.mipmap.icon));
-        builder.a(new DownloadDialogCreator() {
+        builder.a(new CustomVersionDialogListener() {
             @Override
-            public Dialog createDialog(final Context context, UIData uiData) {
+            public Dialog getCustomVersionDialog(final Context context, UIData uiData) {
                 // isMust is true when the two dotted versions, with the dots removed, differ by 5
                 // or more. For example "1.2.3" gives 123 and "1.2.8" gives 128, a gap of 5, so
                 // isMust is true. Both strings must hold only digits and dots, or parseLong
@@ -1481,7 +1481,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             // token, and the push alias, then opens login and finishes. The alias is parsed from
             // userid with parseInt, so userid must be numeric.
             case 69: {
-                realm = Realm.R();
+                realm = Realm.getDefaultInstance();
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(@NonNull Realm realm) {
@@ -1785,17 +1785,17 @@ public class UdiaoMainActivity extends BaseActivity implements
             @Override
             public void onSuccess(Object result) {
                 CityHotHistoryModule module = (CityHotHistoryModule) result;
-                List<HotCityItem> hotlist = new ArrayList<>();
+                List<HotCity> hotlist = new ArrayList<>();
                 if (module.getData().getHot().size() > 0) {
                     for (CityHotHistoryModule.DataBean.HotBean hot : module.getData().getHot()) {
-                        hotlist.add(new HotCityItem(hot.getCityname(), hot.getNprovincename(), String.valueOf(hot.getNcityid()), String.valueOf(hot.getNprovinceid())));
+                        hotlist.add(new HotCity(hot.getCityname(), hot.getNprovincename(), String.valueOf(hot.getNcityid()), String.valueOf(hot.getNprovinceid())));
                     }
                 }
 
-                List<HistoryCityItem> historylist = new ArrayList<>();
+                List<HistoryCity> historylist = new ArrayList<>();
                 if (module.getData().getHistory().size() > 0) {
                     for (CityHotHistoryModule.DataBean.HistoryBean history : module.getData().getHistory()) {
-                        historylist.add(new HistoryCityItem(history.getCityname(), history.getNprovincename(), String.valueOf(history.getNcityid()), String.valueOf(history.getNprovinceid())));
+                        historylist.add(new HistoryCity(history.getCityname(), history.getNprovincename(), String.valueOf(history.getNcityid()), String.valueOf(history.getNprovinceid())));
                     }
                 }
                 showCityPickerFor(UdiaoMainActivity.this, buildCityListFor(UdiaoMainActivity.this, cityModule), hotlist, historylist);
@@ -1821,16 +1821,16 @@ public class UdiaoMainActivity extends BaseActivity implements
      * or null; null fields are skipped, and any other value fails the cast. The lower-cased field
      * name becomes each item's group, so a field "A" gives "a".
      */
-    private List<CityItem> buildCityList(CityListModule cityModule) {
+    private List<City> buildCityList(CityListModule cityModule) {
         CityListModule.DataBean countryModule = cityModule.getData();
         List<String> fieldNames = ObjectUtil.getSerializableFieldNames(countryModule);
-        List<CityItem> cityList = new ArrayList<>();
+        List<City> cityList = new ArrayList<>();
         for (String name : fieldNames) {
             Object nationList = ObjectUtil.invokeGetter(name, countryModule);
             List<CityListModule.DataBean.Bean> list = (List<CityListModule.DataBean.Bean>) nationList;
             if (nationList != null) {
                 for (CityListModule.DataBean.Bean countryList : list) {
-                    cityList.add(new CityItem(countryList.getName(),
+                    cityList.add(new City(countryList.getName(),
                             countryList.getProvinceName(),
                             name.toLowerCase(),
                             countryList.getArea_id(),
@@ -1841,7 +1841,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         return cityList;
     }
 
-    private void showCityPicker(List<CityItem> cityList, List<HotCityItem> hotCityList, List<HistoryCityItem> historyCityList) {
+    private void showCityPicker(List<City> cityList, List<HotCity> hotCityList, List<HistoryCity> historyCityList) {
         // The current title is the label text with the font_down glyph removed. The located city
         // is offered only when LocationHelper holds a last location.
         dismissLoading();
@@ -1860,9 +1860,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 .a(titleCurrentLocation)//当前钓点位置
                 .c(hotCityList)
                 .b(historyCityList)
-                .a(new CityPickListener() {
+                .a(new OnPickListener() {
                     @Override
-                    public void onPick(int position, CityItem data) {
+                    public void onPick(int position, City data) {
                         // Ignores the row the picker shows while it is still locating.
                         if ("正在定位…".equals(data.getName())) {
                             return;

@@ -64,7 +64,7 @@ import unnamed.MimeType2;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
-import unnamed.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 import unnamed.RequestCallback;
 import org.greenrobot.eventbus.Subscribe;
 import permissions.dispatcher.RuntimePermissions;

@@ -59,7 +59,7 @@ import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 import unnamed.BackHandler;
-import unnamed.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 import unnamed.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiError;

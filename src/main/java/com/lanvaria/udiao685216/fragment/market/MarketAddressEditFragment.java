@@ -40,10 +40,10 @@ import unnamed.ApiError;
 import unnamed.EventMessage;
 import unnamed.FragmentMarketAddressEditBinding;
 import unnamed.RequestCallback;
-import unnamed.g1;
-import unnamed.n1;
-import unnamed.q1;
 import org.greenrobot.eventbus.Subscribe;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Form for adding or editing a delivery address. TYPE_ADD or TYPE_EDIT comes from the arguments.
@@ -254,11 +254,11 @@ public class MarketAddressEditFragment extends BaseFragment {
     private void loadAddressData() {
         // provinces is replaced by each load, but cities and areas are appended to. A second load
         // would leave them out of step with provinces.
-        OkGo.b(HttpConstants.ADDRESS_DATA_URL)
+        OkGo.<String>get(HttpConstants.ADDRESS_DATA_URL)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
-                        super.a(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                     }
 
                     @Override
@@ -366,7 +366,7 @@ public class MarketAddressEditFragment extends BaseFragment {
 
     private void showCityPicker() {
         SoftInputUtil.hideSoftInput(getActivity());
-        q1 pvOptions = new g1(getContext(), new n1() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 String tx = "";
