@@ -446,14 +446,14 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
         // The userid, device and uniqueid params must carry the same three values the signature is
         // built from below, so any change here must be mirrored in signatureBase.
         params.addParam("userid", Cache.getInstance().getUserInfo().userid);
-        params.addParam("device", App.instance.getDeviceId());
+        params.addParam("device", App.instance.getDevice());
         params.addParam("uniqueid", uniqueId);
         // 签名：拼接后取 MD5 的第 7~23 位
         String signatureBase = Cache.getInstance().getUserInfo().userid
                 + "<SALT_1>"
                 + uniqueId
                 + "<SALT_2>"
-                + App.instance.getDeviceId()
+                + App.instance.getDevice()
                 + "<SALT_3>";
         // The digest string must have at least 23 characters; the 16 characters at indexes 7
         // through 22 become the safecode, so with a 32-character digest characters 0–6 and 23–31

@@ -28,7 +28,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     /** The "device" value of requests: brand, model, release and device code. */
-    public String getDeviceId() {
+    public String getDevice() {
         return App.Companion.getDeviceInfo2();
     }
 

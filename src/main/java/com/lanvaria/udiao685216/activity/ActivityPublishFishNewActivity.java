@@ -277,7 +277,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 levelParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 levelParams.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 levelParams.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                levelParams.addParam("device", App.instance.getDeviceId());
+                levelParams.addParam("device", App.instance.getDevice());
                 String hintlevelUrl = CommonRequest.buildQueryUrl(HttpConstants.H5_BASE_URL + "my/level", levelParams);
                 CommonAgentWebActivity.start(this, 2, hintlevelUrl);
                 break;
@@ -547,10 +547,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                             }
                         }
                         if (!hasVideo) { // 垂钓图中没有视频
-                            RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
+                            RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDevice(), null);
                         }
                     } else {
-                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
+                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDevice(), null);
                     }
                     hasVideo = false;
                     // 2 环境图
@@ -562,10 +562,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                             }
                         }
                         if (!hasVideo) { // 环境图中没有视频
-                            RequestCenter.discardUploadedFiles("2", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
+                            RequestCenter.discardUploadedFiles("2", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDevice(), null);
                         }
                     } else {
-                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDeviceId(), null);
+                        RequestCenter.discardUploadedFiles("1", userInfo.userid, !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, App.instance.getDevice(), null);
                     }
 
                     // 3 提交本地删除的图片id
@@ -1852,10 +1852,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
 
         // 通用请求参数
         params.addParam("userid", Cache.getInstance().getUserInfo().userid);
-        params.addParam("device", App.instance.getDeviceId());
+        params.addParam("device", App.instance.getDevice());
         params.addParam("uniqueid", !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid);
         // safecode：userid、uniqueid、device与盐值拼接后取MD5的第7至23位
-        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.instance.getDeviceId() + "YOUR_SALT_3");
+        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.instance.getDevice() + "YOUR_SALT_3");
         params.addParam("safecode", md5Code.substring(7, 23));
 
         RequestCenter.sendPlainRequest(HttpConstants.UPLOAD_FISHING_IMG_URL, params, new RequestCallback() {
@@ -1970,10 +1970,10 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
 
         // 通用请求参数
         params.addParam("userid", Cache.getInstance().getUserInfo().userid);
-        params.addParam("device", App.instance.getDeviceId());
+        params.addParam("device", App.instance.getDevice());
         params.addParam("uniqueid", !StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid);
         // safecode：userid、uniqueid、device与盐值拼接后取MD5的第7至23位
-        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.instance.getDeviceId() + "YOUR_SALT_3");
+        String md5Code = MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + (!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid) + "YOUR_SALT_2" + App.instance.getDevice() + "YOUR_SALT_3");
         params.addParam("safecode", md5Code.substring(7, 23));
 
         RequestCenter.sendPlainRequest(HttpConstants.UPLOAD_ENV_IMG_URL, params, new RequestCallback() {

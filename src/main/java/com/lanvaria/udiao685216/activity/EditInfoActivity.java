@@ -607,8 +607,8 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                     params.addFile("file", file);
                     params.addParam("userid", userInfo.userid);
                     params.addParam("type", "myinfoedit");
-                    params.addParam("device", App.instance.getDeviceId());
-                    params.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>myinfoedit" + "<FACE_SALT>" + App.instance.getDeviceId()).substring(7, 23));
+                    params.addParam("device", App.instance.getDevice());
+                    params.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>myinfoedit" + "<FACE_SALT>" + App.instance.getDevice()).substring(7, 23));
                     RequestCenter.uploadFile("http://img.app.example/act/uploadface.php", params, new RequestCallback() {
                         @Override
                         public void onSuccess(Object responseObj) {
@@ -637,8 +637,8 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                     params2.addFile("file", file);
                     params2.addParam("userid", userInfo.userid);
                     params2.addParam("type", "myinfoedit");
-                    params2.addParam("device", App.instance.getDeviceId());
-                    params2.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>" + App.instance.getDeviceId() + "<BACK_SALT>").substring(7, 23));
+                    params2.addParam("device", App.instance.getDevice());
+                    params2.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>" + App.instance.getDevice() + "<BACK_SALT>").substring(7, 23));
                     RequestCenter.uploadFile("http://img.app.example/act/uploadback.php", params2, new RequestCallback() {
                         @Override
                         public void onSuccess(Object responseObj) {
@@ -667,8 +667,8 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                     params3.addFile("file", file);
                     params3.addParam("userid", userInfo.userid);
                     params3.addParam("number", editingIndex);
-                    params3.addParam("device", App.instance.getDeviceId());
-                    params3.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>" + editingIndex + "<PHOTO_SALT_1>" + App.instance.getDeviceId() + "<PHOTO_SALT_2>").substring(7, 23));
+                    params3.addParam("device", App.instance.getDevice());
+                    params3.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>" + editingIndex + "<PHOTO_SALT_1>" + App.instance.getDevice() + "<PHOTO_SALT_2>").substring(7, 23));
                     RequestCenter.uploadFile("http://img.app.example/act/uploadphoto.php", params3, new RequestCallback() {
                         @Override
                         public void onSuccess(Object responseObj) {

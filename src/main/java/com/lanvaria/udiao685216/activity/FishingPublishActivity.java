@@ -140,7 +140,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 params1.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params1.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params1.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params1.addParam("device", App.instance.getDeviceId());
+                params1.addParam("device", App.instance.getDevice());
                 String url1 = CommonRequest.buildQueryUrl(HttpConstants.WEB_BASE_URL + "my/level", params1);
                 CommonAgentWebActivity.start(FishingPublishActivity.this, 2, url1);
                 break;
@@ -168,7 +168,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params.addParam("device", App.instance.getDeviceId());
+                params.addParam("device", App.instance.getDevice());
                 String url2 = CommonRequest.buildQueryUrl(HttpConstants.WEB_BASE_URL + "my/level", params);
                 CommonAgentWebActivity.start(FishingPublishActivity.this, 2, url2);
                 break;
@@ -1175,7 +1175,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 }
             }
             requestParams.addParam("userid", Cache.getInstance().getUserInfo().userid);
-            requestParams.addParam("device", App.instance.getDeviceId());
+            requestParams.addParam("device", App.instance.getDevice());
 
             // Only the last video index found is kept. With a video, the video goes up first and
             // submitPublish runs from its success callback with these same params. Without one,

@@ -95,7 +95,7 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
                 params1.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params1.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params1.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params1.addParam("device", App.instance.getDeviceId());
+                params1.addParam("device", App.instance.getDevice());
                 // The four query parameters are the same for every entry; only the path differs.
                 CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.BASE_URL
                         + "my/makemoneypush", params1));
@@ -105,7 +105,7 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
                 params2.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params2.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params2.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params2.addParam("device", App.instance.getDeviceId());
+                params2.addParam("device", App.instance.getDevice());
                 CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.BASE_URL
                         + "my/makemoneysell", params2));
                 break;
@@ -114,7 +114,7 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
                 params4.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params4.addParam("userid", Cache.getInstance().getUserInfo().userid);
                 params4.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params4.addParam("device", App.instance.getDeviceId());
+                params4.addParam("device", App.instance.getDevice());
                 CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.BASE_URL
                         + "my/makemoneyinvite", params4));
                 break;

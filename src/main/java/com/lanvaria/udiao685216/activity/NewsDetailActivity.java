@@ -721,7 +721,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
             params.put("myuid", Cache.getInstance().getUserInfo().userid);
             params.put("userid", detailModule.getData().getUserid());
             params.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
-            params.put("device", App.instance.getDeviceId());
+            params.put("device", App.instance.getDevice());
             params.put("pagename", NEWS_FLAG.equals(sourceType) ? "newsshow" : "skillshow");
             params.put("id", detailModule.getData().getId());
             CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.REPORT_URL, params));

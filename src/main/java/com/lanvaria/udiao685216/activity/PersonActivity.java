@@ -356,7 +356,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
                 requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams.addParam("userid",personModule.getUserinfo().getUserid());
                 requestParams.addParam("randomcode",Cache.getInstance().getUserInfo().randomcode);
-                requestParams.addParam("device", App.instance.getDeviceId());
+                requestParams.addParam("device", App.instance.getDevice());
                 String url_fishing= CommonRequest.buildQueryUrl(HttpConstants.USER_FISHING,requestParams);
                 CommonAgentWebActivity.start(this, 2,  url_fishing);
                 break;
@@ -365,7 +365,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
                 requestParams3.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams3.addParam("userid",personModule.getUserinfo().getUserid());
                 requestParams3.addParam("randomcode",Cache.getInstance().getUserInfo().randomcode);
-                requestParams3.addParam("device", App.instance.getDeviceId());
+                requestParams3.addParam("device", App.instance.getDevice());
                 String url_follow= CommonRequest.buildQueryUrl(HttpConstants.USER_FOLLOW,requestParams3);
                 CommonAgentWebActivity.start(this, 2,  url_follow);
 
@@ -375,7 +375,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
                 requestParams1.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams1.addParam("userid",personModule.getUserinfo().getUserid());
                 requestParams1.addParam("randomcode",Cache.getInstance().getUserInfo().randomcode);
-                requestParams1.addParam("device",App.instance.getDeviceId());
+                requestParams1.addParam("device",App.instance.getDevice());
                 String url_invite= CommonRequest.buildQueryUrl(HttpConstants.USER_INVITE,requestParams1);
                 CommonAgentWebActivity.start(this, 2,  url_invite);
 
@@ -386,7 +386,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
                 requestParams2.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams2.addParam("userid",personModule.getUserinfo().getUserid());
                 requestParams2.addParam("randomcode",Cache.getInstance().getUserInfo().randomcode);
-                requestParams2.addParam("device",App.instance.getDeviceId());
+                requestParams2.addParam("device",App.instance.getDevice());
                 String url_fans= CommonRequest.buildQueryUrl(HttpConstants.USER_FANS,requestParams2);
                 CommonAgentWebActivity.start(this, 2,  url_fans);
 
@@ -409,7 +409,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
                         requestParams.addParam("randomcode",Cache.getInstance().getUserInfo().randomcode);
                         requestParams.addParam("pagename", "person");
                         requestParams.addParam("id", "");
-                        requestParams.addParam("device",App.instance.getDeviceId());
+                        requestParams.addParam("device",App.instance.getDevice());
                         String url= CommonRequest.buildQueryUrl(HttpConstants.REPORT,requestParams);
 
                         CommonAgentWebActivity.start(PersonActivity.this, 2, url);
@@ -655,7 +655,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
                 requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams.addParam("userid",userId);
                 requestParams.addParam("randomcode",Cache.getInstance().getUserInfo().randomcode);
-                requestParams.addParam("device",App.instance.getDeviceId());
+                requestParams.addParam("device",App.instance.getDevice());
                 Bundle bundle=new Bundle();
                 // The fishing tab embeds the web page without its own title bar.
                 bundle.putString("url_key",CommonRequest.buildQueryUrl(HttpConstants.USER_FISHING,requestParams));

@@ -904,8 +904,8 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                 MapActivity.start(PublishFishActivity.this, longitude, latitude);
                 break;
             case 1://卫星
-                String safecode = new StringBuilder(MD5.digestString("<SALT_PART_1>" + userinfo.userid + "<SALT_PART_2>" + App.instance.getDeviceId() + "<SALT_PART_3>")).substring(7, 23);
-                CommonAgentWebActivity.start(PublishFishActivity.this, 2, "http://api.fishing.example/satellitemap.php?myuid=" + userinfo.userid + "&fishingid=" + -1 + "&longitude=" + longitude + "&latitude=" + latitude + "&device=" + App.instance.getDeviceId() + "&safecode=" + safecode);
+                String safecode = new StringBuilder(MD5.digestString("<SALT_PART_1>" + userinfo.userid + "<SALT_PART_2>" + App.instance.getDevice() + "<SALT_PART_3>")).substring(7, 23);
+                CommonAgentWebActivity.start(PublishFishActivity.this, 2, "http://api.fishing.example/satellitemap.php?myuid=" + userinfo.userid + "&fishingid=" + -1 + "&longitude=" + longitude + "&latitude=" + latitude + "&device=" + App.instance.getDevice() + "&safecode=" + safecode);
                 break;
         }
     }

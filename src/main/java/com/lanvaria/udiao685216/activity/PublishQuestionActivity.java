@@ -113,10 +113,10 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
             params.addFile("file", CompressHelper.a(App.instance.getContext()).a(file, ScreenUtil.screenWidth, 1600f, 75));
             params.addParam("userid", Cache.getInstance().getUserInfo().userid);
             params.addParam("type", "1");
-            params.addParam("device", App.instance.getDeviceId());
+            params.addParam("device", App.instance.getDevice());
             // The safecode is an MD5 hex digest of the salt, user id and device id, cut to the 16
             // characters at indices 7 to 22.
-            String md5 = "YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.instance.getDeviceId();
+            String md5 = "YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice();
             params.addParam("safecode", MD5.digestString(md5).substring(7, 23));
             RequestCenter.sendPlainRequest("https://api.example/Index/Index/uploadImgVideo", params, new RequestCallback() {
                 @Override

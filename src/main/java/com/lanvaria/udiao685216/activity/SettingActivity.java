@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
                 // parameters, so cached user info must be non-null when this runs.
                 params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 params.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                params.addParam("device", App.instance.getDeviceId());
+                params.addParam("device", App.instance.getDevice());
                 String url = CommonRequest.buildQueryUrl(HttpConstants.FEEDBACK_URL, params);
                 CommonAgentWebActivity.start(this, 2, url);
                 break;

@@ -1325,7 +1325,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                     case 4:
                         //个人中心
                         RequestParams requestParams1 = new RequestParams();
-                        requestParams1.addParam("device", App.instance.getDeviceId());
+                        requestParams1.addParam("device", App.instance.getDevice());
                         requestParams1.addParam("randomcode", userInfo.randomcode);
                         requestParams1.addParam("myuid", userInfo.userid);
                         String url6 = CommonRequest.buildQueryUrl(HttpConstants.USER_CENTER_URL, requestParams1);

@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showLoading("获取中");
-        RequestCenter.getVerifyCode(phone, App.instance.getDeviceId(), new RequestCallback() {
+        RequestCenter.getVerifyCode(phone, App.instance.getDevice(), new RequestCallback() {
             @Override
             public void onError(Object t) {
                 dismissLoading();

@@ -472,8 +472,8 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
         PostRequest<String> request = OkGo.<String>post(HttpConstants.MARKET_UPLOAD_IMAGES)
                 .tag(this)
                 .params("userid", Cache.getInstance().getUserInfo().userid, new boolean[0])
-                .params("device", App.instance.getDeviceId(), new boolean[0])
-                .params("safecode", MD5.digestString("YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.instance.getDeviceId()).substring(7, 23), new boolean[0])
+                .params("device", App.instance.getDevice(), new boolean[0])
+                .params("safecode", MD5.digestString("YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice()).substring(7, 23), new boolean[0])
                 .params("classify", "refund", new boolean[0]);
         if (selectedImages == null || selectedImages.size() == 0) {
             submitRequest(type);

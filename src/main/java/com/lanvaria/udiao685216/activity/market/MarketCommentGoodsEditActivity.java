@@ -422,8 +422,8 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
         PostRequest<String> postRequest = OkGo.<String>post(HttpConstants.MARKET_UPLOAD_IMAGE)
                 .tag(this)
                 .params("userid", Cache.getInstance().getUserInfo().userid)
-                .params("device", App.instance.getDeviceId())
-                .params("safecode", MD5.encode("SAFECODE_SALT_PLACEHOLDER" + Cache.getInstance().getUserInfo().userid + App.instance.getDeviceId()).substring(7, 23))
+                .params("device", App.instance.getDevice())
+                .params("safecode", MD5.encode("SAFECODE_SALT_PLACEHOLDER" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice()).substring(7, 23))
                 .params("classify", "refund");
         String imgPath;
         for (int i = 0; i < goodsList.get(position).getPicList().size(); i++) {

@@ -405,7 +405,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         }
         // The share link carries the page type "quesAndAnsw", the current user id, the device
         // account id and the question id.
-        UMWeb web = new UMWeb(HttpConstants.getShareUrl("quesAndAnsw", Cache.getInstance().getUserInfo().userid, App.instance.getDeviceId(), questionInfo.getId()));
+        UMWeb web = new UMWeb(HttpConstants.getShareUrl("quesAndAnsw", Cache.getInstance().getUserInfo().userid, App.instance.getDevice(), questionInfo.getId()));
         web.setTitle(questionInfo.getTitle());
         web.setThumb(image);
         web.setDescription(questionInfo.getTitle());
@@ -436,7 +436,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
             params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
             params.addParam("userid", questionInfo.getUserid());
             params.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-            params.addParam("device", App.instance.getDeviceId());
+            params.addParam("device", App.instance.getDevice());
             params.addParam("pagename", "quesAndAnsw");
             params.addParam("id", questionInfo.getId());
             CommonAgentWebActivity.start(this, 2, CommonRequest.buildQueryUrl(HttpConstants.COMPLAINT_URL, params));

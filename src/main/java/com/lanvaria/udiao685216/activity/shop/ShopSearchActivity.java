@@ -225,7 +225,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 }
                 // Local history is cleared only after the server call succeeds. The same list
                 // instance is handed back to the adapter.
-                RequestCenter.reportDevice(userinfo.userid, App.instance.getDeviceId(), new RequestCallback() {
+                RequestCenter.reportDevice(userinfo.userid, App.instance.getDevice(), new RequestCallback() {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -573,7 +573,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
             if (userinfo == null) {
                 return;
             }
-            RequestCenter.getSearchHistoryByDevice(userinfo.userid, App.instance.getDeviceId(), new RequestCallback() {
+            RequestCenter.getSearchHistoryByDevice(userinfo.userid, App.instance.getDevice(), new RequestCallback() {
 
                 @Override
                 public void onSuccess(Object data) {

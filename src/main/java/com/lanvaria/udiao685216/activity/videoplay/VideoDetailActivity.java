@@ -672,7 +672,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
       requestParams.put("myuid",Cache.getInstance().getUserInfo().userid);
       requestParams.put("userid",detail.getData().getUserid());
       requestParams.put("randomcode",Cache.getInstance().getUserInfo().randomcode);
-      requestParams.put("device", App.instance.getDeviceId());
+      requestParams.put("device", App.instance.getDevice());
       requestParams.put("pagename",
           VIDEO_TYPE.equals(videoType)?"findvideoshow":"teachshow");
       requestParams.put("id",detail.getData().getId());

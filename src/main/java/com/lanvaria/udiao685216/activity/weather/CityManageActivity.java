@@ -138,7 +138,7 @@ public class CityManageActivity extends BaseActivity {
         recyclerView.setAdapter(cityAdapter);
 
         // Until this returns, userCity is null and both lists are empty.
-        RequestCenter.getWeatherUserCity(Cache.getInstance().getUserInfo().userid, App.instance.getDeviceId(), new RequestCallback() {
+        RequestCenter.getWeatherUserCity(Cache.getInstance().getUserInfo().userid, App.instance.getDevice(), new RequestCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 CityManageActivity.this.userCity = (WeatherUserCity) responseObj;

@@ -152,7 +152,7 @@ public class SearchCityActivity extends BaseActivity {
      */
     public void checkAndRequestPermissions() {
 
-        RequestCenter.getHotWeatherCities(Cache.getInstance().getUserInfo().userid, App.instance.getDeviceId(), new RequestCallback() {
+        RequestCenter.getHotWeatherCities(Cache.getInstance().getUserInfo().userid, App.instance.getDevice(), new RequestCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 WeatherUserCity userCity = (WeatherUserCity) responseObj;
@@ -335,7 +335,7 @@ public class SearchCityActivity extends BaseActivity {
      * Called on every non-blank text change, with the full current text as the keyword.
      */
     private void searchCity(final String searchText) {
-        RequestCenter.searchWeatherCity(Cache.getInstance().getUserInfo().userid, searchText, App.instance.getDeviceId(), new RequestCallback() {
+        RequestCenter.searchWeatherCity(Cache.getInstance().getUserInfo().userid, searchText, App.instance.getDevice(), new RequestCallback() {
 
             @Override
             public void onSuccess(Object responseObj) {

@@ -232,9 +232,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         cityId = getIntent().getStringExtra("cityid");
         // zip waits for one value from each of the "now", "hours" and "days" requests. The hours
         // and days lists are then copied onto the "now" result.
-        Observable.zip(fetchNowByCity(userInfo.userid, cityId, App.instance.getDeviceId()),
-                fetchHoursByCity(userInfo.userid, cityId, App.instance.getDeviceId()),
-                fetchDaysByCity(userInfo.userid, cityId, App.instance.getDeviceId()), new Function3<Weather,
+        Observable.zip(fetchNowByCity(userInfo.userid, cityId, App.instance.getDevice()),
+                fetchHoursByCity(userInfo.userid, cityId, App.instance.getDevice()),
+                fetchDaysByCity(userInfo.userid, cityId, App.instance.getDevice()), new Function3<Weather,
                                 Weather, Weather, Weather>() {
                     @Override
                     public Weather apply(Weather weather, Weather weatherHours,
@@ -302,9 +302,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     private void startSplashActivity() {
         showLoadingDialog(this);
 
-        Observable.zip(fetchNowByLocation(userInfo.userid, location, App.instance.getDeviceId()),
-                fetchHoursByLocation(userInfo.userid, location, App.instance.getDeviceId()),
-                fetchDaysByLocation(userInfo.userid, location, App.instance.getDeviceId()),
+        Observable.zip(fetchNowByLocation(userInfo.userid, location, App.instance.getDevice()),
+                fetchHoursByLocation(userInfo.userid, location, App.instance.getDevice()),
+                fetchDaysByLocation(userInfo.userid, location, App.instance.getDevice()),
                 new Function3<Weather,
                         Weather, Weather, Weather>() {
                     @Override

@@ -318,13 +318,13 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
             try {
                 params.put("file0", iamge);
                 params.put("userid", Cache.getInstance().getUserInfo().userid);
-                params.put("device", App.instance.getDeviceId());
+                params.put("device", App.instance.getDevice());
                 params.put("uniqueid", uniqueId);
                 params.put("file0_isvideo", "2");
                 // The safecode is characters 7 to 22 (16 characters) of an MD5 over userid,
                 // uniqueId and device id joined with fixed strings. It must be built from the same
                 // uniqueId and device values sent in the fields above.
-                params.put("safecode", MD5.hexDigest(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + uniqueId + "YOUR_SALT_2" + App.instance.getDeviceId() + "YOUR_SALT_3").substring(7, 23));
+                params.put("safecode", MD5.hexDigest(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + uniqueId + "YOUR_SALT_2" + App.instance.getDevice() + "YOUR_SALT_3").substring(7, 23));
                 RequestCenter.post(HttpConstants.UPLOAD_FILE, params, new RequestCallback() {
                     @Override
                     public void onSuccess(Object responseObj) {

@@ -167,7 +167,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                     requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                     requestParams.addParam("userid", Cache.getInstance().getUserInfo().userid);
                     requestParams.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                    requestParams.addParam("device", App.instance.getDeviceId());
+                    requestParams.addParam("device", App.instance.getDevice());
                     String url = CommonRequest.buildQueryUrl(HttpConstants.GIVE_URL, requestParams);
                     CommonAgentWebActivity.start(getActivity(), 2, url);
                 }
@@ -178,7 +178,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 RequestParams requestParams = new RequestParams();
                 requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                requestParams.addParam("device", App.instance.getDeviceId());
+                requestParams.addParam("device", App.instance.getDevice());
                 requestParams.addParam("token", Cache.getInstance().getUserInfo().token);
                 String url1 = CommonRequest.buildQueryUrl(HttpConstants.DETAIL_SPECIAL_URL, requestParams);
                 CommonAgentWebActivity.start(getActivity(), 2, url1);
@@ -187,7 +187,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 RequestParams requestParams1 = new RequestParams();
                 requestParams1.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams1.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                requestParams1.addParam("device", App.instance.getDeviceId());
+                requestParams1.addParam("device", App.instance.getDevice());
                 requestParams1.addParam("token", Cache.getInstance().getUserInfo().token);
                 String url2 = CommonRequest.buildQueryUrl(HttpConstants.FLY_SPECIAL_URL, requestParams1);
                 CommonAgentWebActivity.start(getActivity(), 2, url2);
@@ -197,7 +197,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 RequestParams requestParams2 = new RequestParams();
                 requestParams2.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams2.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                requestParams2.addParam("device", App.instance.getDeviceId());
+                requestParams2.addParam("device", App.instance.getDevice());
                 requestParams2.addParam("token", Cache.getInstance().getUserInfo().token);
                 String url3 = CommonRequest.buildQueryUrl(HttpConstants.NOTICE_WEB_URL, requestParams2);
                 CommonAgentWebActivity.start(getActivity(), 2, url3);

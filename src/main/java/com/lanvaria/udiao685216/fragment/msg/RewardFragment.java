@@ -246,7 +246,7 @@ public class RewardFragment extends BaseFragment implements
         RequestParams params = new RequestParams();
         params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
         params.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-        params.addParam("device", App.instance.getDeviceId());
+        params.addParam("device", App.instance.getDevice());
         params.addParam("token", Cache.getInstance().getUserInfo().token);
         String rank_url = CommonRequest.buildUrl(HttpConstants.REWARD_MESSAGE_URL, params);
         //置为已读

@@ -248,7 +248,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
             RequestParams params = new RequestParams();
             params.put("myuid", Cache.getInstance().getUserinfo().userid);
             params.put("randomcode", Cache.getInstance().getUserinfo().randomcode);
-            params.put("device", App.instance.getDeviceId());
+            params.put("device", App.instance.getDevice());
             String url = CommonRequest.buildQueryUrl(HttpConstants.DETAIL_PAGE_URL, params);
             CommonAgentWebActivity.start(getActivity(), 2,url);
         }

@@ -129,9 +129,9 @@ public class SpotMapFragment extends DialogFragment {
                     params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                     params.addParam("fishingid", fishingId);
                     // request signature: characters 7..22 of the salted MD5 digest
-                    String safecode =MD5.digestString("SALT_PART_1" + Cache.getInstance().getUserInfo().userid + "SALT_PART_2" + fishingId + "SALT_PART_3" + App.instance.getDeviceId() + "SALT_PART_4").substring(7, 23);
+                    String safecode =MD5.digestString("SALT_PART_1" + Cache.getInstance().getUserInfo().userid + "SALT_PART_2" + fishingId + "SALT_PART_3" + App.instance.getDevice() + "SALT_PART_4").substring(7, 23);
                     params.addParam("safecode", safecode);
-                    params.addParam("device", App.instance.getDeviceId());
+                    params.addParam("device", App.instance.getDevice());
                     String url = CommonRequest.buildQueryUrl(HttpConstants.FISHING_SPOT_URL, params);
 
                     CommonAgentWebActivity.start(getActivity(), 524288, url);

@@ -348,7 +348,7 @@ public class DiaryFragment extends BaseFragment {
         if (id.equals("0")) {
             RequestParams params = new RequestParams();
             params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
-            params.addParam("device", App.instance.getDeviceId());
+            params.addParam("device", App.instance.getDevice());
             SimpleDateFormat formatDay = new SimpleDateFormat("yyyy-MM-dd");
             params.addParam("day", day == null ? formatDay.format(selectedDate.getTimeMillis()) : day.trim());
             params.addParam("type", "2");
@@ -823,7 +823,7 @@ public class DiaryFragment extends BaseFragment {
     private void openHistoryNote(String type) {
         RequestParams params = new RequestParams();
         params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
-        params.addParam("device", App.instance.getDeviceId());
+        params.addParam("device", App.instance.getDevice());
         params.addParam("day", "");
         // The type picks the range: "0" sends the current year, "1" the current year and month,
         // and "3" an empty day.

@@ -379,7 +379,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.COLLECT_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -387,7 +387,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.WALLET_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -395,7 +395,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.MY_BUY_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -403,7 +403,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.MY_SELL_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -420,7 +420,7 @@ public class FourthFragment extends BaseFragment {
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("userid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.BASE_URL + "my/level", rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -441,7 +441,7 @@ public class FourthFragment extends BaseFragment {
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("userid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.FISHING_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -450,7 +450,7 @@ public class FourthFragment extends BaseFragment {
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("userid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.FOLLOW_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -459,7 +459,7 @@ public class FourthFragment extends BaseFragment {
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("userid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.INVITE_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -468,7 +468,7 @@ public class FourthFragment extends BaseFragment {
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("userid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.FANS_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -476,7 +476,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.WALLET_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -489,7 +489,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.WAY_INVITE_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -504,7 +504,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 rp.a("token", Cache.getInstance().getUserInfo().token);
                 url = CommonRequest.buildQueryUrl(HttpConstants.FISHING_DIARY_URL, rp);
                 pushnote.c(R.drawable.my_fishing_diary);
@@ -514,7 +514,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.MAKEMONEY_LIST_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -523,7 +523,7 @@ public class FourthFragment extends BaseFragment {
                 rp = new RequestParams();
                 rp.a("myuid", Cache.getInstance().getUserInfo().userid);
                 rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDeviceId());
+                rp.a("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.INVITE_LIST_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
