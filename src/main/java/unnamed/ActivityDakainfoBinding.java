@@ -23,7 +23,7 @@ public abstract class ActivityDakainfoBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final ToolbarBinding titleBar;
 
   @NonNull
   public final RelativeLayout contentLayout;
@@ -62,7 +62,7 @@ public abstract class ActivityDakainfoBinding extends ViewDataBinding {
   public final TextView labelFour;
 
   public ActivityDakainfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, TitleBarBinding titleBar, RelativeLayout contentLayout,
+      ConstraintLayout rootLayout, ToolbarBinding titleBar, RelativeLayout contentLayout,
       ImageView imageViewFirst, ImageView imageViewSecond, TextView titleText,
       ImageView imageViewThird, ImageView imageViewFourth, TextView subtitleText,
       RecyclerView recyclerList, TextView labelOne, TextView labelTwo, TextView labelThree,

@@ -28,6 +28,9 @@ import com.elreria.baselib.widget.DrawableTextView;
  * the bindable activity variable.
  */
 public abstract class ActivityFishingSpotDetailBinding extends ViewDataBinding {
+    @Bindable
+    protected FishingSpotDetailActivity mActivity;
+
     @NonNull
     public final DrawableTextView buttonNavigate;
     @NonNull
@@ -55,7 +58,7 @@ public abstract class ActivityFishingSpotDetailBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout layoutMiddle;
     @NonNull
-    public final ConstraintLayout layoutSpot;
+    public final ConstraintLayout layoutContent;
     @NonNull
     public final ConstraintLayout layoutTop;
 
@@ -86,7 +89,7 @@ public abstract class ActivityFishingSpotDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView textAddress;
     @NonNull
-    public final TextView textCount;
+    public final TextView textCommentCount;
     @NonNull
     public final TextView textDistance;
     @NonNull
@@ -173,7 +176,7 @@ public abstract class ActivityFishingSpotDetailBinding extends ViewDataBinding {
         this.layoutTop = constraintLayout;
         this.layoutMiddle = constraintLayout2;
         this.layoutBottom = constraintLayout3;
-        this.layoutSpot = constraintLayout4;
+        this.layoutContent = constraintLayout4;
         this.layoutComment = constraintLayout5;
         this.commentView = fishingSpotCommentView;
         this.commentInput = editText;
@@ -205,7 +208,7 @@ public abstract class ActivityFishingSpotDetailBinding extends ViewDataBinding {
         this.textPhone = textView7;
         this.textIntro = textView8;
         this.textTips = textView9;
-        this.textCount = textView10;
+        this.textCommentCount = textView10;
         this.buttonNavigate = drawableTextView2;
         this.textSubmit = textView11;
         this.textEmpty = textView12;

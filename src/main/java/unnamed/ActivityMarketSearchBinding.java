@@ -138,6 +138,6 @@ public abstract class ActivityMarketSearchBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityMarketSearchBinding bind(@NonNull View view,@Nullable Object component){
-        return ViewDataBinding.bind(component,view,R.layout.activity_market_search);
+        return (ActivityMarketSearchBinding) ViewDataBinding.bind(component,view,R.layout.activity_market_search);
     }
 }

@@ -27,6 +27,9 @@ import com.elreria.baselib.widget.RoundImageView;
  * and is set once by the constructor.
  */
 public abstract class FishingPublishActivityBinding extends ViewDataBinding {
+    @Bindable
+    protected FishingPublishActivity mActivity;
+
 
     @NonNull
     public final ConstraintLayout rootLayout;

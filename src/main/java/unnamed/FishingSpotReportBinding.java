@@ -77,7 +77,7 @@ public class FishingSpotReportBinding extends ActivityDataBindingBase {
                 // included binding is all the work.
                 this.mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.titlebar);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FishingSpotReportBinding extends ActivityDataBindingBase {
             }
         }
         // Pending work in the included title bar counts as pending for this binding as well.
-        if (titlebar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public class FishingSpotReportBinding extends ActivityDataBindingBase {
                 // true until executeBindings resets the flags.
                 mDirtyFlags = 0x4L;
         }
-        titlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class FishingSpotReportBinding extends ActivityDataBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

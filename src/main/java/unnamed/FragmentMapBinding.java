@@ -70,7 +70,7 @@ public class FragmentMapBinding extends FragmentMapBindingBase  {
                 // invalidated too, so both rebind.
                 dirtyFlags = 0x2L;
         }
-        marketTitleBar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class FragmentMapBinding extends FragmentMapBindingBase  {
             }
         }
         // Pending work in the included title bar also counts as pending here.
-        if (marketTitleBar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +116,7 @@ public class FragmentMapBinding extends FragmentMapBindingBase  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        marketTitleBar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FragmentMapBinding extends FragmentMapBindingBase  {
             // sets them again.
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(marketTitleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
     // dirty flags: 0x1L title bar changed, 0x2L invalidate all
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -23,18 +23,18 @@ public abstract class FragmentMarketAddressListBinding extends ViewDataBinding {
     @NonNull
     public final   ConstraintLayout rootLayout;
     @NonNull
-    public final   ImageView imageView;
+    public final   ImageView emptyView;
     @NonNull
-    public final   RecyclerView addressList;
+    public final   RecyclerView recyclerView;
     @NonNull
-    public final   TextView titleText;
+    public final   TextView addButton;
 
-    public FragmentMarketAddressListBinding(Object dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView imageView, RecyclerView addressList, TextView titleText) {
+    public FragmentMarketAddressListBinding(Object dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView emptyView, RecyclerView recyclerView, TextView addButton) {
         super(dataBindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.imageView = imageView;
-        this.addressList = addressList;
-        this.titleText = titleText;
+        this.emptyView = emptyView;
+        this.recyclerView = recyclerView;
+        this.addButton = addButton;
     }
 
     @NonNull
@@ -69,6 +69,6 @@ public abstract class FragmentMarketAddressListBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentMarketAddressListBinding bind(@NonNull View view,@Nullable Object component){
-        return ViewDataBinding.bind(component,view,R.layout.fragment_market_address_list);
+        return (FragmentMarketAddressListBinding) ViewDataBinding.bind(component,view,R.layout.fragment_market_address_list);
     }
 }

@@ -28,37 +28,37 @@ public abstract class FragmentSearchCityBinding extends ViewDataBinding {
   public final RelativeLayout layoutRoot;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView cancle;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView close;
 
   @NonNull
-  public final GridView gridCities;
+  public final GridView gridview;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView hot;
 
   /**
-   * stubEmpty wraps a ViewStub, and its view exists only after the stub is inflated.
+   * noInputLayout wraps a ViewStub, and its view exists only after the stub is inflated.
    */
   @NonNull
-  public final ViewStubProxy stubEmpty;
+  public final ViewStubProxy noInputLayout;
 
   @NonNull
-  public final RecyclerView recyclerHistory;
+  public final RecyclerView recyclerview;
 
   @NonNull
   public final RelativeLayout layoutSearch;
 
   @NonNull
-  public final EditText etSearch;
+  public final EditText searchKey;
 
   @NonNull
   public final RelativeLayout layoutHeader;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView text;
 
   /**
    * Read by getFragment. It is assigned only through the subclass's setFragment.
@@ -67,22 +67,22 @@ public abstract class FragmentSearchCityBinding extends ViewDataBinding {
   public SearchCityFragment mFragment;
 
   public FragmentSearchCityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout layoutRoot, TextView tvTitle, ImageView ivIcon, GridView gridCities,
-      TextView tvHint, ViewStubProxy stubEmpty, RecyclerView recyclerHistory,
-      RelativeLayout layoutSearch, EditText etSearch, RelativeLayout layoutHeader,
-      TextView tvCancel) {
+      RelativeLayout layoutRoot, TextView cancle, ImageView close, GridView gridview,
+      TextView hot, ViewStubProxy noInputLayout, RecyclerView recyclerview,
+      RelativeLayout layoutSearch, EditText searchKey, RelativeLayout layoutHeader,
+      TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutRoot = layoutRoot;
-    this.tvTitle = tvTitle;
-    this.ivIcon = ivIcon;
-    this.gridCities = gridCities;
-    this.tvHint = tvHint;
-    this.stubEmpty = stubEmpty;
-    this.recyclerHistory = recyclerHistory;
+    this.cancle = cancle;
+    this.close = close;
+    this.gridview = gridview;
+    this.hot = hot;
+    this.noInputLayout = noInputLayout;
+    this.recyclerview = recyclerview;
     this.layoutSearch = layoutSearch;
-    this.etSearch = etSearch;
+    this.searchKey = searchKey;
     this.layoutHeader = layoutHeader;
-    this.tvCancel = tvCancel;
+    this.text = text;
   }
 
   /**

@@ -32,22 +32,22 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final View actionBarBg;
 
   @NonNull
-  public final MarketTab actionBarTab;
+  public final MarketTab tabBar;
 
   @NonNull
-  public final ConstraintLayout activityMarketGoodsDetail2;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final LinearLayout attribute;
+  public final LinearLayout specLayout;
 
   @NonNull
-  public final ConstraintLayout brandLayout;
+  public final ConstraintLayout infoLayout;
 
   @NonNull
   public final ConstraintLayout brandLayoutPriv;
 
   @NonNull
-  public final ConstraintLayout brandLayoutPriv2;
+  public final ConstraintLayout stockLayout;
 
   @NonNull
   public final ConstraintLayout collocation;
@@ -56,7 +56,7 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final ConstraintLayout colorLayout;
 
   @NonNull
-  public final ConstraintLayout discountTxt;
+  public final ConstraintLayout reviewLayout;
 
   @NonNull
   public final ConstraintLayout discountUnitLevel;
@@ -65,13 +65,13 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final ConstraintLayout discountUnitLevelDiv;
 
   @NonNull
-  public final ConstraintLayout freightTxt;
+  public final ConstraintLayout shareLayout;
 
   @NonNull
-  public final ConstraintLayout gouwuche;
+  public final ConstraintLayout detailLayout;
 
   @NonNull
-  public final ConstraintLayout iconReply;
+  public final ConstraintLayout actionLayout;
 
   @NonNull
   public final TextView addCart;
@@ -83,13 +83,13 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final TextView addInterest;
 
   @NonNull
-  public final TextView alreadySoldTxt;
+  public final TextView discountText;
 
   @NonNull
   public final ImageView back;
 
   @NonNull
-  public final ImageView callPhone;
+  public final ImageView imageView;
 
   @NonNull
   public final ImageView colorImg;
@@ -122,16 +122,16 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final LinearLayout tagContainer;
 
   @NonNull
-  public final MarketCommentView tagText;
+  public final MarketCommentView commentView;
 
   @NonNull
   public final ConstraintLayout tagTxt;
 
   @NonNull
-  public final SuperTextView toBuyNow;
+  public final SuperTextView buyButton;
 
   @NonNull
-  public final MyViewPager topImg;
+  public final MyViewPager imagePager;
 
   @NonNull
   public final ImageView more;
@@ -140,31 +140,31 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final ImageView shopcart;
 
   @NonNull
-  public final RelativeLayout priceLayout;
+  public final RelativeLayout hintText;
 
   @NonNull
   public final RelativeLayout specsLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView specRecycler;
 
   @NonNull
-  public final RecyclerView recyclerViewRecommend;
+  public final RecyclerView commentRecycler;
 
   @NonNull
-  public final CustomScrollView scrollView;
+  public final CustomScrollView detailScroll;
 
   @NonNull
-  public final MarketTab marketTab;
+  public final MarketTab secondTabBar;
 
   @NonNull
-  public final RelativeLayout purchase;
+  public final RelativeLayout floatingBar;
 
   @NonNull
   public final TextView txtAttribute;
 
   @NonNull
-  public final TextView txtBrand;
+  public final TextView nameText;
 
   @NonNull
   public final TextView txtBrandOne;
@@ -176,79 +176,79 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final TextView txtCollocation;
 
   @NonNull
-  public final TextView txtColorTxt;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView txtColorTxtXuanzhong;
+  public final TextView stockText;
 
   @NonNull
-  public final TextView txtDiscountUnitLevelTxt;
+  public final TextView weightText;
 
   @NonNull
-  public final TextView txtFreightTxt;
+  public final TextView materialText;
 
   @NonNull
-  public final TextView txtLousheng;
+  public final TextView tipText;
 
   @NonNull
-  public final TextView txtLoushengTxt;
+  public final TextView warrantyText;
 
   @NonNull
-  public final TextView txtPrice;
+  public final TextView originText;
 
   @NonNull
-  public final TextView txtPrice1;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView txtPrice2;
+  public final TextView sellerText;
 
   @NonNull
-  public final TextView txtPrice3;
+  public final TextView ratingText;
 
   @NonNull
-  public final TextView txtPrice4;
+  public final TextView countText;
 
   @NonNull
-  public final TextView txtPrice5;
+  public final TextView oldPriceText;
 
   @NonNull
-  public final TextView txtPrice6;
+  public final TextView priceText;
 
   @NonNull
-  public final TextView txtPrice7;
+  public final TextView originalPriceText;
 
   @NonNull
-  public final TextView txtPrice8;
+  public final TextView titleTwoText;
 
   @NonNull
-  public final TextView txtPurchaseInstructions;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView txtQuestion;
+  public final TextView detailTabText;
 
   @NonNull
-  public final TextView txtReviewText;
+  public final TextView noteText;
 
   @NonNull
   public final TextView txtReviewTxt;
 
   @NonNull
-  public final TextView txtReviewTxt2;
+  public final TextView goodsTabText;
 
   @NonNull
-  public final TextView txtReviewTxt3;
+  public final TextView footerText;
 
   @NonNull
   public final View view;
 
   @NonNull
-  public final View view1;
+  public final View separator3;
 
   @NonNull
-  public final View view2;
+  public final View separator4;
 
   @NonNull
-  public final View view3;
+  public final View separator2;
 
   @NonNull
   public final View view4;
@@ -263,58 +263,58 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   public final View view7;
 
   @NonNull
-  public final View view8;
+  public final View separator9;
 
   @NonNull
   public final View view9;
 
   public MarketGoodsDetail2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      View actionBarBg, MarketTab actionBarTab, ConstraintLayout activityMarketGoodsDetail2,
-      LinearLayout attribute, ConstraintLayout brandLayout, ConstraintLayout brandLayoutPriv,
-      ConstraintLayout brandLayoutPriv2, ConstraintLayout collocation,
-      ConstraintLayout colorLayout, ConstraintLayout discountTxt,
+      View actionBarBg, MarketTab tabBar, ConstraintLayout rootLayout,
+      LinearLayout specLayout, ConstraintLayout infoLayout, ConstraintLayout brandLayoutPriv,
+      ConstraintLayout stockLayout, ConstraintLayout collocation,
+      ConstraintLayout colorLayout, ConstraintLayout reviewLayout,
       ConstraintLayout discountUnitLevel, ConstraintLayout discountUnitLevelDiv,
-      ConstraintLayout freightTxt, ConstraintLayout gouwuche, ConstraintLayout iconReply,
+      ConstraintLayout shareLayout, ConstraintLayout detailLayout, ConstraintLayout actionLayout,
       TextView addCart, View addCartDivider, TextView addInterest,
-      TextView alreadySoldTxt, ImageView back, ImageView callPhone,
+      TextView discountText, ImageView back, ImageView imageView,
       ImageView colorImg, ImageView collection, ImageView collectionIcon, ImageView duihao,
       ImageView icon, ImageView iconDown, ImageView iconQuestion, ImageView iconShare,
       ImageView iconTag, LinearLayout tagContainer,
-      MarketCommentView tagText, ConstraintLayout tagTxt, SuperTextView toBuyNow, MyViewPager topImg,
-      ImageView more, ImageView shopcart, RelativeLayout priceLayout, RelativeLayout specsLayout,
-      RecyclerView recyclerView, RecyclerView recyclerViewRecommend, CustomScrollView scrollView,
-      MarketTab marketTab, RelativeLayout purchase,
-      TextView txtAttribute, TextView txtBrand, TextView txtBrandOne, TextView txtBrandTxtXuanzhong,
-      TextView txtCollocation, TextView txtColorTxt, TextView txtColorTxtXuanzhong,
-      TextView txtDiscountUnitLevelTxt, TextView txtFreightTxt, TextView txtLousheng,
-      TextView txtLoushengTxt, TextView txtPrice, TextView txtPrice1, TextView txtPrice2,
-      TextView txtPrice3, TextView txtPrice4, TextView txtPrice5, TextView txtPrice6,
-      TextView txtPrice7, TextView txtPrice8, TextView txtPurchaseInstructions,
-      TextView txtQuestion, TextView txtReviewText, TextView txtReviewTxt, TextView txtReviewTxt2,
-      TextView txtReviewTxt3, View view, View view1, View view2, View view3, View view4, View view5,
-      View view6, View view7, View view8, View view9) {
+      MarketCommentView commentView, ConstraintLayout tagTxt, SuperTextView buyButton, MyViewPager imagePager,
+      ImageView more, ImageView shopcart, RelativeLayout hintText, RelativeLayout specsLayout,
+      RecyclerView specRecycler, RecyclerView commentRecycler, CustomScrollView detailScroll,
+      MarketTab secondTabBar, RelativeLayout floatingBar,
+      TextView txtAttribute, TextView nameText, TextView txtBrandOne, TextView txtBrandTxtXuanzhong,
+      TextView txtCollocation, TextView titleText, TextView stockText,
+      TextView weightText, TextView materialText, TextView tipText,
+      TextView warrantyText, TextView originText, TextView dateText, TextView sellerText,
+      TextView ratingText, TextView countText, TextView oldPriceText, TextView priceText,
+      TextView originalPriceText, TextView titleTwoText, TextView subtitleText,
+      TextView detailTabText, TextView noteText, TextView txtReviewTxt, TextView goodsTabText,
+      TextView footerText, View view, View separator3, View separator4, View separator2, View view4, View view5,
+      View view6, View view7, View separator9, View view9) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBarBg = actionBarBg;
-    this.actionBarTab = actionBarTab;
-    this.activityMarketGoodsDetail2 = activityMarketGoodsDetail2;
-    this.attribute = attribute;
-    this.brandLayout = brandLayout;
+    this.tabBar = tabBar;
+    this.rootLayout = rootLayout;
+    this.specLayout = specLayout;
+    this.infoLayout = infoLayout;
     this.brandLayoutPriv = brandLayoutPriv;
-    this.brandLayoutPriv2 = brandLayoutPriv2;
+    this.stockLayout = stockLayout;
     this.collocation = collocation;
     this.colorLayout = colorLayout;
-    this.discountTxt = discountTxt;
+    this.reviewLayout = reviewLayout;
     this.discountUnitLevel = discountUnitLevel;
     this.discountUnitLevelDiv = discountUnitLevelDiv;
-    this.freightTxt = freightTxt;
-    this.gouwuche = gouwuche;
-    this.iconReply = iconReply;
+    this.shareLayout = shareLayout;
+    this.detailLayout = detailLayout;
+    this.actionLayout = actionLayout;
     this.addCart = addCart;
     this.addCartDivider = addCartDivider;
     this.addInterest = addInterest;
-    this.alreadySoldTxt = alreadySoldTxt;
+    this.discountText = discountText;
     this.back = back;
-    this.callPhone = callPhone;
+    this.imageView = imageView;
     this.colorImg = colorImg;
     this.collection = collection;
     this.collectionIcon = collectionIcon;
@@ -325,54 +325,54 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
     this.iconShare = iconShare;
     this.iconTag = iconTag;
     this.tagContainer = tagContainer;
-    this.tagText = tagText;
+    this.commentView = commentView;
     this.tagTxt = tagTxt;
-    this.toBuyNow = toBuyNow;
-    this.topImg = topImg;
+    this.buyButton = buyButton;
+    this.imagePager = imagePager;
     this.more = more;
     this.shopcart = shopcart;
-    this.priceLayout = priceLayout;
+    this.hintText = hintText;
     this.specsLayout = specsLayout;
-    this.recyclerView = recyclerView;
-    this.recyclerViewRecommend = recyclerViewRecommend;
-    this.scrollView = scrollView;
-    this.marketTab = marketTab;
-    this.purchase = purchase;
+    this.specRecycler = specRecycler;
+    this.commentRecycler = commentRecycler;
+    this.detailScroll = detailScroll;
+    this.secondTabBar = secondTabBar;
+    this.floatingBar = floatingBar;
     this.txtAttribute = txtAttribute;
-    this.txtBrand = txtBrand;
+    this.nameText = nameText;
     this.txtBrandOne = txtBrandOne;
     this.txtBrandTxtXuanzhong = txtBrandTxtXuanzhong;
     this.txtCollocation = txtCollocation;
-    this.txtColorTxt = txtColorTxt;
-    this.txtColorTxtXuanzhong = txtColorTxtXuanzhong;
-    this.txtDiscountUnitLevelTxt = txtDiscountUnitLevelTxt;
-    this.txtFreightTxt = txtFreightTxt;
-    this.txtLousheng = txtLousheng;
-    this.txtLoushengTxt = txtLoushengTxt;
-    this.txtPrice = txtPrice;
-    this.txtPrice1 = txtPrice1;
-    this.txtPrice2 = txtPrice2;
-    this.txtPrice3 = txtPrice3;
-    this.txtPrice4 = txtPrice4;
-    this.txtPrice5 = txtPrice5;
-    this.txtPrice6 = txtPrice6;
-    this.txtPrice7 = txtPrice7;
-    this.txtPrice8 = txtPrice8;
-    this.txtPurchaseInstructions = txtPurchaseInstructions;
-    this.txtQuestion = txtQuestion;
-    this.txtReviewText = txtReviewText;
+    this.titleText = titleText;
+    this.stockText = stockText;
+    this.weightText = weightText;
+    this.materialText = materialText;
+    this.tipText = tipText;
+    this.warrantyText = warrantyText;
+    this.originText = originText;
+    this.dateText = dateText;
+    this.sellerText = sellerText;
+    this.ratingText = ratingText;
+    this.countText = countText;
+    this.oldPriceText = oldPriceText;
+    this.priceText = priceText;
+    this.originalPriceText = originalPriceText;
+    this.titleTwoText = titleTwoText;
+    this.subtitleText = subtitleText;
+    this.detailTabText = detailTabText;
+    this.noteText = noteText;
     this.txtReviewTxt = txtReviewTxt;
-    this.txtReviewTxt2 = txtReviewTxt2;
-    this.txtReviewTxt3 = txtReviewTxt3;
+    this.goodsTabText = goodsTabText;
+    this.footerText = footerText;
     this.view = view;
-    this.view1 = view1;
-    this.view2 = view2;
-    this.view3 = view3;
+    this.separator3 = separator3;
+    this.separator4 = separator4;
+    this.separator2 = separator2;
     this.view4 = view4;
     this.view5 = view5;
     this.view6 = view6;
     this.view7 = view7;
-    this.view8 = view8;
+    this.separator9 = separator9;
     this.view9 = view9;
   }
 
@@ -398,14 +398,14 @@ public abstract class MarketGoodsDetail2Binding extends ViewDataBinding {
   @NonNull
   public static MarketGoodsDetail2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MarketGoodsDetail2Binding>inflate(inflater, R.layout.activity_market_goods_detail2, root, attachToRoot, component);
+    return ViewDataBinding.<MarketGoodsDetail2Binding>inflateInternal(inflater, R.layout.activity_market_goods_detail2, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MarketGoodsDetail2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MarketGoodsDetail2Binding>inflate(inflater, R.layout.activity_market_goods_detail2, null, false, component);
+    return ViewDataBinding.<MarketGoodsDetail2Binding>inflateInternal(inflater, R.layout.activity_market_goods_detail2, null, false, component);
   }
 
   public static MarketGoodsDetail2Binding bind(@NonNull View view) {

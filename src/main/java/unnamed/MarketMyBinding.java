@@ -79,7 +79,7 @@ public class MarketMyBinding extends MarketBindingBase {
             mDirtyFlags = 0x4L;
         }
         // The included binding is invalidated too, so both layouts rebind.
-        titlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -91,7 +91,7 @@ public class MarketMyBinding extends MarketBindingBase {
             }
         }
         // A pending rebind in the included titlebar counts as pending here.
-        if (titlebar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,7 +128,7 @@ public class MarketMyBinding extends MarketBindingBase {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so that the included titlebar observes with the same owner.
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -137,6 +137,6 @@ public class MarketMyBinding extends MarketBindingBase {
             mDirtyFlags = 0;
         }
         // The titlebar's pending bindings run after this binding's flags are cleared.
-        executeBindingsOn(titlebar);
+        executeBindingsOn(titleBar);
     }
 }

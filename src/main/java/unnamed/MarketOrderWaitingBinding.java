@@ -24,69 +24,72 @@ import com.elreria.baselib.widget.DrawableTextView;
  */
 
 public abstract class MarketOrderWaitingBinding extends ViewDataBinding {
+    @Bindable
+    protected MarketOrderStatusFragment mFragment;
+
 
     @NonNull
-    public final ConstraintLayout orderInfoLayout;
+    public final ConstraintLayout layoutOrderInfo;
     @NonNull
     public final ConstraintLayout addressLayout;
     @NonNull
-    public final ConstraintLayout goodsLayout;
+    public final ConstraintLayout layoutPayTime;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView ivStatus;
     @NonNull
     public final ImageView arrowIcon;
     @NonNull
-    public final RecyclerView goodsList;
+    public final RecyclerView rvGoods;
     @NonNull
     public final NestedScrollView scrollContent;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvStatus;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvAddress;
     @NonNull
-    public final TextView orderNoText;
+    public final TextView tvStatusTip;
     @NonNull
-    public final DrawableTextView actionButton;
+    public final DrawableTextView tvReceiver;
     @NonNull
     public final TextView phoneText;
     @NonNull
-    public final TextView timeText;
+    public final TextView tvFreight;
     @NonNull
     public final TextView recipientText;
     @NonNull
-    public final TextView addressText;
+    public final TextView tvCoupon;
     @NonNull
     public final TextView priceText;
     @NonNull
-    public final TextView countText;
+    public final TextView tvOrderNum;
     @NonNull
-    public final TextView totalText;
+    public final TextView tvOne;
     @NonNull
     public final TextView freightText;
     @NonNull
-    public final TextView discountText;
+    public final TextView tvPayTime;
     @NonNull
     public final TextView payText;
     @NonNull
-    public final TextView remarkText;
+    public final TextView tvPayType;
     @NonNull
     public final TextView shippingText;
     @NonNull
-    public final TextView couponText;
+    public final TextView tvGoodsPrice;
     @NonNull
     public final TextView taxText;
     @NonNull
-    public final TextView serviceText;
+    public final TextView tvOrderTime;
     @NonNull
     public final TextView expireText;
     @NonNull
-    public final TextView sellerText;
+    public final TextView tvTotalPrice;
     @NonNull
     public final TextView contactText;
     @NonNull
-    public final TextView refundText;
+    public final TextView tvTwo;
     @NonNull
-    public final TextView invoiceText;
+    public final TextView tvThree;
     @NonNull
     public final View divider;
     /**
@@ -101,47 +104,47 @@ public abstract class MarketOrderWaitingBinding extends ViewDataBinding {
      * to the one view tree it was built with. _localFieldCount goes unchanged to ViewDataBinding.
      */
     public MarketOrderWaitingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConstraintLayout orderInfoLayout, ConstraintLayout addressLayout, ConstraintLayout goodsLayout,
-            ImageView statusIcon, ImageView arrowIcon, RecyclerView goodsList, NestedScrollView scrollContent,
-            TextView titleText, TextView subtitleText, TextView orderNoText, DrawableTextView actionButton,
+            ConstraintLayout layoutOrderInfo, ConstraintLayout addressLayout, ConstraintLayout layoutPayTime,
+            ImageView ivStatus, ImageView arrowIcon, RecyclerView rvGoods, NestedScrollView scrollContent,
+            TextView tvStatus, TextView tvAddress, TextView tvStatusTip, DrawableTextView tvReceiver,
             TextView phoneText,
-            TextView timeText, TextView recipientText, TextView addressText, TextView priceText, TextView countText,
-            TextView totalText, TextView freightText, TextView discountText, TextView payText, TextView remarkText,
+            TextView tvFreight, TextView recipientText, TextView tvCoupon, TextView priceText, TextView tvOrderNum,
+            TextView tvOne, TextView freightText, TextView tvPayTime, TextView payText, TextView tvPayType,
             TextView shippingText,
-            TextView couponText, TextView taxText, TextView serviceText, TextView expireText, TextView sellerText,
-            TextView contactText, TextView refundText, TextView invoiceText, View divider) {
+            TextView tvGoodsPrice, TextView taxText, TextView tvOrderTime, TextView expireText, TextView tvTotalPrice,
+            TextView contactText, TextView tvTwo, TextView tvThree, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.orderInfoLayout = orderInfoLayout;
+        this.layoutOrderInfo = layoutOrderInfo;
         this.addressLayout = addressLayout;
-        this.goodsLayout = goodsLayout;
-        this.statusIcon = statusIcon;
+        this.layoutPayTime = layoutPayTime;
+        this.ivStatus = ivStatus;
         this.arrowIcon = arrowIcon;
-        this.goodsList = goodsList;
+        this.rvGoods = rvGoods;
         this.scrollContent = scrollContent;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.orderNoText = orderNoText;
-        this.actionButton = actionButton;
+        this.tvStatus = tvStatus;
+        this.tvAddress = tvAddress;
+        this.tvStatusTip = tvStatusTip;
+        this.tvReceiver = tvReceiver;
         this.phoneText = phoneText;
-        this.timeText = timeText;
+        this.tvFreight = tvFreight;
         this.recipientText = recipientText;
-        this.addressText = addressText;
+        this.tvCoupon = tvCoupon;
         this.priceText = priceText;
-        this.countText = countText;
-        this.totalText = totalText;
+        this.tvOrderNum = tvOrderNum;
+        this.tvOne = tvOne;
         this.freightText = freightText;
-        this.discountText = discountText;
+        this.tvPayTime = tvPayTime;
         this.payText = payText;
-        this.remarkText = remarkText;
+        this.tvPayType = tvPayType;
         this.shippingText = shippingText;
-        this.couponText = couponText;
+        this.tvGoodsPrice = tvGoodsPrice;
         this.taxText = taxText;
-        this.serviceText = serviceText;
+        this.tvOrderTime = tvOrderTime;
         this.expireText = expireText;
-        this.sellerText = sellerText;
+        this.tvTotalPrice = tvTotalPrice;
         this.contactText = contactText;
-        this.refundText = refundText;
-        this.invoiceText = invoiceText;
+        this.tvTwo = tvTwo;
+        this.tvThree = tvThree;
         this.divider = divider;
     }
 

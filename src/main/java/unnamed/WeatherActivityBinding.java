@@ -40,7 +40,7 @@ public abstract class WeatherActivityBinding extends ViewDataBinding {
     public final ImageView weatherIcon;
 
     @NonNull
-    public final LinearLayout detailLayout;
+    public final LinearLayout linerLayout;
 
     @NonNull
     public final ImageView shareIcon;
@@ -49,7 +49,7 @@ public abstract class WeatherActivityBinding extends ViewDataBinding {
     public final ViewPager2 forecastPager;
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView weatherBg;
 
     @NonNull
     public final RelativeLayout footerLayout;
@@ -58,15 +58,15 @@ public abstract class WeatherActivityBinding extends ViewDataBinding {
     public final ImageView refreshIcon;
 
     
-    public WeatherActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateText, RelativeLayout headerLayout, ImageView weatherIcon, LinearLayout detailLayout, ImageView shareIcon, ViewPager2 forecastPager, ImageView backIcon, RelativeLayout footerLayout, ImageView refreshIcon) {
+    public WeatherActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateText, RelativeLayout headerLayout, ImageView weatherIcon, LinearLayout linerLayout, ImageView shareIcon, ViewPager2 forecastPager, ImageView weatherBg, RelativeLayout footerLayout, ImageView refreshIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dateText = dateText;
         this.headerLayout = headerLayout;
         this.weatherIcon = weatherIcon;
-        this.detailLayout = detailLayout;
+        this.linerLayout = linerLayout;
         this.shareIcon = shareIcon;
         this.forecastPager = forecastPager;
-        this.backIcon = backIcon;
+        this.weatherBg = weatherBg;
         this.footerLayout = footerLayout;
         this.refreshIcon = refreshIcon;
     }

@@ -1,8 +1,6 @@
 // Stand-in for the mapper the data binding compiler generates for the baselib module (data binding
 // runtime not served). baselib binds one layout, layout_wave_text (root tag
 // "layout/layout_wave_text_0"), with unnamed.WaveViewBinding; it depends on the base adapters module.
-// The layout id and the binding class are looked up by name, so the build holds while they are not
-// in it yet (then the layout does not bind).
 package com.elreria.baselib;
 
 import android.view.View;
@@ -14,15 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.WaveViewBinding;
+
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final String LAYOUT = "layout_wave_text";
     private static final String TAG = "layout/layout_wave_text_0";
-    private static final String BINDING = "unnamed.WaveViewBinding";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        int waveText = view.getResources().getIdentifier(LAYOUT, "layout", view.getContext().getPackageName());
-        if (layoutId == 0 || layoutId != waveText) {
+        if (layoutId == 0 || layoutId != R.layout.layout_wave_text) {
             return null;
         }
         Object tag = view.getTag();
@@ -30,16 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         if (!TAG.equals(tag)) {
-            throw new IllegalArgumentException("The tag for " + LAYOUT + " is invalid. Received: " + tag);
+            throw new IllegalArgumentException("The tag for layout_wave_text is invalid. Received: " + tag);
         }
-        try {
-            return (ViewDataBinding) Class.forName(BINDING)
-                    .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot create " + BINDING, e);
-        }
+        return new WaveViewBinding(component, view);
     }
 
     @Override
@@ -49,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return 0;
+        return TAG.equals(tag) ? R.layout.layout_wave_text : 0;
     }
 
     @Override

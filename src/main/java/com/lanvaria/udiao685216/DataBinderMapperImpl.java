@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvaria.udiao685216.databinding.ActivityAfterSellingEditBindingImpl;
 import com.lanvaria.udiao685216.databinding.ActivityCommentGoodsBindingImpl;
+import com.lanvaria.udiao685216.databinding.ActivityDakainfoBindingImpl;
 import com.lanvaria.udiao685216.databinding.ActivityFishingDetailBindingImpl;
 import com.lanvaria.udiao685216.databinding.ActivityFishingDetailsBindingImpl;
 import com.lanvaria.udiao685216.databinding.ActivityFishingPublishBindingImpl;
@@ -95,7 +96,6 @@ import unnamed.ActivityDakaEditBinding;
 import unnamed.FragmentMarketClassifyBinding2;
 import unnamed.LayoutMarketActiveBinding;
 import unnamed.FragmentMapBinding;
-import unnamed.ActivityDakainfoBinding;
 import unnamed.FragmentMarketMyBinding;
 import unnamed.IncludeTitlebarBinding;
 import unnamed.LayoutMarketGoodsCommentBinding;
@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDAKAINFO: {
           if ("layout/activity_dakainfo_0".equals(tag)) {
-            return new ActivityDakainfoBinding(component, view);
+            return new ActivityDakainfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_dakainfo is invalid. Received: " + tag);
         }

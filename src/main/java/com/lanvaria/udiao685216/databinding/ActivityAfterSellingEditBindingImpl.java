@@ -99,7 +99,7 @@ public class ActivityAfterSellingEditBindingImpl extends ActivityMarketAfterSell
                 mDirtyFlags = 0x8L;
         }
         titleBar.invalidateAll();
-        includeLayoutOrder.invalidateAll();
+        orderGoods.invalidateAll();
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class ActivityAfterSellingEditBindingImpl extends ActivityMarketAfterSell
         if (titleBar.hasPendingBindings()) {
             return true;
         }
-        if (includeLayoutOrder.hasPendingBindings()) {
+        if (orderGoods.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public class ActivityAfterSellingEditBindingImpl extends ActivityMarketAfterSell
         boolean variableSet = true;
         // 2 is the id of the "activity" variable
         if (2 == variableId) {
-            setActivity((com.lanvaria.udiao685216.activity.market.MarketAfterSellingEditActivity) variable);
+            setHandler((com.lanvaria.udiao685216.activity.market.MarketAfterSellingEditActivity) variable);
         }
         else {
             variableSet = false;
@@ -134,7 +134,7 @@ public class ActivityAfterSellingEditBindingImpl extends ActivityMarketAfterSell
     }
 
     @Override
-    public void setActivity(@Nullable com.lanvaria.udiao685216.activity.market.MarketAfterSellingEditActivity Activity) {
+    public void setHandler(@Nullable com.lanvaria.udiao685216.activity.market.MarketAfterSellingEditActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
             // 0x4 falls inside the 0xc mask, so a new activity reattaches the click listeners.
@@ -148,7 +148,7 @@ public class ActivityAfterSellingEditBindingImpl extends ActivityMarketAfterSell
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleBar.setLifecycleOwner(lifecycleOwner);
-        includeLayoutOrder.setLifecycleOwner(lifecycleOwner);
+        orderGoods.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ActivityAfterSellingEditBindingImpl extends ActivityMarketAfterSell
         }
         // The includes run their own pending bindings after this layout's.
         executeBindingsOn(titleBar);
-        executeBindingsOn(includeLayoutOrder);
+        executeBindingsOn(orderGoods);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

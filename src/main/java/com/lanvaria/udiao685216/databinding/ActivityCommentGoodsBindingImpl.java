@@ -86,7 +86,7 @@ public class ActivityCommentGoodsBindingImpl extends ActivityCommentGoodsBinding
         boolean variableSet = true;
         // 2 is the id of the "activity" variable
         if (2 == variableId) {
-            setActivity((com.lanvaria.udiao685216.activity.market.MarketCommentGoodsEditActivity) variable);
+            setHandler((com.lanvaria.udiao685216.activity.market.MarketCommentGoodsEditActivity) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ActivityCommentGoodsBindingImpl extends ActivityCommentGoodsBinding
     }
 
     @Override
-    public void setActivity(@Nullable com.lanvaria.udiao685216.activity.market.MarketCommentGoodsEditActivity Activity) {
+    public void setHandler(@Nullable com.lanvaria.udiao685216.activity.market.MarketCommentGoodsEditActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
             // 0x2 lies inside the 0x6 mask, so a new activity reattaches the submit listener.

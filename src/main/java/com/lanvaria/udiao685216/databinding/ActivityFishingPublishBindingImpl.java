@@ -98,11 +98,10 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
         this.avatarImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.imagePickerIcon.setTag(null);
+        this.pickerIcon.setTag(null);
         this.locationButton.setTag(null);
-        this.mboundView2.setTag(null);
         this.tagButton.setTag(null);
-        this.textHint.setTag(null);
+        this.hintText.setTag(null);
         this.typeText.setTag(null);
         setRootTag(root);
         // Everything starts dirty so the first executeBindings sets the click listeners.
@@ -217,11 +216,10 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
                     }
             this.contentLayout.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.avatarImage.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.imagePickerIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.pickerIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.locationButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.mboundView2.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.tagButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.textHint.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.hintText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.typeText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // The toolbar include is bound on every pass, whatever the flags.

@@ -111,19 +111,19 @@ public class ActivityFishingspotDetailBindingImpl extends ActivityFishingSpotDet
             );
         // Clears the tag that mapBindings used to find this view. From here on, only the fields
         // refer to these views.
-        this.clAction.setTag(null);
-        this.etInput.setTag(null);
-        this.tvDrawableAction.setTag(null);
-        this.ivActionFirst.setTag(null);
-        this.ivActionSecond.setTag(null);
-        this.ivActionThird.setTag(null);
+        this.layoutBottom.setTag(null);
+        this.commentInput.setTag(null);
+        this.followButton.setTag(null);
+        this.imageFavorite.setTag(null);
+        this.imageBanner.setTag(null);
+        this.imageLocation.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvActionFirst.setTag(null);
-        this.ivActionFourth.setTag(null);
-        this.ivActionFifth.setTag(null);
-        this.tvActionSecond.setTag(null);
-        this.tvActionThird.setTag(null);
+        this.textName.setTag(null);
+        this.imageShare.setTag(null);
+        this.imageAvatar.setTag(null);
+        this.textAddress.setTag(null);
+        this.textSubmit.setTag(null);
         setRootTag(root);
         // Replaces the all-ones start value with the full-rebind flag and schedules the first
         // bind. That pass sets every listener, to null if no activity is set yet.
@@ -207,17 +207,17 @@ public class ActivityFishingspotDetailBindingImpl extends ActivityFishingSpotDet
             activityOnClickAndroidViewViewOnClickListener = listener.setValue(activity);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.clAction.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.etInput.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvDrawableAction.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.ivActionFirst.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.ivActionSecond.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.ivActionThird.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvActionFirst.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.ivActionFourth.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.ivActionFifth.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvActionSecond.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvActionThird.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.layoutBottom.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.commentInput.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.followButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.imageFavorite.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.imageBanner.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.imageLocation.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.textName.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.imageShare.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.imageAvatar.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.textAddress.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.textSubmit.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
     }
     // dirty flag

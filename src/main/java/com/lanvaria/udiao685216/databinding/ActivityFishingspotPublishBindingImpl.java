@@ -71,7 +71,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvPublish.setTag(null);
+        this.tvSubmit.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
                 // layouts bind fully.
                 mDirtyFlags = 0x4L;
         }
-        titlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
             }
         }
         // Pending work in the titlebar counts as pending here too.
-        if (titlebar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,7 +128,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding follows the same lifecycle owner as this one.
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,10 +176,10 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
             activityOnClickAndroidViewViewOnClickListener = listener.setValue(activity);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.tvPublish.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.tvSubmit.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // Runs on every pass, after this layout's own bindings, whatever bits were set.
-        executeBindingsOn(titlebar);
+        executeBindingsOn(titleBar);
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
         public PublishFishingSpotActivity value;

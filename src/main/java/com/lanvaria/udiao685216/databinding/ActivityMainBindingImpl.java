@@ -50,9 +50,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             );
         // Clears the tags that slots 0–3 were found by.
         this.rootLayout.setTag(null);
-        this.imageIcon.setTag(null);
-        this.textTitle.setTag(null);
-        this.layoutTitle.setTag(null);
+        this.imgLeftThree.setTag(null);
+        this.left.setTag(null);
+        this.tvRightTwo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,9 +129,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // Reached with a null listener when the activity is null, which removes the three click
         // handlers.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.imageIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.textTitle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.layoutTitle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.imgLeftThree.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.left.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.tvRightTwo.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
     }
     // dirty flag

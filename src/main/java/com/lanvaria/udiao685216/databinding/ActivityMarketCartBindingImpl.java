@@ -63,8 +63,8 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textDelete.setTag(null);
-        this.btnSettle.setTag(null);
+        this.tvSelectAll.setTag(null);
+        this.tvDecide.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
                 // invalidated as well.
                 mDirtyFlags = 0x4L;
         }
-        titlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
             }
         }
         // A titlebar waiting to bind makes this binding pending as well.
-        if (titlebar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setActivity((MarketCartActivity) variable);
+            setHandler((MarketCartActivity) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     }
 
     @Override
-    public void setActivity(@Nullable MarketCartActivity Activity) {
+    public void setHandler(@Nullable MarketCartActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
             // Bit 0x2 is the activity, because 0x1 is taken by the titlebar.
@@ -121,7 +121,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps the include on the same lifecycle owner as this binding.
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -167,11 +167,11 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
             activityOnClickAndroidViewViewOnClickListener = listener.setValue(activity);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.textDelete.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.btnSettle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.tvSelectAll.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.tvDecide.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // The include is bound on every pass, after the listeners.
-        executeBindingsOn(titlebar);
+        executeBindingsOn(titleBar);
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
         public MarketCartActivity value;

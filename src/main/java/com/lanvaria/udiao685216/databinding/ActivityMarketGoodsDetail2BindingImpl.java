@@ -190,22 +190,22 @@ public class ActivityMarketGoodsDetail2BindingImpl extends MarketGoodsDetail2Bin
             );
         // Clears the binding tags on the tagged views now that they have been mapped to their
         // slots.
-        this.detailLayout.setTag(null);
-        this.marketGoodsText3.setTag(null);
-        this.originalPriceText.setTag(null);
-        this.originalPriceText7.setTag(null);
-        this.priceText.setTag(null);
-        this.priceText6.setTag(null);
+        this.colorLayout.setTag(null);
+        this.goodsTabText.setTag(null);
+        this.titleText.setTag(null);
+        this.icon.setTag(null);
+        this.detailTabText.setTag(null);
+        this.txtReviewTxt.setTag(null);
         // The root comes from slot 0 here because only this class declares the field.
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        this.specificationText.setTag(null);
-        this.style.setTag(null);
-        this.style1.setTag(null);
-        this.stylePosition.setTag(null);
-        this.tabDetail.setTag(null);
-        this.tabcomment.setTag(null);
-        this.tvMarketTitle.setTag(null);
+        this.txtAttribute.setTag(null);
+        this.iconTag.setTag(null);
+        this.discountText.setTag(null);
+        this.addCart.setTag(null);
+        this.addInterest.setTag(null);
+        this.more.setTag(null);
+        this.shopcart.setTag(null);
         // Runs after the tags are cleared. invalidateAll then schedules the first bind.
         setRootTag(root);
         invalidateAll();
@@ -287,19 +287,19 @@ public class ActivityMarketGoodsDetail2BindingImpl extends MarketGoodsDetail2Bin
         // Runs even when the activity is null, so old listeners are replaced with null rather than
         // left pointing at a previous activity.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.detailLayout.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.marketGoodsText3.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.originalPriceText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.originalPriceText7.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.priceText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.priceText6.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.specificationText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.style.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.style1.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.stylePosition.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.tabDetail.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.tabcomment.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.tvMarketTitle.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.colorLayout.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.goodsTabText.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.titleText.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.icon.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.detailTabText.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.txtReviewTxt.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.txtAttribute.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.iconTag.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.discountText.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.addCart.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.addInterest.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.more.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.shopcart.setOnClickListener(androidViewViewOnClickListenerMActivity);
         }
     }
 

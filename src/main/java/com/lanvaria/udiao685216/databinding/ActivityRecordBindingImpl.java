@@ -56,18 +56,18 @@ public class ActivityRecordBindingImpl extends ActivityRecordBinding  {
             , (com.netease.vcloud.video.render.NeteaseView) bindings[11]
             );
         // Tags are cleared once the views have been mapped into their slots.
-        this.secondText.setTag(null);
-        this.firstText.setTag(null);
-        this.sixthText.setTag(null);
-        this.seventhText.setTag(null);
-        this.eighthImage.setTag(null);
-        this.ninthImage.setTag(null);
+        this.back.setTag(null);
+        this.address.setTag(null);
+        this.tvXiangce.setTag(null);
+        this.imgNum.setTag(null);
+        this.ivBack.setTag(null);
+        this.ivFinish.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recordButton.setTag(null);
-        this.shoushen.setTag(null);
-        this.talk.setTag(null);
-        this.titlename.setTag(null);
+        this.recordedButton.setTag(null);
+        this.finish.setTag(null);
+        this.tvPaizhao.setTag(null);
+        this.tvShipin.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,16 +138,16 @@ public class ActivityRecordBindingImpl extends ActivityRecordBinding  {
         // Still runs with a null activity, which removes the old click listeners from all ten
         // views.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.secondText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.firstText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.sixthText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.seventhText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.eighthImage.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.ninthImage.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.recordButton.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.shoushen.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.talk.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.titlename.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.back.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.address.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.tvXiangce.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.imgNum.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.ivBack.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.ivFinish.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.recordedButton.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.finish.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.tvPaizhao.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.tvShipin.setOnClickListener(androidViewViewOnClickListenerMActivity);
         }
     }
 

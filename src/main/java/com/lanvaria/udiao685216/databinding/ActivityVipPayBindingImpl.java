@@ -58,13 +58,13 @@ public class ActivityVipPayBindingImpl extends ActivityVipPayBinding  {
             , (com.elreria.baselib.widget.DrawableTextView) bindings[3]
             , (android.view.View) bindings[11]
             );
-        this.firstPayWayImage.setTag(null);
-        this.secondPayWayImage.setTag(null);
+        this.ivSelectWechart.setTag(null);
+        this.ivSelectAlipay.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstPayWayText.setTag(null);
-        this.payText.setTag(null);
-        this.secondPayWayText.setTag(null);
+        this.tvWechart.setTag(null);
+        this.tvDecide.setTag(null);
+        this.tvAlipay.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class ActivityVipPayBindingImpl extends ActivityVipPayBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setActivity((com.lanvaria.udiao685216.activity.BuyVipActivity) variable);
+            setHandler((com.lanvaria.udiao685216.activity.BuyVipActivity) variable);
         }
         else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class ActivityVipPayBindingImpl extends ActivityVipPayBinding  {
     }
 
     @Override
-    public void setActivity(@Nullable com.lanvaria.udiao685216.activity.BuyVipActivity Activity) {
+    public void setHandler(@Nullable com.lanvaria.udiao685216.activity.BuyVipActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -165,11 +165,11 @@ public class ActivityVipPayBindingImpl extends ActivityVipPayBinding  {
         }
         // Still runs with a null activity, so the five pay views lose their old listeners.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.firstPayWayImage.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.secondPayWayImage.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.firstPayWayText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.payText.setOnClickListener(androidViewViewOnClickListenerMActivity);
-            this.secondPayWayText.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.ivSelectWechart.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.ivSelectAlipay.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.tvWechart.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.tvDecide.setOnClickListener(androidViewViewOnClickListenerMActivity);
+            this.tvAlipay.setOnClickListener(androidViewViewOnClickListenerMActivity);
         }
         // The title bar binds after this layout's own views, in the same pass.
         executeBindingsOn(titleBar);

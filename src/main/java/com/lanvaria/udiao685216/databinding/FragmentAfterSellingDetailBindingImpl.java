@@ -85,7 +85,7 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
             , (View) bindings[7]
             );
         // Clears binding tags so they do not remain on the views.
-        this.clContent.setTag(null);
+        this.layoutBottom.setTag(null);
         this.rootLinearLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLinearLayout.setTag(null);
         this.rootRelativeLayout = (android.widget.RelativeLayout) bindings[1];
@@ -212,7 +212,7 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.clContent.setOnClickListener(fragmentOnClickListener);
+            this.layoutBottom.setOnClickListener(fragmentOnClickListener);
         }
         // Runs the nested binding's pending work on every pass, whichever flags were set.
         executeBindingsOn(titleBar);

@@ -57,14 +57,14 @@ public class FragmentBuySpotBindingImpl extends FragmentBuySpotBinding  {
             , (TextView) bindings[10]
             );
         // Drops the binding tags on the six tagged views after mapping.
-        this.tvBuyOne.setTag(null);
-        this.tvBuyTwo.setTag(null);
-        this.tvBuyThree.setTag(null);
-        this.tvBuyFour.setTag(null);
+        this.ensureBuy.setTag(null);
+        this.buyByTicket.setTag(null);
+        this.hasBuyNear.setTag(null);
+        this.charge.setTag(null);
         this.ivClose.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvConfirm.setTag(null);
+        this.notEnoughLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -157,12 +157,12 @@ public class FragmentBuySpotBindingImpl extends FragmentBuySpotBinding  {
 
             // All six views share one listener. A null listener removes their click handling
             // together.
-            this.tvBuyOne.setOnClickListener(fragmentOnClickListener);
-            this.tvBuyTwo.setOnClickListener(fragmentOnClickListener);
-            this.tvBuyThree.setOnClickListener(fragmentOnClickListener);
-            this.tvBuyFour.setOnClickListener(fragmentOnClickListener);
+            this.ensureBuy.setOnClickListener(fragmentOnClickListener);
+            this.buyByTicket.setOnClickListener(fragmentOnClickListener);
+            this.hasBuyNear.setOnClickListener(fragmentOnClickListener);
+            this.charge.setOnClickListener(fragmentOnClickListener);
             this.ivClose.setOnClickListener(fragmentOnClickListener);
-            this.tvConfirm.setOnClickListener(fragmentOnClickListener);
+            this.notEnoughLayout.setOnClickListener(fragmentOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -50,7 +50,7 @@ public class FragmentCityManageBindingImpl extends FragmentCityManageBinding  {
             , (RelativeLayout) bindings[3]
             );
         // Clears the tags used to find these views during mapping.
-        this.topLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.bottomLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -144,7 +144,7 @@ public class FragmentCityManageBindingImpl extends FragmentCityManageBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Passing null removes the click handler from both layouts.
-            this.topLayout.setOnClickListener(fragmentOnClickListener);
+            this.contentLayout.setOnClickListener(fragmentOnClickListener);
             this.bottomLayout.setOnClickListener(fragmentOnClickListener);
         }
     }

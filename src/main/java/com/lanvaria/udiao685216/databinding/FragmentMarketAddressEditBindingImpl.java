@@ -71,14 +71,14 @@ public class FragmentMarketAddressEditBindingImpl extends FragmentMarketAddressE
             );
         // Clearing the tags drops the binding markers once each view has been captured.
         this.etName.setTag(null);
-        this.etTel.setTag(null);
-        this.etPosition.setTag(null);
-        this.ivBack.setTag(null);
-        this.ivClearAddress.setTag(null);
+        this.etPhone.setTag(null);
+        this.etAddress.setTag(null);
+        this.ivGoSelect.setTag(null);
+        this.ivCheck.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvAddress.setTag(null);
-        this.tvSave.setTag(null);
+        this.tvRegion.setTag(null);
+        this.tvConfirm.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first pass sets the listeners (to null) even if no
         // fragment is ever set.
@@ -163,12 +163,12 @@ public class FragmentMarketAddressEditBindingImpl extends FragmentMarketAddressE
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.etName.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.etTel.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.etPosition.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.ivBack.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.ivClearAddress.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.tvAddress.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.tvSave.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.etPhone.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.etAddress.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.ivGoSelect.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.ivCheck.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvRegion.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvConfirm.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

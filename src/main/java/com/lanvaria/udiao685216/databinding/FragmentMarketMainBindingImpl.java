@@ -70,10 +70,10 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
         // rootLayout.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
         this.mboundView0.setTag(null);
-        this.rootLayout.setTag(null);
+        this.actionList.setTag(null);
         this.tabContainer.setTag(null);
         this.tabText.setTag(null);
-        this.tv.setTag(null);
+        this.drawableText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
                 mDirtyFlags = 4L;
         }
         // The include keeps its own dirty flags, so it must be invalidated too.
-        shopFilter.invalidateAll();
+        tabBinding.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
             }
         }
         // Pending work in the include counts as pending here.
-        if (shopFilter.hasPendingBindings()) {
+        if (tabBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Hands the same owner to the include so its bindings follow the same lifecycle.
-        shopFilter.setLifecycleOwner(lifecycleOwner);
+        tabBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
 
     @Override
     public void setMainFragment(@Nullable com.lanvaria.udiao685216.fragment.udiaomain.MarketMainFragment MainFragment) {
-        this.mainFragment = MainFragment;
+        this.mMainFragment = MainFragment;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -163,7 +163,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lanvaria.udiao685216.fragment.udiaomain.MarketMainFragment mainFragment = this.mainFragment;
+        com.lanvaria.udiao685216.fragment.udiaomain.MarketMainFragment mainFragment = this.mMainFragment;
         FragmentMarketMainBindingImpl.OnClickListenerImpl mainFragmentOnClickDoubleAndroidViewViewOnClickListener = null;
 
         // 0x6 is mainFragment (0x2) or invalidate all (0x4).
@@ -181,11 +181,11 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
 
             this.tabContainer.setOnClickListener(mainFragmentOnClickDoubleAndroidViewViewOnClickListener);
             this.tabText.setOnClickListener(mainFragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.tv.setOnClickListener(mainFragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.drawableText.setOnClickListener(mainFragmentOnClickDoubleAndroidViewViewOnClickListener);
         }
         // Runs after this layout's own bindings, on every pass, even when none of this layout's
         // bits were set.
-        executeBindingsOn(shopFilter);
+        executeBindingsOn(tabBinding);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

@@ -126,19 +126,19 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
             , (android.view.View) bindings[39]
             );
         this.clAddress.setTag(null);
-        this.clAddressLine.setTag(null);
-        this.clBottom.setTag(null);
+        this.layoutNoAddress.setTag(null);
+        this.ivSelectWechat.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvCount.setTag(null);
-        this.clCount.setTag(null);
-        this.clPriceItem.setTag(null);
-        this.clAddOnItem.setTag(null);
-        this.clPayWay.setTag(null);
+        this.tvCoupon.setTag(null);
+        this.tvDiscountHint.setTag(null);
+        this.tvAlipay.setTag(null);
+        this.tvMore.setTag(null);
+        this.tvWechart.setTag(null);
         // marketAdd comes from an id-only slot (42), yet it still receives the fragment's click
         // listener below.
-        this.marketAdd.setTag(null);
-        this.tvSubmit.setTag(null);
+        this.ivSelectAlipay.setTag(null);
+        this.tvDecide.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass wires (or clears) all nine listeners.
         invalidateAll();
@@ -153,7 +153,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
                 mDirtyFlags = 4L;
         }
         // The include keeps its own dirty flags, so it is invalidated alongside.
-        includeTitlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -166,7 +166,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
         }
         // Pending work in the title bar counts as pending here, so waiting on this binding also
         // waits on it.
-        if (includeTitlebar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -176,7 +176,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Hands the same owner to the include so its bindings follow the same lifecycle.
-        includeTitlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
         boolean variableSet = true;
         // 2 is this layout's fragment variable id. Any other id returns false.
         if (2 == variableId) {
-            setFragment((com.lanvaria.udiao685216.fragment.market.MarketOrderReadyPayFragment) variable);
+            setClickListener((com.lanvaria.udiao685216.fragment.market.MarketOrderReadyPayFragment) variable);
         }
         else {
             variableSet = false;
@@ -193,7 +193,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
     }
 
     @Override
-    public void setFragment(@Nullable com.lanvaria.udiao685216.fragment.market.MarketOrderReadyPayFragment Fragment) {
+    public void setClickListener(@Nullable com.lanvaria.udiao685216.fragment.market.MarketOrderReadyPayFragment Fragment) {
         this.fragment = Fragment;
         synchronized(this) {
             // The bit is set before the rebind is requested, so the pending pass sees the new
@@ -254,18 +254,18 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.clAddress.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.clAddressLine.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.clBottom.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.clCount.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.clPriceItem.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.clAddOnItem.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.clPayWay.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.marketAdd.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
-            this.tvSubmit.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.layoutNoAddress.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.ivSelectWechat.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvDiscountHint.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvAlipay.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvMore.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvWechart.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.ivSelectAlipay.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvDecide.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
         }
         // Runs after this layout's own bindings, on every pass, even when none of this layout's
         // bits were set.
-        executeBindingsOn(includeTitlebar);
+        executeBindingsOn(titleBar);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

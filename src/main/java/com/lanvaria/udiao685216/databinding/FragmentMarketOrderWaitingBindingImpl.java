@@ -109,9 +109,9 @@ public class FragmentMarketOrderWaitingBindingImpl extends MarketOrderWaitingBin
         // Clears the tags on the root and the four clickable texts once they have been located.
         this.rootLayout.setTag(null);
         this.phoneText.setTag(null);
-        this.totalText.setTag(null);
-        this.refundText.setTag(null);
-        this.invoiceText.setTag(null);
+        this.tvOne.setTag(null);
+        this.tvThree.setTag(null);
+        this.tvTwo.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flag value with the rebind-all bit, so the first pass
         // attaches the listeners.
@@ -198,9 +198,9 @@ public class FragmentMarketOrderWaitingBindingImpl extends MarketOrderWaitingBin
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.phoneText.setOnClickListener(fragmentOnClickHandleActionClickAndroidViewViewAndroidAppActivity);
-            this.totalText.setOnClickListener(fragmentOnClickHandleActionClickAndroidViewViewAndroidAppActivity);
-            this.refundText.setOnClickListener(fragmentOnClickHandleActionClickAndroidViewViewAndroidAppActivity);
-            this.invoiceText.setOnClickListener(fragmentOnClickHandleActionClickAndroidViewViewAndroidAppActivity);
+            this.tvOne.setOnClickListener(fragmentOnClickHandleActionClickAndroidViewViewAndroidAppActivity);
+            this.tvThree.setOnClickListener(fragmentOnClickHandleActionClickAndroidViewViewAndroidAppActivity);
+            this.tvTwo.setOnClickListener(fragmentOnClickHandleActionClickAndroidViewViewAndroidAppActivity);
         }
     }
     // Listener Stub Implementations

@@ -84,7 +84,7 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
         }
         // The include is invalidated together with this binding and counts toward
         // hasPendingBindings, so both rebind together.
-        includeLayoutOrder.invalidateAll();
+        layoutGoods.invalidateAll();
         c();
     }
 
@@ -95,7 +95,7 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
                 return true;
             }
         }
-        if (includeLayoutOrder.hasPendingBindings()) {
+        if (layoutGoods.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,7 +105,7 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on to the include so its bindings follow the same lifecycle.
-        includeLayoutOrder.setLifecycleOwner(lifecycleOwner);
+        layoutGoods.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
             this.tvSecond.setOnClickListener(fragmentOnClickClAndroidViewViewAndroidAppActivity);
         }
         // Runs the include's pending bindings after this layout's own, on every pass.
-        executeBindingsOn(includeLayoutOrder);
+        executeBindingsOn(layoutGoods);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

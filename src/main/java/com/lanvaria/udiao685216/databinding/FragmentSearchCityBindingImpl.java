@@ -64,13 +64,13 @@ public class FragmentSearchCityBindingImpl extends FragmentSearchCityBinding  {
             , (android.widget.TextView) bindings[5]
             );
         this.layoutRoot.setTag(null);
-        this.tvTitle.setTag(null);
-        this.ivIcon.setTag(null);
+        this.cancle.setTag(null);
+        this.close.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Links the stub to this binding, so a binding created when the stub inflates belongs to
         // this one.
-        this.stubEmpty.setContainingBinding(this);
+        this.noInputLayout.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -153,13 +153,13 @@ public class FragmentSearchCityBindingImpl extends FragmentSearchCityBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.layoutRoot.setOnClickListener(fragmentOnClickIvIconAndroidViewViewAndroidAppActivity);
-            this.tvTitle.setOnClickListener(fragmentOnClickIvIconAndroidViewViewAndroidAppActivity);
-            this.ivIcon.setOnClickListener(fragmentOnClickIvIconAndroidViewViewAndroidAppActivity);
+            this.cancle.setOnClickListener(fragmentOnClickIvIconAndroidViewViewAndroidAppActivity);
+            this.close.setOnClickListener(fragmentOnClickIvIconAndroidViewViewAndroidAppActivity);
         }
         // The stub has no binding before it is inflated, so it is checked first. Its bindings run
         // after the listeners here.
-        if (this.stubEmpty.getBinding() != null) {
-            executeBindingsOn(stubEmpty.getBinding());
+        if (this.noInputLayout.getBinding() != null) {
+            executeBindingsOn(noInputLayout.getBinding());
         }
     }
     // Listener Stub Implementations

@@ -108,7 +108,7 @@ public class FragmentSimpleWeatherBindingImpl extends FragmentSimpleWeatherBindi
         // Only variable id 2 is handled. A value of another type throws ClassCastException from
         // the cast.
         if (2 == variableId) {
-            setFragment((SimpleWeatherKtFragment) variable);
+            setClickListener((SimpleWeatherKtFragment) variable);
         }
         else {
             variableSet = false;
@@ -117,7 +117,7 @@ public class FragmentSimpleWeatherBindingImpl extends FragmentSimpleWeatherBindi
     }
 
     @Override
-    public void setFragment(@Nullable SimpleWeatherKtFragment fragment) {
+    public void setClickListener(@Nullable SimpleWeatherKtFragment fragment) {
         // The field is written before the dirty bit is set, so the rebind pass reads the new
         // value. Null is accepted and removes the click listener on the next pass.
         this.fragment = fragment;

@@ -102,7 +102,7 @@ public class IncludeCouponBindingImpl extends IncludeCouponBinding  {
         // Only variable id 2 is handled, matching notifyPropertyChanged(2) in setHandler. A value
         // of another type throws ClassCastException.
         if (2 == variableId) {
-            setHandler((BackHandler) variable);
+            setClick((BackHandler) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class IncludeCouponBindingImpl extends IncludeCouponBinding  {
     }
 
     @Override
-    public void setHandler(@Nullable BackHandler handler) {
+    public void setClick(@Nullable BackHandler handler) {
         // The field is written before the dirty bit is set. A null handler detaches clicks from
         // all four views on the next pass.
         this.handler = handler;

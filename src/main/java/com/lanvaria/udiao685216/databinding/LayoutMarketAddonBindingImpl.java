@@ -78,15 +78,15 @@ public class LayoutMarketAddonBindingImpl extends LayoutMarketAddonBinding {
             );
         // The tags were only needed to find these views while mapping. Clearing them leaves the
         // tag free for other use.
-        this.trailingDrawableText.setTag(null);
-        this.trailingImage.setTag(null);
-        this.leadingImage.setTag(null);
+        this.recommendTab.setTag(null);
+        this.clearSearchButton.setTag(null);
+        this.ivBack.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.clickableLayout.setTag(null);
-        this.leadingDrawableText.setTag(null);
+        this.priceLayout.setTag(null);
+        this.cartTab.setTag(null);
         this.searchView.setTag(null);
-        this.actionText.setTag(null);
+        this.tvDecide.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to set every listener, even if setView is never called.
         invalidateAll();
@@ -124,7 +124,7 @@ public class LayoutMarketAddonBindingImpl extends LayoutMarketAddonBinding {
         if (1 == variableId) {
             // Only id 1 is handled. Any other id returns false. A value of another type throws
             // ClassCastException.
-            setView((MarketAddOnView) variable);
+            setClickHandler((MarketAddOnView) variable);
         }
         else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class LayoutMarketAddonBindingImpl extends LayoutMarketAddonBinding {
     }
 
     @Override
-    public void setView(@Nullable MarketAddOnView View) {
+    public void setClickHandler(@Nullable MarketAddOnView View) {
         this.mView = View;
                 synchronized(this) {
                     // ORing keeps a pending full rebind (0x2) alongside the view bit.
@@ -173,13 +173,13 @@ public class LayoutMarketAddonBindingImpl extends LayoutMarketAddonBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.trailingDrawableText.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
-            this.trailingImage.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
-            this.leadingImage.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
-            this.clickableLayout.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
-            this.leadingDrawableText.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
+            this.recommendTab.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
+            this.clearSearchButton.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
+            this.ivBack.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
+            this.priceLayout.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
+            this.cartTab.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
             this.searchView.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
-            this.actionText.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
+            this.tvDecide.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

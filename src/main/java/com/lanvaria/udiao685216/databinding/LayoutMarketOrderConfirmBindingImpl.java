@@ -66,8 +66,8 @@ public class LayoutMarketOrderConfirmBindingImpl extends LayoutMarketOrderConfir
             );
         // The tags were only needed to find these views while mapping. Clearing them leaves the
         // tag free for other use.
-        this.endActionText.setTag(null);
-        this.startActionText.setTag(null);
+        this.tvSeeOrder.setTag(null);
+        this.tvGoShopping.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -153,8 +153,8 @@ public class LayoutMarketOrderConfirmBindingImpl extends LayoutMarketOrderConfir
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.endActionText.setOnClickListener(headerOnClickAndroidViewViewOnClickListener);
-            this.startActionText.setOnClickListener(headerOnClickAndroidViewViewOnClickListener);
+            this.tvSeeOrder.setOnClickListener(headerOnClickAndroidViewViewOnClickListener);
+            this.tvGoShopping.setOnClickListener(headerOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

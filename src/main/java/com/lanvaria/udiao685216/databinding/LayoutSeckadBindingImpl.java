@@ -46,7 +46,7 @@ public class LayoutSeckadBindingImpl extends SecKADViewBinding {
         this.clickView.setTag(null);
         this.recyclerView.setTag(null);
         this.rootLayout.setTag(null);
-        this.actionText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -144,7 +144,7 @@ public class LayoutSeckadBindingImpl extends SecKADViewBinding {
 
             this.clickView.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
             this.recyclerView.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
-            this.actionText.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
+            this.titleView.setOnClickListener(viewOnClickAndroidViewViewOnClickListener);
         }
         // An adapter change or a full rebind (0x5) passes the adapter on. A null adapter clears
         // the RecyclerView's adapter.

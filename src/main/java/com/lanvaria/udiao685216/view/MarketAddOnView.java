@@ -48,7 +48,7 @@ import java.util.List;
 
 import unnamed.BasePopup;
 import unnamed.Callback2;
-import unnamed.MarketAddOnBinding;
+import unnamed.LayoutMarketAddonBinding;
 import unnamed.RequestCallback;
 import unnamed.SpaceItemDecoration;
 
@@ -66,7 +66,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
     //查询模式
     public static final int MODE_SEARCH = 2;
     private int mode = MODE_DEFAULT;
-    private MarketAddOnBinding binding;
+    private LayoutMarketAddonBinding binding;
     public MarketCartAdapter cartAdapter;
     public AddOnCallback callback;
     private int page = 1;
@@ -204,7 +204,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
     @Override
     public void initView() {
         super.initView();
-        binding = (MarketAddOnBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        binding = (LayoutMarketAddonBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.layout_market_addon, this, true);
         binding.setClickHandler(this);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.searchView.getLayoutParams();

@@ -50,16 +50,16 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
         presenter.setReportType(type);
         switch (type) {
             case TYPE_CLOSED:
-                binding.titleBar.titleText.setText("钓场关闭");
+                binding.titleBar.tvTitle.setText("钓场关闭");
                 break;
             case TYPE_LOCATION_ERROR:
-                binding.titleBar.titleText.setText("钓场位置报错");
+                binding.titleBar.tvTitle.setText("钓场位置报错");
                 break;
             case TYPE_INFO_ERROR:
-                binding.titleBar.titleText.setText("钓场信息报错");
+                binding.titleBar.tvTitle.setText("钓场信息报错");
                 break;
             case TYPE_OTHER:
-                binding.titleBar.titleText.setText("钓场其他问题");
+                binding.titleBar.tvTitle.setText("钓场其他问题");
                 break;
         }
     }
@@ -72,9 +72,9 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
         // The binding must be assigned here, before titleBar, reasonEdit or extraEdit are used
         // anywhere in this class.
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        binding.titleBar.setClickListener(this::onClick);
-        binding.titleBar.rightText.setText("完成");
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.setHandler(this::onClick);
+        binding.titleBar.tvRight.setText("完成");
+        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
 
         binding.setActivity(this);
 

@@ -182,7 +182,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
         startLocation();
         binding = ((FishingSpotPublishBinding) DataBindingUtil.setContentView(this, getLayoutId5()));
         presenter.loadSpot(getIntent().getStringExtra(EXTRA_INTENT_ID));
-        binding.titleBar.setClickListener(this::onClick);
+        binding.titleBar.setHandler(this::onClick);
         binding.setActivity(this);
 
         binding.titleBar.tvTitle.setText("钓场详情");

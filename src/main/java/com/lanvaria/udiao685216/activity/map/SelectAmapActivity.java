@@ -166,10 +166,10 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
                 SelectAmapActivity.this.searchPoi(query);
             }
         });
-        this.binding.titleBar.setClickHandler(this);
-        this.binding.titleBar.titleText.setText("地图选择");
-        this.binding.titleBar.rightText.setVisibility(0);
-        this.binding.titleBar.rightText.setText("确认");
+        this.binding.titleBar.setHandler(this);
+        this.binding.titleBar.tvTitle.setText("地图选择");
+        this.binding.titleBar.tvRight.setVisibility(0);
+        this.binding.titleBar.tvRight.setText("确认");
         initListeners();
         startLocation();
     }

@@ -45,7 +45,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
     public void initViews() {
         setLightStatusBar();
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        binding.titleBar.setOnClick(this::onClick);
+        binding.titleBar.setHandler(this::onClick);
         int type = getIntent().getIntExtra(INTENT_MARKET_ADDRESS, MODE_SHOW);
         // A missing or unknown mode value falls through to the list view.
         showFragment(type);
@@ -59,7 +59,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
     }
 
     public void setRightButtonVisible(boolean isVisible) {
-        binding.titleBar.rights.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.titleBar.tvRight.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void showFragment(int mode) {
@@ -68,34 +68,34 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
         this.mode = mode;
         switch (mode) {
             case MODE_ADD:
-                binding.titleBar.rights.setVisibility(View.VISIBLE);
+                binding.titleBar.tvRight.setVisibility(View.VISIBLE);
                 // An empty label matches neither text checked in onClick, so the button does
                 // nothing in add mode.
-                binding.titleBar.rights.setText("");
-                binding.titleBar.mid.setText("新增地址");
+                binding.titleBar.tvRight.setText("");
+                binding.titleBar.tvTitle.setText("新增地址");
                 MarketAddressEditFragment addFragment = MarketAddressEditFragment.newInstance(MODE_ADD, null);
-                fragmentTransaction.add(binding.fragmentContainer.getId(), addFragment, MarketAddressEditFragment.class.getSimpleName());
+                fragmentTransaction.add(binding.container.getId(), addFragment, MarketAddressEditFragment.class.getSimpleName());
                 fragmentTransaction.show(addFragment);
                 break;
             case MODE_EDIT:
-                binding.titleBar.rights.setVisibility(View.VISIBLE);
-                binding.titleBar.rights.setText("删除");
-                binding.titleBar.mid.setText("地址修改");
+                binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+                binding.titleBar.tvRight.setText("删除");
+                binding.titleBar.tvTitle.setText("地址修改");
                 // Passes the current addressInfo, so setAddressInfo must run before switching to
                 // edit mode.
                 MarketAddressEditFragment editFragment = MarketAddressEditFragment.newInstance(MODE_EDIT, addressInfo);
-                fragmentTransaction.add(binding.fragmentContainer.getId(), editFragment, MarketAddressEditFragment.class.getSimpleName());
+                fragmentTransaction.add(binding.container.getId(), editFragment, MarketAddressEditFragment.class.getSimpleName());
                 fragmentTransaction.show(editFragment);
                 break;
             case MODE_SHOW:
             default:
-                binding.titleBar.mid.setText("地址填写");
-                binding.titleBar.rights.setVisibility(View.INVISIBLE);
+                binding.titleBar.tvTitle.setText("地址填写");
+                binding.titleBar.tvRight.setVisibility(View.INVISIBLE);
                 // Hidden but labelled, so after setRightButtonVisible(true) a click opens add
                 // mode.
-                binding.titleBar.rights.setText("新增地址");
+                binding.titleBar.tvRight.setText("新增地址");
                 MarketAddressShowFragment showFragment = MarketAddressShowFragment.newInstance();
-                fragmentTransaction.add(binding.fragmentContainer.getId(), showFragment, MarketAddressShowFragment.class.getSimpleName());
+                fragmentTransaction.add(binding.container.getId(), showFragment, MarketAddressShowFragment.class.getSimpleName());
                 fragmentTransaction.show(showFragment);
                 break;
         }
@@ -120,9 +120,9 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
             case R.id.rights:
                 // The button label doubles as its action. Changing a label in showFragment without
                 // changing it here disables that action.
-                if (binding.titleBar.rights.getText().equals("新增地址")) {
+                if (binding.titleBar.tvRight.getText().equals("新增地址")) {
                     showFragment(MarketAddressActivity.MODE_ADD);
-                } else if (binding.titleBar.rights.getText().equals("删除")) {
+                } else if (binding.titleBar.tvRight.getText().equals("删除")) {
                     startSplashActivity();
                 }
                 break;

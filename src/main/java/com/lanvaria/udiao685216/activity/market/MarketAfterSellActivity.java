@@ -43,7 +43,7 @@ public class MarketAfterSellActivity extends BaseActivity implements BackHandler
     public void initViews() {
         setLightStatusBar();
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        binding.titleBar.setOnClick(this::onClick);
+        binding.titleBar.setHandler(this::onClick);
         type = getIntent().getIntExtra(INTENT_AS_TYPE, TYPE_ORDER_LIST);
         // Ids are read before showFragment because the fragments are created from them. A missing
         // extra leaves its field null.
@@ -59,12 +59,12 @@ public class MarketAfterSellActivity extends BaseActivity implements BackHandler
         BaseFragment fragment = null;
         switch (type) {
             case TYPE_COMMENT:
-                binding.titleBar.mid.setText("售后评价");
+                binding.titleBar.tvTitle.setText("售后评价");
                 fragment = MarketASCommentFragment.newInstance(asId);
-                fragmentTransaction.add(binding.fragmentContainer.getId(), fragment, MarketASCommentFragment.class.getSimpleName());
+                fragmentTransaction.add(binding.container.getId(), fragment, MarketASCommentFragment.class.getSimpleName());
                 break;
             case TYPE_DETAIL:
-                binding.titleBar.mid.setText("退款退货详情");
+                binding.titleBar.tvTitle.setText("退款退货详情");
                 // An after-sale id wins when present and non-empty. Otherwise the detail is looked
                 // up by order and SKU id, as set by startWithOrderId.
                 if (asId!=null&&!asId.isEmpty()){
@@ -72,19 +72,19 @@ public class MarketAfterSellActivity extends BaseActivity implements BackHandler
                 }else {
                     fragment = MarketOrderASDetailFragment.newInstanceByOrder(orderId,skuId);
                 }
-                fragmentTransaction.add(binding.fragmentContainer.getId(), fragment, MarketOrderASDetailFragment.class.getSimpleName());
+                fragmentTransaction.add(binding.container.getId(), fragment, MarketOrderASDetailFragment.class.getSimpleName());
                 break;
             case TYPE_REQUEST:
-                binding.titleBar.mid.setText("选择售后类型");
+                binding.titleBar.tvTitle.setText("选择售后类型");
                 // Reads the SKU extra directly; it holds the same value as skuId.
                 fragment = MarketOrderRequestAsFragment.newInstance(asId, getIntent().getStringExtra(MarketAfterSellActivity.INTENT_AS_SKUID));
-                fragmentTransaction.add(binding.fragmentContainer.getId(), fragment, MarketOrderRequestAsFragment.class.getSimpleName());
+                fragmentTransaction.add(binding.container.getId(), fragment, MarketOrderRequestAsFragment.class.getSimpleName());
                 break;
             case TYPE_ORDER_LIST:
             default:
-                binding.titleBar.mid.setText("售后订单");
+                binding.titleBar.tvTitle.setText("售后订单");
                 fragment = MarketOrderASFragment.newInstance(0);
-                fragmentTransaction.add(binding.fragmentContainer.getId(), fragment, MarketOrderASFragment.class.getSimpleName());
+                fragmentTransaction.add(binding.container.getId(), fragment, MarketOrderASFragment.class.getSimpleName());
                 break;
         }
         // Every branch assigns fragment, so show() never gets null.
@@ -117,7 +117,7 @@ public class MarketAfterSellActivity extends BaseActivity implements BackHandler
      * Lets hosted fragments replace the title set by showFragment.
      */
     public void setTitle(String title) {
-        binding.titleBar.mid.setText(title);
+        binding.titleBar.tvTitle.setText(title);
     }
 
     public String asId;

@@ -173,7 +173,7 @@ public class MarketCouponActivity extends BaseActivity implements BackHandler {
 
         couponBinding= DataBindingUtil.setContentView(this,R.layout.activity_coupon);
         couponBinding.content.setClick(this);
-        couponBinding.titleBar.setClick(this);
+        couponBinding.titleBar.setHandler(this);
 
         couponBinding.titleBar.tvTitle.setText("优惠券");
 

@@ -51,7 +51,7 @@ public class MarketMyActivity extends BaseActivity implements Indicator.b, BackH
         int normalColor = ContextCompat.getColor(getApplicationContext(), R.color.color_999999);
         int selectedColor = ContextCompat.getColor(getApplicationContext(), R.color.normal_black);
         binding.titleBar.tvTitle.setText("我的订单");
-        binding.titleBar.setClick(this::onClick);
+        binding.titleBar.setHandler(this::onClick);
         // The selected color is passed before the normal one, and 16.8 before 14.
         binding.indicator.setOnTransitionListener(new OnTransitionTextListener().a(selectedColor, normalColor).a(16.800001F, 14.0F));
         binding.indicator.setScrollBar(scrollBar);

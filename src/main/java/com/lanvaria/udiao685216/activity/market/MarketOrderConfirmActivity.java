@@ -154,7 +154,7 @@ public class MarketOrderConfirmActivity extends BaseActivity implements BackHand
 
         ConstraintLayout.LayoutParams cp = (ConstraintLayout.LayoutParams)binding.titleBar.layoutTitle.getLayoutParams();
         cp.setMargins(0, DensityUtil.getStatusBarHeight(this),0,0);
-        binding.titleBar.setClick(this::onClick);
+        binding.titleBar.setHandler(this::onClick);
 
         orderBean = (OrderBean) getIntent().getSerializableExtra(EXTRA_ORDER_NUM);
 

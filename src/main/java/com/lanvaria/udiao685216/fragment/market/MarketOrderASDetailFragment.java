@@ -176,28 +176,28 @@ public class MarketOrderASDetailFragment extends BaseMvpFragment<MarketASDetailC
             // More than one item uses the multi layout with a horizontal goods list. One item, or
             // none, uses the single layout.
             if (module.getData().getGoods().size() > 1) {
-                binding.titleBar.layoutTop.setVisibility(View.VISIBLE);
-                binding.titleBar.layoutContent.setVisibility(View.GONE);
-                binding.titleBar.recyclerMulti.setLayoutManager(manager);
+                binding.titleBar.llMultiGoods.setVisibility(View.VISIBLE);
+                binding.titleBar.llSingleGoods.setVisibility(View.GONE);
+                binding.titleBar.rvMultiGoods.setLayoutManager(manager);
                 ArrayList<Goods> goods = module.getData().getGoods();
                 // One empty Goods is appended to the list getGoods() returned, so the adapter gets
                 // one more cell than the order has; for example, 3 goods give 4 cells.
                 goods.add(new Goods());
                 MarketMyOrderListAdapter.MarketMyOrderGoodsListAdapter goodsAdapter = new MarketMyOrderListAdapter.MarketMyOrderGoodsListAdapter(R.layout.item_order_goods, goods);
-                binding.titleBar.recyclerMulti.setAdapter(goodsAdapter);
+                binding.titleBar.rvMultiGoods.setAdapter(goodsAdapter);
                 binding.titleBar.tvPriceMulti.setText("¥" + module.getData().getPrice());
-                binding.titleBar.tvTitle.setText(module.getData().getTitle());
+                binding.titleBar.tvGoodsName.setText(module.getData().getTitle());
             } else {
                 LinearLayoutManager manager1 = new LinearLayoutManager(App.instance.getContext());
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                binding.titleBar.layoutTop.setVisibility(View.GONE);
-                binding.titleBar.layoutContent.setVisibility(View.VISIBLE);
-                binding.titleBar.recyclerSingle.setLayoutManager(manager1);
+                binding.titleBar.llMultiGoods.setVisibility(View.GONE);
+                binding.titleBar.llSingleGoods.setVisibility(View.VISIBLE);
+                binding.titleBar.rvSingleGoods.setLayoutManager(manager1);
                 ArrayList<Goods> goods = module.getData().getGoods();
                 MarketMyOrderListAdapter.MarketMyOrderGoodsListAdapter goodsAdapter = new MarketMyOrderListAdapter.MarketMyOrderGoodsListAdapter(R.layout.item_order_goods, goods);
-                binding.titleBar.recyclerSingle.setAdapter(goodsAdapter);
+                binding.titleBar.rvSingleGoods.setAdapter(goodsAdapter);
                 binding.titleBar.tvPriceSingle.setText("¥" + module.getData().getPrice());
-                binding.titleBar.tvTitle.setText(module.getData().getTitle());
+                binding.titleBar.tvGoodsName.setText(module.getData().getTitle());
             }
         }
     }

@@ -64,7 +64,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MarketOrderReadyPayBinding;
+import unnamed.FragmentMarketOrderReadyPayBinding;
 import unnamed.SpaceItemDecoration;
 import unnamed.BackHandler;
 import unnamed.MarketOrderPayContract;
@@ -79,7 +79,7 @@ public class MarketOrderReadyPayFragment
             = "arg_is_secactive";
     public MarketGoodsConfirmAdapter goodsAdapter;
     public MarketCartAdapter cartAdapter;
-    public MarketOrderReadyPayBinding binding;
+    public FragmentMarketOrderReadyPayBinding binding;
     public long overtime = 0;
     public MarketMyCart.Data selectedItem;
     public BaseFragment.WeakHandler countdownHandler = new BaseFragment.WeakHandler<MarketOrderReadyPayFragment>(this) {
@@ -430,7 +430,7 @@ public class MarketOrderReadyPayFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding.setClickListener(this);
-        binding.titleBar.setClickListener(this);
+        binding.titleBar.setHandler(this);
 
         if (getArguments() != null) {
             // This must run before the isSubmitted branch below and before initData. Both read the

@@ -56,15 +56,15 @@ public class MarketOrderRequestAsFragment extends BaseFragment {
                     // rewrites the same views, so only the last match stays visible. With no
                     // match, the default layout remains shown.
                     if (orderSkuId.equals(module.getData().getGoods().get(i).getSku_id())){
-                     binding.layoutGoods.layoutDefault.setVisibility(View.GONE);
-                     binding.layoutGoods.layoutGoodsInfo.setVisibility(View.VISIBLE);
+                     binding.layoutGoods.llMultiGoods.setVisibility(View.GONE);
+                     binding.layoutGoods.llSingleGoods.setVisibility(View.VISIBLE);
                         LinearLayoutManager testManager = new LinearLayoutManager(getContext());
                         testManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                        binding.layoutGoods.rvGoods.setLayoutManager(testManager);
+                        binding.layoutGoods.rvSingleGoods.setLayoutManager(testManager);
                         ArrayList<Goods> data = new ArrayList<>();
                         data.add(module.getData().getGoods().get(i));
                         MarketMyOrderListAdapter.MarketMyOrderGoodsListAdapter adapter = new MarketMyOrderListAdapter.MarketMyOrderGoodsListAdapter(R.layout.item_order_goods, data);
-                        binding.layoutGoods.rvGoods.setAdapter(adapter);
+                        binding.layoutGoods.rvSingleGoods.setAdapter(adapter);
 
                         // Total is unit price times quantity, minus the discount when present. For
                         // example, price "12.5", num 2 and discount "3" give 22.0, shown as
@@ -83,11 +83,11 @@ public class MarketOrderRequestAsFragment extends BaseFragment {
                         // doubleValue() then drops trailing zeros, so 22.00 displays as 22.0.
                         Double deprice1 =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
 
-                     binding.layoutGoods.tvPrice.setText("¥" +deprice1);
+                     binding.layoutGoods.tvPriceSingle.setText("¥" +deprice1);
 
-                     binding.layoutGoods.tvName.setText(module.getData().getGoods().get(i).getName());
-                     binding.layoutGoods.tvSpecs.setText(module.getData().getGoods().get(i).getSpecs());
-                     binding.layoutGoods.tvNum.setText("x"+module.getData().getGoods().get(i).getNum());
+                     binding.layoutGoods.tvGoodsName.setText(module.getData().getGoods().get(i).getName());
+                     binding.layoutGoods.tvGoodsSpecs.setText(module.getData().getGoods().get(i).getSpecs());
+                     binding.layoutGoods.tvGoodsNum.setText("x"+module.getData().getGoods().get(i).getNum());
                     }
                 }
 

@@ -65,9 +65,9 @@ public class MarketCouponDialog extends DialogFragment implements BackHandler {
             SpannableString spannableString = new SpannableString(buffer.toString());
             ForegroundColorSpan styleSpan = new ForegroundColorSpan(ContextCompat.getColor(App.instance.getContext(), R.color.market_red));
             spannableString.setSpan(styleSpan, 12, buffer.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.content.tvCouponTip.setText(spannableString);
+            binding.content.tvSelected.setText(spannableString);
         } else {
-            binding.content.tvCouponTip.setText("请选择优惠券");
+            binding.content.tvSelected.setText("请选择优惠券");
         }
         binding.content.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -99,7 +99,7 @@ public class MarketCouponDialog extends DialogFragment implements BackHandler {
                     SpannableString spannableString = new SpannableString(buffer.toString());
                     ForegroundColorSpan styleSpan = new ForegroundColorSpan(ContextCompat.getColor(App.instance.getContext(), R.color.market_red));
                     spannableString.setSpan(styleSpan, 12, buffer.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    binding.content.tvCouponTip.setText(spannableString);
+                    binding.content.tvSelected.setText(spannableString);
                     couponAdapter.notifyDataSetChanged();
                 }
             }
@@ -246,11 +246,11 @@ public class MarketCouponDialog extends DialogFragment implements BackHandler {
         switch (tab) {
             case TAB_COUPON:
 
-                binding.content.couponIndicator.setVisibility(View.VISIBLE);
-                binding.content.carryIndicator.setVisibility(View.INVISIBLE);
-                binding.content.tempIndicator.setVisibility(View.INVISIBLE);
+                binding.content.indicatorCoupon.setVisibility(View.VISIBLE);
+                binding.content.indicatorCarry.setVisibility(View.INVISIBLE);
+                binding.content.indicatorTemp.setVisibility(View.INVISIBLE);
                 if (selectedCoupon == null) {
-                    binding.content.tvCouponTip.setText("请选择优惠券");
+                    binding.content.tvSelected.setText("请选择优惠券");
                 }
                 if (couponModule != null && couponModule.getData() != null) {
 
@@ -263,11 +263,11 @@ public class MarketCouponDialog extends DialogFragment implements BackHandler {
                 }
                 break;
             case TAB_POSTAGE:
-                binding.content.couponIndicator.setVisibility(View.INVISIBLE);
-                binding.content.carryIndicator.setVisibility(View.VISIBLE);
-                binding.content.tempIndicator.setVisibility(View.INVISIBLE);
+                binding.content.indicatorCoupon.setVisibility(View.INVISIBLE);
+                binding.content.indicatorCarry.setVisibility(View.VISIBLE);
+                binding.content.indicatorTemp.setVisibility(View.INVISIBLE);
                 if (selectedCoupon == null) {
-                    binding.content.tvCouponTip.setText("请选择包邮券");
+                    binding.content.tvSelected.setText("请选择包邮券");
                 }
 
                 if (couponModule != null && couponModule.getData() != null) {

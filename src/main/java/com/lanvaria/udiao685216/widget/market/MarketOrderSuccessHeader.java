@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.lanvaria.udiao685216.R;
 import com.elreria.baselib.widget.BaseRelativeLayout;
 
-import unnamed.MarketOrderConfirmBinding;
+import unnamed.LayoutMarketOrderConfirmBinding;
 
 /**
  * Header of the order result page. type 0 means querying and type 1 means paid. Only type 1 shows
@@ -19,7 +19,7 @@ import unnamed.MarketOrderConfirmBinding;
  */
 public class MarketOrderSuccessHeader extends BaseRelativeLayout {
 
-    public MarketOrderConfirmBinding binding;
+    public LayoutMarketOrderConfirmBinding binding;
     public int type;//0查询中，1支付成功
     public String price;
     public MarketOrderSuccessHeaderListener listener;
