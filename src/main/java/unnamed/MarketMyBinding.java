@@ -23,7 +23,7 @@ public class MarketMyBinding extends MarketBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // There are five slots: root 0, content 1, the included titlebar 2, tab 3 and viewpager 4.
+        // There are five slots: root 0, content 1, the included titleBar 2, tab 3 and viewpager 4.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The include sits inside the layout at slot 1, and its binding goes into slot 2.
         sIncludes.setIncludes(1, new String[]{"include_market_titlebar"}, new int[]{2}, new int[]{R.layout.include_market_titlebar});
@@ -46,7 +46,7 @@ public class MarketMyBinding extends MarketBindingBase {
     }
 
     public MarketMyBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
-        // 1 is the number of observed local fields. The titlebar is field 0 in onFieldChange.
+        // 1 is the number of observed local fields. The titleBar is field 0 in onFieldChange.
         super(_bindingComponent, _root, 1
                 , (IncludeMarketTitlebarBinding) _bindings[2]
                 , (ScrollIndicatorView) _bindings[3]
@@ -64,7 +64,7 @@ public class MarketMyBinding extends MarketBindingBase {
     private boolean onTitlebarChanged(IncludeMarketTitlebarBinding TitlebarBinding, int fieldId) {
         if (fieldId == com.lanvaria.udiao685216.BR._all) {
             synchronized (this) {
-                // Bit 0x1 marks a titlebar change and 0x4 marks invalidateAll. executeBindings
+                // Bit 0x1 marks a titleBar change and 0x4 marks invalidateAll. executeBindings
                 // clears both.
                 mDirtyFlags |= 0x1L;
             }
@@ -90,7 +90,7 @@ public class MarketMyBinding extends MarketBindingBase {
                 return true;
             }
         }
-        // A pending rebind in the included titlebar counts as pending here.
+        // A pending rebind in the included titleBar counts as pending here.
         if (titleBar.hasPendingBindings()) {
             return true;
         }
@@ -127,7 +127,7 @@ public class MarketMyBinding extends MarketBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        // The owner is forwarded so that the included titlebar observes with the same owner.
+        // The owner is forwarded so that the included titleBar observes with the same owner.
         titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -136,7 +136,7 @@ public class MarketMyBinding extends MarketBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // The titlebar's pending bindings run after this binding's flags are cleared.
+        // The titleBar's pending bindings run after this binding's flags are cleared.
         executeBindingsOn(titleBar);
     }
 }

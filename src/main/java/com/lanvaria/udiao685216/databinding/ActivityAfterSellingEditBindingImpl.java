@@ -86,7 +86,7 @@ public class ActivityAfterSellingEditBindingImpl extends ActivityMarketAfterSell
         this.submitButton.setTag(null);
         this.textTypeView.setTag(null);
         setRootTag(root);
-        // Schedules the first pass, so listeners are set or cleared even if setActivity is never
+        // Schedules the first pass, so listeners are set or cleared even if setHandler is never
         // called.
         invalidateAll();
     }

@@ -53,7 +53,7 @@ public class ActivityCommentGoodsBindingImpl extends ActivityCommentGoodsBinding
         this.submitView.setTag(null);
         setRootTag(root);
         // Schedules the first pass, so the submit listener is set or cleared even without
-        // setActivity.
+        // setHandler.
         invalidateAll();
     }
 

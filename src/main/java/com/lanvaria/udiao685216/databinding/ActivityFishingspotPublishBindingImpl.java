@@ -13,7 +13,7 @@ import unnamed.IncludeMarketTitlebarBinding;
 
 /**
  * Binds the publish layout. It has an activity variable for the publish button's clicks and the
- * included titlebar binding, which is observed and rebound along with this one.
+ * included titleBar binding, which is observed and rebound along with this one.
  */
 public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBinding {
 
@@ -48,12 +48,12 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
     public ActivityFishingspotPublishBindingImpl.OnClickListenerImpl mActivityOnClickAndroidViewViewOnClickListener;
 
     public ActivityFishingspotPublishBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        // 13 covers slots 0 to 12: 0 is the root, 1 the publish view, 2 the titlebar include, and
+        // 13 covers slots 0 to 12: 0 is the root, 1 the publish view, 2 the titleBar include, and
         // 3–12 views found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     public ActivityFishingspotPublishBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // The 1 is one observed field: the titlebar binding, which is local field 0 in
+        // The 1 is one observed field: the titleBar binding, which is local field 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
             , (com.lanvaria.udiao685216.widget.EditItemView) bindings[7]
@@ -79,7 +79,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the full-rebind flag. The included titlebar is invalidated too, so both
+                // 0x4 is the full-rebind flag. The included titleBar is invalidated too, so both
                 // layouts bind fully.
                 mDirtyFlags = 0x4L;
         }
@@ -94,7 +94,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
                 return true;
             }
         }
-        // Pending work in the titlebar counts as pending here too.
+        // Pending work in the titleBar counts as pending here too.
         if (titleBar.hasPendingBindings()) {
             return true;
         }
@@ -117,7 +117,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
     public void setActivity(@Nullable PublishFishingSpotActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
-            // The activity uses bit 0x2 here, because bit 0x1 belongs to the titlebar.
+            // The activity uses bit 0x2 here, because bit 0x1 belongs to the titleBar.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
@@ -135,7 +135,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the titlebar, and no other observed fields exist.
+                // Local field 0 is the titleBar, and no other observed fields exist.
                 return onChangeTitlebar((IncludeMarketTitlebarBinding) object, fieldId);
         }
         return false;
@@ -144,7 +144,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        // Sets the titlebar bit. Returning true reports the change as handled,
+                        // Sets the titleBar bit. Returning true reports the change as handled,
                         // while other field ids fall through to false.
                         mDirtyFlags |= 0x1L;
                 }
@@ -164,7 +164,7 @@ public class ActivityFishingspotPublishBindingImpl extends FishingSpotPublishBin
         ActivityFishingspotPublishBindingImpl.OnClickListenerImpl activityOnClickAndroidViewViewOnClickListener = null;
         PublishFishingSpotActivity activity = mActivity;
 
-        // 0x6 is the activity bit plus the full-rebind bit. A titlebar change alone (0x1) leaves
+        // 0x6 is the activity bit plus the full-rebind bit. A titleBar change alone (0x1) leaves
         // the publish listener as it is.
         if ((dirtyFlags & 0x6L) != 0 && activity != null) {
             // the listener instance is reused across rebinds

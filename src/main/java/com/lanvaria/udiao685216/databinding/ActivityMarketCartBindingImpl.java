@@ -13,7 +13,7 @@ import unnamed.IncludeMarketTitlebarBinding;
 
 /**
  * Binds the cart layout. The delete and settle views forward clicks to the activity, and the
- * included titlebar is observed and rebound with this binding.
+ * included titleBar is observed and rebound with this binding.
  */
 public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
 
@@ -44,12 +44,12 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     public ActivityMarketCartBindingImpl.OnClickListenerImpl mActivityOnClickAndroidViewViewOnClickListener;
 
     public ActivityMarketCartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        // 10 covers slots 0 to 9: 0 is the root, 1–2 tagged views, 3 the titlebar, and 4–9 views
+        // 10 covers slots 0 to 9: 0 is the root, 1–2 tagged views, 3 the titleBar, and 4–9 views
         // found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public ActivityMarketCartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // One observed field: the titlebar, at local field 0.
+        // One observed field: the titleBar, at local field 0.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             , (android.widget.ImageView) bindings[5]
@@ -72,7 +72,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Sets only the full-rebind bit, which the 0x6 mask includes. The titlebar is
+                // Sets only the full-rebind bit, which the 0x6 mask includes. The titleBar is
                 // invalidated as well.
                 mDirtyFlags = 0x4L;
         }
@@ -87,7 +87,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
                 return true;
             }
         }
-        // A titlebar waiting to bind makes this binding pending as well.
+        // A titleBar waiting to bind makes this binding pending as well.
         if (titleBar.hasPendingBindings()) {
             return true;
         }
@@ -110,7 +110,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     public void setHandler(@Nullable MarketCartActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
-            // Bit 0x2 is the activity, because 0x1 is taken by the titlebar.
+            // Bit 0x2 is the activity, because 0x1 is taken by the titleBar.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
@@ -134,7 +134,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     }
     private boolean onChangeTitlebar(IncludeMarketTitlebarBinding TitlebarBinding, int fieldId) {
         switch (fieldId) {
-            // Field id 0 sets the titlebar bit. Any other field id is ignored and returns false.
+            // Field id 0 sets the titleBar bit. Any other field id is ignored and returns false.
             case 0: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
         ActivityMarketCartBindingImpl.OnClickListenerImpl activityOnClickAndroidViewViewOnClickListener = null;
         MarketCartActivity activity = mActivity;
 
-        // The titlebar bit is outside the 0x6 mask, so a titlebar change does not touch these
+        // The titleBar bit is outside the 0x6 mask, so a titleBar change does not touch these
         // listeners.
         if ((dirtyFlags & 0x6L) != 0 && activity != null) {
             // the listener instance is reused across rebinds

@@ -97,7 +97,7 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the full-rebind flag. It lies inside the 0x6 mask in a(), so clContent is
+                // 0x4 is the full-rebind flag. It lies inside the 0x6 mask in a(), so layoutBottom is
                 // rebound after invalidation.
                 mDirtyFlags = 0x4L;
         }
@@ -161,7 +161,7 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
     }
     /**
      * fieldId 0 marks a change of the whole included binding. It sets only 0x1, which a() does not
-     * test, so clContent is not rebound for it.
+     * test, so layoutBottom is not rebound for it.
      */
     private boolean onChangeInclude(IncludeLayoutOrderBinding Include, int fieldId) {
         switch (fieldId) {

@@ -51,7 +51,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     public FragmentMarketMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 locally observed field: the shopFilter include, as local field 0.
+        // 1 locally observed field: the tabBinding include, as local field 0.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -67,7 +67,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
             , (com.elreria.baselib.widget.DrawableTextView) bindings[4]
             );
         // The field called mboundView0 holds slot 3, the include's host, while slot 0 is
-        // rootLayout.
+        // actionList.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
         this.mboundView0.setTag(null);
         this.actionList.setTag(null);
@@ -81,7 +81,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 4 is invalidate all here. Bit 0x1 belongs to shopFilter and 0x2 to mainFragment.
+                // 4 is invalidate all here. Bit 0x1 belongs to tabBinding and 0x2 to mMainFragment.
                 mDirtyFlags = 4L;
         }
         // The include keeps its own dirty flags, so it must be invalidated too.
@@ -113,7 +113,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the mainFragment variable id. Other ids return false.
+        // 1 is the mMainFragment variable id. Other ids return false.
         if (1 == variableId) {
             setMainFragment((com.lanvaria.udiao685216.fragment.udiaomain.MarketMainFragment) variable);
         }
@@ -137,7 +137,7 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the shopFilter include.
+                // Local field 0 is the tabBinding include.
                 return onChangeShopFilter((TabBinding) object, fieldId);
         }
         return false;
@@ -166,14 +166,14 @@ public class FragmentMarketMainBindingImpl extends FragmentMarketMainBinding {
         com.lanvaria.udiao685216.fragment.udiaomain.MarketMainFragment mainFragment = this.mMainFragment;
         FragmentMarketMainBindingImpl.OnClickListenerImpl mainFragmentOnClickDoubleAndroidViewViewOnClickListener = null;
 
-        // 0x6 is mainFragment (0x2) or invalidate all (0x4).
+        // 0x6 is mMainFragment (0x2) or invalidate all (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
 
 
 
                 // A null fragment leaves the listener null, clearing clicks on all three views.
                 if (mainFragment != null) {
-                    // read mainFragment::onClick
+                    // read mMainFragment::onClick
                     mainFragmentOnClickDoubleAndroidViewViewOnClickListener = (((mMainFragmentOnClickDoubleAndroidViewViewOnClickListener == null) ? (mMainFragmentOnClickDoubleAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mMainFragmentOnClickDoubleAndroidViewViewOnClickListener).setValue(mainFragment));
                 }
         }

@@ -33,7 +33,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
                 new int[] {R.layout.include_market_titlebar});
         sViewsWithIds = new SparseIntArray();
         // Slots 12 to 42 are found by id. Slots 0 to 10 are tagged in the layout and are the ones
-        // wired below, apart from marketAdd.
+        // wired below, apart from ivSelectAlipay.
         sViewsWithIds.put(R.id.cl_conent, 12);
         sViewsWithIds.put(R.id.tv_add_address, 13);
         sViewsWithIds.put(R.id.tv_name_num, 14);
@@ -135,7 +135,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
         this.tvAlipay.setTag(null);
         this.tvMore.setTag(null);
         this.tvWechart.setTag(null);
-        // marketAdd comes from an id-only slot (42), yet it still receives the fragment's click
+        // ivSelectAlipay comes from an id-only slot (42), yet it still receives the fragment's click
         // listener below.
         this.ivSelectAlipay.setTag(null);
         this.tvDecide.setTag(null);

@@ -15,7 +15,7 @@ import unnamed.MarketOrderWaitingBinding;
 
 /**
  * Binds the order-waiting layout. Its only variable is the fragment, whose handleActionClick
- * receives clicks on phoneText, totalText, refundText and invoiceText.
+ * receives clicks on phoneText, tvOne, tvThree and tvTwo.
  */
 public class FragmentMarketOrderWaitingBindingImpl extends MarketOrderWaitingBinding  {
 

@@ -16,7 +16,7 @@ import com.lanvaria.udiao685216.fragment.SearchCityFragment;
 import unnamed.FragmentSearchCityBinding;
 
 /**
- * layoutRoot, tvTitle and ivIcon forward clicks to the fragment's onClick. The empty-state stub in
+ * layoutRoot, cancle and close forward clicks to the fragment's onClick. The empty-state stub in
  * slot 11 is bound only after it inflates.
  */
 public class FragmentSearchCityBindingImpl extends FragmentSearchCityBinding  {

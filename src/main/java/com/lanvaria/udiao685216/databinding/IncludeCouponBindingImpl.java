@@ -99,7 +99,7 @@ public class IncludeCouponBindingImpl extends IncludeCouponBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is handled, matching notifyPropertyChanged(2) in setHandler. A value
+        // Only variable id 2 is handled, matching notifyPropertyChanged(2) in setClick. A value
         // of another type throws ClassCastException.
         if (2 == variableId) {
             setClick((BackHandler) variable);

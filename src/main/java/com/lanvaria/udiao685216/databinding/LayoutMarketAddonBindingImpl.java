@@ -88,7 +88,7 @@ public class LayoutMarketAddonBindingImpl extends LayoutMarketAddonBinding {
         this.searchView.setTag(null);
         this.tvDecide.setTag(null);
         setRootTag(root);
-        // Forces the first executeBindings to set every listener, even if setView is never called.
+        // Forces the first executeBindings to set every listener, even if setClickHandler is never called.
         invalidateAll();
     }
 

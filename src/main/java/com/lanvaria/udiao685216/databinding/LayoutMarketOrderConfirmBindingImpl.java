@@ -15,8 +15,8 @@ import com.lanvaria.udiao685216.widget.market.MarketOrderSuccessHeader;
 import unnamed.LayoutMarketOrderConfirmBinding;
 
 /**
- * Binds a MarketOrderSuccessHeader to this layout and sends clicks on startActionText and
- * endActionText to its onClick. Dirty bit 0x1 marks the header variable and 0x2 marks a full
+ * Binds a MarketOrderSuccessHeader to this layout and sends clicks on tvGoShopping and
+ * tvSeeOrder to its onClick. Dirty bit 0x1 marks the header variable and 0x2 marks a full
  * rebind.
  */
 public class LayoutMarketOrderConfirmBindingImpl extends LayoutMarketOrderConfirmBinding {
