@@ -13,7 +13,7 @@ import unnamed.IncludeMarketTitlebarBinding;
 
 /**
  * Binds the cart layout. The delete and settle views forward clicks to the activity, and the
- * included titlebar is observed and rebound with this binding.
+ * included titleBar is observed and rebound with this binding.
  */
 public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
 
@@ -44,12 +44,12 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     public ActivityMarketCartBindingImpl.OnClickListenerImpl mActivityOnClickAndroidViewViewOnClickListener;
 
     public ActivityMarketCartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        // 10 covers slots 0 to 9: 0 is the root, 1–2 tagged views, 3 the titlebar, and 4–9 views
+        // 10 covers slots 0 to 9: 0 is the root, 1–2 tagged views, 3 the titleBar, and 4–9 views
         // found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public ActivityMarketCartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // One observed field: the titlebar, at local field 0.
+        // One observed field: the titleBar, at local field 0.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             , (android.widget.ImageView) bindings[5]
@@ -63,8 +63,8 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textDelete.setTag(null);
-        this.btnSettle.setTag(null);
+        this.tvSelectAll.setTag(null);
+        this.tvDecide.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,11 +72,11 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Sets only the full-rebind bit, which the 0x6 mask includes. The titlebar is
+                // Sets only the full-rebind bit, which the 0x6 mask includes. The titleBar is
                 // invalidated as well.
                 mDirtyFlags = 0x4L;
         }
-        titlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -87,8 +87,8 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
                 return true;
             }
         }
-        // A titlebar waiting to bind makes this binding pending as well.
-        if (titlebar.hasPendingBindings()) {
+        // A titleBar waiting to bind makes this binding pending as well.
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setActivity((MarketCartActivity) variable);
+            setHandler((MarketCartActivity) variable);
         }
         else {
             variableSet = false;
@@ -107,10 +107,10 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     }
 
     @Override
-    public void setActivity(@Nullable MarketCartActivity Activity) {
+    public void setHandler(@Nullable MarketCartActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
-            // Bit 0x2 is the activity, because 0x1 is taken by the titlebar.
+            // Bit 0x2 is the activity, because 0x1 is taken by the titleBar.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
@@ -121,7 +121,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps the include on the same lifecycle owner as this binding.
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
     }
     private boolean onChangeTitlebar(IncludeMarketTitlebarBinding TitlebarBinding, int fieldId) {
         switch (fieldId) {
-            // Field id 0 sets the titlebar bit. Any other field id is ignored and returns false.
+            // Field id 0 sets the titleBar bit. Any other field id is ignored and returns false.
             case 0: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
         ActivityMarketCartBindingImpl.OnClickListenerImpl activityOnClickAndroidViewViewOnClickListener = null;
         MarketCartActivity activity = mActivity;
 
-        // The titlebar bit is outside the 0x6 mask, so a titlebar change does not touch these
+        // The titleBar bit is outside the 0x6 mask, so a titleBar change does not touch these
         // listeners.
         if ((dirtyFlags & 0x6L) != 0 && activity != null) {
             // the listener instance is reused across rebinds
@@ -167,11 +167,11 @@ public class ActivityMarketCartBindingImpl extends ActivityMarketCartBinding {
             activityOnClickAndroidViewViewOnClickListener = listener.setValue(activity);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.textDelete.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.btnSettle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.tvSelectAll.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.tvDecide.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // The include is bound on every pass, after the listeners.
-        executeBindingsOn(titlebar);
+        executeBindingsOn(titleBar);
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
         public MarketCartActivity value;
