@@ -71,7 +71,7 @@ public class AdDetailActivity extends BaseActivity implements SwipeRefreshLayout
     @OnClick(R.id.left)
     public void onClick() {
         // The back arrow closes this screen through AppManager.
-        AppManager.Companion.getLazyInstance().finishActivity(this);
+        AppManager.Companion.getInstance().finishActivity(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ object LocationObservable : ObservableOnSubscribe<CameraInit> {
     }
 
     class LocationCallback(private val emitter: ObservableEmitter<CameraInit>) : AMapLocationListener2 {
-        override fun onLocationResult(aMapLocation: AMapLocation) {
+        override fun onLocationChanged(aMapLocation: AMapLocation) {
             val cameraInit = CameraInit()
             cameraInit.latLng = LatLng(aMapLocation.latitude, aMapLocation.longitude)
             cameraInit.streetName = aMapLocation.address

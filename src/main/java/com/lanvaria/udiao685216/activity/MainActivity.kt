@@ -109,21 +109,21 @@ import pub.devrel.easypermissions.EasyPermissions
 import unnamed.AMapLocationListener2
 import unnamed.ActivityMainBinding
 import unnamed.AutoSave
-import com.lanvaria.udiao685216.activity.BusEvent
+import unnamed.EventMessage as BusEvent
 import unnamed.CertificationPageAdapter
 import com.zaaach.citypicker.model.City
 import com.zaaach.citypicker.adapter.OnPickListener
-import unnamed.FileProviderPolicy
+import com.zhihu.matisse.internal.entity.CaptureStrategy as FileProviderPolicy
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.HighLight
 import com.zaaach.citypicker.model.HistoryCity
 import com.zaaach.citypicker.model.HotCity
 import com.zaaach.citypicker.model.LocatedCity
-import unnamed.Matisse
-import unnamed.MimeType
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
 import me.majiajie.pagerbottomtabstrip.NavigationController
-import unnamed.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted as PermissionRequest
 import unnamed.RequestCallback
 import org.greenrobot.eventbus.Subscribe
 import unnamed.ZipCommentReader
@@ -187,7 +187,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     private fun createLocationObservable(): Observable<CameraInit> {
-        return Observable.create(LocationObservable.getInstance())
+        return Observable.create(LocationObservable)
     }
 
     private fun loadSavedCityWeather() {
@@ -196,7 +196,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     private fun openMatisseGallery() {
-        MatisseCache.getInstance().setCameraMode(false)
+        MatisseCache.getInstance().setOriginal(false)
         Matisse.from(this)
             .choose(MimeType.m())
             .c(true)
@@ -209,7 +209,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             .imageEngine(Glide4Engine())
         var intent = Intent(this, MatisseActivity::class.java)
         var user = Cache.getInstance()
-        intent.putExtra("username", user.userInfoData.nickname)
+        intent.putExtra("username", user.userInfo.nickname)
         startActivityFromChild(this, intent, 1002)
     }
 
@@ -267,7 +267,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                             this.weather = t
                             if (this.weather.lat != 0.0) {
                                 if (this.weather.streetname.length > 0) {
-                                    this.dismissLoading()
+                                    this.dismissLoadingDialog()
                                     RecordActivity.launch(
                                         this,
                                         this.userInfo!!.nickname,
@@ -282,7 +282,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                                 }
                             }
 
-                            this.dismissLoading()
+                            this.dismissLoadingDialog()
                             RecordActivity.launch(
                                 this,
                                 this.userInfo!!.nickname,
@@ -294,7 +294,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                                 false
                             )
                         } else {
-                            this.dismissLoading()
+                            this.dismissLoadingDialog()
                             RecordActivity.launch(
                                     this,
                                     this.userInfo!!.nickname,
@@ -308,7 +308,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                         }
                     },
                     {
-                        this.dismissLoading()
+                        this.dismissLoadingDialog()
                         RecordActivity.launch(
                                 this,
                                 this.userInfo!!.nickname,
@@ -408,7 +408,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     override fun EventBusHandler(busEvent: BusEvent?) {
-        when (busEvent!!.type) {
+        when (busEvent!!.code) {
             // data must be a Boolean; it toggles the badge on tab 4.
             24 -> {
                 val badgeVisible = busEvent.data as Boolean
@@ -429,7 +429,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 SPManager.getInstance().remove("user_id")
                 SPManager.getInstance().remove("rundom_code")
                 SPManager.getInstance().remove("user_token")
-                val userTag = Cache.getInstance().userInfoData.userid
+                val userTag = Cache.getInstance().userInfo.userid
                 // toInt throws NumberFormatException on a non-numeric userid, which stops the
                 // logout before the login screen opens.
                 JPushInterface.deleteAlias(this@MainActivity, userTag.toInt())
@@ -608,7 +608,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 showLoading("加载中...")
                 RequestCenter.getCityList(object : RequestCallback {
                     override fun onFailure(reasonObj: Any) {
-                        dismissLoading()
+                        dismissLoadingDialog()
                     }
 
                     override fun onSuccess(responseObj: Any) {
@@ -622,7 +622,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             R.id.tv_right_two -> {
                 when (this.navigationController.getSelected()) {
                     0 -> {
-                        if (!ButtonUtil.isFastClick(300)) {
+                        if (!ButtonUtil.isFastClickWithin(300)) {
                             loadSavedCityWeather()
                         }
                     }
@@ -865,7 +865,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      * The layout draws under a transparent status bar, which is why initData pushes topBar down by
      * the status bar height.
      */
-    override fun onCreateBinding(savedInstanceState: Bundle?) {
+    override fun initListeners(savedInstanceState: Bundle?) {
         realm = Realm.getDefaultInstance()
         if (Build.VERSION.SDK_INT >= 21) {
             val window= getWindow()
@@ -896,7 +896,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         mDataBinding.left.typeface = gtf
         mDataBinding.left.text = "全国"
 
-        userInfo = Cache.getInstance().userInfoData
+        userInfo = Cache.getInstance().userInfo
         SPManager.getInstance().remove("fishing_city_id")
         SPManager.getInstance().remove("fishing_city_name")
         this.navigationController = mDataBinding.tab.custom().b().addItem(
@@ -962,7 +962,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         title: String
     ): BaseTabItem? {
         val specialTab = SpecialTabRound(this)
-        specialTab.initialize(defaultResId, selectedResId)
+        specialTab.setDrawables(defaultResId, selectedResId)
         specialTab.setTextDefaultColor(this.resources.getColor(R.color.color_999999))
         specialTab.setTextCheckedColor(this.resources.getColor(R.color.color_999999))
         specialTabRound = specialTab
@@ -1041,7 +1041,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
     override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
@@ -1141,7 +1141,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     private fun fetchHotCities(cityListModule: CityListModule) {
         RequestCenter.getHotHistoryCities(object : RequestCallback {
             override fun onFailure(reasonObj: Any) {
-                dismissLoading()
+                dismissLoadingDialog()
             }
 
             override fun onSuccess(responseObj: Any) {
@@ -1191,7 +1191,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         hotCityItems: List<HotCity>,
         historyCityItems: List<HistoryCity>
     ) {
-        dismissLoading()
+        dismissLoadingDialog()
         var currentCityName: String? = ""
         if (mDataBinding.left.text != null) {
             currentCityName =
@@ -1296,7 +1296,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         RequestCenter.getWeatherBar(userId, "$lng,$lat", object : RequestCallback {
             override fun onSuccess(responseObj: Any) {
                 weatherBarModule = responseObj as WeatherBarModule
-                Cache.getInstance().weatherBarModule = weatherBarModule
+                Cache.getInstance().weatherBar = weatherBarModule
                 weatherLoaded = true
                 if (mDataBinding.tvRightTwo.visibility != View.VISIBLE) {
                     mDataBinding.tvRightTwo.visibility = View.VISIBLE
@@ -1344,7 +1344,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
-        fun launch(context: Context, showAd: Boolean) {
+        fun start(context: Context, showAd: Boolean) {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("showad", showAd)
             context.startActivity(intent)

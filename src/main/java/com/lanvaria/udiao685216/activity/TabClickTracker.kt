@@ -2,12 +2,12 @@ package com.lanvaria.udiao685216.activity
 
 import com.lanvaria.udiao685216.App
 import com.umeng.analytics.MobclickAgent
-import unnamed.TabSelectListener
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener as TabSelectListener
 
 class TabClickTracker : TabSelectListener {
 
 
-    override fun onTabSelected(position: Int, prePosition: Int) {
+    override fun onSelected(position: Int, prePosition: Int) {
         val tempPair: MutableMap<String, Any> = HashMap()
         // Position 2 and unknown positions log nothing. All tabs share one event id and differ
         // only by tabname.
@@ -34,6 +34,6 @@ class TabClickTracker : TabSelectListener {
     /**
      * Reselecting a tab sends no analytics event.
      */
-    override fun onTabReselected(position: Int) {
+    override fun onRepeat(position: Int) {
     }
 }

@@ -30,15 +30,15 @@ class WeatherObservable(private val activity: MainActivity, val latLng: LatLng, 
             // The cast throws if the response is not a WeatherBarModule.
             observable.activity.weatherBarModule = responseObj as WeatherBarModule
             val weather = Weather()
-            // Fields come from the activity's binding, not the response, and become null if any
+            // Fields come from the module just stored on the activity, and become null if any
             // link in the chain is null.
-            weather.data.now.icon = observable.activity.setUpBinding()?.data?.weather?.icon
-            weather.data.now.temp = observable.activity.setUpBinding()?.data?.weather?.temp
-            weather.data.now.condition = observable.activity.setUpBinding()?.data?.weather?.condition
-            weather.data.now.humidity = observable.activity.setUpBinding()?.data?.weather?.humidity
-            weather.data.now.pressure = observable.activity.setUpBinding()?.data?.weather?.pressure
-            weather.data.now.winddir = observable.activity.setUpBinding()?.data?.weather?.winddir
-            weather.data.now.windlevel = observable.activity.setUpBinding()?.data?.weather?.windlevel
+            weather.data.now.icon = observable.activity.weatherBarModule?.data?.weather?.icon
+            weather.data.now.temp = observable.activity.weatherBarModule?.data?.weather?.temp
+            weather.data.now.condition = observable.activity.weatherBarModule?.data?.weather?.condition
+            weather.data.now.humidity = observable.activity.weatherBarModule?.data?.weather?.humidity
+            weather.data.now.pressure = observable.activity.weatherBarModule?.data?.weather?.pressure
+            weather.data.now.winddir = observable.activity.weatherBarModule?.data?.weather?.winddir
+            weather.data.now.windlevel = observable.activity.weatherBarModule?.data?.weather?.windlevel
             weather.lat = observable.latLng.latitude
             weather.lng = observable.latLng.longitude
             weather.streetname = observable.streetName

@@ -21,7 +21,7 @@ public final class AgentWebFragmentPermissionsDispatcher {
 
   public static void requestStoragePermission(@NonNull AgentWebFragment target) {
     if (PermissionUtils.hasSelfPermissions(target.requireActivity(), STORAGE_PERMISSIONS)) {
-      target.f();
+      target.resumeWithStorage();
     } else {
       // The answer arrives later through the fragment's own result callback, not here.
       target.requestPermissions(STORAGE_PERMISSIONS, REQUEST_STORAGE);
@@ -39,7 +39,7 @@ public final class AgentWebFragmentPermissionsDispatcher {
 
   public static void requestCameraAndStoragePermission(@NonNull AgentWebFragment target) {
     if (PermissionUtils.hasSelfPermissions(target.requireActivity(), CAMERA_STORAGE_PERMISSIONS)) {
-      target.l();
+      target.resumeWithCameraAndStorage();
     } else {
       target.requestPermissions(CAMERA_STORAGE_PERMISSIONS, REQUEST_CAMERA_STORAGE);
     }
@@ -50,25 +50,25 @@ public final class AgentWebFragmentPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_STORAGE:
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          target.f();
+          target.resumeWithStorage();
         } else {
           // After a denial, false means the system will not show the dialog again for these
           // permissions.
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
-            target.h();
+            target.onStorageNeverAskAgain();
           } else {
-            target.g();
+            target.onStorageDenied();
           }
         }
         break;
       case REQUEST_CAMERA_STORAGE:
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          target.l();
+          target.resumeWithCameraAndStorage();
         } else {
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_STORAGE_PERMISSIONS)) {
-            target.n();
+            target.onCameraAndStorageNeverAskAgain();
           } else {
-            target.m();
+            target.onCameraAndStorageDenied();
           }
         }
         break;
