@@ -34,9 +34,12 @@ packages+=(com.elreria.baselib com.zhihu.matisse butterknife)
 packages+=(com.shuyu.gsyvideoplayer com.just.agentweb com.allenliu.versionchecklib com.baoyz.actionsheet)
 
 extra="$(IFS=:; echo "${packages[*]}")"
+# the app's assets (fonts) go into the resources apk too
+asset_args=()
+[ -d "$root/src/main/assets" ] && asset_args=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" \
-  -S "$root/src/main/res" "${res_args[@]}" \
+  -S "$root/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --extra-packages "$extra" \
   -F "$target/resources.ap_"

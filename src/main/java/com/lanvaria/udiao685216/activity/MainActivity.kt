@@ -35,7 +35,7 @@ import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.model.GuidePage
 import com.hjq.toast.ToastUtils
 import com.lanvaria.udiao685216.App
-import com.lanvaria.udiao685216.Glide4Engine
+import com.zhihu.matisse.engine.impl.Glide4Engine
 import com.lanvaria.udiao685216.R
 import com.lanvaria.udiao685216.SPManager
 import com.lanvaria.udiao685216.activity.login.LoginActivity
@@ -365,24 +365,24 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     /**
-     * The dialog appears 1500 ms later. Touching outside dismisses it, but back does not.
+     * The dialog appears 1500 ms later. Touching outside or back dismisses it.
      */
     private fun showValidUntilDialog(time: String) {
         Handler().postDelayed({
             this@MainActivity.runOnUiThread {
                 val doubleBulletDialog = BaseDialog(this@MainActivity)
-                doubleBulletDialog.setContentLayout(R.layout.layout_dialog_tiyuanquna)
-                val ivClose = doubleBulletDialog.getView(R.id.iv_close) as ImageView
-                val tgConfirm = doubleBulletDialog.getView(R.id.tv_confirm) as TextView
-                val tvDeadline = doubleBulletDialog.getView(R.id.dead_line) as TextView
+                doubleBulletDialog.setLayoutId(R.layout.layout_dialog_tiyuanquna)
+                val ivClose = doubleBulletDialog.findView(R.id.iv_close) as ImageView
+                val tgConfirm = doubleBulletDialog.findView(R.id.tv_confirm) as TextView
+                val tvDeadline = doubleBulletDialog.findView(R.id.dead_line) as TextView
                 val tiyuanquanMessage = String.format("有效期至%s", time)
                 tvDeadline.text = tiyuanquanMessage
                 ivClose.setOnClickListener(DialogDismissClickListener(doubleBulletDialog))
                 tgConfirm.setOnClickListener(DialogDismissClickHandler(doubleBulletDialog))
 
                 doubleBulletDialog.setCanceledOnTouchOutside(true)
-                doubleBulletDialog.setBackCancelable(false)
-                doubleBulletDialog.setDialogListener(DialogDismissCallbackListener(doubleBulletDialog))
+                doubleBulletDialog.setCancelVisible(false)
+                doubleBulletDialog.setListener(DialogDismissCallbackListener(doubleBulletDialog))
                 doubleBulletDialog.show()
             }
         }, 1500)
@@ -450,7 +450,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 val certificationPageAdapter = this.mDataBinding.viewPager.adapter as CertificationPageAdapter?
                 if (certificationPageAdapter!!.getItem(0) is FirstFragment) {
                     val firstFragment = certificationPageAdapter.getItem(0) as FirstFragment?
-                    firstFragment!!.updateLocation(aMapLocation)
+                    firstFragment!!.onLocation(aMapLocation)
                 }
             }
             // A false payload switches to the market tab and refreshes it; true does nothing.
@@ -461,13 +461,13 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 val mVipEnd = busEvent.data as String
                 this.showMemberMaturedDialog(mVipEnd)
             }
-            // Switches to tab 3 and refreshes SecondFragment when that page holds it.
+            // Switches to tab 3 and selects the video tab of SecondFragment when that page holds it.
             95 -> {
                 navigationController.setSelect(3)
                 val certificationPageAdapter = this.mDataBinding.viewPager.adapter as CertificationPageAdapter?
                 if (certificationPageAdapter!!.getItem(3) is SecondFragment) {
                     val secondFragment = certificationPageAdapter.getItem(3) as SecondFragment?
-                    secondFragment!!.refresh()
+                    secondFragment!!.selectVideoTab()
                 }
             }
             else -> {
@@ -805,10 +805,10 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             if (isExpire && !SPManager.getInstance().getBoolean(spKey, false) ||
                 !isExpire && !SPManager.getInstance().getBoolean(spKey, false)) {
                 val doubleBulletDialog = BaseDialog(this@MainActivity)
-                doubleBulletDialog.setContentLayout(R.layout.layout_member_matured)
-                val ivClose = doubleBulletDialog.getView(R.id.iv_close) as ImageView
-                val tgConfirm = doubleBulletDialog.getView(R.id.tv_confirm) as TextView
-                val tgContent = doubleBulletDialog.getView(R.id.tv_content) as TextView
+                doubleBulletDialog.setLayoutId(R.layout.layout_member_matured)
+                val ivClose = doubleBulletDialog.findView(R.id.iv_close) as ImageView
+                val tgConfirm = doubleBulletDialog.findView(R.id.tv_confirm) as TextView
+                val tgContent = doubleBulletDialog.findView(R.id.tv_content) as TextView
                 var sfs = SimpleDateFormat("yyyy-MM-dd")
                 var content = ""
                 if (isExpire) {
@@ -829,10 +829,10 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 }
 
                 doubleBulletDialog.setCanceledOnTouchOutside(true)
-                doubleBulletDialog.setDialogListener(object : BaseDialog.DialogListener {
-                    override fun onClose() {
-                        // Closing this dialog with the close callback finishes the whole activity,
-                        // not just the dialog.
+                doubleBulletDialog.setListener(object : BaseDialog.DialogListener {
+                    override fun onConfirm() {
+                        // The listener's confirm callback finishes the whole activity, not just the
+                        // dialog.
                         finish()
                     }
 
@@ -856,7 +856,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             val certificationPageAdapter = this.mDataBinding.viewPager.adapter as CertificationPageAdapter?
             if (certificationPageAdapter!!.getItem(1) is MarketMainFragment) {
                 val marketMainFragment = certificationPageAdapter.getItem(1) as MarketMainFragment?
-                marketMainFragment!!.refresh()
+                marketMainFragment!!.markNeedRefresh()
             }
         }
     }
@@ -923,11 +923,11 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         val marginLayoutParams = this.mDataBinding.topBar.layoutParams as RelativeLayout.LayoutParams
         marginLayoutParams.setMargins(0, DensityUtil.getStatusBarHeight(this), 0, 0)
         val fragmentList = LinkedList<Fragment>()
-        fragmentList.add(FirstFragment.getInstance())
-        fragmentList.add(MarketMainFragment.getInstance(null as String?, null as String?))
-        fragmentList.add(BlankFragment.getInstance("暂无内容"))
-        fragmentList.add(SecondFragment.getInstance(null as String?, null as String?))
-        fragmentList.add(FourthNewFragment.getInstance(null as String?, null as String?))
+        fragmentList.add(FirstFragment.create())
+        fragmentList.add(MarketMainFragment.newInstance(null as String?, null as String?))
+        fragmentList.add(BlankFragment.newInstance("暂无内容"))
+        fragmentList.add(SecondFragment.newInstance(null as String?, null as String?))
+        fragmentList.add(FourthNewFragment.newInstance(null as String?, null as String?))
         this.mDataBinding.viewPager.adapter = CertificationPageAdapter(supportFragmentManager, fragmentList)
         // A limit of 4 keeps all five pages attached.
         this.mDataBinding.viewPager.offscreenPageLimit = 4
@@ -999,7 +999,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             val certificationPageAdapter = this@MainActivity.mDataBinding.viewPager.adapter as CertificationPageAdapter?
             if (certificationPageAdapter!!.getItem(0) is FirstFragment) {
                 val firstFragment = certificationPageAdapter.getItem(0) as FirstFragment?
-                firstFragment!!.updateLocation(aMapLocation)
+                firstFragment!!.onLocation(aMapLocation)
             }
         }
 
@@ -1009,7 +1009,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
          */
         override fun onError(code: Int, message: String?) {
             val cityName = SPManager.getInstance().getString("fishing_city_name", "")
-            if (StringUtil.isNotEmpty(cityName)) {
+            if (StringUtil.isNonEmpty(cityName)) {
                 this@MainActivity.mDataBinding.left.setText(String.format("%s %s", cityName, this@MainActivity.resources.getString(R.string.font_down)))
             } else {
                 this@MainActivity.mDataBinding.left.setText(String.format("%s %s", "全国", this@MainActivity.resources.getString(R.string.font_down)))
@@ -1017,7 +1017,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             val certificationPageAdapter = this@MainActivity.mDataBinding.viewPager.adapter as CertificationPageAdapter?
             if (certificationPageAdapter!!.getItem(0) is FirstFragment) {
                 val firstFragment = certificationPageAdapter.getItem(0) as FirstFragment?
-                firstFragment!!.updateLocation(null)
+                firstFragment!!.onLocation(null)
             }
 
         }
@@ -1110,7 +1110,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventBusHandler(messageEvent: MatisseEvent) {
-        when (messageEvent.type) {
+        when (messageEvent.code) {
             2 -> if (messageEvent.data as Boolean) {
                 this.openMatisseGallery()
             }

@@ -84,7 +84,6 @@ public class SplashActivity extends BaseActivity {
         cancelable = false;
         EventBus.getDefault().register(this);
         checkAndRequestPermissions();
-        checkAndRequestPermissions();
     }
 
     public void checkAndRequestPermissions() {
@@ -106,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object data) {
                     UserInfoData userInfoResult = (UserInfoData) data;
-                    MatisseCache.d().a(userInfoResult.data.isOPenUdiaoCamera);
+                    MatisseCache.getInstance().setEnabled(userInfoResult.data.isOPenUdiaoCamera);
                     // Brand, model and release are joined with no separator, for example "XiaomiMI
                     // 810".
                     userInfoResult.data.device = Build.BRAND + Build.MODEL + Build.VERSION.RELEASE;

@@ -49,7 +49,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.activity.login.LoginActivity;
@@ -138,7 +138,7 @@ import org.json.JSONObject;
 
 import unnamed.AMapLocationListener2;
 import unnamed.Arg;
-import unnamed.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import unnamed.CertificationPageAdapter;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
@@ -153,8 +153,8 @@ import com.app.hubert.guide.model.HighLight;
 import com.zaaach.citypicker.model.HistoryCity;
 import com.zaaach.citypicker.model.HotCity;
 import com.zaaach.citypicker.model.LocatedCity;
-import unnamed.Matisse;
-import unnamed.MimeType2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 import io.reactivex.ObservableSource;
 import me.majiajie.pagerbottomtabstrip.NavigationController;
 import permissions.dispatcher.NeedsPermission;
@@ -272,7 +272,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             if (!TextUtils.isEmpty(intent.getAction()) && action.equalsIgnoreCase(LocationManager.MODE_CHANGED_ACTION)) {
                 if (NearUserFragment.isLocationEnabled(App.instance.getContext())) {
                     tvRightTwo.setVisibility(View.VISIBLE);
-                    LocationHelper.companion.getInstance().startLocation();
+                    LocationHelper.Companion.getInstance().startLocation();
                 } else {
                     String title = SPManager.getInstance().getString("fishing_city_name", "");
                     tvRightTwo.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         SPManager.getInstance().remove("fishing_city_name");
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        udMapView.onDestroy();
+        udMapView.destroy();
         unregisterReceiver(locationModeReceiver);
         // Realm.close throws IllegalStateException when called on the wrong thread. Here that
         // exception is only logged, so onDestroy still completes.
@@ -432,7 +432,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         // and t=2500 ms just re-arm the timer.
         if (backKeyEnabled && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (udMapView.getVisibility() == View.VISIBLE) {
-                udMapView.hide();
+                udMapView.close();
                 return true;
             }
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
@@ -501,25 +501,25 @@ public class UdiaoMainActivity extends BaseActivity implements
      * most once per instance.
      */
     private void setLeftCityText() {
-        if (LocationHelper.companion.getInstance().getLastLocation() == null) {
+        if (LocationHelper.Companion.getInstance().getLastLocation() == null) {
             //如果没有定位过，就定位一下
-            LocationHelper.companion.getInstance().addCallback(UdiaoMainActivity.this);
+            LocationHelper.Companion.getInstance().addCallback(UdiaoMainActivity.this);
         } else {
             if (weatherBar == null) {
-                fetchWeatherBar(SPManager.getInstance().getString("user_id", ""), String.valueOf(LocationHelper.companion.getInstance().getLastLocation().getLongitude()), String.valueOf(LocationHelper.companion.getInstance().getLastLocation().getLatitude()));
+                fetchWeatherBar(SPManager.getInstance().getString("user_id", ""), String.valueOf(LocationHelper.Companion.getInstance().getLastLocation().getLongitude()), String.valueOf(LocationHelper.Companion.getInstance().getLastLocation().getLatitude()));
             }
             String title = SPManager.getInstance().getString("fishing_city_name", "");
             if (StringUtil.isNonEmpty(title) && left != null) {
                 left.setText(String.format("%s %s", title, getResources().getString(R.string.font_down)));
             } else {
-                left.setText(String.format("%s %s", LocationHelper.companion.getInstance().getLastLocation().getCity(), getResources().getString(R.string.font_down)));
+                left.setText(String.format("%s %s", LocationHelper.Companion.getInstance().getLastLocation().getCity(), getResources().getString(R.string.font_down)));
             }
 
             if (!locationFetched) {
                 locationFetched = true;
                 CertificationPageAdapter mViewPagerAdapter = (CertificationPageAdapter) viewPager.getAdapter();
                 if (mViewPagerAdapter != null && mViewPagerAdapter.getItem(0) instanceof FirstFragment) {
-                    ((FirstFragment) mViewPagerAdapter.getItem(0)).onLocation(LocationHelper.companion.getInstance().getLastLocation());
+                    ((FirstFragment) mViewPagerAdapter.getItem(0)).onLocation(LocationHelper.Companion.getInstance().getLastLocation());
                 }
             }
         }
@@ -556,7 +556,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             locationFetched = true;
             CertificationPageAdapter mViewPagerAdapter = (CertificationPageAdapter) viewPager.getAdapter();
             if (mViewPagerAdapter.getItem(0) instanceof FirstFragment) {
-                ((FirstFragment) mViewPagerAdapter.getItem(0)).onLocation(LocationHelper.companion.getInstance().getLastLocation());
+                ((FirstFragment) mViewPagerAdapter.getItem(0)).onLocation(LocationHelper.Companion.getInstance().getLastLocation());
             }
         }
     }
@@ -604,8 +604,8 @@ public class UdiaoMainActivity extends BaseActivity implements
             @Override
             public void onSuccess(Object result) {
                 BD bd = (BD) result;
-                float lat = bd.getResult().getLocation().getLat();
-                float lng = bd.getResult().getLocation().getLng();
+                double lat = bd.getResult().getLocation().getLat();
+                double lng = bd.getResult().getLocation().getLng();
                 // WeatherActivity takes "lng,lat" in that order, for example "116.4,39.9".
                 WeatherActivity.startWithLocation(UdiaoMainActivity.this, lng + "," + lat, false, c, userInfo.randomcode);
             }
@@ -661,8 +661,8 @@ public class UdiaoMainActivity extends BaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(MatisseEvent event) {
-        if (event.a() == 2) {
-            boolean status = (boolean) event.b();
+        if (event.getCode() == 2) {
+            boolean status = (boolean) event.getData();
             if (status) {
                 openMatisseGallery();
             }
@@ -674,9 +674,9 @@ public class UdiaoMainActivity extends BaseActivity implements
      * "extra_result_selection_path".
      */
     private void openMatisseGallery() {
-        MatisseCache.d().b(false);
+        MatisseCache.getInstance().setOriginal(false);
         Matisse.a(this)
-                .a(MimeType2.supportedTypes())
+                .a(MimeType.supportedTypes())
                 .c(true)
                 .b(false)
                 .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
@@ -774,7 +774,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         return Observable.create(new ObservableOnSubscribe<CameraInit>() {
             @Override
             public void subscribe(ObservableEmitter<CameraInit> e) throws Exception {
-                LocationHelper.companion.getInstance().addCallback(new AMapLocationListener2() {
+                LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
                     @Override
                     public void onLocation(AMapLocation aMapLocation) {
                         CameraInit cameraInit = new CameraInit();
@@ -941,7 +941,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         }
         // The order must match the tabs. Index 2 is a BlankFragment behind the round publish tab.
         LinkedList<Fragment> fragments = new LinkedList<>();
-        fragments.add(FirstFragment.companion.newInstance());
+        fragments.add(FirstFragment.Companion.create());
         fragments.add(MarketMainFragment.newInstance((String) null, (String) null));
         fragments.add(BlankFragment.newInstance("暂无内容"));
         fragments.add(SecondFragment.newInstance((String) null, (String) null));
@@ -1027,7 +1027,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         }
         // Goes through the generated permissions dispatcher. showLeftCity is the matching
         // @NeedsPermission method.
-        UdiaoMainActivityPermissionsDispatcher.showLeftCityWithCheck(this);
+        UdiaoMainActivityPermissionsDispatcher.showLocationWithCheck(this);
         showNewbieGuide();
     }
 
@@ -1118,7 +1118,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        udMapView.onPause();
+        udMapView.pause();
         GSYVideoManager.o();
     }
 
@@ -1148,7 +1148,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             locationFetched = true;
             CertificationPageAdapter mViewPagerAdapter = (CertificationPageAdapter) viewPager.getAdapter();
             if (mViewPagerAdapter.getItem(0) instanceof FirstFragment) {
-                ((FirstFragment) mViewPagerAdapter.getItem(0)).onLocation(LocationHelper.companion.getInstance().getLastLocation());
+                ((FirstFragment) mViewPagerAdapter.getItem(0)).onLocation(LocationHelper.Companion.getInstance().getLastLocation());
             }
         }
     }
@@ -1158,7 +1158,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         super.onResume();
         // This activity handles code 76 itself, so every resume re-runs setLeftCityText.
         EventBus.getDefault().post(new EventMessage(76));
-        udMapView.onResume();
+        udMapView.resumeMap();
     }
 
     @Override
@@ -1438,7 +1438,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void startSplashActivity() {
-        VideoShootingActivity.start6(this);
+        VideoShootingActivity.start(this);
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -1684,7 +1684,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     public void fetchWeatherByLocation() {
         // Opens weather for the next location fix, with the full address as the title. A location
         // error passes a message to ToastUtils instead.
-        LocationHelper.companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
             @Override
             public void onLocation(AMapLocation aMapLocation) {
                 WeatherActivity.startWithLocation(UdiaoMainActivity.this, aMapLocation.getLongitude() + "," + aMapLocation.getLatitude(), false, aMapLocation.getAddress(), userInfo.randomcode);
@@ -1755,8 +1755,8 @@ public class UdiaoMainActivity extends BaseActivity implements
             @Override
             public void onSuccess(Object result) {
                 BD bd = (BD) result;
-                float lat = bd.getResult().getLocation().getLat();
-                float lng = bd.getResult().getLocation().getLng();
+                double lat = bd.getResult().getLocation().getLat();
+                double lng = bd.getResult().getLocation().getLng();
                 String myuid = SPManager.getInstance().getString("user_id", "");
                 loadWeatherBar(UdiaoMainActivity.this, myuid, String.valueOf(lng), String.valueOf(lat));
             }
@@ -1855,7 +1855,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
         CityPicker.a(UdiaoMainActivity.this)
                 .a(true)
-                .a(LocationHelper.companion.getInstance().getLastLocation() == null ? null : new LocatedCity(LocationHelper.companion.getInstance().getLastLocation().getCity(), LocationHelper.companion.getInstance().getLastLocation().getProvince(), "", ""))
+                .a(LocationHelper.Companion.getInstance().getLastLocation() == null ? null : new LocatedCity(LocationHelper.Companion.getInstance().getLastLocation().getCity(), LocationHelper.Companion.getInstance().getLastLocation().getProvince(), "", ""))
                 .a(cityList)
                 .a(titleCurrentLocation)//当前钓点位置
                 .c(hotCityList)

@@ -52,7 +52,7 @@ public final class UdiaoMainActivityPermissionsDispatcher {
 
     public static void showLocationWithCheck(@NonNull UdiaoMainActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS_25)) {
-            target.onLocationPermissionGranted();
+            target.showLeftCity();
         } else {
             ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS_25, REQUEST_LOCATION_25);
         }
@@ -97,7 +97,7 @@ public final class UdiaoMainActivityPermissionsDispatcher {
                 break;
             case REQUEST_LOCATION_25:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onLocationPermissionGranted();
+                    target.showLeftCity();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS_25)) {
                     target.checkAndRequestPermissions();
                 } else {

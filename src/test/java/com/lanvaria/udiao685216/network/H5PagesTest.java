@@ -3,7 +3,7 @@ package com.lanvaria.udiao685216.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.lanvaria.udiao685216.BaseApplication;
 
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.network.http.HttpConstants;
@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Every H5 page the app opens from HttpConstants is served by the backend, with a title. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class H5PagesTest {
 
     @Test

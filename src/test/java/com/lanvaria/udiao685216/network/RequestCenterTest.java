@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.lanvaria.udiao685216.BaseApplication;
 
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.TestBackend.Result;
@@ -33,7 +33,7 @@ import unnamed.EventMessage;
 
 /** The network layer against the backend stand-in (the manifest's App class is not in the build yet). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class RequestCenterTest {
 
     @Before

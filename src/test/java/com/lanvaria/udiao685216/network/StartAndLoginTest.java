@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.lanvaria.udiao685216.BaseApplication;
 
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.TestBackend.Result;
@@ -27,7 +27,7 @@ import unnamed.ApiError;
 
 /** Signing in by phone and the main screen's calls, through RequestCenter and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class StartAndLoginTest {
 
     private BackendServer server;

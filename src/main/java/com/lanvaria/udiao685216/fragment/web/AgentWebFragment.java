@@ -137,7 +137,7 @@ public class AgentWebFragment extends Fragment implements KeyDownHandler {
             } else if (id == R.id.agentweb_share) {
                 ShareDialogFragment.newInstance(false, "", String.valueOf(titleView.getText()), "",
                         ShareDialogFragment.SHARE_TYPE_9, "web")
-                        .show(getChildFragmentManager(), "sharedialogfragment");
+                        .show(requireActivity().getFragmentManager(), "sharedialogfragment");
             }
         }
     };

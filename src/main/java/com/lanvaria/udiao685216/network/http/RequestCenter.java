@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.network.http;
 
 import com.alibaba.fastjson.JSON;
+import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.okhttp.CommonOkHttpClient;
 import com.lanvaria.udiao685216.okhttp.request.CommonRequest;
 import com.lanvaria.udiao685216.okhttp.request.RequestParams;
@@ -91,7 +92,8 @@ import unnamed.RequestCallback;
  * The app's calls to its backend. Each one posts its arguments as form fields (files as multipart)
  * to {@code HttpConstants.API_URL + part + "/" + method}, named as the method's parameters; lists
  * and beans go as JSON text. Every call also carries the signed-in user as myuid, randomcode and
- * token: those of the last successful login or token check. The reply arrives on the main thread
+ * token: those saved in SPManager (user_id, rundom_code, user_token) at the last successful login or
+ * token check, so they outlive a restart of the app. The reply arrives on the main thread
  * through JsonResponseCallback: the bean named per method (or the JSON object) to onSuccess, an
  * ApiError to onError, and a reply asking to log in again to the event bus (EventMessage 69).
  * Methods are grouped by the part of the app that calls them.
@@ -100,10 +102,6 @@ public class RequestCenter {
 
     static final String START = "start", CATCH = "catch", SPOT = "spot", PUBLISH = "publish", MEDIA = "media",
             VIDEO = "video", COMMUNITY = "community", MARKET = "market", ORDER = "order", ME = "me", COMMON = "common";
-
-    private static volatile String sessionUserId;
-    private static volatile String sessionRandomCode;
-    private static volatile String sessionToken;
 
     /** Posts params to url; multipart when they hold files. The reply becomes a bean of targetClass (null: the JSON). */
     public static Call post(String url, RequestParams params, RequestCallback callback, Class<?> targetClass) {
@@ -148,24 +146,26 @@ public class RequestCenter {
 
     /** Adds the session user, unless the call brings its own token (it then speaks for the user it names). */
     private static void addSession(RequestParams params) {
-        if (sessionUserId == null || params.stringParams.containsKey("token")) {
+        SPManager saved = SPManager.getInstance();
+        String userId = saved.getString("user_id", null);
+        if (userId == null || params.stringParams.containsKey("token")) {
             return;
         }
-        params.addParam("myuid", sessionUserId);
-        if (!params.stringParams.containsKey("randomcode")) params.addParam("randomcode", sessionRandomCode);
-        params.addParam("token", sessionToken);
+        params.addParam("myuid", userId);
+        if (!params.stringParams.containsKey("randomcode")) params.addParam("randomcode", saved.getString("rundom_code", null));
+        params.addParam("token", saved.getString("user_token", null));
     }
 
-    /** Keeps the user of a successful login or token check as the session, then reports as usual. */
+    /** Saves the user of a successful login or token check as the session, then reports as usual. */
     private static RequestCallback remember(final RequestCallback callback) {
         return new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (data instanceof UserInfoData && ((UserInfoData) data).data != null) {
                     UserInfoData info = (UserInfoData) data;
-                    sessionUserId = info.data.userid;
-                    sessionRandomCode = info.randomcode;
-                    sessionToken = info.token;
+                    SPManager.getInstance().saveString("user_id", info.data.userid);
+                    SPManager.getInstance().saveString("rundom_code", info.randomcode);
+                    SPManager.getInstance().saveString("user_token", info.token);
                 }
                 if (callback != null) callback.onSuccess(data);
             }
