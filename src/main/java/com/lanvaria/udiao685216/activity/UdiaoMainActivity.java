@@ -542,7 +542,7 @@ public class UdiaoMainActivity extends BaseActivity implements
      * located city name.
      */
     @Override
-    public void onLocation(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         if (weatherBar == null) {
             fetchWeatherBar(SPManager.getInstance().getString("user_id", ""), String.valueOf(aMapLocation.getLongitude()), String.valueOf(aMapLocation.getLatitude()));
         }
@@ -776,7 +776,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             public void subscribe(ObservableEmitter<CameraInit> e) throws Exception {
                 LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
                     @Override
-                    public void onLocation(AMapLocation aMapLocation) {
+                    public void onLocationChanged(AMapLocation aMapLocation) {
                         CameraInit cameraInit = new CameraInit();
                         cameraInit.setLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
                         cameraInit.setStreetName(aMapLocation.getAddress());
@@ -1686,7 +1686,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         // error passes a message to ToastUtils instead.
         LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
             @Override
-            public void onLocation(AMapLocation aMapLocation) {
+            public void onLocationChanged(AMapLocation aMapLocation) {
                 WeatherActivity.startWithLocation(UdiaoMainActivity.this, aMapLocation.getLongitude() + "," + aMapLocation.getLatitude(), false, aMapLocation.getAddress(), userInfo.randomcode);
             }
 
