@@ -35,7 +35,7 @@ import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.model.GuidePage
 import com.hjq.toast.ToastUtils
 import com.lanvaria.udiao685216.App
-import com.lanvaria.udiao685216.Glide4Engine
+import com.zhihu.matisse.engine.impl.Glide4Engine
 import com.lanvaria.udiao685216.R
 import com.lanvaria.udiao685216.SPManager
 import com.lanvaria.udiao685216.activity.login.LoginActivity
@@ -109,21 +109,21 @@ import pub.devrel.easypermissions.EasyPermissions
 import unnamed.AMapLocationListener2
 import unnamed.ActivityMainBinding
 import unnamed.AutoSave
-import com.lanvaria.udiao685216.activity.BusEvent
+import unnamed.EventMessage as BusEvent
 import unnamed.CertificationPageAdapter
 import com.zaaach.citypicker.model.City
 import com.zaaach.citypicker.adapter.OnPickListener
-import unnamed.FileProviderPolicy
+import com.zhihu.matisse.internal.entity.CaptureStrategy as FileProviderPolicy
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.HighLight
 import com.zaaach.citypicker.model.HistoryCity
 import com.zaaach.citypicker.model.HotCity
 import com.zaaach.citypicker.model.LocatedCity
-import unnamed.Matisse
-import unnamed.MimeType
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
 import me.majiajie.pagerbottomtabstrip.NavigationController
-import unnamed.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted as PermissionRequest
 import unnamed.RequestCallback
 import org.greenrobot.eventbus.Subscribe
 import unnamed.ZipCommentReader
@@ -187,7 +187,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     private fun createLocationObservable(): Observable<CameraInit> {
-        return Observable.create(LocationObservable.getInstance())
+        return Observable.create(LocationObservable)
     }
 
     private fun loadSavedCityWeather() {
@@ -196,7 +196,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     private fun openMatisseGallery() {
-        MatisseCache.getInstance().setCameraMode(false)
+        MatisseCache.getInstance().setOriginal(false)
         Matisse.from(this)
             .choose(MimeType.m())
             .c(true)
@@ -209,7 +209,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             .imageEngine(Glide4Engine())
         var intent = Intent(this, MatisseActivity::class.java)
         var user = Cache.getInstance()
-        intent.putExtra("username", user.userInfoData.nickname)
+        intent.putExtra("username", user.userInfo.nickname)
         startActivityFromChild(this, intent, 1002)
     }
 
@@ -267,7 +267,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                             this.weather = t
                             if (this.weather.lat != 0.0) {
                                 if (this.weather.streetname.length > 0) {
-                                    this.dismissLoading()
+                                    this.dismissLoadingDialog()
                                     RecordActivity.launch(
                                         this,
                                         this.userInfo!!.nickname,
@@ -282,7 +282,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                                 }
                             }
 
-                            this.dismissLoading()
+                            this.dismissLoadingDialog()
                             RecordActivity.launch(
                                 this,
                                 this.userInfo!!.nickname,
@@ -294,7 +294,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                                 false
                             )
                         } else {
-                            this.dismissLoading()
+                            this.dismissLoadingDialog()
                             RecordActivity.launch(
                                     this,
                                     this.userInfo!!.nickname,
@@ -308,7 +308,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                         }
                     },
                     {
-                        this.dismissLoading()
+                        this.dismissLoadingDialog()
                         RecordActivity.launch(
                                 this,
                                 this.userInfo!!.nickname,
@@ -365,24 +365,24 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     /**
-     * The dialog appears 1500 ms later. Touching outside dismisses it, but back does not.
+     * The dialog appears 1500 ms later. Touching outside or back dismisses it.
      */
     private fun showValidUntilDialog(time: String) {
         Handler().postDelayed({
             this@MainActivity.runOnUiThread {
                 val doubleBulletDialog = BaseDialog(this@MainActivity)
-                doubleBulletDialog.setContentLayout(R.layout.layout_dialog_tiyuanquna)
-                val ivClose = doubleBulletDialog.getView(R.id.iv_close) as ImageView
-                val tgConfirm = doubleBulletDialog.getView(R.id.tv_confirm) as TextView
-                val tvDeadline = doubleBulletDialog.getView(R.id.dead_line) as TextView
+                doubleBulletDialog.setLayoutId(R.layout.layout_dialog_tiyuanquna)
+                val ivClose = doubleBulletDialog.findView(R.id.iv_close) as ImageView
+                val tgConfirm = doubleBulletDialog.findView(R.id.tv_confirm) as TextView
+                val tvDeadline = doubleBulletDialog.findView(R.id.dead_line) as TextView
                 val tiyuanquanMessage = String.format("有效期至%s", time)
                 tvDeadline.text = tiyuanquanMessage
                 ivClose.setOnClickListener(DialogDismissClickListener(doubleBulletDialog))
                 tgConfirm.setOnClickListener(DialogDismissClickHandler(doubleBulletDialog))
 
                 doubleBulletDialog.setCanceledOnTouchOutside(true)
-                doubleBulletDialog.setBackCancelable(false)
-                doubleBulletDialog.setDialogListener(DialogDismissCallbackListener(doubleBulletDialog))
+                doubleBulletDialog.setCancelVisible(false)
+                doubleBulletDialog.setListener(DialogDismissCallbackListener(doubleBulletDialog))
                 doubleBulletDialog.show()
             }
         }, 1500)
@@ -408,7 +408,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     }
 
     override fun EventBusHandler(busEvent: BusEvent?) {
-        when (busEvent!!.type) {
+        when (busEvent!!.code) {
             // data must be a Boolean; it toggles the badge on tab 4.
             24 -> {
                 val badgeVisible = busEvent.data as Boolean
@@ -429,7 +429,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 SPManager.getInstance().remove("user_id")
                 SPManager.getInstance().remove("rundom_code")
                 SPManager.getInstance().remove("user_token")
-                val userTag = Cache.getInstance().userInfoData.userid
+                val userTag = Cache.getInstance().userInfo.userid
                 // toInt throws NumberFormatException on a non-numeric userid, which stops the
                 // logout before the login screen opens.
                 JPushInterface.deleteAlias(this@MainActivity, userTag.toInt())
@@ -450,7 +450,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 val certificationPageAdapter = this.mDataBinding.viewPager.adapter as CertificationPageAdapter?
                 if (certificationPageAdapter!!.getItem(0) is FirstFragment) {
                     val firstFragment = certificationPageAdapter.getItem(0) as FirstFragment?
-                    firstFragment!!.updateLocation(aMapLocation)
+                    firstFragment!!.onLocation(aMapLocation)
                 }
             }
             // A false payload switches to the market tab and refreshes it; true does nothing.
@@ -461,13 +461,13 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 val mVipEnd = busEvent.data as String
                 this.showMemberMaturedDialog(mVipEnd)
             }
-            // Switches to tab 3 and refreshes SecondFragment when that page holds it.
+            // Switches to tab 3 and selects the video tab of SecondFragment when that page holds it.
             95 -> {
                 navigationController.setSelect(3)
                 val certificationPageAdapter = this.mDataBinding.viewPager.adapter as CertificationPageAdapter?
                 if (certificationPageAdapter!!.getItem(3) is SecondFragment) {
                     val secondFragment = certificationPageAdapter.getItem(3) as SecondFragment?
-                    secondFragment!!.refresh()
+                    secondFragment!!.selectVideoTab()
                 }
             }
             else -> {
@@ -608,7 +608,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 showLoading("加载中...")
                 RequestCenter.getCityList(object : RequestCallback {
                     override fun onFailure(reasonObj: Any) {
-                        dismissLoading()
+                        dismissLoadingDialog()
                     }
 
                     override fun onSuccess(responseObj: Any) {
@@ -622,7 +622,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             R.id.tv_right_two -> {
                 when (this.navigationController.getSelected()) {
                     0 -> {
-                        if (!ButtonUtil.isFastClick(300)) {
+                        if (!ButtonUtil.isFastClickWithin(300)) {
                             loadSavedCityWeather()
                         }
                     }
@@ -805,10 +805,10 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             if (isExpire && !SPManager.getInstance().getBoolean(spKey, false) ||
                 !isExpire && !SPManager.getInstance().getBoolean(spKey, false)) {
                 val doubleBulletDialog = BaseDialog(this@MainActivity)
-                doubleBulletDialog.setContentLayout(R.layout.layout_member_matured)
-                val ivClose = doubleBulletDialog.getView(R.id.iv_close) as ImageView
-                val tgConfirm = doubleBulletDialog.getView(R.id.tv_confirm) as TextView
-                val tgContent = doubleBulletDialog.getView(R.id.tv_content) as TextView
+                doubleBulletDialog.setLayoutId(R.layout.layout_member_matured)
+                val ivClose = doubleBulletDialog.findView(R.id.iv_close) as ImageView
+                val tgConfirm = doubleBulletDialog.findView(R.id.tv_confirm) as TextView
+                val tgContent = doubleBulletDialog.findView(R.id.tv_content) as TextView
                 var sfs = SimpleDateFormat("yyyy-MM-dd")
                 var content = ""
                 if (isExpire) {
@@ -829,10 +829,10 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 }
 
                 doubleBulletDialog.setCanceledOnTouchOutside(true)
-                doubleBulletDialog.setDialogListener(object : BaseDialog.DialogListener {
-                    override fun onClose() {
-                        // Closing this dialog with the close callback finishes the whole activity,
-                        // not just the dialog.
+                doubleBulletDialog.setListener(object : BaseDialog.DialogListener {
+                    override fun onConfirm() {
+                        // The listener's confirm callback finishes the whole activity, not just the
+                        // dialog.
                         finish()
                     }
 
@@ -856,7 +856,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             val certificationPageAdapter = this.mDataBinding.viewPager.adapter as CertificationPageAdapter?
             if (certificationPageAdapter!!.getItem(1) is MarketMainFragment) {
                 val marketMainFragment = certificationPageAdapter.getItem(1) as MarketMainFragment?
-                marketMainFragment!!.refresh()
+                marketMainFragment!!.markNeedRefresh()
             }
         }
     }
@@ -865,7 +865,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      * The layout draws under a transparent status bar, which is why initData pushes topBar down by
      * the status bar height.
      */
-    override fun onCreateBinding(savedInstanceState: Bundle?) {
+    override fun initListeners(savedInstanceState: Bundle?) {
         realm = Realm.getDefaultInstance()
         if (Build.VERSION.SDK_INT >= 21) {
             val window= getWindow()
@@ -896,7 +896,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         mDataBinding.left.typeface = gtf
         mDataBinding.left.text = "全国"
 
-        userInfo = Cache.getInstance().userInfoData
+        userInfo = Cache.getInstance().userInfo
         SPManager.getInstance().remove("fishing_city_id")
         SPManager.getInstance().remove("fishing_city_name")
         this.navigationController = mDataBinding.tab.custom().b().addItem(
@@ -923,11 +923,11 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         val marginLayoutParams = this.mDataBinding.topBar.layoutParams as RelativeLayout.LayoutParams
         marginLayoutParams.setMargins(0, DensityUtil.getStatusBarHeight(this), 0, 0)
         val fragmentList = LinkedList<Fragment>()
-        fragmentList.add(FirstFragment.getInstance())
-        fragmentList.add(MarketMainFragment.getInstance(null as String?, null as String?))
-        fragmentList.add(BlankFragment.getInstance("暂无内容"))
-        fragmentList.add(SecondFragment.getInstance(null as String?, null as String?))
-        fragmentList.add(FourthNewFragment.getInstance(null as String?, null as String?))
+        fragmentList.add(FirstFragment.create())
+        fragmentList.add(MarketMainFragment.newInstance(null as String?, null as String?))
+        fragmentList.add(BlankFragment.newInstance("暂无内容"))
+        fragmentList.add(SecondFragment.newInstance(null as String?, null as String?))
+        fragmentList.add(FourthNewFragment.newInstance(null as String?, null as String?))
         this.mDataBinding.viewPager.adapter = CertificationPageAdapter(supportFragmentManager, fragmentList)
         // A limit of 4 keeps all five pages attached.
         this.mDataBinding.viewPager.offscreenPageLimit = 4
@@ -962,7 +962,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         title: String
     ): BaseTabItem? {
         val specialTab = SpecialTabRound(this)
-        specialTab.initialize(defaultResId, selectedResId)
+        specialTab.setDrawables(defaultResId, selectedResId)
         specialTab.setTextDefaultColor(this.resources.getColor(R.color.color_999999))
         specialTab.setTextCheckedColor(this.resources.getColor(R.color.color_999999))
         specialTabRound = specialTab
@@ -999,7 +999,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             val certificationPageAdapter = this@MainActivity.mDataBinding.viewPager.adapter as CertificationPageAdapter?
             if (certificationPageAdapter!!.getItem(0) is FirstFragment) {
                 val firstFragment = certificationPageAdapter.getItem(0) as FirstFragment?
-                firstFragment!!.updateLocation(aMapLocation)
+                firstFragment!!.onLocation(aMapLocation)
             }
         }
 
@@ -1009,7 +1009,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
          */
         override fun onError(code: Int, message: String?) {
             val cityName = SPManager.getInstance().getString("fishing_city_name", "")
-            if (StringUtil.isNotEmpty(cityName)) {
+            if (StringUtil.isNonEmpty(cityName)) {
                 this@MainActivity.mDataBinding.left.setText(String.format("%s %s", cityName, this@MainActivity.resources.getString(R.string.font_down)))
             } else {
                 this@MainActivity.mDataBinding.left.setText(String.format("%s %s", "全国", this@MainActivity.resources.getString(R.string.font_down)))
@@ -1017,7 +1017,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             val certificationPageAdapter = this@MainActivity.mDataBinding.viewPager.adapter as CertificationPageAdapter?
             if (certificationPageAdapter!!.getItem(0) is FirstFragment) {
                 val firstFragment = certificationPageAdapter.getItem(0) as FirstFragment?
-                firstFragment!!.updateLocation(null)
+                firstFragment!!.onLocation(null)
             }
 
         }
@@ -1041,7 +1041,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
     override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
@@ -1110,7 +1110,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventBusHandler(messageEvent: MatisseEvent) {
-        when (messageEvent.type) {
+        when (messageEvent.code) {
             2 -> if (messageEvent.data as Boolean) {
                 this.openMatisseGallery()
             }
@@ -1141,7 +1141,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     private fun fetchHotCities(cityListModule: CityListModule) {
         RequestCenter.getHotHistoryCities(object : RequestCallback {
             override fun onFailure(reasonObj: Any) {
-                dismissLoading()
+                dismissLoadingDialog()
             }
 
             override fun onSuccess(responseObj: Any) {
@@ -1191,7 +1191,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         hotCityItems: List<HotCity>,
         historyCityItems: List<HistoryCity>
     ) {
-        dismissLoading()
+        dismissLoadingDialog()
         var currentCityName: String? = ""
         if (mDataBinding.left.text != null) {
             currentCityName =
@@ -1296,7 +1296,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         RequestCenter.getWeatherBar(userId, "$lng,$lat", object : RequestCallback {
             override fun onSuccess(responseObj: Any) {
                 weatherBarModule = responseObj as WeatherBarModule
-                Cache.getInstance().weatherBarModule = weatherBarModule
+                Cache.getInstance().weatherBar = weatherBarModule
                 weatherLoaded = true
                 if (mDataBinding.tvRightTwo.visibility != View.VISIBLE) {
                     mDataBinding.tvRightTwo.visibility = View.VISIBLE
@@ -1344,7 +1344,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
-        fun launch(context: Context, showAd: Boolean) {
+        fun start(context: Context, showAd: Boolean) {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("showad", showAd)
             context.startActivity(intent)
