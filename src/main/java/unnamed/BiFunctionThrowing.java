@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+
 /**
  * 接受两个输入并产生结果的函数，可抛出异常。
  * @param <T1> 第一个输入的类型
@@ -15,7 +17,7 @@ public interface BiFunctionThrowing<T1, T2, R> {
      * @return 运算结果
      * @throws Exception 运算失败时抛出
      */
-    @NonNull2
-    R apply(@NonNull2 T1 first, @NonNull2 T2 second) throws Exception;
+    @NonNull
+    R apply(@NonNull T1 first, @NonNull T2 second) throws Exception;
 
 }

@@ -12,6 +12,8 @@ public class DayContent {
     public String tempNight;
     public String windDirDay;
     public String windLevelDay;
+    public String sunrise;
+    public String sunset;
 
     public String getPredictDate() {
         return predictDate;
@@ -67,5 +69,21 @@ public class DayContent {
 
     public void setWindLevelDay(String windLevelDay) {
         this.windLevelDay = windLevelDay;
+    }
+
+    public String getSunrise() {
+        return sunrise;
+    }
+
+    public void setSunrise(String sunrise) {
+        this.sunrise = sunrise;
+    }
+
+    public String getSunset() {
+        return sunset;
+    }
+
+    public void setSunset(String sunset) {
+        this.sunset = sunset;
     }
 }

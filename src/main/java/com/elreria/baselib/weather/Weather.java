@@ -66,6 +66,7 @@ public class Weather {
         public NowContent now;
         public ArrayList<HoursContent> hours;
         public ArrayList<DayContent> days;
+        public City city;
 
         public NowContent getNow() {
             return now;
@@ -90,6 +91,21 @@ public class Weather {
         public void setDays(ArrayList<DayContent> days) {
             this.days = days;
         }
+
+        public City getCity() {
+            return city;
+        }
+
+        public void setCity(City city) {
+            this.city = city;
+        }
+    }
+
+    /** Where the forecast is for. */
+    public static class City {
+        public String province;
+        public String city;
+        public String county;
     }
 
     public static class NowContent {

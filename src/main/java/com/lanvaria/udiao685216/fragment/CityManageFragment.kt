@@ -40,17 +40,17 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
     override fun onFirstResume() {
         super.onFirstResume()
         // The layout's click handlers reach onClick through this binding variable.
-        dataBinding.fragment = this
-        dataBinding.selectedRecyclerView.layoutManager = LinearLayoutManager(context)
+        mDataBinding.fragment = this
+        mDataBinding.selectedRecyclerView.layoutManager = LinearLayoutManager(context)
         // The root must be focusable in touch mode, or the key listener below never receives the
         // back key.
-        dataBinding.root.isFocusable = true
-        dataBinding.root.isFocusableInTouchMode = true
-        // Only ACTION_DOWN is consumed, so one back press triggers one setUpBinding; the matching
+        mDataBinding.root.isFocusable = true
+        mDataBinding.root.isFocusableInTouchMode = true
+        // Only ACTION_DOWN is consumed, so one back press closes the city manager once; the matching
         // up event returns false.
-        dataBinding.root.setOnKeyListener { v, keyCode, event ->
+        mDataBinding.root.setOnKeyListener { v, keyCode, event ->
             if (event != null && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                (activity as WeatherKtActivity).setUpBinding()
+                (activity as WeatherKtActivity).removeCityManagerFragment()
                 true
             } else {
                 false
@@ -64,12 +64,12 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
         // The listener holds both adapters so a successful delete can update both lists.
         deleteAdapter.onItemChildClickListener = CityDeleteListener(this, cityAdapter, deleteAdapter)
 
-        dataBinding.selectedRecyclerView.adapter = deleteAdapter
-        dataBinding.cityRecyclerView.layoutManager = LinearLayoutManager(context)
+        mDataBinding.selectedRecyclerView.adapter = deleteAdapter
+        mDataBinding.cityRecyclerView.layoutManager = LinearLayoutManager(context)
         cityAdapter.onItemLongClickListener = object : BaseQuickAdapter.OnItemLongClickListener {
             override fun onItemLongClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int): Boolean {
-                dataBinding.selectedRecyclerView.visibility = View.VISIBLE
-                dataBinding.cityRecyclerView.visibility = View.GONE
+                mDataBinding.selectedRecyclerView.visibility = View.VISIBLE
+                mDataBinding.cityRecyclerView.visibility = View.GONE
                 deleteMode = true
                 return true
             }
@@ -82,13 +82,13 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
                 if (!TextUtils.isEmpty(cityId)) {
                     var kotlinMain : WeatherKtActivity = activity as WeatherKtActivity
                     kotlinMain.selectCity(cityId)
-                    kotlinMain.setUpBinding()
+                    kotlinMain.removeCityManagerFragment()
                 }
             }
         }
 
 
-        dataBinding.cityRecyclerView.adapter = cityAdapter
+        mDataBinding.cityRecyclerView.adapter = cityAdapter
 
         // Both adapters are filled from the same response; on failure both lists stay empty.
         RequestCenter.getWeatherUserCity(Cache.getInstance().userInfo.userid, App.deviceInfo2, object : RequestCallback {
@@ -121,11 +121,11 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
             }
             R.id.back -> {
                 if (deleteMode) {
-                    dataBinding.selectedRecyclerView.visibility = View.GONE
-                    dataBinding.cityRecyclerView.visibility = View.VISIBLE
+                    mDataBinding.selectedRecyclerView.visibility = View.GONE
+                    mDataBinding.cityRecyclerView.visibility = View.VISIBLE
                     deleteMode = false
                 } else {
-                    (activity  as WeatherKtActivity).setUpBinding()
+                    (activity  as WeatherKtActivity).removeCityManagerFragment()
                 }
             }
         }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AirLevel;
+import unnamed.QualityLevel;
 
 /**
  * Shows a scrollable 24-hour chart pair and a 15-day chart. It starts with placeholder data and is
@@ -138,7 +138,7 @@ public class DetailWeatherFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        weatherView.setLineColors(Color.parseColor("#EFD247"), Color.parseColor("#8FCEDB"));
+        weatherView.setColors(Color.parseColor("#EFD247"), Color.parseColor("#8FCEDB"));
         weatherView.setDayLineColor(Color.parseColor("#EFD247"));
         weatherView.setNightLineColor(Color.parseColor("#8FCEDB"));
 
@@ -196,7 +196,7 @@ public class DetailWeatherFragment extends Fragment {
 
             model.setWindLevel(one.windLevelDay); //风力
 
-            model.setAirLevel(AirLevel.EXCELLENT); //空气质量
+            model.setQualityLevel(QualityLevel.EXCELLENT); //空气质量
             list.add(model);
         }
         return list;
@@ -226,7 +226,7 @@ public class DetailWeatherFragment extends Fragment {
 
             model.setWindLevel(" ");
 
-            model.setAirLevel(AirLevel.EXCELLENT);
+            model.setQualityLevel(QualityLevel.EXCELLENT);
             list.add(model);
         }
         return list;
@@ -245,7 +245,7 @@ public class DetailWeatherFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        weatherView.setLineColors(Color.parseColor("#EFD247"), Color.parseColor("#8FCEDB"));
+        weatherView.setColors(Color.parseColor("#EFD247"), Color.parseColor("#8FCEDB"));
     }
 
 

@@ -192,37 +192,37 @@ class DetailWeatherKtFragment : BaseDBFragment<ViewModel, BaseWeatherDetailBindi
         weatherRes = IntArray(weather.data.hours.size)
 
         // Both charts receive the same arrays, so they show identical hourly data.
-        dataBinding.primaryChart.setWeather(weather)
-        dataBinding.secondaryChart.setWeather(weather)
+        mDataBinding.primaryChart.setWeather(weather)
+        mDataBinding.secondaryChart.setWeather(weather)
 
-        dataBinding.secondaryChart.setItemSize(weather.data.hours.size)
-        dataBinding.primaryChart.setItemSize(weather.data.hours.size)
+        mDataBinding.secondaryChart.setItemSize(weather.data.hours.size)
+        mDataBinding.primaryChart.setItemSize(weather.data.hours.size)
 
         fillHourlyData(weather)
 
 
         // Extremes are computed only after fillHourlyData; with zero hours, maxValue throws here.
-        maxValue(temps)?.let { dataBinding.primaryChart.setMaxTemp(it) }
-        minValue(temps)?.let { dataBinding.primaryChart.setMinTemp(it) }
-        maxValue(pressures)?.let { dataBinding.primaryChart.setMaxPresure(it) }
-        minValue(pressures)?.let { dataBinding.primaryChart.setMinPresure(it) }
-        dataBinding.primaryChart.setTemp(temps)
-        dataBinding.primaryChart.setWeatherRes(weatherRes)
-        dataBinding.primaryChart.setWindy(windLevels)
-        dataBinding.primaryChart.setPresure(pressures)
-        dataBinding.primaryChart.setTime(hours)
-        dataBinding.primaryChart.refreshData()
+        maxValue(temps)?.let { mDataBinding.primaryChart.setMaxTemp(it) }
+        minValue(temps)?.let { mDataBinding.primaryChart.setMinTemp(it) }
+        maxValue(pressures)?.let { mDataBinding.primaryChart.setMaxPresure(it) }
+        minValue(pressures)?.let { mDataBinding.primaryChart.setMinPresure(it) }
+        mDataBinding.primaryChart.setTemp(temps)
+        mDataBinding.primaryChart.setWeatherRes(weatherRes)
+        mDataBinding.primaryChart.setWindy(windLevels)
+        mDataBinding.primaryChart.setPresure(pressures)
+        mDataBinding.primaryChart.setTime(hours)
+        mDataBinding.primaryChart.refresh()
 
-        maxValue(temps)?.let { dataBinding.secondaryChart.setMaxTemp(it) }
-        minValue(temps)?.let { dataBinding.secondaryChart.setMinTemp(it) }
-        maxValue(pressures)?.let { dataBinding.secondaryChart.setMaxPresure(it) }
-        minValue(pressures)?.let { dataBinding.secondaryChart.setMinPresure(it) }
-        dataBinding.secondaryChart.setTemp(temps)
-        dataBinding.secondaryChart.setWeatherRes(weatherRes)
-        dataBinding.secondaryChart.setWindy(windLevels)
-        dataBinding.secondaryChart.setPresure(pressures)
-        dataBinding.secondaryChart.setTime(hours)
-        dataBinding.secondaryChart.refreshChart()
+        maxValue(temps)?.let { mDataBinding.secondaryChart.setMaxTemp(it) }
+        minValue(temps)?.let { mDataBinding.secondaryChart.setMinTemp(it) }
+        maxValue(pressures)?.let { mDataBinding.secondaryChart.setMaxPresure(it) }
+        minValue(pressures)?.let { mDataBinding.secondaryChart.setMinPresure(it) }
+        mDataBinding.secondaryChart.setTemp(temps)
+        mDataBinding.secondaryChart.setWeatherRes(weatherRes)
+        mDataBinding.secondaryChart.setWindy(windLevels)
+        mDataBinding.secondaryChart.setPresure(pressures)
+        mDataBinding.secondaryChart.setTime(hours)
+        mDataBinding.secondaryChart.reload()
     }
 
     /**
@@ -251,30 +251,30 @@ class DetailWeatherKtFragment : BaseDBFragment<ViewModel, BaseWeatherDetailBindi
         super.onFirstResume()
         // At the top or bottom the parent may intercept touches and take over scrolling; in
         // between, the scroll view keeps them.
-        dataBinding.scrollView.setOnBorderListener(object : MyScrollView.OnBorderListener {
+        mDataBinding.scrollView.setOnBorderListener(object : MyScrollView.OnBorderListener {
             override fun onBottom() {
-                dataBinding.scrollView.parent.requestDisallowInterceptTouchEvent(false)
+                mDataBinding.scrollView.parent.requestDisallowInterceptTouchEvent(false)
             }
 
             override fun onMiddle() {
-                dataBinding.scrollView.parent.requestDisallowInterceptTouchEvent(true)
+                mDataBinding.scrollView.parent.requestDisallowInterceptTouchEvent(true)
             }
 
             override fun onTop() {
-                dataBinding.scrollView.parent.requestDisallowInterceptTouchEvent(false)
+                mDataBinding.scrollView.parent.requestDisallowInterceptTouchEvent(false)
             }
 
         })
 
-        dataBinding.chartSync.attachCharts(dataBinding.primaryChart, dataBinding.secondaryChart)
+        mDataBinding.chartSync.setHourViews(mDataBinding.primaryChart, mDataBinding.secondaryChart)
 
         //未来天气设置
-        dataBinding.dayNightChart.setLineType(1)
-        dataBinding.dayNightChart.setLineWidth(3f)
-        dataBinding.dayNightChart.setColumnNumber(5)
-        dataBinding.dayNightChart.setColors(Color.parseColor("#EFD247"), Color.parseColor("#8FCEDB"))
-        dataBinding.dayNightChart.setDayLineColor(Color.parseColor("#EFD247"))
-        dataBinding.dayNightChart.setNightLineColor(Color.parseColor("#8FCEDB"))
+        mDataBinding.dayNightChart.setLineType(1)
+        mDataBinding.dayNightChart.setLineWidth(3f)
+        mDataBinding.dayNightChart.setColumnNumber(5)
+        mDataBinding.dayNightChart.setColors(Color.parseColor("#EFD247"), Color.parseColor("#8FCEDB"))
+        mDataBinding.dayNightChart.setDayLineColor(Color.parseColor("#EFD247"))
+        mDataBinding.dayNightChart.setNightLineColor(Color.parseColor("#8FCEDB"))
 
 
     }
@@ -293,7 +293,7 @@ class DetailWeatherKtFragment : BaseDBFragment<ViewModel, BaseWeatherDetailBindi
         // resume; a null weather leaves the charts as they were.
         weather?.let {
             bindChartData(it)
-            dataBinding.dayNightChart.setList(buildDayModels(it))
+            mDataBinding.dayNightChart.setList(buildDayModels(it))
         }
     }
 

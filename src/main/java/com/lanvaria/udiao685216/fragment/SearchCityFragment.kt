@@ -128,12 +128,12 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
         mDataBinding.recyclerview.layoutManager = LinearLayoutManager(context)
         searchCityAdapter = SearchCityAdapter(R.layout.search_city_item)
         // Acts only when the item's cityid prints as a non-empty string. The order is select city,
-        // rebind, then remove this fragment.
+        // close the city manager, then remove this fragment.
         searchCityAdapter.setOnItemClickListener { adapter, view, position ->
             if(!TextUtils.isEmpty(searchCityAdapter.getItem(position)!!.cityid.toString())){
                 val activity = activity as WeatherKtActivity
                 activity.selectCity(searchCityAdapter.getItem(position)!!.cityid.toString())
-                activity.setUpBinding()
+                activity.removeCityManagerFragment()
                 activity.removeSearchCityFragment()
             }
 
@@ -146,7 +146,7 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
                 val adapter = mDataBinding.gridview.adapter as GrideAdapter
                 val activity = activity as WeatherKtActivity
                 activity.selectCity(adapter.getItem(position)!!.cityid.toString())
-                activity.setUpBinding()
+                activity.removeCityManagerFragment()
                 activity.removeSearchCityFragment()
             }
         }
@@ -191,8 +191,7 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
             })
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_city
+    override fun getLayoutId(): Int = R.layout.fragment_search_city
 
 
     override fun onClick(view: View) {

@@ -116,7 +116,7 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
     /**
      * 优化findviewbyid
      */
-    override fun getViewById(i: Int): View? {
+    fun getViewById(i: Int): View? {
         if (viewCache9 == null) {
             viewCache9 = HashMap()
         }
@@ -137,7 +137,7 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
     /**
      * 清除view cache
      */
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache9?.clear()
     }
 

@@ -129,7 +129,7 @@ class LocationHelper {
             while (iterator.hasNext()) {
                 val locationCallback = iterator.next()
                 if (success) {
-                    locationCallback.a(location)
+                    locationCallback.onLocationChanged(location)
                 } else {
                     locationCallback.onError(location.errorCode, location.errorInfo)
                 }
@@ -146,7 +146,7 @@ class LocationHelper {
     private fun notifyFallback(location: AMapLocation) {
         try {
             for (cb in callbacks) {
-                cb.a(location)
+                cb.onLocationChanged(location)
             }
         } catch (e: Exception) {
         }
@@ -199,7 +199,7 @@ class LocationHelper {
             return instance
         }
 
-        fun getHelper() : LocationHelper{
+        fun getInstance() : LocationHelper{
             // The instance is created on first use and shared afterwards, so the !! here cannot
             // fail.
             return instanceOrCreate()!!

@@ -51,7 +51,7 @@ public class IndexHorizontalScrollView extends HorizontalScrollView {
         // Nothing is forwarded until setHourViews has been called.
         if (hourView != null) {
             hourView.setScrollOffset(left, right);
-            hourViewF.setScrollOffset(left, right);
+            hourViewF.selectItem(left, right);
         }
     }
 

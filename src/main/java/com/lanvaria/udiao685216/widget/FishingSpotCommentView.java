@@ -20,7 +20,7 @@ import com.lanvaria.udiao685216.network.http.RequestCenter;
 import com.lanvaria.udiao685216.utils.StringUtil;
 import com.elreria.baselib.widget.BaseRelativeLayout;
 
-import unnamed.LayoutFishingSpotCommentBinding;
+import unnamed.LayoutFishingspotCommentBinding;
 import unnamed.RequestCallback;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.RequestCallback;
  */
 public class FishingSpotCommentView extends BaseRelativeLayout implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    public LayoutFishingSpotCommentBinding binding;
+    public LayoutFishingspotCommentBinding binding;
     public CommentSpotAdapter adapter;
     public String fishingSpotId;
     public String publisherId;

@@ -35,7 +35,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
@@ -74,6 +73,10 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.udiao.util.MediaFile;
 
 import java.io.File;
@@ -85,11 +88,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityFishingSpotDetailBinding;
 import unnamed.BackHandler;
-import unnamed.CaptureStrategy;
 import unnamed.FishingSpotDetailContract;
 import unnamed.EventMessage;
-import unnamed.Matisse;
-import unnamed.MimeType2;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
@@ -119,7 +119,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
     public CommentImgAdapter imgAdapter;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.activity_fishingspot_detail;
     }
 
@@ -131,7 +131,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
         // rely on it.
         EventBus.getDefault().register(FishingSpotDetailActivity.this);
         ActivityUtil.getInstance().addActivity(this);
-        binding = DataBindingUtil.setContentView(this, getLayoutId3());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.setActivity(this);
         presenter.setSpotId(getIntent().getStringExtra(EXTRA_ID));
         presenter.loadDetail(getIntent().getStringExtra(EXTRA_GPS));
@@ -243,7 +243,8 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
                 if (((CommentSpotAdapter) binding.listPhotos.getAdapter()).getData().size() == 0) {
                     ToastUtils.show("暂无评论");
                 } else {
-                    binding.commentView.scrollToComments();
+                    binding.commentView.setVisibility(View.VISIBLE);
+                    binding.commentView.loadData();
                 }
                 break;
             case R.id.tv_send:
@@ -320,7 +321,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
      */
     public void openImagePicker() {
         Matisse.from(this)
-                .choose(MimeType2.all())
+                .choose(MimeType.ofAll())
                 .countable(true)
                 .capture(true)
                 .captureStrategy(
@@ -382,7 +383,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
         // Back closes the comment view first and only finishes the activity when the view is
         // hidden.
         if (binding.commentView.getVisibility() == View.VISIBLE) {
-            binding.commentView.hideComments();
+            binding.commentView.setVisibility(View.GONE);
         } else {
             finish();
         }
@@ -428,7 +429,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
     }
 
     @Override
-    public FishingSpotDetailPresenter checkAndRequestPermissions() {
+    public FishingSpotDetailPresenter createPresenter() {
         return new FishingSpotDetailPresenter();
     }
 
@@ -731,7 +732,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
     }
 
     @Override
-    public FishingSpotDetailContract.FishingSpotDetailView startSplashActivity() {
+    public FishingSpotDetailContract.FishingSpotDetailView createView() {
         return this;
     }
 

@@ -50,16 +50,16 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
         presenter.setReportType(type);
         switch (type) {
             case TYPE_CLOSED:
-                binding.titleBar.titleText.setText("钓场关闭");
+                binding.titleBar.tvTitle.setText("钓场关闭");
                 break;
             case TYPE_LOCATION_ERROR:
-                binding.titleBar.titleText.setText("钓场位置报错");
+                binding.titleBar.tvTitle.setText("钓场位置报错");
                 break;
             case TYPE_INFO_ERROR:
-                binding.titleBar.titleText.setText("钓场信息报错");
+                binding.titleBar.tvTitle.setText("钓场信息报错");
                 break;
             case TYPE_OTHER:
-                binding.titleBar.titleText.setText("钓场其他问题");
+                binding.titleBar.tvTitle.setText("钓场其他问题");
                 break;
         }
     }
@@ -72,9 +72,9 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
         // The binding must be assigned here, before titleBar, reasonEdit or extraEdit are used
         // anywhere in this class.
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        binding.titleBar.setClickListener(this::onClick);
-        binding.titleBar.rightText.setText("完成");
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.setHandler(this::onClick);
+        binding.titleBar.tvRight.setText("完成");
+        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
 
         binding.setActivity(this);
 
@@ -94,13 +94,13 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
                 ToastUtils.a("请填写报错原因");
             } else {
                 showLoading("上传中");
-                presenter.submitReport(binding.reasonEdit.getText().toString(), binding.extraEdit.getText().toString());
+                presenter.reportSpot(binding.reasonEdit.getText().toString(), binding.extraEdit.getText().toString());
             }
         }
     }
 
     @Override
-    public FishingSpotReportlPresenter checkAndRequestPermissions() {
+    public FishingSpotReportlPresenter createPresenter() {
         // Supplies a new presenter instance on every call.
         return new FishingSpotReportlPresenter();
     }
@@ -126,7 +126,7 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
     }
 
     @Override
-    public FishingSpotReportContract.IView startSplashActivity() {
+    public FishingSpotReportContract.IView createView() {
         return this;
     }
 }

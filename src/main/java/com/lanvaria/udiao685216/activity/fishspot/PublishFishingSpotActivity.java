@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
-import com.lanvaria.udiao685216.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
 import com.lanvaria.udiao685216.activity.map.SelectAmapActivity;
@@ -46,6 +45,10 @@ import com.lanvaria.udiao685216.widget.FishingSpotChargeEditDialog;
 import com.lanvaria.udiao685216.widget.FishingSpotTypeEditDialog;
 import com.elreria.baselib.AppManager;
 import com.elreria.baselib.pickerview.util.SoftInputUtil;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.udiao.MatisseEvent;
 import com.zhihu.matisse.udiao.util.Gps;
 import com.zhihu.matisse.udiao.util.MediaFile;
@@ -63,9 +66,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BackHandler;
 import unnamed.FishingSpotContract;
 import unnamed.FishingSpotPublishBinding;
-import unnamed.Matisse;
-import unnamed.MimeType;
-import unnamed.CaptureStrategy;
 import org.greenrobot.eventbus.Subscribe;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnShowRationale;
@@ -167,22 +167,22 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     public static final int REQUEST_PICK_IMAGE = 1;
 
     @Override
-    public int getLayoutId5() {
+    public int getLayoutId() {
         return R.layout.activity_fishingspot_publish;
     }
 
     @Override
-    public PublishFishingSpotPresenter checkAndRequestPermissions() {
+    public PublishFishingSpotPresenter createPresenter() {
         return new PublishFishingSpotPresenter();
     }
 
     @Override
     public void initView() {
         super.initView();
-        startLocation();
-        binding = ((FishingSpotPublishBinding) DataBindingUtil.setContentView(this, getLayoutId5()));
+        presenter.startLocation();
+        binding = ((FishingSpotPublishBinding) DataBindingUtil.setContentView(this, getLayoutId()));
         presenter.loadSpot(getIntent().getStringExtra(EXTRA_INTENT_ID));
-        binding.titleBar.setClickListener(this::onClick);
+        binding.titleBar.setHandler(this::onClick);
         binding.setActivity(this);
 
         binding.titleBar.tvTitle.setText("钓场详情");
@@ -308,10 +308,10 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
             @Override
             public void onEditItemClick() {
                 Bundle bundle = new Bundle();
-                bundle.putString(SelectAmapActivity.locationExtraKey, presenter.getGps3());
+                bundle.putString(SelectAmapActivity.EXTRA_LOCATION, presenter.getGps3());
                 // Request code 24 is handled in onActivityResult. The current GPS string is passed
                 // so the map can open there.
-                AppManager.companion.currentActivity().startActivityForResult(PublishFishingSpotActivity.this, SelectAmapActivity.class, bundle, 24);
+                AppManager.Companion.getInstance().startActivityForResult(PublishFishingSpotActivity.this, SelectAmapActivity.class, bundle, 24);
             }
         });
 
@@ -328,7 +328,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(MatisseEvent event) {
-        if (event.getType() == 3) {
+        if (event.getCode() == 3) {
             // The cast to int picks List.remove(int index), not remove(Object); the event carries
             // the adapter position of the deleted tile.
             presenter.getPictures().remove((int) event.getData());
@@ -384,7 +384,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
         if (SoftInputUtil.isSoftShowing(this)) {
             ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
-        AppManager.companion.currentActivity().finishActivity(PublishFishingSpotActivity.this);
+        AppManager.Companion.getInstance().finishActivity(PublishFishingSpotActivity.this);
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA,
@@ -541,7 +541,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     }
 
     @Override
-    public FishingSpotContract.PublishView getView() {
+    public FishingSpotContract.PublishView createView() {
         return this;
     }
 

@@ -68,7 +68,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         // The incoming values go through PositionUtil.wgs84ToGcj02Offset before use. This call
         // takes latitude first, unlike start().
         Gps gps = PositionUtil.wgs84ToGcj02Offset(lat, lng);
-        LatLng latLng = new LatLng(gps.b(), gps.c());
+        LatLng latLng = new LatLng(gps.getLatitude(), gps.getLongitude());
         // Animates to the converted point at zoom level 16.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 16);
         aMap.animateCamera(cameraUpdate);

@@ -79,7 +79,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
      */
     public boolean locating = false;
 
-    private void initListeners() {
+    private void initMapListeners() {
         this.aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
@@ -138,10 +138,10 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         if (!(string == null || string.isEmpty() || string.equals("0,0"))) {
             String[] split = string.split(",");
             Gps wgs84ToGcj02Offset = PositionUtil.wgs84ToGcj02Offset(Double.parseDouble(split[0]), Double.parseDouble(split[1]));
-            Log.d("gpsGD84_::", wgs84ToGcj02Offset.b() + " " + wgs84ToGcj02Offset.c());
+            Log.d("gpsGD84_::", wgs84ToGcj02Offset.getLatitude() + " " + wgs84ToGcj02Offset.getLongitude());
             // Presetting the target makes the first location fix center here rather than on the
             // device.
-            this.targetLatLng = new LatLng(wgs84ToGcj02Offset.b(), wgs84ToGcj02Offset.c());
+            this.targetLatLng = new LatLng(wgs84ToGcj02Offset.getLatitude(), wgs84ToGcj02Offset.getLongitude());
         }
         this.aMap.setMapType(1);
         this.binding.searchView.setOnSearchListener(new Callback2() {
@@ -166,11 +166,11 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
                 SelectAmapActivity.this.searchPoi(query);
             }
         });
-        this.binding.titleBar.setClickHandler(this);
-        this.binding.titleBar.titleText.setText("地图选择");
-        this.binding.titleBar.rightText.setVisibility(0);
-        this.binding.titleBar.rightText.setText("确认");
-        initListeners();
+        this.binding.titleBar.setHandler(this);
+        this.binding.titleBar.tvTitle.setText("地图选择");
+        this.binding.titleBar.tvRight.setVisibility(0);
+        this.binding.titleBar.tvRight.setText("确认");
+        initMapListeners();
         startLocation();
     }
 

@@ -39,7 +39,7 @@ import java.util.Date
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.AMapLocationListener2
-import unnamed.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted
 import unnamed.WeatherActivityBinding
 
 class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBinding>() {
@@ -99,8 +99,8 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
 
     fun loadWeather() {
 
-        viewModel.loadWeather()
-        viewModel.getWeatherLiveData().observe(
+        mViewModel.loadWeather()
+        mViewModel.weatherLiveData.observe(
             this,
             object : Observer<Weather?> {
 
@@ -117,9 +117,9 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
                     val condition = weather.data.now.condition
                     // A blank cityId means the weather came from a location fix, so the title
                     // shows the street and falls back to the district name.
-                    if (viewModel.cityId.isNullOrBlank()) {
+                    if (mViewModel.cityId.isNullOrBlank()) {
                         mDataBinding.dateText.setText(
-                            viewModel.streetName ?: viewModel.districtName
+                            mViewModel.streetName ?: mViewModel.districtName
                         )
                     } else {
                         // Builds "province city county " with a trailing space after each present
@@ -143,7 +143,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
                     mDataBinding.linerLayout.visibility = View.VISIBLE
                     // Day or night is judged from days[1]'s sunrise and sunset, so days must hold
                     // at least two entries. A result of 0 is taken as daytime.
-                    if (viewModel.computeNightState(
+                    if (mViewModel.computeNightState(
                             Date().getTime(),
                             weather.data.days[1].sunrise,
                             weather.data.days[1].sunset
@@ -155,7 +155,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
                         //夜晚
                         mDataBinding.weatherIcon.setImageResource(R.drawable.night_bg)
                     }
-                    val resId = PicUtil.getWeatherIconByDayNight(condition, viewModel.nightFlag)
+                    val resId = PicUtil.getWeatherIconByDayNight(condition, mViewModel.nightFlag)
 
                     // -1 means the condition has no background picture. The view is hidden but
                     // keeps its layout space.
@@ -171,7 +171,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
                         mDataBinding.weatherBg.visibility = View.INVISIBLE
                     }
 
-                    detailWeatherFragment?.setWeather(weather)
+                    detailWeatherFragment?.updateWeather(weather)
                     simpleWeatherFragment?.setTexts(
                         DateUtil.getHourMinute(weather.data.days[1].sunrise),
                         DateUtil.getHourMinute(weather.data.days[1].sunset)
@@ -205,14 +205,14 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
         }.commitAllowingStateLoss()
     }
 
-    @PermissionRequest(102)
+    @AfterPermissionGranted(102)
     fun getLocations() {
 
         showLoading("加载天气数据...")
 
         // Only a null cityId triggers location. Any non-null id, even an empty one, goes straight
         // to loadWeather.
-        if (viewModel.cityId == null) {
+        if (mViewModel.cityId == null) {
 
             val perms = MainActivity.locationPermissions
 
@@ -226,16 +226,16 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
                         // A district name passed in the intent is geocoded. Without one, the fix
                         // itself supplies the district, the "longitude,latitude" string and the
                         // street.
-                        if (viewModel.districtName.isNullOrBlank()) {
+                        if (mViewModel.districtName.isNullOrBlank()) {
 
-                            viewModel.districtName = aMapLocation.city
-                            viewModel.cityLocation =
+                            mViewModel.districtName = aMapLocation.city
+                            mViewModel.cityLocation =
                                 aMapLocation.longitude.toString() + "," + aMapLocation.latitude.toString()
 
-                            viewModel.streetName = aMapLocation.address
+                            mViewModel.streetName = aMapLocation.address
                         } else {
 
-                            viewModel.geocodeCity(viewModel.districtName!!)
+                            mViewModel.geocodeCity(mViewModel.districtName!!)
                         }
                         loadWeather()
                     }
@@ -253,7 +253,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
 
                 val perms = MainActivity.locationPermissions
 
-                // Request code 102 matches the @PermissionRequest value on this method.
+                // Request code 102 matches the @AfterPermissionGranted value on this method.
                 EasyPermissions.requestPermissions(
                     this,
                     "需要定位权限",
@@ -353,13 +353,13 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
         val cityId = intent.getStringExtra(CITY_ID_KEY)
         // The city name may be null. It decides whether the location callback geocodes or takes
         // the fix's city.
-        viewModel.districtName = intent.getStringExtra(CITY_NAME_KEY)
+        mViewModel.districtName = intent.getStringExtra(CITY_NAME_KEY)
         selectCity(cityId)
     }
 
     fun selectCity(cityId: String?) {
 
-        viewModel.cityId = cityId
+        mViewModel.cityId = cityId
         getLocations()
     }
 
@@ -381,7 +381,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
 
         override fun createFragment(position: Int): Fragment {
             // Position follows list order: 0 is the simple weather page and 1 is the detail page.
-            // The same instances receive updateWeather and setWeather.
+            // The same instances receive updateWeather.
             return fragments?.get(position)!!
         }
 
@@ -390,7 +390,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_weather
     }
 

@@ -1,16 +1,18 @@
 package com.lanvaria.udiao685216.module.fishingspot;
 
 import com.lanvaria.udiao685216.module.BaseModel;
+import com.zaaach.citypicker.model.City;
+
 import java.util.ArrayList;
 
 /**
- * A page of fishing grounds near a place.
+ * A page of fishing grounds near a place, with the districts (area) of the city they are in.
  */
 public class FishingSpotListModule extends BaseModel {
 
     public int code;
     public String message;
-    public String area;
+    public ArrayList<City> area;
     public ArrayList<FishingSpotData> data;
 
     public int getCode() {
@@ -29,11 +31,11 @@ public class FishingSpotListModule extends BaseModel {
         this.message = message;
     }
 
-    public String getArea() {
+    public ArrayList<City> getArea() {
         return area;
     }
 
-    public void setArea(String area) {
+    public void setArea(ArrayList<City> area) {
         this.area = area;
     }
 

@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.ActionContracts;
 import unnamed.ApiError;
-import unnamed.BiFunctionThrowing;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.BiFunction;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.HistoryCity;
 import com.zaaach.citypicker.model.HotCity;
@@ -124,11 +124,11 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
     public void loadFishingSpots() {
         if (gps != null) {
             if (view != null) {
-                view.onStart();
+                view.onLoadStart();
             }
             // The position is sent as "longitude,latitude", longitude first. For example, 120.15
             // and 30.28 give "120.15,30.28".
-            RequestCenter.getFishingSpotList(gps.getLongitude() + "," + gps.getLatitude(), view.getTitle(), FishingSpotListparam.getFishSpotListParamInstance().getSpotType(), FishingSpotListparam.getFishSpotListParamInstance().getPayType(), FishingSpotListparam.getFishSpotListParamInstance().getRange(), page, FishingSpotListparam.getFishSpotListParamInstance().getSortType(), new RequestCallback() {
+            RequestCenter.getFishingSpotList(gps.getLongitude() + "," + gps.getLatitude(), view.getCityName(), FishingSpotListparam.getFishSpotListParamInstance().getSpotType(), FishingSpotListparam.getFishSpotListParamInstance().getPayType(), FishingSpotListparam.getFishSpotListParamInstance().getRange(), page, FishingSpotListparam.getFishSpotListParamInstance().getSortType(), new RequestCallback() {
 
                 @Override
                 public void onSuccess(Object response) {
@@ -170,7 +170,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
      */
     public void loadCityData(boolean isRefresh) {
         // Waits for both the city list and the hot/history cities before rebuilding the lists
-        Observable.zip(loadCityList(), loadCityHotHistory(), new BiFunctionThrowing<CityListModule, CityHotHistoryModule, Object>() {
+        Observable.zip(loadCityList(), loadCityHotHistory(), new BiFunction<CityListModule, CityHotHistoryModule, Object>() {
             @Override
             public Object apply(CityListModule cityListModule, CityHotHistoryModule cityHotHistoryModule) throws Exception {
                 // New list objects are created on each reload so entries never accumulate. Lists

@@ -35,7 +35,7 @@ public class FishingSpotReportlPresenter extends BaseMvpPresenter<ReportContract
                     // On success the view is closed. If the view is already detached, nothing
                     // happens.
                     ToastUtils.a("上报成功");
-                    view.hideLoading();
+                    view.dismissLoading();
                     view.finish();
                 }
             }
@@ -43,7 +43,7 @@ public class FishingSpotReportlPresenter extends BaseMvpPresenter<ReportContract
             @Override
             public void onError(Object error) {
                 if (view != null) {
-                    view.hideLoading();
+                    view.dismissLoading();
                     // The error is cast to ApiError, so any other error type throws here.
                     ToastUtils.a(((ApiError) error).getMessage().toString());
                 }

@@ -43,9 +43,9 @@ class WeatherViewModel : ViewModel() {
         // A blank or null cityId makes the request use the "lat,lng" coordinates through
         // getWeather. Otherwise the city id goes through getWeatherCity.
         if (cityId.isNullOrBlank()) {
-            val nowObservable = this.createNowObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.deviceInfo2)
-            val hourlyObservable = this.createHourlyObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.deviceInfo2)
-            val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfoData.userid, cityLocation, App.deviceInfo2)
+            val nowObservable = this.createNowObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
+            val hourlyObservable = this.createHourlyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
+            val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
             // zip waits for one item from each of the three requests. The hourly and daily lists
             // are then copied into the "now" response, and that single object is posted.
             Observable.zip(nowObservable, hourlyObservable, dailyObservable, Function3<Weather, Weather, Weather, Weather> { now, hourly, daily ->
@@ -59,9 +59,9 @@ class WeatherViewModel : ViewModel() {
                     }
         } else {
             // The blank check above has already ruled out null here.
-            val nowObservable = this.createNowObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
-            val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
-            val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfoData.userid, cityId!!, App.deviceInfo2)
+            val nowObservable = this.createNowObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
+            val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
+            val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
             Observable.zip(nowObservable, hourlyObservable, dailyObservable, Function3<Weather, Weather, Weather, Weather> { now, hourly, daily ->
                 now.data.hours = hourly.data.hours
                 now.data.days = daily.data.days
@@ -153,7 +153,7 @@ class WeatherViewModel : ViewModel() {
         override fun subscribe(emitter: ObservableEmitter<Weather>) {
             // The "now", "hours" and "days" strings select which part of the forecast the request
             // returns.
-            RequestCenter.getWeather(userId, location, "now", accountId, NowWeatherACallback(emitter), Cache.getInstance().userInfoData.randomcode)
+            RequestCenter.getWeather(userId, location, "now", accountId, NowWeatherACallback(emitter), Cache.getInstance().userInfo.randomcode)
         }
     }
 
@@ -176,7 +176,7 @@ class WeatherViewModel : ViewModel() {
         }
 
         override fun subscribe(emitter: ObservableEmitter<Weather>) {
-            RequestCenter.getWeather(userId, location, "hours", accountId, HoursForecastACallback(emitter), Cache.getInstance().userInfoData.randomcode)
+            RequestCenter.getWeather(userId, location, "hours", accountId, HoursForecastACallback(emitter), Cache.getInstance().userInfo.randomcode)
         }
     }
 
@@ -199,7 +199,7 @@ class WeatherViewModel : ViewModel() {
         }
 
         override fun subscribe(emitter: ObservableEmitter<Weather>) {
-            RequestCenter.getWeather(userId, location, "days", accountId, DaysForecastACallback(emitter), Cache.getInstance().userInfoData.randomcode)
+            RequestCenter.getWeather(userId, location, "days", accountId, DaysForecastACallback(emitter), Cache.getInstance().userInfo.randomcode)
         }
     }
 
@@ -224,7 +224,7 @@ class WeatherViewModel : ViewModel() {
         override fun subscribe(emitter: ObservableEmitter<Weather>) {
             // Same as NowWeatherA, but the location argument carries a city id rather than
             // coordinates.
-            RequestCenter.getWeatherCity(userId, location, "now", accountId, NowWeatherBCallback(emitter), Cache.getInstance().userInfoData.randomcode)
+            RequestCenter.getWeatherCity(userId, location, "now", accountId, NowWeatherBCallback(emitter), Cache.getInstance().userInfo.randomcode)
         }
     }
 
@@ -247,7 +247,7 @@ class WeatherViewModel : ViewModel() {
         }
 
         override fun subscribe(emitter: ObservableEmitter<Weather>) {
-            RequestCenter.getWeatherCity(userId, location, "hours", accountId, HoursForecastBCallback(emitter), Cache.getInstance().userInfoData.randomcode)
+            RequestCenter.getWeatherCity(userId, location, "hours", accountId, HoursForecastBCallback(emitter), Cache.getInstance().userInfo.randomcode)
         }
     }
 
@@ -270,7 +270,7 @@ class WeatherViewModel : ViewModel() {
         }
 
         override fun subscribe(emitter: ObservableEmitter<Weather>) {
-            RequestCenter.getWeatherCity(userId, location, "days", accountId, DaysForecastBCallback(emitter), Cache.getInstance().userInfoData.randomcode)
+            RequestCenter.getWeatherCity(userId, location, "days", accountId, DaysForecastBCallback(emitter), Cache.getInstance().userInfo.randomcode)
         }
     }
 

@@ -7,6 +7,7 @@ import com.lanvaria.udiao685216.okhttp.request.RequestParams;
 import com.elreria.baselib.weather.Weather;
 import com.github.mikephil.charting.data.DiaryChartModule;
 import com.github.mikephil.charting.data.FishingStatusChartModule;
+import com.lanvaria.udiao685216.bean.FishingSpotBean;
 import com.lanvaria.udiao685216.bean.Money;
 import com.lanvaria.udiao685216.copydouyin.bean.CommentOneListModule;
 import com.lanvaria.udiao685216.copydouyin.bean.MusicInfoModule;
@@ -45,6 +46,7 @@ import com.lanvaria.udiao685216.module.VideoDetailModule;
 import com.lanvaria.udiao685216.module.WeatherBarModule;
 import com.lanvaria.udiao685216.module.comment.CommentBean;
 import com.lanvaria.udiao685216.module.fishingspot.FishingSpotCommentListModule;
+import com.lanvaria.udiao685216.module.fishingspot.FishingSpotDetailModule;
 import com.lanvaria.udiao685216.module.fishingspot.FishingSpotListModule;
 import com.lanvaria.udiao685216.module.market.BaseMarketModule;
 import com.lanvaria.udiao685216.module.market.GetFreeCouponModule;
@@ -80,8 +82,10 @@ import com.lanvaria.udiao685216.module.sysnotification.SysNotification;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
 import com.lanvaria.udiao685216.module.weatherusercity.WeatherUserCity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import okhttp3.Call;
 import unnamed.JsonResponseCallback2;
@@ -353,6 +357,64 @@ public class RequestCenter {
     /** api/spot/deleteWeatherCity: userid, cityid, device */
     public static Call deleteWeatherCity(String userid, String cityid, String device, RequestCallback callback) {
         return send(SPOT, "deleteWeatherCity", callback, null, "userid", userid, "cityid", cityid, "device", device);
+    }
+
+    /** api/spot/getFishingSpotDetail: id, location (the viewer's "longitude,latitude", for the grounds near it) */
+    public static Call getFishingSpotDetail(String id, String location, RequestCallback callback) {
+        return send(SPOT, "getFishingSpotDetail", callback, FishingSpotDetailModule.class, "id", id, "location", location);
+    }
+    /** api/spot/collectFishingSpot: id; collects the ground, or uncollects it when collected */
+    public static Call collectFishingSpot(String id, RequestCallback callback) {
+        return send(SPOT, "collectFishingSpot", callback, null, "id", id);
+    }
+    /** api/spot/commentFishingSpot: id, content, replyid (the comment answered; absent for a new one), image files file0.. */
+    public static Call commentFishingSpot(String id, String content, String replyId, List<String> imagePaths, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.addParam("id", id);
+        params.addParam("content", content);
+        params.addParam("replyid", replyId);
+        addMedia(params, imagePaths);
+        return post(HttpConstants.API_URL + SPOT + "/commentFishingSpot", params, callback, null);
+    }
+    /**
+     * api/spot/publishFishingSpot: id (absent for a new ground), title, phone, gps, address, province, city, area,
+     * type, farm, free, daycost, cost, introduce; new photos and videos as files file0.., kept ones as the list pictures
+     */
+    public static Call publishFishingSpot(String id, FishingSpotBean spot, List<String> mediaPaths, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.addParam("id", id);
+        params.addParam("title", spot.getTitle());
+        params.addParam("phone", spot.getPhone());
+        params.addParam("gps", spot.getGps());
+        params.addParam("address", spot.getAddress());
+        params.addParam("province", spot.getProvince());
+        params.addParam("city", spot.getCity());
+        params.addParam("area", spot.getArea());
+        params.addParam("type", spot.getFishingSpotType());
+        params.addParam("farm", spot.isFarm());
+        params.addParam("free", spot.isSelectFree());
+        params.addParam("daycost", spot.isDayCost());
+        params.addParam("cost", spot.getCost());
+        params.addParam("introduce", spot.getIntroduce());
+        addMedia(params, mediaPaths);
+        return post(HttpConstants.API_URL + SPOT + "/publishFishingSpot", params, callback, null);
+    }
+
+    /** Local files go as file0, file1, ...; paths that are no local file (already uploaded) as the JSON list pictures. */
+    private static void addMedia(RequestParams params, List<String> paths) {
+        if (paths == null) return;
+        ArrayList<String> kept = new ArrayList<>();
+        int index = 0;
+        for (String path : paths) {
+            if (path == null || path.isEmpty()) continue;
+            File file = new File(path);
+            if (file.isFile()) {
+                params.addFile("file" + index++, file);
+            } else {
+                kept.add(path);
+            }
+        }
+        if (!kept.isEmpty()) params.addParam("pictures", JSON.toJSONString(kept));
     }
 
     // ---------------------------------------------------------------- P04 publish: routes api/publish/<method>

@@ -646,28 +646,28 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
         // The event receives center and radiusKm whatever rCode is. City and formatted address are
         // added only on a successful lookup with a non-null formatted address.
         MapEvent eventArgs = new MapEvent();
-        eventArgs.a(true);
-        eventArgs.a(center.latitude);
-        eventArgs.b(center.longitude);
-        eventArgs.a(radiusKm);
+        eventArgs.setEnabled(true);
+        eventArgs.setLatitude(center.latitude);
+        eventArgs.setLongitude(center.longitude);
+        eventArgs.setZoomLevel(radiusKm);
         if (rCode == 1000) { // 1000 为成功返回码
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
-                eventArgs.a(result.getRegeocodeAddress().getCity());
-                eventArgs.b(result.getRegeocodeAddress().getFormatAddress());
+                eventArgs.setTitle(result.getRegeocodeAddress().getCity());
+                eventArgs.setAddress(result.getRegeocodeAddress().getFormatAddress());
             }
         }
         JSONObject object = new JSONObject();
         // If a put fails, the keys written before it are still sent.
         try {
-            object.put("isMap",eventArgs.d());
-            object.put("env",eventArgs.c());
-            object.put("shareType",eventArgs.g());
-            object.put("dis",eventArgs.b());
-            object.put("lat",eventArgs.e());
-            object.put("lng",eventArgs.f());
-            object.put("street",eventArgs.h());
-            object.put("cityname",eventArgs.a());
+            object.put("isMap",eventArgs.isEnabled());
+            object.put("env",eventArgs.getIndex());
+            object.put("shareType",eventArgs.getMapType());
+            object.put("dis",eventArgs.getZoomLevel());
+            object.put("lat",eventArgs.getLatitude());
+            object.put("lng",eventArgs.getLongitude());
+            object.put("street",eventArgs.getAddress());
+            object.put("cityname",eventArgs.getTitle());
         } catch (JSONException e) {
             // 忽略，已写入的内容仍会回调
         } finally {
