@@ -346,21 +346,21 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
         // calls must stay paired. It is released in onDestroy.
         SoftInputUtil.hideSoftInput(this);
         PreventKeyboardBlockUtil.getInstance(FishingSpotDetailActivity.this)
-                .setTargetView(binding.layoutTop)
-                .register();
+                .withButton(binding.layoutTop)
+                .start();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PreventKeyboardBlockUtil.getInstance(FishingSpotDetailActivity.this).unregister();
+        PreventKeyboardBlockUtil.getInstance(FishingSpotDetailActivity.this).reset();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         ActivityUtil.getInstance().removeActivity(this);
-        PreventKeyboardBlockUtil.release();
+        PreventKeyboardBlockUtil.detach();
         // This guard avoids unregistering twice if the activity was never registered or was
         // already unregistered.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -578,7 +578,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
 
             @Override
             public void onUserClick(String userId) {
-                if (StringUtil.isNotEmpty(userId)) {
+                if (StringUtil.isNonEmpty(userId)) {
                     PersonActivity.startWithTab(FishingSpotDetailActivity.this, userId, 0);
                 }
             }
@@ -611,7 +611,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
                 // This reads the field adapter, which was replaced just above, not the lambda
                 // parameter. Starting from the application context works because launch adds
                 // FLAG_ACTIVITY_NEW_TASK.
-                FishingSpotDetailActivity.launch(App.instance.getAppContext2(), FishingSpotDetailActivity.this.adapter.getItem(position).getId(), presenter.getLocation());
+                FishingSpotDetailActivity.launch(App.instance.getAppContext(), FishingSpotDetailActivity.this.adapter.getItem(position).getId(), presenter.getLocation());
             }
         });
         binding.listSpots.setAdapter(adapter);
