@@ -94,13 +94,13 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
                 ToastUtils.a("请填写报错原因");
             } else {
                 showLoading("上传中");
-                presenter.submitReport(binding.reasonEdit.getText().toString(), binding.extraEdit.getText().toString());
+                presenter.reportSpot(binding.reasonEdit.getText().toString(), binding.extraEdit.getText().toString());
             }
         }
     }
 
     @Override
-    public FishingSpotReportlPresenter checkAndRequestPermissions() {
+    public FishingSpotReportlPresenter createPresenter() {
         // Supplies a new presenter instance on every call.
         return new FishingSpotReportlPresenter();
     }
@@ -126,7 +126,7 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
     }
 
     @Override
-    public FishingSpotReportContract.IView startSplashActivity() {
+    public FishingSpotReportContract.IView createView() {
         return this;
     }
 }
