@@ -16,5 +16,11 @@ public interface CallbackContracts {
         void onSuccess(Object data);
 
         void onFailure(Object data);
+
+        /** The order a pay screen asked for was made; its payment starts. */
+        void onOrderResult(Object data);
+
+        /** The order could not be made. */
+        void onOrderError(Object data);
     }
 }

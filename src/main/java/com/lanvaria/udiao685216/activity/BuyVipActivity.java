@@ -78,7 +78,7 @@ public class BuyVipActivity extends BaseMvpActivity<CallbackContracts.ResultList
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_vip_pay;
     }
 
@@ -125,7 +125,7 @@ public class BuyVipActivity extends BaseMvpActivity<CallbackContracts.ResultList
         // Unregistered in onDestroy behind isRegistered, so destroying before registration does
         // not throw.
         EventBus.getDefault().register(this);
-        binding = DataBindingUtil.setContentView(this, getContentLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.setHandler(this);
         binding.titleBar.setHandler(this);
         binding.titleBar.tvTitle.setText("支付订单");

@@ -175,7 +175,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                 dialogFragment.setDialogListener(new EditDialogFragment.ClickListener() {
                     @Override
                     public void onConfirm(String content) {
-                        if (StringUtil.isEmpty(content)) {
+                        if (StringUtil.isEmptyString(content)) {
                             ToastUtils.show("请输入签名");
                             return;
                         }
@@ -200,7 +200,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                 dialogFragment2.setDialogListener(new EditDialogFragment.ClickListener() {
                     @Override
                     public void onConfirm(String content) {
-                        if (StringUtil.isEmpty(content)) {
+                        if (StringUtil.isEmptyString(content)) {
                             ToastUtils.show("昵称不能为空");
                             return;
                         }
@@ -251,7 +251,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                 });
                 break;
             case R.id.phone:
-                if (StringUtil.isNotEmpty(Cache.getInstance().getUserInfo().getPhone())) {
+                if (StringUtil.isNonEmpty(Cache.getInstance().getUserInfo().getPhone())) {
                     ToastUtils.show("你已绑定手机，修改请联系客服");
                 } else {
                     BindPhoneActivity.start(EditInfoActivity.this, Cache.getInstance().getUserInfo().userid, Cache.getInstance().getUserInfo().randomcode, false);
@@ -614,7 +614,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                         public void onSuccess(Object responseObj) {
                             String data = (String) responseObj;
                             if (myAvatar != null) {
-                                ShowImageUtils.showAvatar(StringUtil.getAvatarUrl(data, person.getUserinfo().getUserid()), myAvatar);
+                                ShowImageUtils.showAvatar(StringUtil.buildFaceUrl(data, person.getUserinfo().getUserid()), myAvatar);
                             }
                             person.getUserinfo().setUserface(data);
                             EventBus.getDefault().post(new EventMessage(15, person));
@@ -644,7 +644,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                         public void onSuccess(Object responseObj) {
                             String data = (String) responseObj;
                             if (userBack != null) {
-                                ShowImageUtils.showBackground(StringUtil.getBackImageUrl(data, person.getUserinfo().getUserid()), userBack);
+                                ShowImageUtils.showBackground(StringUtil.buildBackUrl(data, person.getUserinfo().getUserid()), userBack);
                             }
                             person.getUserinfo().setBack(data);
                             EventBus.getDefault().post(new EventMessage(15, person));
@@ -673,7 +673,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                         @Override
                         public void onSuccess(Object responseObj) {
                             String data = (String) responseObj;
-                            String path = StringUtil.getPhotoUrl(data, userInfo.userid);
+                            String path = StringUtil.buildPhotoUrl(data, userInfo.userid);
                             if (photoAdapter != null) {
                                 if (editingIndex.length() <= 0) {
                                     photoAdapter.addData(path);
@@ -732,18 +732,18 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     private void refreshUserInfo() {
-        String backImg = StringUtil.getBackImageUrl(person.getUserinfo().getBack(), person.getUserinfo().getUserid());
+        String backImg = StringUtil.buildBackUrl(person.getUserinfo().getBack(), person.getUserinfo().getUserid());
         if (backImg.length() <= 0) {
             ShowImageUtils.showBackgroundResource(R.drawable.person_back_bg, userBack);
         } else {
             ShowImageUtils.showBackground(backImg, userBack);
         }
 
-        ShowImageUtils.showAvatar(StringUtil.getAvatarUrl(person.getUserinfo().getUserface(), person.getUserinfo().getUserid()), myAvatar);
+        ShowImageUtils.showAvatar(StringUtil.buildFaceUrl(person.getUserinfo().getUserface(), person.getUserinfo().getUserid()), myAvatar);
 
         ArrayList<String> photoImages = new ArrayList<>();
         for (String fileName : person.getUserphoto()) {
-            photoImages.add(StringUtil.getPhotoUrl(fileName, person.getUserinfo().getUserid()));
+            photoImages.add(StringUtil.buildPhotoUrl(fileName, person.getUserinfo().getUserid()));
         }
 
         //照片墙相册添加

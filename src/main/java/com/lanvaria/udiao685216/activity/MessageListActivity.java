@@ -26,7 +26,10 @@ import io.realm.RealmResults;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AutoSave;
+import unnamed.EventMessage;
 import unnamed.RequestCallback;
 
 /**
@@ -165,6 +168,17 @@ public class MessageListActivity extends BaseActivity {
         }else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * Tells the other screens whether stored notices are still unread (event 24, as the me tab
+     * posts it), so their message marks follow.
+     */
+    private void updateMessageCount() {
+        Realm realm = Realm.getDefaultInstance();
+        int unread = realm.where(SysNotificationContent.class).equalTo("look", "0").findAll().size();
+        realm.close();
+        EventBus.getDefault().postSticky(new EventMessage(24, unread > 0));
     }
 
     @Override

@@ -412,7 +412,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onFailure(Object error) {
                 if (isFinishing()) return;
-                ToastUtils.show(((ErrorResponse) error).getErrorMsg().toString());
+                ToastUtils.show(((ErrorResponse) error).getMessage().toString());
             }
         });
     }

@@ -133,10 +133,10 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                             .equalTo("type", Integer.valueOf(2))
                             .findFirst();
                     if (draft != null) {
-                        if (StringUtil.isNotEmpty(draft.getTitle())) {
+                        if (StringUtil.isNonEmpty(draft.getTitle())) {
                             etTitle.setText(draft.getTitle());
                         }
-                        if (StringUtil.isNotEmpty(draft.getContent())) {
+                        if (StringUtil.isNonEmpty(draft.getContent())) {
                             mEditor.setHtml(draft.getContent());
                         }
                         r.where(SkillDraft.class)
@@ -149,7 +149,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                             .equalTo("id", problemId)
                             .findFirst();
                     if (draft != null) {
-                        if (StringUtil.isNotEmpty(draft.getContent())) {
+                        if (StringUtil.isNonEmpty(draft.getContent())) {
                             mEditor.setHtml(draft.getContent());
                         }
                         r.where(AnswerDraft.class)
@@ -220,7 +220,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
         String title = etTitle.getText().toString();
         String htmlContent = mEditor.getHtml();
         if (String.valueOf(2).equals(publishType)) {
-            if (StringUtil.isNotEmpty(title) || StringUtil.isNotEmpty(htmlContent)) {
+            if (StringUtil.isNonEmpty(title) || StringUtil.isNonEmpty(htmlContent)) {
                 SkillDraft skillDraft = new SkillDraft();
                 skillDraft.setId(String.valueOf(2));
                 skillDraft.setTitle(title);
@@ -230,7 +230,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                 return skillDraft;
             }
         } else {
-            if (StringUtil.isNotEmpty(htmlContent)) {
+            if (StringUtil.isNonEmpty(htmlContent)) {
                 AnswerDraft answerDraft = new AnswerDraft();
                 answerDraft.setId(problemId);
                 answerDraft.setContent(htmlContent);
@@ -373,7 +373,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                 break;
 
             case R.id.button_image:
-                PublishSkillAndAnswerActivityPermissionsDispatcher.checkReadStorage(PublishSkillAndAnswerActivity.this);
+                PublishSkillAndAnswerActivityPermissionsDispatcher.checkReadStorageWithCheck(PublishSkillAndAnswerActivity.this);
                 break;
 
             case R.id.button_list_ol:

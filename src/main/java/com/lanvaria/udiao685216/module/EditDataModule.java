@@ -1,5 +1,7 @@
 package com.lanvaria.udiao685216.module;
 
+import java.util.ArrayList;
+
 /**
  * A question, skill or answer loaded for editing.
  */
@@ -38,7 +40,7 @@ public class EditDataModule extends BaseModel {
         public String title;
         public String explain;
         public String details;
-        public String photo;
+        public ArrayList<String> photo;
 
         public String getId() {
             return id;
@@ -72,11 +74,11 @@ public class EditDataModule extends BaseModel {
             this.details = details;
         }
 
-        public String getPhoto() {
+        public ArrayList<String> getPhoto() {
             return photo;
         }
 
-        public void setPhoto(String photo) {
+        public void setPhoto(ArrayList<String> photo) {
             this.photo = photo;
         }
     }

@@ -12,7 +12,7 @@ public class PersonModule extends BaseModel {
     public UserinfoBean userinfo;
     public ArrayList<String> userphoto;
     public String is_activity;
-    public int residue;
+    public String residue;
 
     public int getCode() {
         return code;
@@ -54,11 +54,11 @@ public class PersonModule extends BaseModel {
         this.is_activity = is_activity;
     }
 
-    public int getResidue() {
+    public String getResidue() {
         return residue;
     }
 
-    public void setResidue(int residue) {
+    public void setResidue(String residue) {
         this.residue = residue;
     }
 

@@ -431,11 +431,11 @@ public class LoginActivity extends BaseActivity {
         // The token is copied into the nested user object before caching, so readers of the cached
         // user see it.
         data.data.token = data.token;
-        Cache.getInstance().setUserInfo(data);
+        Cache.getInstance().saveUserInfo(data);
         //别名推送
         JPushInterface.setAlias(App.instance.getContext(), Integer.parseInt(data.data.userid), data.data.userid);
         // 记录魔镜是否打开状态
-        MatisseCache.getInstance().setOpenCamera(data.data.isOPenUdiaoCamera);
+        MatisseCache.getInstance().setEnabled(data.data.isOPenUdiaoCamera);
 
         data.data.device = Build.BRAND + Build.MODEL + Build.VERSION.RELEASE;
         MainActivity.Companion.start(LoginActivity.this, false);

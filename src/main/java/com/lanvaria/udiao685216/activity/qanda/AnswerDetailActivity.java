@@ -236,7 +236,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
                   @Override
                   public void onUserClick(String id) {
                       if (StringUtil.isNonEmpty(id)) {
-                          PersonActivity.startWithType(AnswerDetailActivity.this, id, 0);
+                          PersonActivity.startWithTab(AnswerDetailActivity.this, id, 0);
                       }
                   }
               });
@@ -264,7 +264,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
             AnswerDetailActivityAutoSaveState.restoreState(this, savedInstanceState);
         }
         super.onCreate(savedInstanceState);
-        initWindow();
+        setLightStatusBar();
         setContentView(R.layout.activity_answer_detail);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);

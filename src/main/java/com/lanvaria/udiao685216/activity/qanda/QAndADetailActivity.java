@@ -504,7 +504,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     LinearLayout linear = adapter.getHeaderLayout();
                     if (linear.getChildAt(0) instanceof QAndADetailHeaderView) {
                         QAndADetailHeaderView headerView = (QAndADetailHeaderView) linear.getChildAt(0);
-                        if (null != questionInfo && StringUtil.isNotEmpty(questionInfo.getCollectcount())) {
+                        if (null != questionInfo && StringUtil.isNonEmpty(questionInfo.getCollectcount())) {
                             // This counts from questionInfo's collectcount, which is never changed
                             // here. Example: "5" shows 6 after collecting and 4 after
                             // uncollecting; a negative result shows 0.
@@ -552,7 +552,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     answerBean.setIs_like(STATE_YES.equals(answerBean.getIs_like()) ? "0" : "1");
                     if (STATE_YES.equals(answerBean.getIs_oppo()) && STATE_YES.equals(answerBean.getIs_like())) {
                         answerBean.setIs_oppo("0");
-                        if (StringUtil.isNotEmpty(answerBean.getOpposecount())) {
+                        if (StringUtil.isNonEmpty(answerBean.getOpposecount())) {
                             // A count that is not numeric is left as it was.
                             try {
                                 int cai = Integer.parseInt(answerBean.getOpposecount());
@@ -562,7 +562,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                             }
                         }
                     }
-                    if (StringUtil.isNotEmpty(answerBean.getPraisecount())) {
+                    if (StringUtil.isNonEmpty(answerBean.getPraisecount())) {
                         try {
                             int zan = Integer.parseInt(answerBean.getPraisecount());
                             if (STATE_YES.equals(answerBean.getIs_like())) {
@@ -588,7 +588,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     answerBean.setIs_oppo(STATE_YES.equals(answerBean.getIs_oppo()) ? "0" : "1");
                     if (STATE_YES.equals(answerBean.getIs_oppo()) && STATE_YES.equals(answerBean.getIs_like())) {
                         answerBean.setIs_like("0");
-                        if (StringUtil.isNotEmpty(answerBean.getPraisecount())) {
+                        if (StringUtil.isNonEmpty(answerBean.getPraisecount())) {
                             try {
                                 int zan = Integer.parseInt(answerBean.getPraisecount());
                                 zan = zan - 1;
@@ -597,7 +597,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                             }
                         }
                     }
-                    if (StringUtil.isNotEmpty(answerBean.getOpposecount())) {
+                    if (StringUtil.isNonEmpty(answerBean.getOpposecount())) {
                         try {
                             int cai = Integer.parseInt(answerBean.getOpposecount());
                             if (STATE_YES.equals(answerBean.getIs_oppo())) {
@@ -616,7 +616,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     MobclickAgent.onEventObject(App.instance.getContext(), "udiao031", map2);
                     break;
                 case R.id.qa_comment_num:
-                    AnswerDetailActivity.start(this, answerBean.getId(), position, true);
+                    AnswerDetailActivity.startWithComment(this, answerBean.getId(), position, true);
                     break;
                 case R.id.avatar:
                     PersonActivity.start(QAndADetailActivity.this, answerBean.getUserid());

@@ -101,7 +101,7 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                         .addOnClickListener(R.id.images_three)
                         .setGone(R.id.tag,tagHidden)
                         .setText(R.id.from_nick, String.format("%s次查看", item.getLookcount()));
-                if(StringUtil.isNotEmpty(item.getMyQaTag())){
+                if(StringUtil.isNonEmpty(item.getMyQaTag())){
                     helper.setText(R.id.tag, item.getMyQaTag());
                 }else{
                     helper.setText(R.id.tag, "问答");
@@ -128,7 +128,7 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                     helper.setGone(R.id.img1, false);
                     helper.setGone(R.id.img2, false);
                     helper.setGone(R.id.rl_layout_img3, false);
-                    helper.setText(R.id.answer, StringUtil.toDisplayText(item.getExplain()));
+                    helper.setText(R.id.answer, StringUtil.toHalfWidth(item.getExplain()));
                     if(item.getPhoto().size()>0){
                         helper.setGone(R.id.cover,true);
                         ShowImageUtils.loadImage(item.getPhoto().get(0),2,helper.getView(R.id.cover));
@@ -196,7 +196,7 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             FindListMultipleItem.DataBean item = ((TeachVideoHorizontalAdapter)adapter).getItem(position);
                             // 跳转详情
-                            if(StringUtil.isNotEmpty(item.getId())){
+                            if(StringUtil.isNonEmpty(item.getId())){
                                 VideoDetailActivity.start(mContext, item.getId(), "1", true);
                             }
                         }
@@ -316,7 +316,7 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                 helper.setVisible(R.id.one,true)
                         .addOnClickListener(R.id.one);
                 // An empty tag hides the label, so a previous row's label does not remain.
-                if (StringUtil.isEmpty(item.getKnowChatTag())) {
+                if (StringUtil.isEmptyString(item.getKnowChatTag())) {
                     helper.setGone(R.id.guanggao,false);
                 } else {
                     helper.setGone(R.id.guanggao, true);

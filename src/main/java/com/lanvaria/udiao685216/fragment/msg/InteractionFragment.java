@@ -418,7 +418,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                         .setText(R.id.dianzan_time, dataBean.getSubtime());
                 // The quoted comment line is shown only when discuss is non-empty. Otherwise it is
                 // hidden, so a recycled row does not keep an old comment.
-                if (StringUtil.isNotEmpty(dataBean.getDiscuss())) {
+                if (StringUtil.isNonEmpty(dataBean.getDiscuss())) {
                     holder.setGone(R.id.dianzan_msg_comment_content, true)
                             .setText(R.id.dianzan_msg_comment_content, dataBean.getDiscuss());
                 } else {
@@ -561,7 +561,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 ShowImageUtils.loadImage(dataBean.getFinish_photo(), ((ImageView) holder.getView(R.id.dianzan_cover)));
                 holder.setText(R.id.dianzan_message, Html.fromHtml(dataBean.getMessage()))
                         .setText(R.id.dianzan_time, dataBean.getSubtime());
-                if (StringUtil.isNotEmpty(dataBean.getDiscuss())) {
+                if (StringUtil.isNonEmpty(dataBean.getDiscuss())) {
                     holder.setGone(R.id.dianzan_msg_comment_content, true)
                             .setText(R.id.dianzan_msg_comment_content, dataBean.getDiscuss());
                 } else {

@@ -189,7 +189,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
             if(msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
                 MessageAdapter messageAdapter = (MessageAdapter)msgList.getAdapter();
                 MessageListModule.DataBean messageModule = messageAdapter.getItem(pos);
-                UserinfoContent userCache = Cache.getInstance().getUserinfo();
+                UserinfoContent userCache = Cache.getInstance().getUserInfo();
                 RequestCenter.deleteMessage(userCache.userid,messageModule.getMessage_id(),userCache.randomcode,userCache.token, new RequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -246,8 +246,8 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
             // The page URL carries the cached user's id and randomcode and the device as query
             // parameters.
             RequestParams params = new RequestParams();
-            params.put("myuid", Cache.getInstance().getUserinfo().userid);
-            params.put("randomcode", Cache.getInstance().getUserinfo().randomcode);
+            params.put("myuid", Cache.getInstance().getUserInfo().userid);
+            params.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
             params.put("device", App.instance.getDevice());
             String url = CommonRequest.buildQueryUrl(HttpConstants.DETAIL_PAGE_URL, params);
             CommonAgentWebActivity.start(getActivity(), 2,url);

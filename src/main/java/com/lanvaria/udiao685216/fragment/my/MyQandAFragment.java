@@ -183,7 +183,7 @@ public class MyQandAFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
                 // Treats the failure object as an ErrorResponse. The spinner is still stopped
                 // after the toast.
-                ToastUtils.show(((ErrorResponse) error).getErrorMsg().toString());
+                ToastUtils.show(((ErrorResponse) error).getMessage().toString());
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
@@ -222,7 +222,7 @@ public class MyQandAFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (unbinder == null) {
                     return;
                 }
-                ToastUtils.show(((ErrorResponse) error).getErrorMsg().toString());
+                ToastUtils.show(((ErrorResponse) error).getMessage().toString());
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
@@ -357,7 +357,7 @@ public class MyQandAFragment extends BaseFragment implements SwipeRefreshLayout.
                         // The count follows the new like state and never drops below 0. For
                         // example, "5" becomes "6" on like, and "0" stays "0" on unlike. A
                         // non-numeric count is left unchanged.
-                        if (StringUtil.isNotEmpty(item.getPraisecount())) {
+                        if (StringUtil.isNonEmpty(item.getPraisecount())) {
                             try {
                                 int praise_num = Integer.parseInt(item.getPraisecount());
                                 //判断是点赞还是取消点赞。

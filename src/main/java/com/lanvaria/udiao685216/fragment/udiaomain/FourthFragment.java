@@ -205,7 +205,7 @@ public class FourthFragment extends BaseFragment {
     }
 
     public void refreshData() {
-        if (mContext != null) {
+        if (getContext() != null) {
             requestDisposable = requestPersonInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ public class FourthFragment extends BaseFragment {
                         module.setCode(-1);
                         emitter.onNext(module);
                         ErrorResponse mErrorResponse = (ErrorResponse) o;
-                        ToastUtils.a(mErrorResponse.getErrorMsg().toString() + mErrorResponse.getErrorCode());
+                        ToastUtils.a(mErrorResponse.getMessage().toString() + mErrorResponse.getCode());
                     }
 
                 });
@@ -377,33 +377,33 @@ public class FourthFragment extends BaseFragment {
                 break;
             case R.id.collect://收藏
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.COLLECT_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.my_wallet://我的钱包
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.WALLET_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.my_buy: // 我购买的
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.MY_BUY_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.my_sell: // 我的卖出
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.MY_SELL_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -417,10 +417,10 @@ public class FourthFragment extends BaseFragment {
                 break;
             case R.id.my_level://我的等级
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("userid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("userid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.BASE_URL + "my/level", rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -438,45 +438,45 @@ public class FourthFragment extends BaseFragment {
                 break;
             case R.id.allen_stv_fishing://钓鱼记录
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("userid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("userid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.FISHING_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.allen_stv_follow://关注
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("userid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("userid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.FOLLOW_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.allen_stv_invite://邀请
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("userid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("userid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.INVITE_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.allen_stv_fans://粉丝
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("userid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("userid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.FANS_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.ll_income://余额
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.WALLET_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -487,9 +487,9 @@ public class FourthFragment extends BaseFragment {
                 if (getActivity() == null)
                     return;
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.WAY_INVITE_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
@@ -502,28 +502,28 @@ public class FourthFragment extends BaseFragment {
                 SPManager.getInstance().saveString("fishTime", time);//保存时间
 
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
-                rp.a("token", Cache.getInstance().getUserInfo().token);
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
+                rp.put("token", Cache.getInstance().getUserInfo().token);
                 url = CommonRequest.buildQueryUrl(HttpConstants.FISHING_DIARY_URL, rp);
                 pushnote.c(R.drawable.my_fishing_diary);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.my_makemoney_list:
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.MAKEMONEY_LIST_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
 
             case R.id.my_invite_list://邀请列表
                 rp = new RequestParams();
-                rp.a("myuid", Cache.getInstance().getUserInfo().userid);
-                rp.a("randomcode", Cache.getInstance().getUserInfo().randomcode);
-                rp.a("device", App.instance.getDevice());
+                rp.put("myuid", Cache.getInstance().getUserInfo().userid);
+                rp.put("randomcode", Cache.getInstance().getUserInfo().randomcode);
+                rp.put("device", App.instance.getDevice());
                 url = CommonRequest.buildQueryUrl(HttpConstants.INVITE_LIST_URL, rp);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
