@@ -20,7 +20,7 @@ public class FindListFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         fragment.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         fragment.refresh = Utils
-                .c(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+                .findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }
 
     @Override
