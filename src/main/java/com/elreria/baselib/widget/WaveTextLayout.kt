@@ -38,7 +38,7 @@ class WaveTextLayout : BaseRelativeLayout, CoroutineScope {
      * Every coroutine launched here is a child of job, so cancelling job also drops a pending
      * replay.
      */
-    override val coroutineContext: CoroutineContext get() = Dispatchers.e() + job
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
 
     val textView: TextView get() = layoutWaveTextBinding.tv
     val waveView: WaveView get() = layoutWaveTextBinding.wv

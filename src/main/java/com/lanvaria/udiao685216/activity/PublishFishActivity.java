@@ -27,7 +27,7 @@ import com.baoyz.actionsheet.ActionSheet;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Constant;
+import com.zhihu.matisse.udiao.constant.Constant;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.activity.map.MapActivity;
@@ -593,7 +593,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                     break;
             }
             if (builder.length() > 0) {
-                oldFragment.environmentText.setText(builder.toString());
+                oldFragment.environmentView.setText(builder.toString());
             }
             if (StringUtil.isNonEmpty(module.data.costprice)) {
                 if (oldFragment.costPriceView.getVisibility() != View.VISIBLE) {
@@ -795,8 +795,8 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
             newFragment.fingerlingText.setTextColor(getResources().getColor(R.color.normal_black));
         }
         if (StringUtil.isNonEmpty(item.data.new_water)) {
-            newFragment.waterText.setText(item.data.new_water);
-            newFragment.waterText.setTextColor(getResources().getColor(R.color.normal_black));
+            newFragment.waterDepthText.setText(item.data.new_water);
+            newFragment.waterDepthText.setTextColor(getResources().getColor(R.color.normal_black));
         }
         if (StringUtil.isNonEmpty(item.data.new_fishweight)) {
             newFragment.fishWeightText.setText(item.data.new_fishweight);
@@ -825,8 +825,8 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                 builder.append("  ");
                 builder.append(item.data.new_costprice);
             }
-            newFragment.environmentText.setText(builder.toString());
-            newFragment.environmentText.setTextColor(getResources().getColor(R.color.normal_black));
+            newFragment.envText.setText(builder.toString());
+            newFragment.envText.setTextColor(getResources().getColor(R.color.normal_black));
         }
         if (StringUtil.isNonEmpty(item.data.new_length)) {
             newFragment.lengthText.setText(item.data.new_length);

@@ -20,7 +20,7 @@ import com.lanvaria.udiao685216.utils.StringUtil;
 import com.lanvaria.udiao685216.utils.glide.ShowImageUtils;
 import com.lanvaria.udiao685216.widget.FixImageLayout;
 import com.elreria.baselib.DensityUtil;
-import com.elreria.baselib.widget.CustomRatingBar;
+import com.elreria.baselib.widget.RatingBar;
 import com.elreria.baselib.widget.DrawableTextView;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class FishingListAdapter extends BaseMultiItemQuickAdapter<FishListModule
                 }
 
                 //评星等级
-                CustomRatingBar customRatingbar = helper.getView(R.id.rb);
+                RatingBar customRatingbar = helper.getView(R.id.rb);
                 // The star value is halved for the rating bar, so 7 shows as 3.5 stars.
                 customRatingbar.setStar((float) (item.getStar()) / 2f);
                 //内容
