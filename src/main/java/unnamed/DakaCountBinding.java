@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.lanvaria.udiao685216.R;
 
 /**
  * Only wires views; it has no variables, so executeBindings only clears the dirty flag.
@@ -24,8 +24,7 @@ public class DakaCountBinding extends ViewBindingBase {
     static {
         includedLayouts = null;
         viewsWithIds = new SparseIntArray();
-        // The values are slots in the bindings array, and slot 0 is the root. This id comes from
-        // butterknife.R and the rest from the app's R.
+        // The values are slots in the bindings array, and slot 0 is the root.
         viewsWithIds.put(R.id.title, 1);
         viewsWithIds.put(com.lanvaria.udiao685216.R.id.tv_daka_title, 2);
         viewsWithIds.put(com.lanvaria.udiao685216.R.id.tv_daka, 3);

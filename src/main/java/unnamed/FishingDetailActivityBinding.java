@@ -73,7 +73,7 @@ public abstract class FishingDetailActivityBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final AdContainerBinding adContainer;
+    public final IncludeFishDetailBinding adContainer;
 
     @NonNull
     public final View divider;
@@ -110,7 +110,7 @@ public abstract class FishingDetailActivityBinding extends ViewDataBinding {
      * Arguments must follow this parameter order, which differs from the field declaration order.
      * For example, priceText comes after actionLayout and tabIndicator comes before titleText.
      */
-    public FishingDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarView, RelativeLayout headerLayout, LinearLayout infoLayout, SuperTextView nameText, SuperTextView addressText, SuperTextView timeText, RecyclerView recordList, SuperTextView levelText, NestedScrollView scrollView, SuperTextView weightText, ConstraintLayout contentLayout, AdContainerBinding adContainer, View divider, LinearLayout bottomLayout, LinearLayout actionLayout, TextView priceText, SuperTextView followText, ImageView photoView, View lineView, RecyclerView commentList, FixedIndicatorView tabIndicator, TextView titleText, ImageView backIcon) {
+    public FishingDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarView, RelativeLayout headerLayout, LinearLayout infoLayout, SuperTextView nameText, SuperTextView addressText, SuperTextView timeText, RecyclerView recordList, SuperTextView levelText, NestedScrollView scrollView, SuperTextView weightText, ConstraintLayout contentLayout, IncludeFishDetailBinding adContainer, View divider, LinearLayout bottomLayout, LinearLayout actionLayout, TextView priceText, SuperTextView followText, ImageView photoView, View lineView, RecyclerView commentList, FixedIndicatorView tabIndicator, TextView titleText, ImageView backIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
         this.headerLayout = headerLayout;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.PublishFishActivity;
 import com.lanvaria.udiao685216.activity.record.MatisseActivity;
@@ -35,6 +35,9 @@ import com.zhihu.matisse.udiao.util.ExifUtil;
 import com.zhihu.matisse.udiao.util.Gps;
 import com.zhihu.matisse.udiao.util.MediaFile;
 import com.zhihu.matisse.udiao.util.compresshelper.CompressHelper;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -165,10 +168,10 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
 
     private MediaOutPut compressImage(String sourcePath) {
         MediaOutPut output = new MediaOutPut();
-        output.a(false);
+        output.setSelected(false);
         // The exif string must split into at least four comma-separated parts, because indexes 0–3
         // are read in both branches below.
-        String[] exifParts = ExifUtil.b(sourcePath).split(",");
+        String[] exifParts = ExifUtil.getExifInfo(sourcePath).split(",");
         float targetWidth;
         float targetHeight;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -184,22 +187,22 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
             targetWidth = maxWidth;
             targetHeight = maxHeight;
         }
-        if (ExifUtil.d(sourcePath)) {
-            output.e(sourcePath);
-            output.d(exifParts[0]);
-            output.c(exifParts[1]);
-            output.a(exifParts[2]);
-            output.b(exifParts[3]);
+        if (ExifUtil.hasMarker(sourcePath)) {
+            output.setPath(sourcePath);
+            output.setWidth(exifParts[0]);
+            output.setHeight(exifParts[1]);
+            output.setDuration(exifParts[2]);
+            output.setName(exifParts[3]);
         } else {
             try {
                 File compressed = CompressHelper.a(App.instance.getContext()).a(
                         new File(sourcePath), targetWidth, targetHeight, compressQuality
                 );
-                output.e(compressed.getAbsolutePath());
-                output.d(exifParts[0]);
-                output.c(exifParts[1]);
-                output.a(exifParts[2]);
-                output.b(exifParts[3]);
+                output.setPath(compressed.getAbsolutePath());
+                output.setWidth(exifParts[0]);
+                output.setHeight(exifParts[1]);
+                output.setDuration(exifParts[2]);
+                output.setName(exifParts[3]);
             } catch (Exception e) {
             }
         }
@@ -209,17 +212,17 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
     private MediaOutPut createVideoOutput(String sourcePath) {
         File file = new File(sourcePath);
         MediaOutPut output = new MediaOutPut();
-        output.a(true);
+        output.setSelected(true);
         String gpsMark = "udiao_";
         // GPS is read only when the file name starts with "udiao_", which is what indexOf(...) ==
         // 0 tests.
         if (file.getName().indexOf(gpsMark) == 0) {
-            Gps gps = ExifUtil.c(sourcePath);
-            output.d(gps.c() + "");
-            output.c(gps.b() + "");
-            output.a(gps.a());
+            Gps gps = ExifUtil.getGpsFromFileName(sourcePath);
+            output.setWidth(gps.getLongitude() + "");
+            output.setHeight(gps.getLatitude() + "");
+            output.setDuration(gps.getTime());
         }
-        output.e(sourcePath);
+        output.setPath(sourcePath);
         return output;
     }
 
@@ -373,11 +376,11 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
                 uploadedCount++;
             }
         }
-        MatisseLauncher.from(activity)
-                .choose(MimeTypeSet.ofAll())
+        Matisse.from(activity)
+                .choose(MimeType.ofAll())
                 .countable(true)
                 .capture(false)
-                .captureStrategy(new CaptureConfig(true, "com.lanvaria.udiao685216.provider"))
+                .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                 .maxSelectable(MAX_PHOTO_COUNT - uploadedCount)
                 .theme(R.style.Matisse_Zhihu)
                 .restrictOrientation(-1)
@@ -396,14 +399,14 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
         }
         // processMediaTask reads selectedPaths, so the field must be assigned before the thread
         // starts.
-        selectedPaths = MatisseLauncher.obtainPathResult(data);
+        selectedPaths = Matisse.obtainPathResult(data);
         new Thread(processMediaTask).start();
     }
 
     public void uploadVideo(final String videoPath, final RequestParams uploadParam, final int videoIndex) {
         VideoUpload.getInstance().setCallback(new VideoUpload.UploadCallback() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess2(String result) {
                 VideoUpload.getInstance().reset();
                 if (loadingDialog != null) {
                     loadingDialog.setMessage("图片上传中....");
@@ -422,7 +425,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure2() {
                 videoUploading = false;
                 VideoUpload.getInstance().reset();
                 // On failure the entries for videoIndex are dropped. The rest is uploaded only if
@@ -465,7 +468,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
             public void onFailure(Object errorContent) {
                 ErrorResponse error = (ErrorResponse) errorContent;
                 dismissLoading();
-                view.showLocation(error.getErrorMessage().toString());
+                view.showLocation(error.getMessage().toString());
                 deleteVideoFile(params, videoIndex);
             }
 
@@ -489,22 +492,22 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
         for (int i = 0; i < mediaList.size(); i++) {
             MediaOutPut item = mediaList.get(i);
             try {
-                if (!item.f()) {
+                if (!item.isSelected()) {
                     File file = new File(mediaList.get(i).e());
                     if (!file.exists()) {
                         continue;
                     }
                     // Keys use the list index, so skipped items leave gaps; with item 1 missing
                     // the keys are file0 and file2.
-                    uploadParam.addFile("file" + i, file);
+                    uploadParam.put("file" + i, file);
                     // In this branch the flag is always "0", and in the video branch below it is
                     // always "1".
-                    uploadParam.addParam("file" + i + "_isvideo", item.f() ? "1" : "0");
-                    uploadParam.addParam("file" + i + "_location", item.d() + "," + item.c());
-                    uploadParam.addParam("file" + i + "_time", item.a());
-                    uploadParam.addParam("file" + i + "_focallength", item.b());
+                    uploadParam.addParam("file" + i + "_isvideo", item.isSelected() ? "1" : "0");
+                    uploadParam.addParam("file" + i + "_location", item.getWidth() + "," + item.getHeight());
+                    uploadParam.addParam("file" + i + "_time", item.getDuration());
+                    uploadParam.addParam("file" + i + "_focallength", item.getName());
                 } else {
-                    File videoFile = new File(extractVideoFrame(item.e()));
+                    File videoFile = new File(extractVideoFrame(item.getPath()));
                     if (!videoFile.exists()) {
                         continue;
                     }
@@ -517,12 +520,12 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
                         }
                         continue;
                     }
-                    uploadParam.addFile("file" + i, videoFile);
-                    videoPath = item.e();
+                    uploadParam.put("file" + i, videoFile);
+                    videoPath = item.getPath();
                     videoIndex = i;
-                    uploadParam.addParam("file" + i + "_isvideo", item.f() ? "1" : "0");
-                    uploadParam.addParam("file" + i + "_location", item.d() + "," + item.c());
-                    uploadParam.addParam("file" + i + "_time", item.a());
+                    uploadParam.addParam("file" + i + "_isvideo", item.isSelected() ? "1" : "0");
+                    uploadParam.addParam("file" + i + "_location", item.getWidth() + "," + item.getHeight());
+                    uploadParam.addParam("file" + i + "_time", item.getDuration());
                     // The literal string "null" is sent as the focal length for video frames.
                     uploadParam.addParam("file" + i + "_focallength", "null");
                 }

@@ -41,7 +41,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.activity.map.MapActivity;
@@ -105,11 +105,11 @@ import permissions.dispatcher.RuntimePermissions;
 import unnamed.AMapLocationListener2;
 import unnamed.ApiError;
 import unnamed.RequestCallback;
-import unnamed.ac1;
-import unnamed.dc1;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
-import unnamed.zb1;
+import com.zhihu.matisse.Matisse;
 
 /**
  * Form for publishing or editing a catch. It holds two image grids (fishing and environment)
@@ -302,7 +302,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             case R.id.publish:
                 // Location permission is asked first. submitPublish runs from the location
                 // callback, so validation happens only after a fix or an error.
-                ActivityPublishFishNewActivityPermissionsDispatcher.locateFishingWithPermissionCheck(this);// 读取定位权限
+                ActivityPublishFishNewActivityPermissionsDispatcher.requestLocationPermissions(this);// 读取定位权限
                 break;
         }
     }
@@ -324,7 +324,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 Double longitude = location.getLongitude();
                 String streetname = location.getAddress();
                 // When this returns null, a Weather is built from the fix instead.
-                Weather weather = MatisseCache.d().c();
+                Weather weather = MatisseCache.getInstance().getWeather();
                 if (weather == null) {
                     weather = new Weather();
                     weather.lat = latitude;
@@ -364,7 +364,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 // The fix is passed through PositionUtil.gcj02ToWgs84 before publishing. The pair
                 // is written with a comma and no space.
                 Gps gps = PositionUtil.gcj02ToWgs84(location.getLatitude(), location.getLongitude());
-                submitPublish(String.format("%s,%s", gps.c(), gps.b()));
+                submitPublish(String.format("%s,%s", gps.getLongitude(), gps.getLatitude()));
             }
 
             @Override
@@ -417,7 +417,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         if (data == null) {
             return;
         }
-        List<String> list = zb1.b(data);
+        List<String> list = Matisse.b(data);
         // Nothing is added when no data or an empty list comes back.
         if (list != null && list.size() > 0) {
             switch (requestCode) {
@@ -473,17 +473,17 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             // On the first video entry the loop passes true to MatisseCache and ends, so later
             // entries are not counted.
             if ((StringUtil.isNonEmpty(items.get(i).videoPath) && MediaFile.e(items.get(i).videoPath)) || items.get(i).imagePath.contains("video")) {
-                MatisseCache.d().b(true);
+                MatisseCache.getInstance().setOriginal(true);
                 break;
             }
         }
         // The selection limit passed below is the room left. With 4 uploaded entries and maxPhotos
         // 6, up to 2 more can be picked.
-        zb1.a(this)
-                .a(ac1.m())
+        Matisse.a(this)
+                .a(MimeType.m())
                 .c(true)
                 .b(false)
-                .a(new dc1(true, "com.lanvaria.udiao685216.provider"))
+                .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                 .c(maxPhotos - imageNum) // 最大选择数量
                 .f(R.style.Matisse_Zhihu) // 主题
                 .d(-1)
@@ -1006,9 +1006,9 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(MatisseEvent event) {
-        switch (event.a()) {
+        switch (event.getCode()) {
             case 1:
-                ActivityPublishFishNewActivityPermissionsDispatcher.startSplashActivityWithPermissionCheck(this);
+                ActivityPublishFishNewActivityPermissionsDispatcher.requestAllPermissions(this);
                 break;
             case 2:
                 openMatisse();
@@ -1295,7 +1295,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     return;
                 }
                 photoType = PHOTO_TYPE_FISHING;
-                ActivityPublishFishNewActivityPermissionsDispatcher.startSplashActivityWithPermissionCheck(this);
+                ActivityPublishFishNewActivityPermissionsDispatcher.requestAllPermissions(this);
             } else if (module.type == 1) {
                 if (StringUtil.isNonEmpty(module.videoPath) || module.imagePath.contains("video")) { // 是否为视频
                     if (StringUtil.isEmptyString(fishId) || "-1".equals(fishId)) { // 新增时播放本地视频
@@ -1338,7 +1338,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     return;
                 }
                 photoType = PHOTO_TYPE_ENVIRONMENT;
-                ActivityPublishFishNewActivityPermissionsDispatcher.startSplashActivityWithPermissionCheck(this);
+                ActivityPublishFishNewActivityPermissionsDispatcher.requestAllPermissions(this);
             } else if (module.type == 1) {
                 if (StringUtil.isNonEmpty(module.videoPath) || module.imagePath.contains("video")) { // 是否为视频
                     if (StringUtil.isEmptyString(fishId) || "-1".equals(fishId)) { // 新增时播放本地视频
@@ -1746,9 +1746,9 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             } else {
                 // Time and location come from the file's EXIF data. Location is stored as two
                 // values joined by a comma, the form setMapLocation and the map click later split.
-                module.datetime = ExifUtil.a(filePath).c();
+                module.datetime = ExifUtil.readExifModule(filePath).getTime();
                 module.imagePath = filePath;
-                module.location = String.format("%s,%s", ExifUtil.a(filePath).b(), ExifUtil.a(filePath).a());
+                module.location = String.format("%s,%s", ExifUtil.readExifModule(filePath).getLongitude(), ExifUtil.readExifModule(filePath).getLatitude());
             }
 
             // 32 hex characters: the 36-character UUID text with its four dashes removed. The
@@ -1787,7 +1787,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         }
         // Uses the same uniqueid choice as the image batch and the safecode: the loaded record's
         // when editing, initModule's for a new one.
-        VideoUploadFishing.getInstance().init(!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, Cache.getInstance().getUserInfo().userid).setVideoPath(uri).setCallback(new VideoUploadFishing.UploadCallback() {
+        VideoUploadFishing.getInstance().init(!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, Cache.getInstance().getUserInfo().userid).setFilePath(uri).setCallback(new VideoUploadFishing.UploadCallback() {
             @Override
             public void onSuccess4(String videoid) {
                 if (fishingTimer != null) {
@@ -1830,7 +1830,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 isFishingUploading = false;
                 VideoUploadFishing.getInstance().release();
             }
-        }).start(false);
+        }).upload(false);
     }
 
     public void uploadFishingBatch(final RequestParams params, final List<FishingImageModule> items, final int finalV) {
@@ -2079,14 +2079,14 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         }
 
         // 环境图视频
-        VideoUploadEnv.getInstance().init(!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, Cache.getInstance().getUserInfo().userid).setVideoPath(videoPath).setCallback(new VideoUploadEnv.EnvUploadCallback() {
+        VideoUploadEnv.getInstance().init(!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, Cache.getInstance().getUserInfo().userid).selectFile(videoPath).setCallback(new VideoUploadEnv.UploadCallback() {
             @Override
             public void onSuccess3(String videoid) {
                 if (envTimer != null) {
                     envTimer.cancel();
                 }
 
-                VideoUploadEnv.getInstance().release();
+                VideoUploadEnv.getInstance().reset();
                 isEnvUploading = false;
                 envProgressLayout.setVisibility(View.GONE);
                 envProgress.setProgress(0);
@@ -2116,9 +2116,9 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             @Override
             public void onFailure3() {
                 isEnvUploading = false;
-                VideoUploadEnv.getInstance().release();
+                VideoUploadEnv.getInstance().reset();
             }
-        }).start(false);
+        }).upload(false);
     }
 
 }

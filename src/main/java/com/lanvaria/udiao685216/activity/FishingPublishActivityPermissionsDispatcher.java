@@ -16,14 +16,14 @@ public final class FishingPublishActivityPermissionsDispatcher {
   public static final String[] LOCATION_PERMISSIONS = new String[] {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION"};
 
   /**
-   * The media set repeats both location permissions, so onMediaGranted also requires location
+   * The media set repeats both location permissions, so startRecord also requires location
    * access.
    */
   public static final String[] MEDIA_PERMISSIONS = new String[] {"android.permission.CAMERA","android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"};
 
   public static void requestLocationWithCheck(@NonNull FishingPublishActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
-      target.onLocationGranted();
+      target.publishWithLocation();
     } else {
       ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, LOCATION_REQUEST_CODE);
     }
@@ -35,7 +35,7 @@ public final class FishingPublishActivityPermissionsDispatcher {
    */
   public static void requestMediaWithCheck(@NonNull FishingPublishActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, MEDIA_PERMISSIONS)) {
-      target.onMediaGranted();
+      target.startRecord();
     } else {
       ActivityCompat.requestPermissions(target, MEDIA_PERMISSIONS, MEDIA_REQUEST_CODE);
     }
@@ -46,7 +46,7 @@ public final class FishingPublishActivityPermissionsDispatcher {
     switch (requestCode) {
       case LOCATION_REQUEST_CODE:
       if (PermissionUtils.verifyPermissions(grantResults)) {
-        target.onLocationGranted();
+        target.publishWithLocation();
       } else  {
         // The rationale check covers the whole set. Only if none needs a rationale after denial is
         // it treated as never-ask-again.
@@ -59,13 +59,13 @@ public final class FishingPublishActivityPermissionsDispatcher {
       break;
       case MEDIA_REQUEST_CODE:
       if (PermissionUtils.verifyPermissions(grantResults)) {
-        target.onMediaGranted();
+        target.startRecord();
       } else  {
         if (!PermissionUtils.shouldShowRequestPermissionRationale(target, MEDIA_PERMISSIONS)) {
           // As with location: no rationale means never-ask-again, otherwise it is a plain denial.
-          target.onMediaNeverAskAgain();
+          target.onRecordNeverAskAgain();
         } else {
-          target.onMediaDenied();
+          target.onRecordDenied();
         }
       }
       break;

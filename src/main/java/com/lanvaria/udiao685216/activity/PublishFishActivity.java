@@ -158,11 +158,11 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         setLightStatusBar();
         fishingId = getIntent().getStringExtra("fishing_id");
         screenWidth2 = ScreenUtil.screenWidth;
-        initViews();
+        initFormViews();
         startSplashActivity();
     }
 
-    private void initViews() {
+    private void initFormViews() {
         reloadButton = findView(R.id.reload);
         reloadButton.setOnClickListener(this);
         initHeaderBar();
@@ -265,7 +265,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void requestLocation() {
-        if (checkAndRequestPermissions(this, Constant.LOCATION_PERMISSIONS)) {
+        if (hasPermissions(this, Constant.LOCATION_PERMISSIONS)) {
             startLocating();
         } else {
             requestAppPermissions(6, Constant.LOCATION_PERMISSIONS);
@@ -653,7 +653,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PublishFishActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        PublishFishActivityPermissionsDispatcher.onStoragePermissionResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
             //有上传视频
             for (Iterator<MediaOutPut> outputIterator = pathList.iterator(); outputIterator.hasNext(); ) {
                 MediaOutPut mediaOutPut = outputIterator.next();
-                if (mediaOutPut.isVideo()) {
+                if (mediaOutPut.isSelected()) {
                     flag = true;
                     outputIterator.remove();
                 }
@@ -688,7 +688,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
             //无上传视频，判断视频数量
             int videoCount = 0;
             for (MediaOutPut media : pathList) {
-                if (media.isVideo()) {
+                if (media.isSelected()) {
                     videoCount++;
                 }
             }
@@ -696,7 +696,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                 flag = true;
                 for (Iterator<MediaOutPut> outputIterator = pathList.iterator(); outputIterator.hasNext(); ) {
                     MediaOutPut mediaOutPut = outputIterator.next();
-                    if (mediaOutPut.isVideo()) {
+                    if (mediaOutPut.isSelected()) {
                         flag = true;
                         outputIterator.remove();
                     }
@@ -920,7 +920,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         if (!ButtonUtil.isFastClick()) {
             PublishFishingImg item = (PublishFishingImg) adapter.getItem(position);
             if (item != null && item.imgType != 5) {
-                PublishFishActivityPermissionsDispatcher.openPickerWithPermissionCheck(this);
+                PublishFishActivityPermissionsDispatcher.storageWithPermissionCheck(this);
             } else {
                 if (item.isvideo || item.photo.contains("video"))
                     return;//视频不进入图片预览

@@ -12,7 +12,7 @@ public final class PublishFishActivityPermissionsDispatcher {
 
   public static void storageWithPermissionCheck(@NonNull PublishFishActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
-      target.initDeviceInfo();
+      target.openPicker();
     } else {
       ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, REQUEST_STORAGE_CODE);
     }
@@ -23,7 +23,7 @@ public final class PublishFishActivityPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_STORAGE_CODE:
       if (PermissionUtils.verifyPermissions(grantResults)) {
-        target.initDeviceInfo();
+        target.openPicker();
         } else {
         if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
           target.onStoragePermissionRefused();

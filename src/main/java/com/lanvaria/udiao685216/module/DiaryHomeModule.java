@@ -38,7 +38,7 @@ public class DiaryHomeModule extends BaseModel {
     public static class DataBean extends BaseModel {
         public TodayBean today;
         public ArrayList<TotalBean> history;
-        public String weatherbackground;
+        public WeatherBarModule weatherbackground;
 
         public TodayBean getToday() {
             return today;
@@ -56,11 +56,11 @@ public class DiaryHomeModule extends BaseModel {
             this.history = history;
         }
 
-        public String getWeatherbackground() {
+        public WeatherBarModule getWeatherbackground() {
             return weatherbackground;
         }
 
-        public void setWeatherbackground(String weatherbackground) {
+        public void setWeatherbackground(WeatherBarModule weatherbackground) {
             this.weatherbackground = weatherbackground;
         }
 

@@ -37,7 +37,7 @@ public class FishingStatusChartModule {
 
     public static class DataBean {
         public String day;
-        public int count;
+        public String value;
 
         public String getDay() {
             return day;
@@ -47,12 +47,13 @@ public class FishingStatusChartModule {
             this.day = day;
         }
 
-        public int getCount() {
-            return count;
+        /** The day's fishing-condition score, as text. */
+        public String getValue() {
+            return value;
         }
 
-        public void setCount(int count) {
-            this.count = count;
+        public void setValue(String value) {
+            this.value = value;
         }
     }
 }

@@ -118,8 +118,9 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
         mDataBinding.recyclerView?.scrollToPosition(0)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_fish_list
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_fish_list
+    }
 
     companion object {
         val keyType = "KEY_TYPE"

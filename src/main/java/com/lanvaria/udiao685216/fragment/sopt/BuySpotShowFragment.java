@@ -188,7 +188,7 @@ public class BuySpotShowFragment extends DialogFragment {
         binding.balanceTv.setText("(您当前余额为" + balance.getBalance() + "钓币)");
 
         // A null or empty tip keeps the hint text already set in the layout.
-        if (StringUtil.isNotEmpty(tip)) {
+        if (StringUtil.isNonEmpty(tip)) {
             binding.warmHint.setText(tip);
         }
         return binding.getRoot();

@@ -214,7 +214,7 @@ public class SpotHintFragment extends DialogFragment {
         costTv.setText("查看此钓点需要打赏" + price + "钓币");
         // This throws if balance was passed as null.
         balanceTv.setText("(您当前余额为" + balance.getBalance() + "钓币)");
-        if (StringUtil.isNotEmpty(tip)) {
+        if (StringUtil.isNonEmpty(tip)) {
             warmHint.setText(tip);
         }
         return view;

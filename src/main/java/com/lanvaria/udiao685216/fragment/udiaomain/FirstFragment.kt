@@ -277,8 +277,9 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_first
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_first
+    }
 
     override fun onResume() {
         super.onResume()
@@ -342,7 +343,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
         }
     }
 
-    override fun getViewById(id: Int): View? {
+    fun getViewById(id: Int): View? {
         if (viewCache10 == null)
             viewCache10 = HashMap()
         var view = viewCache10?.get(id)
@@ -354,7 +355,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
         return view
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache10?.clear()
     }
 

@@ -16,6 +16,8 @@ import com.lanvaria.udiao685216.module.BD;
 import com.lanvaria.udiao685216.module.BalanceModule;
 import com.lanvaria.udiao685216.module.CityHotHistoryModule;
 import com.lanvaria.udiao685216.module.CityListModule;
+import com.lanvaria.udiao685216.module.DiaryBean;
+import com.lanvaria.udiao685216.module.DiaryDetailModule;
 import com.lanvaria.udiao685216.module.DiaryHomeModule;
 import com.lanvaria.udiao685216.module.EditDataModule;
 import com.lanvaria.udiao685216.module.FIshGoodMoudle;
@@ -34,6 +36,7 @@ import com.lanvaria.udiao685216.module.NearUserModule;
 import com.lanvaria.udiao685216.module.PersonModule;
 import com.lanvaria.udiao685216.module.PublishFishDataModule;
 import com.lanvaria.udiao685216.module.RemainValueModule;
+import com.lanvaria.udiao685216.module.ResultNoData;
 import com.lanvaria.udiao685216.module.ShopBannerMoudle;
 import com.lanvaria.udiao685216.module.ShopNavModule;
 import com.lanvaria.udiao685216.module.SkillDetailsModule;
@@ -317,6 +320,19 @@ public class RequestCenter {
         return send(CATCH, "getFishingStatusCurve", callback, FishingStatusChartModule.class, "code", code, "cityid", cityid);
     }
 
+    /** api/catch/buyFishSpot: id. Pays the catch's spot price in coins (钓币) from the balance to see its spot. */
+    public static Call buyFishSpot(String id, RequestCallback callback) {
+        return send(CATCH, "buyFishSpot", callback, null, "id", id);
+    }
+    /** api/catch/getDiaryDetail: id */
+    public static Call getDiaryDetail(String id, RequestCallback callback) {
+        return send(CATCH, "getDiaryDetail", callback, DiaryDetailModule.class, "id", id);
+    }
+    /** api/catch/saveDiary: data (a new check-in when it has no id, else the entry to change) */
+    public static Call saveDiary(DiaryBean data, RequestCallback callback) {
+        return send(CATCH, "saveDiary", callback, null, "data", data);
+    }
+
     // ---------------------------------------------------------------- P03 spots/weather: routes api/spot/<method>
     /** api/spot/getFishingSpotList: location, keyword, spottype, paytype, range, page, sorttype */
     public static Call getFishingSpotList(String location, String keyword, ArrayList<Integer> spottype, int paytype, String range, int page, int sorttype, RequestCallback callback) {
@@ -372,9 +388,9 @@ public class RequestCenter {
     public static Call publishFish(PublishFishDataModule data, RequestCallback callback) {
         return send(PUBLISH, "publishFish", callback, null, "data", data);
     }
-    /** api/publish/pushFishing: data */
-    public static Call pushFishing(PublishFishingModule data, RequestCallback callback) {
-        return send(PUBLISH, "pushFishing", callback, null, "data", data);
+    /** api/publish/pushFishing: data. The reply is a ResultNoData with the new catch's fishing_id. */
+    public static Call pushFishing(PublishFishingModule data, RequestCallback callback) throws java.io.FileNotFoundException {
+        return send(PUBLISH, "pushFishing", callback, ResultNoData.class, "data", data);
     }
     /** api/publish/publishFishing: userid, id, touserid, randomcode, token */
     public static Call publishFishing(String userid, String id, String touserid, String randomcode, String token, RequestCallback callback) {
