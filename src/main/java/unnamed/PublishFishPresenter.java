@@ -493,7 +493,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
             MediaOutPut item = mediaList.get(i);
             try {
                 if (!item.isSelected()) {
-                    File file = new File(mediaList.get(i).e());
+                    File file = new File(mediaList.get(i).getPath());
                     if (!file.exists()) {
                         continue;
                     }
