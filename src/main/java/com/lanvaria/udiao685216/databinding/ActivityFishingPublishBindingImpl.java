@@ -98,11 +98,11 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
         this.avatarImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.imagePickerIcon.setTag(null);
+        this.pickerIcon.setTag(null);
         this.locationButton.setTag(null);
-        this.mboundView2.setTag(null);
+        this.photoButton.setTag(null);
         this.tagButton.setTag(null);
-        this.textHint.setTag(null);
+        this.hintText.setTag(null);
         this.typeText.setTag(null);
         setRootTag(root);
         // Everything starts dirty so the first executeBindings sets the click listeners.
@@ -151,7 +151,7 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
 
     @Override
     public void setActivity(@Nullable com.lanvaria.udiao685216.activity.FishingPublishActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // The activity bit makes the next pass reattach listeners.
             mDirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lanvaria.udiao685216.activity.FishingPublishActivity activity = mActivity;
+        com.lanvaria.udiao685216.activity.FishingPublishActivity activity = this.activity;
         android.view.View.OnClickListener activityOnClickAndroidViewViewOnClickListener = null;
 
         // 0x6 is the activity bit 0x2 or'd with the full-invalidate bit 0x4. Only a dirty
@@ -217,11 +217,11 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
                     }
             this.contentLayout.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.avatarImage.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.imagePickerIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.pickerIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.locationButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.mboundView2.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.photoButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.tagButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.textHint.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.hintText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.typeText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // The toolbar include is bound on every pass, whatever the flags.
