@@ -100,6 +100,7 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
         this.mboundView0.setTag(null);
         this.pickerIcon.setTag(null);
         this.locationButton.setTag(null);
+        this.photoButton.setTag(null);
         this.tagButton.setTag(null);
         this.hintText.setTag(null);
         this.typeText.setTag(null);
@@ -150,7 +151,7 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
 
     @Override
     public void setActivity(@Nullable com.lanvaria.udiao685216.activity.FishingPublishActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // The activity bit makes the next pass reattach listeners.
             mDirtyFlags |= 0x2L;
@@ -198,7 +199,7 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lanvaria.udiao685216.activity.FishingPublishActivity activity = mActivity;
+        com.lanvaria.udiao685216.activity.FishingPublishActivity activity = this.activity;
         android.view.View.OnClickListener activityOnClickAndroidViewViewOnClickListener = null;
 
         // 0x6 is the activity bit 0x2 or'd with the full-invalidate bit 0x4. Only a dirty
@@ -218,6 +219,7 @@ public class ActivityFishingPublishBindingImpl extends FishingPublishActivityBin
             this.avatarImage.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.pickerIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.locationButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.photoButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.tagButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.hintText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
             this.typeText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
