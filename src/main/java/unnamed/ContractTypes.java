@@ -12,5 +12,11 @@ public interface ContractTypes {
 
   }
 
+  interface AddressView {
+  }
+
+  interface AddressPresenter {
+  }
+
 
 }

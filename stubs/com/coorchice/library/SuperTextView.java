@@ -2,7 +2,8 @@
 // rounded background (solid colour, corner, stroke) that can show a state drawable beside its text.
 // The one-letter setters are the names the callers use: c(int) = setDrawable, h(boolean) =
 // setShowState, l(int) = setSolid, l(float) = setStrokeWidth, a(float) = setCorner,
-// g(int) / k(int) = drawable width / height in px. XML: attrs_coorchice_supertextview.xml.
+// g(int) / k(int) = drawable width / height in px, a(String, boolean) = setUrlImage (the image at the
+// URL, loaded with Glide, as the state drawable or, when asBackground, as the background). XML: attrs_coorchice_supertextview.xml.
 package com.coorchice.library;
 
 import android.content.Context;
@@ -13,6 +14,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lanvaria.udiao685216.R;
 
 public class SuperTextView extends TextView {
@@ -96,6 +100,30 @@ public class SuperTextView extends TextView {
     public SuperTextView k(int height) {
         drawableHeight = height;
         updateDrawable();
+        return this;
+    }
+
+    /** setUrlImage: the image at url as the state drawable, or as the background when asBackground. */
+    public SuperTextView a(String url, final boolean asBackground) {
+        Glide.with(this).load(url).into(new CustomViewTarget<SuperTextView, Drawable>(this) {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                if (asBackground) {
+                    setBackground(resource);
+                } else {
+                    drawable = resource;
+                    updateDrawable();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(Drawable placeholder) {
+            }
+        });
         return this;
     }
 

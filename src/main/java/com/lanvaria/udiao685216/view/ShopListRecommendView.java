@@ -72,13 +72,13 @@ public class ShopListRecommendView extends LinearLayout {
     public void setRecommendData(List<ShopNavModule.FourBean> list) {
         recommendList = list;
         if (recommendList != null && recommendList.size() > 0) {
-            recommendOne.a(recommendList.get(0).getPict(),false);
+            recommendOne.a(recommendList.get(0).getPhoto(),false);
             recommendOne.setText(recommendList.get(0).getName());
-            recommendTwo.a(recommendList.get(1).getPict(),false);
+            recommendTwo.a(recommendList.get(1).getPhoto(),false);
             recommendTwo.setText(recommendList.get(1).getName());
-            recommendThree.a(recommendList.get(2).getPict(),false);
+            recommendThree.a(recommendList.get(2).getPhoto(),false);
             recommendThree.setText(recommendList.get(2).getName());
-            recommendFour.a(recommendList.get(3).getPict(),false);
+            recommendFour.a(recommendList.get(3).getPhoto(),false);
             recommendFour.setText(recommendList.get(3).getName());
         }
     }

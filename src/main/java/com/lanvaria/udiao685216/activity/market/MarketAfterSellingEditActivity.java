@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
@@ -57,10 +57,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityMarketAfterSellingEditBinding;
 import unnamed.ApiError;
 import unnamed.BackHandler;
-import unnamed.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import unnamed.EventMessage;
-import unnamed.Matisse;
-import unnamed.MimeType2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
@@ -162,7 +162,7 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
         //参数设置
         Matisse.from(this)
                 //选择需要显示哪些类型
-                .choose(MimeType2.ofImage())
+                .choose(MimeType.ofImage())
                 //是否支持拍照
                 .capture(true)
                 //设置是否需要显示原图

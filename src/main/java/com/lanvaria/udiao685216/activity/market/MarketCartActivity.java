@@ -206,12 +206,12 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     }
 
     @Override
-    public MarketCartContract.CartView startSplashActivity() {
+    public MarketCartContract.CartView createView() {
         return this;
     }
 
     @Override
-    public MarketCartPresenter checkAndRequestPermissions() {
+    public MarketCartPresenter createPresenter() {
         return new MarketCartPresenter();
     }
 

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
@@ -52,9 +52,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCommentGoodsBinding;
-import unnamed.MimeType2;
+import com.zhihu.matisse.MimeType;
 import permissions.dispatcher.NeedsPermission;
-import unnamed.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
@@ -64,7 +64,7 @@ import unnamed.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiError;
 import unnamed.RequestCallback;
-import unnamed.Matisse;
+import com.zhihu.matisse.Matisse;
 
 @RuntimePermissions
 public class MarketCommentGoodsEditActivity extends BaseActivity implements BackHandler {
@@ -196,7 +196,7 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
      */
     public void openMatisse() {
         Matisse.a(this)
-                .a(MimeType2.ofImage())
+                .a(MimeType.ofImage())
                 .c(true)
                 .b(true)
                 .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))

@@ -656,7 +656,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     }
 
     @Override
-    public MarketGoodsDetailPresenter checkAndRequestPermissions() {
+    public MarketGoodsDetailPresenter createPresenter() {
         return new MarketGoodsDetailPresenter();
     }
 
@@ -910,7 +910,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     }
 
     @Override
-    public MarketGoodsDetailContract.I_View startSplashActivity() {
+    public MarketGoodsDetailContract.I_View createView() {
         return this;
     }
 

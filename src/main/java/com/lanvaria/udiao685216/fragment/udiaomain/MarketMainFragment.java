@@ -125,7 +125,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
 
     private void initSearchBarLayout(){
         searchBarLayoutParams = (ConstraintLayout.LayoutParams) binding.tabText.getLayoutParams();
-        // The bar starts at screen width minus 30dp, and onScrollOffset shrinks it down to this
+        // The bar starts at screen width minus 30dp, and onScroll shrinks it down to this
         // value. On a 360dp-wide screen the cap is 290dp.
         searchBarMaxWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(),70);
     }
@@ -138,7 +138,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         binding.tabText.g(DensityUtil.dpToPx(getContext(),17));
         binding.tabText.k(DensityUtil.dpToPx(getContext(),17));
         binding.tabText.setText("");
-        // This must run before the scroll listener is attached below, because onScrollOffset
+        // This must run before the scroll listener is attached below, because onScroll
         // writes into searchBarLayoutParams and uses searchBarMaxWidth.
         initSearchBarLayout();
 
@@ -199,7 +199,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                 indicatorViewPager.a(mainTabAdapter);
                 // Scrolling in the home tab drives the shrinking search bar and the fading
                 // counter.
-                mainTabAdapter.homeFragment.setScrollListener(MarketMainFragment.this::onScrollOffset);
+                mainTabAdapter.homeFragment.setScrollListener(MarketMainFragment.this::onScroll);
             }
 
             @Override
@@ -388,7 +388,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onScrollOffset(float offset) {
+    public void onScroll(float offset) {
         // Progress reaches 1 at offset 250 and fadeProgress reaches 1 at offset 500; only the
         // upper bound is clamped. For example, offset 125 gives progress 0.5 and fadeProgress
         // 0.25.

@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AutoSaveField;
-import unnamed.ShopBannerAdapter;
+import unnamed.BannerImageAdapter;
 import unnamed.ShopNavTabAdapter;
 import unnamed.ShopPresenter;
 import unnamed.ShopView;
@@ -477,7 +477,7 @@ public class ThirdFragment extends BaseFragment implements SwipeRefreshLayout.On
      * init banner
      */
     private void initBanner() {
-        banner.setAdapter(new ShopBannerAdapter(true, null));
+        banner.setAdapter(new BannerImageAdapter(true, null));
         banner.setIndicatorGravity(1);
         banner.isAutoLoop(true);
         banner.setOnBannerListener(this);

@@ -4,13 +4,13 @@ import com.lanvaria.udiao685216.module.market.MarketOrderASDetailModule;
 import com.lanvaria.udiao685216.mvp.BaseMvpPresenter;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 
-import unnamed.DetailContracts;
+import unnamed.MarketASDetailContract;
 import unnamed.RequestCallback;
 
 /**
  * Loads the after-sales detail for one order item.
  */
-public class MarketASDetailPresenter extends BaseMvpPresenter<DetailContracts.DetailView> implements DetailContracts.DetailPresenter {
+public class MarketASDetailPresenter extends BaseMvpPresenter<MarketASDetailContract.View> implements MarketASDetailContract.Presenter {
     public String orderId;
 
     public void loadDetail(String order_id, String goods_id, String sku_id) {

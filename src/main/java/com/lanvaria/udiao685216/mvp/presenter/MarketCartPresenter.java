@@ -13,16 +13,16 @@ import com.lanvaria.udiao685216.utils.MarketUtils;
 import java.util.ArrayList;
 
 import unnamed.ApiError;
-import unnamed.CartContracts;
+import unnamed.MarketCartContract;
 import unnamed.RequestCallback;
 
 /**
  * Presenter for the cart. cart holds the last loaded or explicitly set cart.
  */
-public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView> implements CartContracts.CartPresenter {
+public class MarketCartPresenter extends BaseMvpPresenter<MarketCartContract.CartView> implements MarketCartContract.CartPresenter {
     public MarketMyCart cart;
     public MarketGoodsDelegrate goodsDelegate;
-    public MarketMyCart.Data currentItem;
+    public MarketMyCart.Data editingItem;
     public ArrayList<String> selectedIds = new ArrayList<>();
 
     public void loadCart() {
@@ -34,14 +34,14 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
                 // detached.
                 cart = (MarketMyCart) response;
                 if (view != null) {
-                    view.showCart(cart);
+                    view.onCartLoaded(cart);
                 }
             }
 
             @Override
             public void onError(Object errror) {
                 if (view != null) {
-                    view.showCartError(errror);
+                    view.onCartLoadFailed(errror);
                 }
             }
         });
@@ -51,20 +51,20 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
         return cart;
     }
 
-    public void computeOrder(ArrayList<MarketSkus> skus, String address_id, String coupon_id, boolean details, String remark) {
+    public void createOrder(ArrayList<MarketSkus> skus, String address_id, String coupon_id, boolean details, String remark) {
         RequestCenter.computeOrder(skus, address_id, coupon_id, details, remark, new RequestCallback() {
 
             @Override
             public void onSuccess(Object response) {
                 if (view != null) {
-                    view.showComputeResult(response);
+                    view.onOrderCreated(response);
                 }
             }
 
             @Override
             public void onError(Object error) {
                 if (view != null) {
-                    view.showComputeError(error);
+                    view.onRequestFailed(error);
                 }
             }
         });
@@ -74,7 +74,7 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
      * Removes all selected items in one request. On success, the same selectedItems list is passed
      * back so the view removes exactly those entries.
      */
-    public void deleteItems(final ArrayList<SelectedItem> selectedItems) {
+    public void deleteItems(final ArrayList<DeleteItem> selectedItems) {
         // Comma-separated ids of the items to remove
         StringBuffer ids = new StringBuffer();
         int i = 0;
@@ -92,7 +92,7 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
             @Override
             public void onSuccess(Object response) {
                 if (view != null) {
-                    view.showRemoved(selectedItems);
+                    view.onItemsDeleted(selectedItems);
                 }
             }
 
@@ -109,7 +109,7 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
      * With a discount, each spec's common and VIP price is reduced by the discount price before
      * the specs are shown. The response objects are changed in place.
      */
-    public void loadSpecifications(final MarketGoodsDiscount discount, String goods_id) {
+    public void loadSpecification(final MarketGoodsDiscount discount, String goods_id) {
         RequestCenter.getGoodsSpecs(goods_id, new RequestCallback() {
 
             @Override
@@ -124,7 +124,7 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
                     }
                 }
                 if (view != null) {
-                    view.showSpecifications(specifaction);
+                    view.onSpecificationLoaded(specifaction);
                 }
             }
 
@@ -138,12 +138,12 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
      * The item's current num is sent as is, so the caller must update the quantity first. isSub is
      * only passed back to the view.
      */
-    public void updateCart(final MarketMyCart.Data item, final boolean isSub) {
+    public void updateCartItem(final MarketMyCart.Data item, final boolean isSub) {
         RequestCenter.updateCartNum(item.getId(), item.getSku_id(), item.getNum(), new RequestCallback() {
             @Override
             public void onSuccess(Object response) {
                 if (view != null) {
-                    view.onCartUpdated(item, isSub);
+                    view.onCartItemUpdated(item, isSub);
                 }
             }
 
@@ -151,7 +151,7 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
             public void onError(final Object error) {
                 ApiError error2 = (ApiError) error;
                 if (view != null) {
-                    view.setLoading(false);
+                    view.onStatusChanged(false);
                     // Prefixing "" turns a null message into "null" instead of throwing.
                     ToastUtils.a("" + error2.getMessage());
                 }
@@ -166,11 +166,11 @@ public class MarketCartPresenter extends BaseMvpPresenter<CartContracts.CartView
     /**
      * Only id goes into the delete request. count travels with the item back to the view.
      */
-    public static class SelectedItem {
+    public static class DeleteItem {
         public String id;
         public int count;
 
-        public SelectedItem(String id, int count) {
+        public DeleteItem(String id, int count) {
             this.id = id;
             this.count = count;
         }

@@ -13,16 +13,16 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiError;
 import unnamed.EventMessage;
-import unnamed.MarketGoodsContract;
+import unnamed.MarketGoodsDetailContract;
 import unnamed.RequestCallback;
 
 /**
  * State for one goods detail screen. The cart and buy-now requests read the chosen spec and
  * quantity held here.
  */
-public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsContract.View>
+public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsDetailContract.I_View>
 
-        implements MarketGoodsContract.Presenter {
+        implements MarketGoodsDetailContract.Presenter {
     public String goodsId;
     public MarketGoodsInfo goodsInfo;
     public MarketGoodsSpecificate specificate;
@@ -35,7 +35,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {
-                    view.showRelatedGoods(data);
+                    view.showComments(data);
                 }
             }
 
@@ -50,7 +50,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {
-                    view.showNotice(data);
+                    view.showCartNum(data);
                 }
             }
 
@@ -69,7 +69,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
                 // successful load.
                 goodsInfo = (MarketGoodsInfo) data;
                 if (view != null) {
-                    view.showDiscount(false);
+                    view.showSeckillState(false);
                     view.showGoodsInfo(data);
                 }
             }
@@ -122,7 +122,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
                 if (view != null) {
                     // The discount section shows only when the data has a discount object.
                     // loadGoodsDetail always hides it.
-                    view.showDiscount(goodsInfo.getData().getMarketGoodsDiscount() != null);
+                    view.showSeckillState(goodsInfo.getData().getMarketGoodsDiscount() != null);
                     view.showGoodsInfo(data);
                 }
             }
@@ -158,9 +158,9 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
                 specificate = (MarketGoodsSpecificate) data;
                 if (view != null) {
                     if (isShowDialog) {
-                        view.showSpecificate(data);
+                        view.showSpecificateDialog(data);
                     } else {
-                        view.refreshSpecificate(data);
+                        view.showSpecificate(data);
                     }
                 }
             }
@@ -219,8 +219,8 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
                 if (view != null) {
                     // Loading is hidden before the error is shown. Nothing is done when no view is
                     // attached.
-                    view.hideLoading();
-                    view.showOrderError(data);
+                    view.dismissLoading();
+                    view.showError(data);
                 }
             }
         });
@@ -243,18 +243,18 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsCont
             public void onError(Object data) {
                 ApiError apiError = ((ApiError) data);
                 if (view != null) {
-                    view.hideLoading();
+                    view.dismissLoading();
                     // 41204 and 41205 get fixed messages. Any other code shows the server's
                     // message.
                     switch (apiError.getCode()) {
                         case 41204:
-                            view.showErrorMessage("此商品为促销商品限购一件，您当前有一笔秒杀订单未支付，请支付秒杀订单");
+                            view.showNotice("此商品为促销商品限购一件，您当前有一笔秒杀订单未支付，请支付秒杀订单");
                             break;
                         case 41205:
-                            view.showErrorMessage("此商品为促销商品限购一件，您已购买过此商品，无法再次购买");
+                            view.showNotice("此商品为促销商品限购一件，您已购买过此商品，无法再次购买");
                             break;
                         default:
-                            view.showErrorMessage(apiError.getMessage() + "");
+                            view.showNotice(apiError.getMessage() + "");
                             break;
                     }
                 }

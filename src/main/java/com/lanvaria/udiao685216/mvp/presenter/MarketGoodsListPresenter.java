@@ -4,7 +4,6 @@ import com.lanvaria.udiao685216.mvp.BaseMvpPresenter;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 import com.lanvaria.udiao685216.widget.MarketFilterClick;
 
-import unnamed.MarketGoodsContract;
 import unnamed.MarketGoodsListContract;
 import unnamed.RequestCallback;
 
@@ -12,8 +11,8 @@ import unnamed.RequestCallback;
  * Loads one category's goods, filtered by keyword and by the shared MarketFilterClick filter and
  * sort, with pageSize items (10) per request.
  */
-public class MarketGoodsListPresenter extends BaseMvpPresenter<MarketGoodsListContract.View>
-        implements MarketGoodsContract.Presenter {
+public class MarketGoodsListPresenter extends BaseMvpPresenter<MarketGoodsListContract.GoodsListView>
+        implements MarketGoodsListContract.Presenter {
 
 
     public int getPageNum() {
@@ -43,14 +42,14 @@ public class MarketGoodsListPresenter extends BaseMvpPresenter<MarketGoodsListCo
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {
-                    view.showGoodsList(data);
+                    view.onSuccess(data);
                 }
             }
 
             @Override
             public void onError(Object data) {
                 if (view != null) {
-                    view.showError(data);
+                    view.onFailure(data);
                 }
             }
         });

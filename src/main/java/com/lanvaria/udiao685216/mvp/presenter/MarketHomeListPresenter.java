@@ -7,11 +7,11 @@ import com.lanvaria.udiao685216.network.http.RequestCenter;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.EventMessage;
-import unnamed.MarketHomeListContract;
+import unnamed.MarketHomeContract;
 import unnamed.RequestCallback;
 
-public class MarketHomeListPresenter extends BaseMvpPresenter<MarketHomeListContract.View>
-        implements MarketHomeListContract.Presenter {
+public class MarketHomeListPresenter extends BaseMvpPresenter<MarketHomeContract.View>
+        implements MarketHomeContract.Presenter {
     public int pageNum = 1;
 
     public void loadVipEndTime() {

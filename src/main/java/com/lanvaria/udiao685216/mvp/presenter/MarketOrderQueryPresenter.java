@@ -74,7 +74,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 					case 1:
 					//支付成功
 						if(view != null){
-							view.updateStatus(1);
+							view.setPageType(1);
 						}
 						EventBus.getDefault().post(new EventMessage(85));
 						break;
@@ -85,13 +85,13 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 					case 3:
 					//查询失败
 						if(view != null){
-							view.onQueryFinished();
+							view.dismissProgressDialog();
 							ToastUtils.a("订单查询失败，请稍后再试");
 						}
 						break;
 					case 5:
 						if(view != null){
-							view.onQueryFinished();
+							view.dismissProgressDialog();
 						}
 						break;
 					
@@ -166,7 +166,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 			public void onSuccess( Object response )
 			{
 				if(view != null){
-					view.showData(response);
+					view.onGoodsLoaded(response);
 				}
 			}
 			
@@ -174,7 +174,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 			public void onError( Object e )
 			{
 				if(view != null){
-					view.showError(e);
+					view.clearList(e);
 				}
 			}
 		} );

@@ -83,7 +83,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         break;
                     case MSG_QUERY_FAILED:
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                             ToastUtils.show("订单查询失败，请稍后再试");
                         }
                         break;
@@ -108,7 +108,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         if (view == null) {
                             return;
                         }
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         break;
                 }
             }
@@ -254,7 +254,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         con.setGoods(getOrderConfirmModule().getGoods());
                         setOrderConfirmModule(con);
                         if (view != null) {
-                            view.onSecOrderConfirmLoaded(con);
+                            view.onSecOrderConfirmResult(con);
                         }
                     }
                 });
@@ -268,7 +268,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
             return;
         }
         if (view != null) {
-            view.showLoading("正在下单...");
+            view.showProgressDialog("正在下单...");
         }
         if (couponInfo != null) {
             couponId = couponInfo.getId();
@@ -283,7 +283,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                     @Override
                     public void onFailure(Object error) {
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                             EventBus.getDefault().post(new EventMessage(83));
                             ToastUtils.show("" + ((ApiError) error).getMessage());
                         }
@@ -292,7 +292,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                     @Override
                     public void onSuccess(Object response) {
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                         }
                         // Event 83 is posted on any HTTP success, even when the body's code is not
                         // 0.
@@ -463,7 +463,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         con.setGoods(getOrderConfirmModule().getGoods());
                         setOrderConfirmModule(con);
                         if (view != null) {
-                            view.onOrderConfirmLoaded(con);
+                            view.onOrderConfirmResult(con);
                         }
                     }
                 });
@@ -495,7 +495,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         // fetchPayInfo read this value.
                         getOrderBean().setOrderNum(module.getData().getOrder_no());
                         if (view != null) {
-                            view.onOrderInfoLoaded(response);
+                            view.onOrderInfoUpdated(response);
                         }
                     }
                 }
@@ -527,7 +527,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         // Stored so resumePay can start payment from this data.
                         data.setPayObject(module.getData().getPayinfo());
                         if (view != null) {
-                            view.onPayInfoLoaded(response);
+                            view.onOrderInfoLoaded(response);
                         }
                     }
                 });
@@ -586,15 +586,15 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                     @Override
                     public void onFailure(Object error) {
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                         }
                     }
 
                     @Override
                     public void onSuccess(Object response) {
                         if (view != null) {
-                            view.hideLoading();
-                            view.onCheckOrderResult(response);
+                            view.dismissProgressDialog();
+                            view.onCouponsLoaded(response);
                         }
                     }
                 });

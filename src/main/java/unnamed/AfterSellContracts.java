@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * After-sales host screen; its presenter reports nothing back.
+ */
+public interface AfterSellContracts {
+
+    interface AfterSellView {
+    }
+
+    interface AfterSellPresenter {
+    }
+}
