@@ -99,11 +99,11 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     /*确认删除*/
     private void confirmDelete(ArrayList<MarketCartPresenter.DeleteItem> arrayList){
         BaseDialog dialog = new BaseDialog(this);
-        dialog.setConfirmText("确认");
+        dialog.setOkText("确认");
         dialog.setCancelText("取消");
-        dialog.setShowCancel(true);
+        dialog.setCancelVisible(true);
         // The count is the number of rows (kinds of goods), not the total quantity.
-        dialog.setContent(String.format("确认要删除这%d种商品？", arrayList.size()));
+        dialog.setMessage(String.format("确认要删除这%d种商品？", arrayList.size()));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setListener(new BaseDialog.DialogListener() {
             @Override
@@ -500,7 +500,7 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     }
 
     @Override
-    public void onSpecificationConfirmed(String selectedSkuId, int quantity) {
+    public void buyNow(String selectedSkuId, int quantity) {
         presenter.editingItem.setNum(quantity);
         presenter.editingItem.setSku_id(selectedSkuId);
         // A changed SKU can change the price and the row itself, so this passes true to ask for a
@@ -509,7 +509,7 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     }
 
     @Override
-    public void onSpecificationChanged(String skuId, int quantity) {
+    public void addToCart(String skuId, int quantity) {
 
     }
 

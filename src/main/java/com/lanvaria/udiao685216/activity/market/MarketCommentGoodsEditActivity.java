@@ -310,9 +310,9 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(MatisseEvent event) {
-        if (event.a() == 3) {
+        if (event.getCode() == 3) {
             GoodsCommentModule goodsCommentModule = adapter.getData().get(currentPosition);
-            goodsCommentModule.getPicList().remove((int)event.b());
+            goodsCommentModule.getPicList().remove((int)event.getData());
             if(goodsCommentModule.getPicList().size() == 0){
                 goodsCommentModule.getPicList().add("");
             }else{
@@ -396,16 +396,16 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
         public void convert(BaseViewHolder helper, GoodsCommentModule item) {
             MarketGoodsCommentView mkv = helper.getView(R.id.mkv);
             mkv.setGoodsCommentModule(item);
-            mkv.setMgcListener(new MarketGoodsCommentView.MgcListener(){
+            mkv.setMgcListener(new MarketGoodsCommentView.OnCommentActionListener(){
                 @Override
-                public void onAddPicture(GoodsCommentModule goodsCommentModule) {
+                public void onAddPicClick(GoodsCommentModule goodsCommentModule) {
                     currentPosition = helper.getAdapterPosition();
                     MarketCommentGoodsEditActivityPermissionsDispatcher.checkAndPickImage(MarketCommentGoodsEditActivity.this);
 
                 }
 
                 @Override
-                public void onPreviewPicture(ArrayList<String> picList, int i) {
+                public void onPicClick(ArrayList<String> picList, int i) {
                     currentPosition = helper.getAdapterPosition();
                     ImgPreviewActivity.start(MarketCommentGoodsEditActivity.this,picList,i,true);
                 }
@@ -423,7 +423,7 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
                 .tag(this)
                 .params("userid", Cache.getInstance().getUserInfo().userid)
                 .params("device", App.instance.getDevice())
-                .params("safecode", MD5.encode("SAFECODE_SALT_PLACEHOLDER" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice()).substring(7, 23))
+                .params("safecode", MD5.digestString("SAFECODE_SALT_PLACEHOLDER" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice()).substring(7, 23))
                 .params("classify", "refund");
         String imgPath;
         for (int i = 0; i < goodsList.get(position).getPicList().size(); i++) {

@@ -187,7 +187,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                 Information initModel = new Information();
                 initModel.setUid(Cache.getInstance().getUserInfo().userid);
                 initModel.setUname(Cache.getInstance().getUserInfo().getNickname());
-                initModel.setFace(StringUtil.getFaceUrl(Cache.getInstance().getUserInfo().getFace(),Cache.getInstance().getUserInfo().getUserid()));
+                initModel.setFace(StringUtil.buildFaceUrl(Cache.getInstance().getUserInfo().getFace(),Cache.getInstance().getUserInfo().getUserid()));
                 initModel.setAppkey("YOUR_SOBOT_APP_KEY");
 
                 initModel.setArtificialIntelligence(true);
@@ -304,8 +304,8 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                     binding.countText.setText("商品评价");
                     binding.countText.setVisibility(View.VISIBLE);
                     binding.actionLayout.setVisibility(View.GONE);
-                    binding.commentView.show(1);
-                    binding.commentView.loadData();
+                    binding.commentView.reload();
+                    binding.commentView.loadComments(1);
                     binding.commentView.setEnabled(false);
 
                     // The current header alpha is saved so handleBack can restore it after forcing
@@ -452,7 +452,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
         }
 
         @Override
-        public void bindItem(BindingAdapter<ItemImgBinding, String>.BindingHolder holder, String item, int position) {
+        public void bindItem(BindingAdapter<ItemImgBinding, String>.BindingViewHolder holder, String item, int position) {
 
             // Each detail URL must contain "?". Without one, indexOf returns -1 and substring
             // throws. For example, "a.jpg?w=100" loads as "a.jpg".
@@ -649,7 +649,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     @Override
     public void showOrderConfirm(Object object) {
         // This pairs with showLoading in buyNow. showError hides the loading indicator too.
-        hideLoading();
+        dismissLoading();
         MarketOrderConfirmModule orderConfirmModule = (MarketOrderConfirmModule) object;
         orderConfirmModule.setGoods(delegate.getMlists());
         MarketOrderConfirmActivity.startWithOrder(this, orderConfirmModule);
@@ -665,7 +665,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
 
     @Override
     public void showError(Object object) {
-        hideLoading();
+        dismissLoading();
         ApiError error = (ApiError) object;
         ToastUtils.a(error.getMessage() + "");
     }
@@ -673,12 +673,12 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     @Override
     public void showNotice(String message) {
         BaseDialog dialog = new BaseDialog(getContext());
-        dialog.setConfirmText("确认");
-        dialog.setConfirmText("知道了");
+        dialog.setOkText("确认");
+        dialog.setOkText("知道了");
         dialog.setCancelVisible(false);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnDialogClickListener(new BaseDialog.OnDialogClickListener() {
+        dialog.setListener(new BaseDialog.DialogListener() {
             @Override
             public void onConfirm() {}
 
@@ -803,7 +803,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
         if (binding.commentView.getVisibility() == View.VISIBLE) {
             binding.countText.setVisibility(View.GONE);
             binding.actionLayout.setVisibility(View.VISIBLE);
-            binding.commentView.hide();
+            binding.commentView.cancel();
             binding.commentView.setEnabled(true);
             binding.separator9.setAlpha(headerAlpha);
             binding.actionLayout.setAlpha(headerAlpha);

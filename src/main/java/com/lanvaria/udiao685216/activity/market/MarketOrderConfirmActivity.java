@@ -208,7 +208,7 @@ public class MarketOrderConfirmActivity extends BaseActivity implements BackHand
         // Only the quantity is forwarded, and only while the ready-pay fragment is the top one in
         // the container.
         if (getSupportFragmentManager().findFragmentById(binding.container.getId()) instanceof MarketOrderReadyPayFragment) {
-            ((MarketOrderReadyPayFragment) getSupportFragmentManager().findFragmentById(binding.container.getId())).updateCartItemCount(quantity);
+            ((MarketOrderReadyPayFragment) getSupportFragmentManager().findFragmentById(binding.container.getId())).updateSelectedNum(quantity);
         }
     }
 

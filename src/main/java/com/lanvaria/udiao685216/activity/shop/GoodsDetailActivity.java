@@ -327,7 +327,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
 
     public static class RecommendAdapter extends BaseQuickAdapter<GoodsDetailModule.RecommentBean, BaseViewHolder> {
 
-        public static final int ITEM_MARGIN = DensityUtil.dpToPx(App.instance.getAppContext2(), 6f);
+        public static final int ITEM_MARGIN = DensityUtil.dpToPx(App.instance.getContext(), 6f);
         public static final int ITEM_WIDTH = (ScreenUtil.screenWidth - (ITEM_MARGIN * 3)) / 2;
         public StrikethroughSpan strikeSpan = new StrikethroughSpan();
 
@@ -340,7 +340,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
             ImageView img_view = helper.getView(R.id.good_cover);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_view.getLayoutParams();
             layoutParams.width = layoutParams.height = ITEM_WIDTH;
-            layoutParams.setMargins(ITEM_MARGIN / 2, ITEM_MARGIN, ITEM_MARGIN / 2, DensityUtil.dpToPx(App.instance.getAppContext2(), 10f));
+            layoutParams.setMargins(ITEM_MARGIN / 2, ITEM_MARGIN, ITEM_MARGIN / 2, DensityUtil.dpToPx(App.instance.getContext(), 10f));
             img_view.setLayoutParams(layoutParams);
             ShowImageUtils.showCenterCroppedUrl(item.getPict_url(), 6, ((ImageView) helper.getView(R.id.good_cover)));
             helper.setText(R.id.title, item.getTitle());

@@ -236,7 +236,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void a(Object data) {
+                    public void onFailure(Object data) {
                     }
                 });
                 break;
@@ -424,11 +424,11 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
         RequestCallback shopResponse = new RequestCallback() {
 
             @Override
-            public void a(Object data) {
+            public void onFailure(Object data) {
                 // On failure pageIndex stays the same, so the next load-more request asks for the
                 // same page again.
                 ApiError error = (ApiError) data;
-                ToastUtils.a(error.b().toString());
+                ToastUtils.a(error.getMessage().toString());
                 shopAdapter.loadMoreComplete();
             }
 
@@ -467,10 +467,10 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
         RequestCallback shopResponse = new RequestCallback() {
 
             @Override
-            public void a(Object data) {
+            public void onFailure(Object data) {
                 dismissLoading();
                 ApiError error = (ApiError) data;
-                ToastUtils.a(error.b().toString());
+                ToastUtils.a(error.getMessage().toString());
             }
 
             @Override
@@ -628,7 +628,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void a(Object data) {
+                public void onFailure(Object data) {
                 }
             });
         }

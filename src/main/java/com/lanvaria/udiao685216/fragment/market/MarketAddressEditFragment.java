@@ -334,7 +334,7 @@ public class MarketAddressEditFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object response) {
                     ToastUtils.show(((BaseMarketModule) response).getMsg());
-                    hideLoading();
+                    dismissProgressDialog();
 
                     ((MarketAddressActivity) getActivity()).showFragment(0);
                 }
@@ -342,7 +342,7 @@ public class MarketAddressEditFragment extends BaseFragment {
                 @Override
                 public void onFailure(Object reason) {
                     ToastUtils.show(((ApiError) reason).getErrorMsg() + "");
-                    hideLoading();
+                    dismissProgressDialog();
                 }
             });
         } else {
@@ -350,7 +350,7 @@ public class MarketAddressEditFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object response) {
                     ToastUtils.show(((BaseMarketModule) response).getMsg());
-                    hideLoading();
+                    dismissProgressDialog();
 
                     ((MarketAddressActivity) getActivity()).showFragment(0);
                 }
@@ -358,7 +358,7 @@ public class MarketAddressEditFragment extends BaseFragment {
                 @Override
                 public void onFailure(Object reason) {
                     ToastUtils.show(((ApiError) reason).getErrorMsg() + "");
-                    hideLoading();
+                    dismissProgressDialog();
                 }
             });
         }

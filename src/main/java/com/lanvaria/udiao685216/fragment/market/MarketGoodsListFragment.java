@@ -351,7 +351,7 @@ public class MarketGoodsListFragment extends BaseMvpFragment<MarketGoodsListCont
             return;
         }
         ShopListContent data = (ShopListContent) mAdapter.getItem(position);
-        GoodsDetailActivity.start(getActivity(), data);
+        GoodsDetailActivity.openShopDetail(getActivity(), data);
 
     }
 

@@ -231,7 +231,7 @@ public class MarketOrderASDetailFragment extends BaseMvpFragment<MarketASDetailC
             Information info = new Information();
             info.setUid(Cache.getInstance().getUserInfo().userid);
             info.setUname(Cache.getInstance().getUserInfo().getNickname());
-            info.setFace(StringUtil.getFaceUrl(Cache.getInstance().getUserInfo().getFace(), Cache.getInstance().getUserInfo().getUserid()));
+            info.setFace(StringUtil.buildFaceUrl(Cache.getInstance().getUserInfo().getFace(), Cache.getInstance().getUserInfo().getUserid()));
             info.setAppkey("YOUR_SOBOT_APP_KEY");
 
             //是否开启机器人

@@ -112,7 +112,7 @@ public class MarketOrderMyFragment extends BaseMvpFragment<MarketOrderMyContract
         presenter.setOrderType(orderType);
         // The button callback records the tapped order on the presenter before opening the confirm
         // screen in mode 3. Both branches open the same screen. State 2 passes this fragment's
-        // context, and every other state passes mvpView's.
+        // context, and every other state passes the presenter view's.
         BaseQuickAdapter<MarketOrderListModule.Data, BaseViewHolder> mAdapter = new MarketMyOrderListAdapter(R.layout.item_market_my_order, new MarketMyOrderListAdapter.ButtonClickListener() {
             @Override
             public void onButtonClick(MarketMyOrderListAdapter adapter, int position) {
@@ -123,7 +123,7 @@ public class MarketOrderMyFragment extends BaseMvpFragment<MarketOrderMyContract
                 result.setPrice(data.getPrice());
                 presenter.setOrder(result);
                 if (data.getState() != 2) {
-                    MarketOrderConfirmActivity.start(mvpView.getContext(), 3, result);
+                    MarketOrderConfirmActivity.start(presenter.view.getContext(), 3, result);
                 } else {
                     MarketOrderConfirmActivity.start(getContext(), 3, result);
                 }
@@ -204,7 +204,7 @@ public class MarketOrderMyFragment extends BaseMvpFragment<MarketOrderMyContract
                 break;
 
             // A row tap always opens the confirm screen in mode 3. Only the context differs: state
-            // 2 uses the fragment's, and all other states use mvpView's.
+            // 2 uses the fragment's, and all other states use the presenter view's.
             case R.id.root:
                 state = data.getState();
                 switch (state) {
@@ -212,7 +212,7 @@ public class MarketOrderMyFragment extends BaseMvpFragment<MarketOrderMyContract
                         MarketOrderConfirmActivity.start(getContext(), 3, result);
                         break;
                     default:
-                        MarketOrderConfirmActivity.start(mvpView.getContext(), 3, result);
+                        MarketOrderConfirmActivity.start(presenter.view.getContext(), 3, result);
                         break;
                 }
                 break;
@@ -349,7 +349,7 @@ public class MarketOrderMyFragment extends BaseMvpFragment<MarketOrderMyContract
             @Override
             public void onConfirm() {
                 if (state == 3 && showConfirm) {
-                    presenter.openCommentEditor(orderId);
+                    presenter.confirmReceipt(orderId);
                 }
             }
 

@@ -140,7 +140,7 @@ public class MarketOrderReadyPayFragment
     public void onSecOrderConfirmResult(Object module) {
         // The module is stored first, then read back through the presenter, so the cast below
         // depends on the presenter returning what was just set.
-        presenter.setSecOrderConfirmModule((MarketSecOrderConfirmModule) module);
+        presenter.setOrderConfirmModule((MarketSecOrderConfirmModule) module);
         MarketSecOrderConfirmModule secConfirmModule = (MarketSecOrderConfirmModule) presenter.getOrderConfirmModule();
         ((MarketOrderReadyPayPresenter)presenter).getCartItems().clear();
         for (int i = 0; i < secConfirmModule.getRecommend().size(); i++) {
@@ -160,7 +160,7 @@ public class MarketOrderReadyPayFragment
         if (selectedItem != null) {
             selectedItem.setNum(resul);
         }
-        binding.addOnView.selectSpecificationAdapter.notifyDataSetChanged();
+        binding.addOnView.cartAdapter.notifyDataSetChanged();
         cartAdapter.notifyDataSetChanged();
         updatePriceSummary();
     }
@@ -330,8 +330,8 @@ public class MarketOrderReadyPayFragment
         MarketOrderConfirmModule orderConfirmModule = presenter.getOrderConfirmModule();
         MarketOrderConfirmActivity activity = (MarketOrderConfirmActivity) getActivity();
         // The order is checked with the server whenever it is not yet submitted. A submitted order
-        // is checked only when checkAndRequestPermissions returns null.
-        if (!presenter.isSubmitted() || activity.checkAndRequestPermissions() == null) {
+        // is checked only while the activity holds no coupons yet.
+        if (!presenter.isSubmitted() || activity.getCouponModule() == null) {
             double totalPrice = 0;
             for (Goods goods : getGoodsList()) {
                 totalPrice += Double.parseDouble(goods.getPrice());
@@ -606,7 +606,7 @@ public class MarketOrderReadyPayFragment
                     Information information = new Information();
                     information.setUid(Cache.getInstance().getUserInfo().userid);
                     information.setUname(Cache.getInstance().getUserInfo().getNickname());
-                    information.setFace(StringUtil.getAvatarUrl(Cache.getInstance().getUserInfo().getFace(), Cache.getInstance().getUserInfo().getUserid()));
+                    information.setFace(StringUtil.buildFaceUrl(Cache.getInstance().getUserInfo().getFace(), Cache.getInstance().getUserInfo().getUserid()));
                     information.setAppkey("YOUR_SOBOT_APP_KEY");
                     information.setArtificialIntelligence(true);
                     information.setArtificialIntelligenceNum(1);
@@ -740,8 +740,8 @@ public class MarketOrderReadyPayFragment
             // the boolean flag.
             case 88:
                 EventBus
-                        .f()
-                        .c(
+                        .getDefault()
+                        .post(
                                 new EventMessage(
                                         86,
                                         new MarketOrderConfirmActivity.EventPayload(presenter.getOrderBean(), false)
@@ -750,8 +750,8 @@ public class MarketOrderReadyPayFragment
                 break;
             case 89:
                 EventBus
-                        .f()
-                        .c(
+                        .getDefault()
+                        .post(
                                 new EventMessage(
                                         86,
                                         new MarketOrderConfirmActivity.EventPayload(presenter.getOrderBean(), true)
@@ -808,7 +808,7 @@ public class MarketOrderReadyPayFragment
                 break;
             case R.id.tv_select_carry_coupon:
             case R.id.tv_carry_coupon_title:
-                activity.startSplashActivity();
+                activity.showCouponDialog();
                 break;
             case R.id.iv_select_wechart:
             case R.id.tv_wechart:

@@ -167,12 +167,10 @@ public class MarketOrderRequestAsFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
     public int getLayoutId() {
         return R.layout.fragment_market_request_as;
     }
 
-    @Override
     public void onClick(View v) {
         // Exchange passes 2 and refund passes 1 to start3. The host activity is finished after
         // launching, so back does not return to this screen.

@@ -225,7 +225,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
 
                 information.setUid(Cache.getInstance().getUserInfo().userid);
                 information.setUname(Cache.getInstance().getUserInfo().getNickname());
-                information.setFace(StringUtil.getFaceUrl(Cache.getInstance().getUserInfo().getFace(), Cache.getInstance().getUserInfo().getUserid()));
+                information.setFace(StringUtil.buildFaceUrl(Cache.getInstance().getUserInfo().getFace(), Cache.getInstance().getUserInfo().getUserid()));
 
                 information.setAppkey("YOUR_SOBOT_APP_KEY");
                 information.setArtificialIntelligence(true);
@@ -448,7 +448,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
             binding.tvFreight.setText("¥" + orderInfo.getData().getFreight());
             binding.tvTotalPrice.setText("¥" + orderInfo.getData().getPrice());
             //优惠券
-            if (!StringUtil.isEmpty(orderInfo.getData().getCoupon_val())) {
+            if (!StringUtil.isEmptyString(orderInfo.getData().getCoupon_val())) {
                 binding.tvCoupon.setText("-" + "¥" + orderInfo.getData().getCoupon_val());
             }
 
@@ -621,7 +621,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
         binding.tvFreight.setText("¥" + orderInfo.getData().getFreight());
         binding.tvTotalPrice.setText("¥" + orderInfo.getData().getPrice());
         //优惠券
-        if (!StringUtil.isEmpty(orderInfo.getData().getCoupon_val())) {
+        if (!StringUtil.isEmptyString(orderInfo.getData().getCoupon_val())) {
             binding.tvCoupon.setText("-" + "¥" + orderInfo.getData().getCoupon_val());
         }
 

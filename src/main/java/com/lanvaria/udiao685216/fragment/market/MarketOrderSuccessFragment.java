@@ -172,13 +172,13 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
         header = new MarketOrderSuccessHeader(getContext(), order.getPrice());
         header.setMarketOrderHeaderInterface(new MarketOrderSuccessHeader.MarketOrderSuccessHeaderListener() {
             @Override
-            public void onBackToMarket() {
+            public void onGoShoppingClick() {
                 UdiaoMainActivity.launchJumpToMarket(getContext());
                 finish();
             }
 
             @Override
-            public void onViewOrder() {
+            public void onSeeOrderClick() {
                 // Activity.finish only schedules the close, so getContext is still usable for the
                 // start below.
                 finish();
@@ -209,7 +209,7 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
             ToastUtils.a("暂无订单信息，请稍后再试");
             getActivity().finish();
         }
-        presenter.attachView(order);
+        presenter.setOrder(order);
         return binding.getRoot();
     }
 

@@ -249,7 +249,7 @@ public class ThirdFragment extends BaseFragment implements SwipeRefreshLayout.On
         // The adapter is rebuilt on every open, so it always shows the labels from the most recent
         // onShopNavLoaded.
         labelAdapter = new SingleTextAdapter(R.layout.item_label, labels);
-        labelAdapter.setOnItemClickListener(new OnItemClickListener() {
+        labelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //关联tablayout

@@ -14,6 +14,12 @@ public class MarketCouponInfo implements Serializable {
     public String requirement;
     public String endtime;
     public boolean selectd;
+    /** Lowest order amount the coupon applies to. */
+    public double requirement_price;
+    /** Validity text shown on the coupon. */
+    public String term;
+    /** 1 while the coupon can be used for the current order; the confirm screen sets it. */
+    public int usable;
 
     public String getId() {
         return id;
@@ -69,5 +75,29 @@ public class MarketCouponInfo implements Serializable {
 
     public void setSelectd(boolean selectd) {
         this.selectd = selectd;
+    }
+
+    public double getRequirement_price() {
+        return requirement_price;
+    }
+
+    public void setRequirement_price(double requirement_price) {
+        this.requirement_price = requirement_price;
+    }
+
+    public String getTerm() {
+        return term;
+    }
+
+    public void setTerm(String term) {
+        this.term = term;
+    }
+
+    public int getUsable() {
+        return usable;
+    }
+
+    public void setUsable(int usable) {
+        this.usable = usable;
     }
 }

@@ -34,6 +34,16 @@ public class MarketHomeModule extends BaseMarketModule {
         public String price;
         public String vip_price;
         public String market_price;
+        /** Page a marketing icon opens; "ms" scrolls the market home list instead. */
+        public String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
 
         public String getId() {
             return id;

@@ -3,6 +3,7 @@ package com.lanvaria.udiao685216.mvp.presenter;
 import android.os.Message;
 
 import com.hjq.toast.ToastUtils;
+import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.bean.OrderBean;
 import com.lanvaria.udiao685216.module.market.BaseMarketModule;
 import com.lanvaria.udiao685216.mvp.BaseMvpPresenter;
@@ -35,7 +36,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 		this.pageIndex = pageIndex;
 	}
 	
-	public WeakRefHandler getPollHandler()
+	public BaseActivity.WeakHandler getPollHandler()
 	{
 		return pollHandler;
 	}
@@ -62,7 +63,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 	/**
 	 * 轮询订单状态回调
 	 */
-	public WeakRefHandler pollHandler = new WeakRefHandler< MarketOrderQueryPresenter >( this )
+	public BaseActivity.WeakHandler pollHandler = new BaseActivity.WeakHandler< MarketOrderQueryPresenter >( this )
 	{
 		@Override
 		public void onWeakMessage( MarketOrderQueryPresenter presenter, Message msg )

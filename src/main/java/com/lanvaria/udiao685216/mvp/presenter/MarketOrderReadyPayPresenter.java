@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.hjq.toast.ToastUtils;
+import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.App;
 import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.activity.market.MarketCommentGoodsEditActivity;
@@ -69,7 +70,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
     public OrderBean orderBean;
     public MarketCouponInfo couponInfo;
 
-    public WeakRefHandler countdownHandler = new WeakRefHandler<MarketOrderReadyPayPresenter>(this) {
+    public BaseActivity.WeakHandler countdownHandler = new BaseActivity.WeakHandler<MarketOrderReadyPayPresenter>(this) {
         @Override
         public void onWeakMessage(MarketOrderReadyPayPresenter ref, Message msg) {
             // Messages are acted on only while the presenter ref is non-null.

@@ -52,6 +52,7 @@ import com.lanvaria.udiao685216.module.market.MaketDiscountListModule;
 import com.lanvaria.udiao685216.module.market.MarketAddOnListModule;
 import com.lanvaria.udiao685216.module.market.MarketAddressInfo;
 import com.lanvaria.udiao685216.module.market.MarketAddressListModule;
+import com.lanvaria.udiao685216.module.market.MarketCartNum;
 import com.lanvaria.udiao685216.module.market.MarketCommentDetailModule;
 import com.lanvaria.udiao685216.module.market.MarketCouponModule;
 import com.lanvaria.udiao685216.module.market.MarketGoodsInfo;
@@ -623,7 +624,7 @@ public class RequestCenter {
     }
     /** api/market/getMarketNotice */
     public static Call getMarketNotice(RequestCallback callback) {
-        return send(MARKET, "getMarketNotice", callback, null);
+        return send(MARKET, "getMarketNotice", callback, MarketCartNum.class);
     }
     /** api/market/getMarketGoodsDetail: id */
     public static Call getMarketGoodsDetail(String id, RequestCallback callback) {
@@ -643,7 +644,7 @@ public class RequestCenter {
     }
     /** api/market/getMarketRelatedGoods: id, page, pagesize */
     public static Call getMarketRelatedGoods(String id, int page, int pagesize, RequestCallback callback) {
-        return send(MARKET, "getMarketRelatedGoods", callback, MarketGoodsListModule.class, "id", id, "page", page, "pagesize", pagesize);
+        return send(MARKET, "getMarketRelatedGoods", callback, MarketCommentDetailModule.class, "id", id, "page", page, "pagesize", pagesize);
     }
     /** api/market/getGoodsComments: id, page, pagesize */
     public static Call getGoodsComments(String id, int page, int pagesize, RequestCallback callback) {
@@ -749,7 +750,7 @@ public class RequestCenter {
     }
     /** api/order/checkMarketOrder: couponid */
     public static Call checkMarketOrder(String couponid, RequestCallback callback) {
-        return send(ORDER, "checkMarketOrder", callback, null, "couponid", couponid);
+        return send(ORDER, "checkMarketOrder", callback, MarketCouponModule.class, "couponid", couponid);
     }
     /** api/order/cancelMarketOrder: id */
     public static Call cancelMarketOrder(String id, RequestCallback callback) {

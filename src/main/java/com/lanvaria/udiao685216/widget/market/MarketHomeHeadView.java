@@ -201,7 +201,7 @@ public class MarketHomeHeadView extends BaseRelativeLayout implements BaseQuickA
         }
         ShopBannerMoudle.DataBean bean = bannerData.get(position);
 
-        Map<String, String> map = new HashMap<String, String>();
+        Map<String, Object> map = new HashMap<String, Object>();
         map.put("name", "banner点击--" + bean.getUrl());
         /**
          * 友盟事件统计
