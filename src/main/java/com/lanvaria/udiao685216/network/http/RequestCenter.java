@@ -668,7 +668,7 @@ public class RequestCenter {
     }
     /** api/market/computeOrder: goods, addressid, couponid, details, remark */
     public static Call computeOrder(ArrayList<MarketSkus> goods, String addressid, String couponid, boolean details, String remark, RequestCallback callback) {
-        return send(MARKET, "computeOrder", callback, null, "goods", goods, "addressid", addressid, "couponid", couponid, "details", details, "remark", remark);
+        return send(MARKET, "computeOrder", callback, MarketOrderConfirmModule.class, "goods", goods, "addressid", addressid, "couponid", couponid, "details", details, "remark", remark);
     }
     /** api/market/confirmMarketBuyNow: skuid, couponid, addressid, coupondefault, cartids */
     public static Call confirmMarketBuyNow(String skuid, String couponid, String addressid, int coupondefault, String cartids, RequestCallback callback) {
