@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
@@ -52,9 +52,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCommentGoodsBinding;
-import unnamed.MimeType2;
+import com.zhihu.matisse.MimeType;
 import permissions.dispatcher.NeedsPermission;
-import unnamed.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
@@ -64,7 +64,7 @@ import unnamed.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiError;
 import unnamed.RequestCallback;
-import unnamed.Matisse;
+import com.zhihu.matisse.Matisse;
 
 @RuntimePermissions
 public class MarketCommentGoodsEditActivity extends BaseActivity implements BackHandler {
@@ -196,7 +196,7 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
      */
     public void openMatisse() {
         Matisse.a(this)
-                .a(MimeType2.ofImage())
+                .a(MimeType.ofImage())
                 .c(true)
                 .b(true)
                 .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
@@ -310,9 +310,9 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(MatisseEvent event) {
-        if (event.a() == 3) {
+        if (event.getCode() == 3) {
             GoodsCommentModule goodsCommentModule = adapter.getData().get(currentPosition);
-            goodsCommentModule.getPicList().remove((int)event.b());
+            goodsCommentModule.getPicList().remove((int)event.getData());
             if(goodsCommentModule.getPicList().size() == 0){
                 goodsCommentModule.getPicList().add("");
             }else{
@@ -396,16 +396,16 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
         public void convert(BaseViewHolder helper, GoodsCommentModule item) {
             MarketGoodsCommentView mkv = helper.getView(R.id.mkv);
             mkv.setGoodsCommentModule(item);
-            mkv.setMgcListener(new MarketGoodsCommentView.MgcListener(){
+            mkv.setMgcListener(new MarketGoodsCommentView.OnCommentActionListener(){
                 @Override
-                public void onAddPicture(GoodsCommentModule goodsCommentModule) {
+                public void onAddPicClick(GoodsCommentModule goodsCommentModule) {
                     currentPosition = helper.getAdapterPosition();
                     MarketCommentGoodsEditActivityPermissionsDispatcher.checkAndPickImage(MarketCommentGoodsEditActivity.this);
 
                 }
 
                 @Override
-                public void onPreviewPicture(ArrayList<String> picList, int i) {
+                public void onPicClick(ArrayList<String> picList, int i) {
                     currentPosition = helper.getAdapterPosition();
                     ImgPreviewActivity.start(MarketCommentGoodsEditActivity.this,picList,i,true);
                 }
@@ -423,7 +423,7 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
                 .tag(this)
                 .params("userid", Cache.getInstance().getUserInfo().userid)
                 .params("device", App.instance.getDevice())
-                .params("safecode", MD5.encode("SAFECODE_SALT_PLACEHOLDER" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice()).substring(7, 23))
+                .params("safecode", MD5.digestString("SAFECODE_SALT_PLACEHOLDER" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice()).substring(7, 23))
                 .params("classify", "refund");
         String imgPath;
         for (int i = 0; i < goodsList.get(position).getPicList().size(); i++) {

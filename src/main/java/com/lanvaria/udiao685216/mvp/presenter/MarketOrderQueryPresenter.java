@@ -3,6 +3,7 @@ package com.lanvaria.udiao685216.mvp.presenter;
 import android.os.Message;
 
 import com.hjq.toast.ToastUtils;
+import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.bean.OrderBean;
 import com.lanvaria.udiao685216.module.market.BaseMarketModule;
 import com.lanvaria.udiao685216.mvp.BaseMvpPresenter;
@@ -35,7 +36,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 		this.pageIndex = pageIndex;
 	}
 	
-	public WeakRefHandler getPollHandler()
+	public BaseActivity.WeakHandler getPollHandler()
 	{
 		return pollHandler;
 	}
@@ -62,7 +63,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 	/**
 	 * 轮询订单状态回调
 	 */
-	public WeakRefHandler pollHandler = new WeakRefHandler< MarketOrderQueryPresenter >( this )
+	public BaseActivity.WeakHandler pollHandler = new BaseActivity.WeakHandler< MarketOrderQueryPresenter >( this )
 	{
 		@Override
 		public void onWeakMessage( MarketOrderQueryPresenter presenter, Message msg )
@@ -74,7 +75,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 					case 1:
 					//支付成功
 						if(view != null){
-							view.updateStatus(1);
+							view.setPageType(1);
 						}
 						EventBus.getDefault().post(new EventMessage(85));
 						break;
@@ -85,13 +86,13 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 					case 3:
 					//查询失败
 						if(view != null){
-							view.onQueryFinished();
+							view.dismissProgressDialog();
 							ToastUtils.a("订单查询失败，请稍后再试");
 						}
 						break;
 					case 5:
 						if(view != null){
-							view.onQueryFinished();
+							view.dismissProgressDialog();
 						}
 						break;
 					
@@ -166,7 +167,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 			public void onSuccess( Object response )
 			{
 				if(view != null){
-					view.showData(response);
+					view.onGoodsLoaded(response);
 				}
 			}
 			
@@ -174,7 +175,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 			public void onError( Object e )
 			{
 				if(view != null){
-					view.showError(e);
+					view.clearList(e);
 				}
 			}
 		} );

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.hjq.toast.ToastUtils;
+import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.App;
 import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.activity.market.MarketCommentGoodsEditActivity;
@@ -69,7 +70,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
     public OrderBean orderBean;
     public MarketCouponInfo couponInfo;
 
-    public WeakRefHandler countdownHandler = new WeakRefHandler<MarketOrderReadyPayPresenter>(this) {
+    public BaseActivity.WeakHandler countdownHandler = new BaseActivity.WeakHandler<MarketOrderReadyPayPresenter>(this) {
         @Override
         public void onWeakMessage(MarketOrderReadyPayPresenter ref, Message msg) {
             // Messages are acted on only while the presenter ref is non-null.
@@ -83,7 +84,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         break;
                     case MSG_QUERY_FAILED:
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                             ToastUtils.show("订单查询失败，请稍后再试");
                         }
                         break;
@@ -108,7 +109,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         if (view == null) {
                             return;
                         }
-                        view.hideLoading();
+                        view.dismissProgressDialog();
                         break;
                 }
             }
@@ -254,7 +255,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         con.setGoods(getOrderConfirmModule().getGoods());
                         setOrderConfirmModule(con);
                         if (view != null) {
-                            view.onSecOrderConfirmLoaded(con);
+                            view.onSecOrderConfirmResult(con);
                         }
                     }
                 });
@@ -268,7 +269,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
             return;
         }
         if (view != null) {
-            view.showLoading("正在下单...");
+            view.showProgressDialog("正在下单...");
         }
         if (couponInfo != null) {
             couponId = couponInfo.getId();
@@ -283,7 +284,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                     @Override
                     public void onFailure(Object error) {
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                             EventBus.getDefault().post(new EventMessage(83));
                             ToastUtils.show("" + ((ApiError) error).getMessage());
                         }
@@ -292,7 +293,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                     @Override
                     public void onSuccess(Object response) {
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                         }
                         // Event 83 is posted on any HTTP success, even when the body's code is not
                         // 0.
@@ -463,7 +464,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         con.setGoods(getOrderConfirmModule().getGoods());
                         setOrderConfirmModule(con);
                         if (view != null) {
-                            view.onOrderConfirmLoaded(con);
+                            view.onOrderConfirmResult(con);
                         }
                     }
                 });
@@ -495,7 +496,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         // fetchPayInfo read this value.
                         getOrderBean().setOrderNum(module.getData().getOrder_no());
                         if (view != null) {
-                            view.onOrderInfoLoaded(response);
+                            view.onOrderInfoUpdated(response);
                         }
                     }
                 }
@@ -527,7 +528,7 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                         // Stored so resumePay can start payment from this data.
                         data.setPayObject(module.getData().getPayinfo());
                         if (view != null) {
-                            view.onPayInfoLoaded(response);
+                            view.onOrderInfoLoaded(response);
                         }
                     }
                 });
@@ -586,15 +587,15 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                     @Override
                     public void onFailure(Object error) {
                         if (view != null) {
-                            view.hideLoading();
+                            view.dismissProgressDialog();
                         }
                     }
 
                     @Override
                     public void onSuccess(Object response) {
                         if (view != null) {
-                            view.hideLoading();
-                            view.onCheckOrderResult(response);
+                            view.dismissProgressDialog();
+                            view.onCouponsLoaded(response);
                         }
                     }
                 });
