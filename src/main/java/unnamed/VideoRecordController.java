@@ -367,7 +367,7 @@ public class VideoRecordController extends SmallVideoContract.SmallVideoControll
                 camera.startPreview();
                 // Callbacks are optional, and a null callback is skipped.
                 if (callback != null) {
-                    callback.onPreviewStarted();
+                    callback.onCameraReady();
                 }
                 cameraOpened = true;
                 if (callback != null) {

@@ -126,19 +126,19 @@ public final class MediaRecordImpl implements TextureMovieEncoder.RecordingListe
     }
 
     @Override
-    public void onAudioNoPermission() {
+    public void onError() {
         LogUtil.instance().e("MediaRecordImpl", "onAudioNoPermission MSG_START_AUDIO_ERROR");
         postMessage(3,null);
     }
 
     @Override
-    public void onStartSuccess() {
+    public void onStarted() {
         LogUtil.instance().i("MediaRecordImpl", "onStartSuccess MSG_START_RECORD_FINISHED");
         postMessage(5,null);
     }
 
     @Override
-    public void onCapture(Bitmap bmp) {
+    public void onCameraCapture(Bitmap bmp) {
         LogUtil.instance().i("MediaRecordImpl", "onCameraCapture bitmap = " + String.valueOf(bmp));
         postMessage(9,bmp);
     }

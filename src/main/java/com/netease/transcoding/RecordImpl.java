@@ -77,24 +77,24 @@ public final class RecordImpl implements FrameListener {
                     EGL14.eglGetCurrentContext(), timestamp, audioCallback));
             // The listener is attached only after the recording is started, so a listener set
             // later reaches the encoder only on the next start.
-            encoder.recordingListener = encoderListener;
+            encoder.listener = encoderListener;
         }
 
         if (encoder != null && encoder.isState(1)) {
             TextureMovieEncoder textureEncoder = encoder;
             boolean ready;
-            synchronized (textureEncoder.readyFence) {
-                ready = textureEncoder.ready;
+            synchronized (textureEncoder.threadLock) {
+                ready = textureEncoder.encoderReady;
             }
             if (ready) {
                 // hand the current texture id to the encoder thread
                 textureEncoder.handler.sendMessage(textureEncoder.handler.obtainMessage(3, textureId, 0, null));
             }
-            // ready is read again under readyFence. If it is false, only the texture message above
+            // encoderReady is read again under threadLock. If it is false, only the texture message above
             // may have gone out and no frame message is sent.
             textureEncoder = encoder;
-            synchronized (textureEncoder.readyFence) {
-                if (!textureEncoder.ready) {
+            synchronized (textureEncoder.threadLock) {
+                if (!textureEncoder.encoderReady) {
                     return;
                 }
             }
@@ -120,7 +120,7 @@ public final class RecordImpl implements FrameListener {
     public final void setEncoderListener(TextureMovieEncoder.RecordingListener listener) {
         encoderListener = listener;
         if (encoderListener == null && encoder != null) {
-            encoder.recordingListener = null;
+            encoder.listener = null;
         }
     }
 

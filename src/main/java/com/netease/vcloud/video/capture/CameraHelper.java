@@ -1,7 +1,7 @@
 package com.netease.vcloud.video.capture;
 
 import com.netease.vcloud.video.capture.impl.Camera1Helper;
-import com.netease.vcloud.video.capture.impl.Size;
+import com.netease.vcloud.video.effect.vcloud.core.Size;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -8,21 +8,21 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import unnamed.cc1;
+import com.zhihu.matisse.engine.ImageEngine;
 import com.bumptech.glide.Priority;
 
 /**
  * Glide-based image loader. Every call builds its own RequestOptions, so settings never carry over
  * from one request to the next.
  */
-public class Glide4Engine implements cc1 {
+public class Glide4Engine implements ImageEngine {
 
     /**
      * Square thumbnail: resizeX is used for both sides, the image is center-cropped, and the
      * placeholder shows until the load completes.
      */
     @Override
-    public void a(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -34,10 +34,10 @@ public class Glide4Engine implements cc1 {
     }
 
     /**
-     * Builds the same request as the Drawable overload of a.
+     * Builds the same request as loadThumbnail.
      */
     @Override
-    public void b(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -53,7 +53,7 @@ public class Glide4Engine implements cc1 {
      * priority.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asGif()
                 .load(uri)
@@ -65,10 +65,10 @@ public class Glide4Engine implements cc1 {
     }
 
     /**
-     * Same as the a overload with these parameters, but without the extra call after with.
+     * Same as loadGifImage, but without the extra call after with.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions()
@@ -82,7 +82,7 @@ public class Glide4Engine implements cc1 {
      * Always returns true.
      */
     @Override
-    public boolean a() {
+    public boolean supportAnimation() {
         return true;
     }
 }

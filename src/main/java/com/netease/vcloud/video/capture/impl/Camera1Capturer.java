@@ -14,6 +14,7 @@ import com.netease.vcloud.video.AbstractLog;
 import com.netease.vcloud.video.capture.CameraHelper;
 import com.netease.vcloud.video.capture.CameraVideoCapturer;
 import com.netease.vcloud.video.capture.CaptureConfig;
+import com.netease.vcloud.video.effect.vcloud.core.Size;
 import com.netease.vcloud.video.capture.CapturerObserver;
 
 import java.io.IOException;

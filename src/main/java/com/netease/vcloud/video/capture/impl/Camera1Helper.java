@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.netease.vcloud.video.AbstractLog;
 import com.netease.vcloud.video.capture.CaptureConfig;
+import com.netease.vcloud.video.effect.vcloud.core.Size;
 
 import java.util.ArrayList;
 import java.util.List;
