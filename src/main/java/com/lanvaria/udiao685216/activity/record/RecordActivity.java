@@ -45,7 +45,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
@@ -89,10 +89,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.VideoRecordController;
-import unnamed.ac1;
-import unnamed.dc1;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.zb1;
+import com.zhihu.matisse.Matisse;
 
 /**
  * 录制
@@ -246,7 +246,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         mAlbumText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (recordController.isRecording) {
+                if (recordController.recording) {
                     ToastUtils.a("");
                     return;
                 }
@@ -350,8 +350,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 long currentTimeMillis1 = System.currentTimeMillis();
                 if (currentTimeMillis1 - mPauseStartTime > 300) {
                     mPauseStartTime = currentTimeMillis1;
-                    if (recordController.isRecording) {
-                        if (recordController.isRecording) {
+                    if (recordController.recording) {
+                        if (recordController.recording) {
                             ToastUtils.a("");
                         }
                         return;
@@ -360,7 +360,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     if (recordMode == MODE_VIDEO && mBottomLayout.getVisibility() != View.VISIBLE) {
                         recordMode = MODE_PHOTO;
                         recordController.stopVideoPreview();
-                        recordController.preview = false;
+                        recordController.previewing = false;
                         recordController.startPreview();
                         mTakePhotoText.setTextColor(Color.parseColor(""));
                         mRecordVideoText.setTextColor(Color.parseColor(""));
@@ -389,7 +389,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     if (recordMode == MODE_PHOTO) {
                         recordMode = MODE_VIDEO;
                         mRecordButton.setRingHighlight(true);
-                        recordController.prepareVideoMode();
+                        recordController.stopCamera();
                         recordController.initRecord();
                         mTakePhotoText.setTextColor(Color.parseColor(""));
                         mRecordVideoText.setTextColor(Color.parseColor(""));
@@ -470,7 +470,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         videoOutputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
                 + File.separator + "" + File.separator + fileNameFormat.format(new Date()) + "";
         segmentStartTime = System.currentTimeMillis();
-        mRecordButton.startRecordAnim();
+        mRecordButton.addSplit();
         isRecordingVideo = true;
         uiHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
         mRecordButton.animateProgress(0, 0);
@@ -678,7 +678,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 
             }
-        });
+        }, 0);
 
     }
 
@@ -787,7 +787,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        if (recordController.isRecording) { // 如果录制中则未此自动暂停并保存此片段
+        if (recordController.recording) { // 如果录制中则未此自动暂停并保存此片段
             recordController.stopRecording();
             segmentPaused = true;
             segmentEndTime = System.currentTimeMillis();
@@ -890,7 +890,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (v.getId() == R.id.finish) {
             mFinishText.setTextColor(Color.parseColor(""));
-            if (recordController.isRecording) { // 如果录制中则未此自动暂停并保存此片段
+            if (recordController.recording) { // 如果录制中则未此自动暂停并保存此片段
                 recordController.stopRecording();
                 segmentPaused = true;
                 segmentEndTime = System.currentTimeMillis();
@@ -922,7 +922,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 mFinishText.setTextColor(Color.WHITE);
             }
         } else if (v.getId() == R.id.back) {
-            if (recordController.isRecording) { // 如果录制中则未此自动暂停并保存此片段
+            if (recordController.recording) { // 如果录制中则未此自动暂停并保存此片段
                 recordController.stopRecording();
                 segmentPaused = true;
                 segmentEndTime = System.currentTimeMillis();
@@ -1061,7 +1061,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
             endSegment();
 
-            if (recordController.isPreview) {
+            if (recordController.previewing) {
                 recordController.stopVideoPreview();
             }
         } else {
@@ -1224,8 +1224,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     recordController.bindSurface();
                 } else if (recordMode == MODE_VIDEO) {
                     if (segmentPaths.size() > 0) {
-                        if (!recordController.isPreview) {
-                            recordController.startVideoPreview();
+                        if (!recordController.previewing) {
+                            recordController.startPreview();
                         }
                     } else {
                         recordController.initRecord();
@@ -1384,11 +1384,11 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        zb1.a(this)
-                .a(ac1.m())
+        Matisse.a(this)
+                .a(MimeType.m())
                 .c(true)
                 .b(false)
-                .a(new dc1(true,
+                .a(new CaptureStrategy(true,
                         "com.lanvaria.udiao685216.provider"))
                 .c(9 - photoCount)
                 .f(R.style.Matisse_Zhihu)

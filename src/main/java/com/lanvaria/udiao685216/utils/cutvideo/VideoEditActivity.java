@@ -281,7 +281,7 @@ public class VideoEditActivity extends BaseActivity implements RangeBar.OnRangeC
         }
         //清除临时文件夹
         deleteRecursively(new File(tempDir));
-        videoCut.stop();
+        videoCut.stopTranscode();
         videoCut.release();
 
         VcloudFileUtils.clearDirectory(App.instance.getAppContext(),new File(Environment.getExternalStorageDirectory() + File.separator + "fishbox" + File.separator));
