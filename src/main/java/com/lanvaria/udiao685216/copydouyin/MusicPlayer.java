@@ -1,26 +1,17 @@
 package com.lanvaria.udiao685216.copydouyin;
 
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.util.Util;
 import com.lanvaria.udiao685216.copydouyin.bean.MusicInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import unnamed.ExtractedMediaSource;
-import unnamed.MediaDataSourceFactory;
-import unnamed.PlaybackParamsInfo;
-import unnamed.PlayerCore;
 
 /**
  * music控制器
@@ -29,7 +20,7 @@ public class MusicPlayer {
 
     public final String TAG = MusicPlayer.class.getSimpleName();
     public Context context;
-    public PlayerCore exoPlayer;
+    public MediaPlayer exoPlayer;
     public MusicInfo musicInfo;
     public PlayerListener listener;
     public Timer progressTimer;
@@ -45,12 +36,8 @@ public class MusicPlayer {
         // player on a looper thread.
         progressHandler = new ProgressHandler(this);
         speed = 1.0f;
-        // Create a default TrackSelector
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         // Create the player
-        exoPlayer =  ExoPlayerFactory.newSimpleInstance(this.context, trackSelector);
+        exoPlayer = new MediaPlayer();
     }
 
     // 开启更新进度的计时器
@@ -103,28 +90,20 @@ public class MusicPlayer {
             if (path == null) {
                 return;
             }
-            // Measures bandwidth during playback.
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            MediaDataSourceFactory dataSourceFactory = new MediaDataSourceFactory(context,
-                    Util.getUserAgent(context, "SDKDemo"), bandwidthMeter);
             Uri mainUri = Uri.parse(path);
-
-            // This is the MediaSource representing the media to be played.
-            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            ExtractedMediaSource mainSource = new ExtractedMediaSource(mainUri, dataSourceFactory, extractorsFactory,
-                    null, null);
             // Prepare the player with the source.
-            exoPlayer.prepare(mainSource);
+            exoPlayer.reset();
+            exoPlayer.setDataSource(context, mainUri);
+            exoPlayer.prepare();
 
             long seekTime = musicInfo.getTrimIn();
             if (seekTime < 0) {
                 seekTime = 0;
             }
-            exoPlayer.seekTo(seekTime);
-            PlaybackParamsInfo playbackParamsInfo = new PlaybackParamsInfo(speed, 1f);
-            exoPlayer.applyPlaybackParams(playbackParamsInfo);
+            exoPlayer.seekTo((int) (seekTime / 1000));
+            exoPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed).setPitch(1f));
             // Prepared paused; nothing plays until play() is called.
-            exoPlayer.setPlayWhenReady(false);
+            if (exoPlayer.isPlaying()) exoPlayer.pause();
 
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -136,7 +115,7 @@ public class MusicPlayer {
         // 开始播放时再次开启计时器
         stopProgressTimer();
         if (musicInfo != null && exoPlayer != null) {
-            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.start();
             // 开启新的计时器
             startProgressTimer();
             if (listener != null) {
@@ -152,7 +131,7 @@ public class MusicPlayer {
             stopProgressTimer();
             // Drops progress messages already queued, so no onProgress arrives after onPause.
             progressHandler.removeCallbacksAndMessages(null);
-            exoPlayer.setPlayWhenReady(false);
+            if (exoPlayer.isPlaying()) exoPlayer.pause();
             if (listener != null) {
                 listener.onPause();
             }
@@ -195,7 +174,7 @@ public class MusicPlayer {
         }
         stopProgressTimer();
         if (exoPlayer != null) {
-            exoPlayer.setPlayWhenReady(false);
+            if (exoPlayer.isPlaying()) exoPlayer.pause();
             exoPlayer.release();
             exoPlayer = null;
         }
@@ -220,7 +199,7 @@ public class MusicPlayer {
     }
 
     public void seekTo2(long position) {
-        exoPlayer.seekTo(position);
+        exoPlayer.seekTo((int) position);
     }
 
     /**

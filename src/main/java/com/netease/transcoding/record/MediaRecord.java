@@ -158,6 +158,14 @@ public class MediaRecord {
         }
     }
 
+    /** Focuses the camera on the area of the given diameter around (x, y) in view pixels. */
+    public void setFocusArea(float x, float y, int diameter) {
+        VideoManager manager = impl.cameraRecorder;
+        if (manager != null && manager.camera != null) {
+            manager.camera.setFocusArea(x, y, diameter);
+        }
+    }
+
     public void switchCamera() {
         VideoManager manager = impl.cameraRecorder;
         if (manager != null && manager.camera != null) {

@@ -69,7 +69,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
 
     var progressDialog: ProgressDialog? = null
 
-    override val layoutId2: Int = R.layout.activity_record
+    override fun getLayoutId(): Int = R.layout.activity_record
     lateinit var orientationListener: CameraOrientationListener
     private fun setLayoutVisible(visible: Boolean) {
         if (visible) {
@@ -256,17 +256,17 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                     finish()
                 }
                 else -> {
-                    // Segment files are deleted while videoParts still lists their paths. Clearing
+                    // Segment files are deleted while filePaths still lists their paths. Clearing
                     // the list first would leave nothing to delete.
-                    mViewModel.deleteFiles(mViewModel.videoParts)
+                    mViewModel.deleteFiles(mViewModel.filePaths)
                     mViewModel. segmentDurations.clear()
-                    mViewModel.  videoParts.clear()
+                    mViewModel.  filePaths.clear()
                     mViewModel. totalDuration = 0
                     mDataBinding.recordedButton.setProgress(0.0f)
                     mDataBinding.recordedButton.clearSplits()
-                    FileUtil.scanFile(applicationContext, mViewModel.outputFile)
+                    FileUtil.scanFile(applicationContext, mViewModel.outputPath)
                     // A null outputFile is added as an empty string entry.
-                    previewImgAdapter!!.addData(mViewModel.outputFile ?: "")
+                    previewImgAdapter!!.addData(mViewModel.outputPath ?: "")
                     if (previewImgAdapter!!.getItemCount() > 0) {
                         mDataBinding.imgNum.setText(
                             String.format(
@@ -331,7 +331,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 *MainActivity.locationPermissions
             )
         ) {
-            LocationHelper.getInstance().addCallback(object : AMapLocationListener2 {
+            LocationHelper.getHelper().addCallback(object : AMapLocationListener2 {
                 override fun onLocationChanged(location: AMapLocation?) {
                     if (showTips) ToastUtils.show("定位成功")
 
@@ -364,7 +364,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
         )
     }
 
-    override fun resetRecordButton() {
+    override fun onCameraReady() {
         mDataBinding.recordedButton.setRingHighlight(true)
     }
 
@@ -388,9 +388,9 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
      */
     fun clickCapture() {
         if (mViewModel.mode==2) {
-            if (mViewModel.isPaused){
+            if (mViewModel.paused){
                  mViewModel.pauseRecording(false)
-                setLayoutVisible(mViewModel.videoParts.size > 0)
+                setLayoutVisible(mViewModel.filePaths.size > 0)
             }else
             {if (previewImgAdapter!!.getData().size >= 9) {
                 ToastUtils.show("最多拍摄9张图片")
@@ -418,7 +418,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
             try {
               // takePicture throws RuntimeException when the camera cannot capture, so the error
               // is caught and the ring stays highlighted. With camera still null nothing is taken.
-              mViewModel. camera?.takePicture(null, null, mViewModel.pictureCallback)
+              mViewModel. camera?.takePicture(null, null, mViewModel.mPictureCallback)
                 mDataBinding.recordedButton.setRingHighlight(false)
             } catch (ex: RuntimeException) {
                 ex.printStackTrace()
@@ -442,7 +442,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
     /**
      * The camera is kept so clickCapture can call takePicture on it in mode 1.
      */
-    override fun onPictureSizeChanged(camera: Camera?, cameraId: Int, size: Camera.Size?) {
+    override fun onCameraOpened(camera: Camera?, cameraId: Int, size: Camera.Size?) {
         this.mViewModel.camera=camera
         this.mViewModel.cameraId=cameraId
         this.mViewModel.previewSize=size
@@ -467,8 +467,8 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 try {
                     // With no segments the index is -1 and get throws. The finally block still
                     // resyncs the button and layout with whatever segments remain.
-                    val path = mViewModel.videoParts.get(mViewModel.videoParts.size - 1)
-                    mViewModel.removeSegment(path, true, mViewModel.videoParts.size - 1)
+                    val path = mViewModel.filePaths.get(mViewModel.filePaths.size - 1)
+                    mViewModel.removeSegment(path, true, mViewModel.filePaths.size - 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
@@ -479,7 +479,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                     if (mViewModel.markers.size > 0) {
                         mViewModel.markers.removeAt(mViewModel.markers.size - 1)
                     }
-                    setLayoutVisible(mViewModel.videoParts.size > 0)
+                    setLayoutVisible(mViewModel.filePaths.size > 0)
                     mDataBinding.ivBack.setImageResource(R.mipmap.video_delete)
                 }
             }
@@ -522,23 +522,23 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
      * leave. Segments gone but splits left means back does nothing.
      */
     override fun onBackPressed() {
-        val recording = mViewModel.videoController.isRecording
+        val recording = mViewModel.videoController.recording
         if (recording) {
           mViewModel.pauseRecording(false)
             mDataBinding.recordedButton.markStarted()
-            setLayoutVisible(mViewModel.videoParts.size > 0)
-        } else if (mViewModel.videoParts.size > 0) {
+            setLayoutVisible(mViewModel.filePaths.size > 0)
+        } else if (mViewModel.filePaths.size > 0) {
             // Deletion takes two presses: the first only switches recordedButton into delete mode
             // and swaps the icon.
             if (mDataBinding.recordedButton.isDeleteMode()) { // delete file
-                val path = mViewModel.videoParts.get(mViewModel.videoParts.size - 1)
-                mViewModel.removeSegment(path, true, mViewModel.videoParts.size - 1)
+                val path = mViewModel.filePaths.get(mViewModel.filePaths.size - 1)
+                mViewModel.removeSegment(path, true, mViewModel.filePaths.size - 1)
                 mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations())
                 mDataBinding.recordedButton.removeLastSplit()
                 if (mViewModel.markers.size > 0) {
                     mViewModel.markers.removeAt(mViewModel.markers.size - 1)
                 }
-                setLayoutVisible(mViewModel.videoParts.size > 0)
+                setLayoutVisible(mViewModel.filePaths.size > 0)
                 mDataBinding.ivBack.setImageResource(R.mipmap.video_delete)
             } else {
                 mDataBinding.recordedButton.setDeleteMode(true)
@@ -557,11 +557,11 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
     override fun onClick(view: View) {
         when (view.id) {
             R.id.back -> {
-                val recording1 = mViewModel.videoController.isRecording
+                val recording1 = mViewModel.videoController.recording
                 if (recording1) {
                     mViewModel.pauseRecording(true)
                     mDataBinding.recordedButton.markStarted()
-                    setLayoutVisible(mViewModel.videoParts.size > 0)
+                    setLayoutVisible(mViewModel.filePaths.size > 0)
                     mDataBinding.finish.setTextColor(Color.WHITE)
                 }
                 finish()
@@ -570,16 +570,16 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 // Same two-step delete as back. Delete mode is armed only when at least one
                 // segment exists.
                 if (mDataBinding.recordedButton.isDeleteMode()) { // delete file
-                    val path = mViewModel.videoParts.get(mViewModel.videoParts.size - 1)
-                    mViewModel.removeSegment(path, true, mViewModel.videoParts.size - 1)
+                    val path = mViewModel.filePaths.get(mViewModel.filePaths.size - 1)
+                    mViewModel.removeSegment(path, true, mViewModel.filePaths.size - 1)
                     mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations())
                     mDataBinding.recordedButton.removeLastSplit()
                     if (mViewModel.markers.size > 0) {
                         mViewModel.markers.removeAt(mViewModel.markers.size - 1)
                     }
-                    setLayoutVisible(mViewModel.videoParts.size > 0)
+                    setLayoutVisible(mViewModel.filePaths.size > 0)
                     mDataBinding.ivBack.setImageResource(R.mipmap.video_delete)}
-                   else if (mViewModel.videoParts.size > 0) {
+                   else if (mViewModel.filePaths.size > 0) {
                         mDataBinding.recordedButton.setDeleteMode(true)
                         mDataBinding.ivBack.setImageResource(R.mipmap.video_delete_click)
                     }
@@ -598,7 +598,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 if (ButtonUtil.isFastClick()) {
                     return
                 }
-                if (mViewModel.videoController.isRecording) {
+                if (mViewModel.videoController.recording) {
                     ToastUtils.show("请先结束视频拍摄")
                     return
                 }
@@ -632,7 +632,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 }
             }
             R.id.tv_xiangce -> {
-                if (mViewModel.videoController.isRecording) {
+                if (mViewModel.videoController.recording) {
                     ToastUtils.show("请先结束视频拍摄")
                     return
                 }
@@ -644,13 +644,13 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
             }
             R.id.finish -> {
                 mDataBinding.finish.setTextColor(Color.parseColor("#00c0ff"))
-                val recording = mViewModel.videoController.isRecording
+                val recording = mViewModel.videoController.recording
                 if (recording) {
                      mViewModel.pauseRecording(false)
                     mDataBinding.recordedButton.markStarted()
-                    setLayoutVisible(mViewModel.videoParts.size > 0)
+                    setLayoutVisible(mViewModel.filePaths.size > 0)
                     mDataBinding.finish.setTextColor(Color.WHITE)
-                } else if (mViewModel.videoParts.size > 0) {
+                } else if (mViewModel.filePaths.size > 0) {
                     requestLocation()
                     mDataBinding.finish.setTextColor(Color.WHITE)
                 } else if (mDataBinding.recordedButton.getSplitCount() == 0) { // exit window
@@ -681,7 +681,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
      * in onDestroy.
      */
     suspend fun StartRecordButtom() {
-        if (mViewModel.isRecording) return
+        if (mViewModel.recording) return
         if (mDataBinding.videoEditLayout.getVisibility() == View.VISIBLE) {
             setLayoutVisible(false)
         }

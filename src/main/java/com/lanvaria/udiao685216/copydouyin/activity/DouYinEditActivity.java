@@ -77,6 +77,7 @@ import unnamed.StorageType;
 import unnamed.VideoTranscoder;
 
 public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.Callback, VideoTextDialogFragment.OnVideoTextListener {
+    public static final String TAG = "DouYinEditActivity";
     public static boolean ENABLE_AUTO_SAVE_STATE = true;
     public static final int SHARE_TYPE_NONE = 0;//不分享
     public static final int SHARE_TYPE_CHARGE = 2;//分享需要支付
@@ -312,7 +313,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         File iamge = new File(videoItem.getUriString());
         // With no cover file, the cover upload is skipped and the video is sent with an empty
         // cover URL.
-        if (videoItem == null || StringUtil.isEmpty(videoItem.getUriString()) || iamge.exists() == false) {
+        if (videoItem == null || StringUtil.isEmptyString(videoItem.getUriString()) || iamge.exists() == false) {
             uploadVideo(videoItem.getFilePath(), "");
         } else {
             try {
@@ -324,7 +325,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
                 // The safecode is characters 7 to 22 (16 characters) of an MD5 over userid,
                 // uniqueId and device id joined with fixed strings. It must be built from the same
                 // uniqueId and device values sent in the fields above.
-                params.put("safecode", MD5.hexDigest(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + uniqueId + "YOUR_SALT_2" + App.instance.getDevice() + "YOUR_SALT_3").substring(7, 23));
+                params.put("safecode", MD5.digestString(Cache.getInstance().getUserInfo().userid + "YOUR_SALT_1" + uniqueId + "YOUR_SALT_2" + App.instance.getDevice() + "YOUR_SALT_3").substring(7, 23));
                 RequestCenter.post(HttpConstants.UPLOAD_FILE, params, new RequestCallback() {
                     @Override
                     public void onSuccess(Object responseObj) {
@@ -393,7 +394,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
                 finish();
                 break;
             case R.id.submit:
-                if (editTitle != null && editTitle.getText() != null && !StringUtil.isEmpty(editTitle.getText().toString())) {
+                if (editTitle != null && editTitle.getText() != null && !StringUtil.isEmptyString(editTitle.getText().toString())) {
                     String title = editTitle.getText().toString();
                     // Accepted titles are 5 to 30 characters inclusive.
                     if (title.length() < 5) {
@@ -427,7 +428,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
                 Bundle bundle = new Bundle();
                 bundle.putInt("select_music_from", 5002);
                 // Request code 112 must match the music branch in onActivityResult.
-                AppManager.Companion.getCompanion().startActivityForResult(AppManager.Companion.getCompanion().currentActivity(), SelectMusicActivity.class, bundle, 112);
+                AppManager.Companion.getInstance().startActivityForResult(AppManager.Companion.getCompanion().currentActivity(), SelectMusicActivity.class, bundle, 112);
                 break;
             case R.id.share_free:
                 // Exactly one of the three share buttons gets the selected drawable, matching the
@@ -468,7 +469,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
             // An empty or null fishIds is replaced by outputName.mp4 under video storage.
             // outputName is fixed when the screen is created, so every submit writes the same
             // file.
-            if (StringUtil.isEmpty(fishIds)) {
+            if (StringUtil.isEmptyString(fishIds)) {
                 fishIds = StorageUtil.getWritePath(outputName + ".mp4", StorageType.TYPE_VIDEO);
             }
             //设置输出文件路径
@@ -519,7 +520,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         // to toGps, and the result is stored as "lon,lat".
         String[] loc = locationInfo.split(",");
         Gps gps = PositionUtil.toGps(Double.parseDouble(loc[1]), Double.parseDouble(loc[0]));
-        videoItem.setLocation(String.format("%s,%s", gps.getWgLon(), gps.getWgLat()));
+        videoItem.setLocation(String.format("%s,%s", gps.getLongitude(), gps.getLatitude()));
         // For now this holds the local cover path. uploadVideo later replaces it with the uploaded
         // cover URL, or an empty string.
         videoItem.setUriString(coverPath);
@@ -617,7 +618,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         // The cover image is a temporary file and is removed with the screen.
         if (coverPath != null) PathUtils.deleteFile(coverPath);
         if (musicPlayer != null) {
-            musicPlayer.stop();
+            musicPlayer.pause();
             musicPlayer.setListener(null);
             musicPlayer.release();
         }
@@ -652,7 +653,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
             FileUtil.deleteFile(coverPath);
             coverPath = data.getStringExtra(EXTRA_COVER_PATH);
             transcoder = new VideoTranscoder(this, this);
-        } else if (requestCode == 112 && videoItem != null && StringUtil.isNotEmpty(videoItem.getFilePath())) {
+        } else if (requestCode == 112 && videoItem != null && StringUtil.isNonEmpty(videoItem.getFilePath())) {
             musicInfo = (MusicInfo) data.getSerializableExtra("select_music");
             musicPlayer = new MusicPlayer(getApplicationContext());
             musicPlayer.setMusicInfo(musicInfo);

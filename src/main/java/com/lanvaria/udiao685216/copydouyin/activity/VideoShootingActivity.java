@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
-import com.lanvaria.udiao685216.Glide4Engine;
+import com.zhihu.matisse.engine.impl.Glide4Engine;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.BaseActivity;
 import com.lanvaria.udiao685216.activity.record.MatisseActivity;
@@ -62,10 +62,10 @@ import unnamed.EventMessage;
 import unnamed.LocationResultListener;
 import unnamed.StorageType;
 import unnamed.VideoRecorder;
-import unnamed.ac1;
-import unnamed.dc1;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.zb1;
+import com.zhihu.matisse.Matisse;
 
 /**
  * 拍摄视频页面
@@ -360,7 +360,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
 
             } else if (requestCode == 1) {
                 // 获取相册
-                List<String> resultList = zb1.b(data);
+                List<String> resultList = Matisse.b(data);
                 // An empty selection leaves the user on this page.
                 if (resultList.size() > 0) {
                     MediaCaptureOptions mediaOptions = new MediaCaptureOptions();
@@ -372,7 +372,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
                     bundle.putSerializable("media_options", mediaOptions);
                     //坐标
                     bundle.putSerializable("location_info", "0,0");
-                    AppManager.Companion.getInstance().startActivity(AppManager.Companion.getInstance().currentActivity(), DouYinEditActivity.class, bundle);
+                    AppManager.Companion.getInstance().startActivity(AppManager.Companion.getInstance().getCurrentActivity(), DouYinEditActivity.class, bundle);
                     finish();
                 }
             }
@@ -411,7 +411,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
             case R.id.faceU_layout:
                 Bundle bundle = new Bundle();
                 bundle.putInt("select_music_from", 0x1389);
-                AppManager.Companion.getInstance().startActivityForResult(AppManager.Companion.getInstance().currentActivity(), SelectMusicActivity.class,
+                AppManager.Companion.getInstance().startActivityForResult(AppManager.Companion.getInstance().getCurrentActivity(), SelectMusicActivity.class,
                         bundle, REQUEST_SELECT_MUSIC);
                 break;
             case R.id.switch_camera_layout:
@@ -448,11 +448,11 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
                 break;
             case R.id.photoAlbum:
                 // 配置相册选择器
-                zb1.a(this)
-                        .a(ac1.n())
+                Matisse.a(this)
+                        .a(MimeType.n())
                         .c(true)
                         .b(true)
-                        .a(new dc1(true, "com.lanvaria.udiao685216.provider"))
+                        .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                         .c(1)
                         .f(R.style.Matisse_Zhihu)
                         .d(-1)
@@ -643,7 +643,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
 
         // The edit page opens only when a location result or error arrives. On error the
         // coordinates fall back to "0,0".
-        LocationHelper.Companion.getInstance().addCallback(new LocationResultListener() {
+        LocationHelper.Companion.getHelper().addCallback(new LocationResultListener() {
             @Override
             public void onLocationResult(AMapLocation result) {
                 // The order is longitude then latitude, the same "x,y" form as the "0,0" fallback.
@@ -679,7 +679,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         if (clipsInfo.getClipList().size() > 0) {
             RecordClip toBeRemoved = clipsInfo.removeLastClip();
             recordProgress.setClipsInfo(clipsInfo);
-            musicPlayer.seekTo(toBeRemoved.getMusicStartPos());
+            musicPlayer.seekTo2(toBeRemoved.getMusicStartPos() / 1000);
             recordLocked = false;
         }
 

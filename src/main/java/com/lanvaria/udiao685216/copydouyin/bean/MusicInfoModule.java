@@ -4,14 +4,14 @@ import com.lanvaria.udiao685216.module.BaseModel;
 import java.util.ArrayList;
 
 /**
- * A page of background music.
+ * A page of background music (the tracks the music list shows).
  */
 public class MusicInfoModule extends BaseModel {
 
     public int code;
     public String message;
     public int pagesize;
-    public ArrayList<DataBean> data;
+    public ArrayList<MusicInfo> data;
 
     public int getCode() {
         return code;
@@ -37,68 +37,11 @@ public class MusicInfoModule extends BaseModel {
         this.pagesize = pagesize;
     }
 
-    public ArrayList<DataBean> getData() {
+    public ArrayList<MusicInfo> getData() {
         return data;
     }
 
-    public void setData(ArrayList<DataBean> data) {
+    public void setData(ArrayList<MusicInfo> data) {
         this.data = data;
-    }
-
-    public static class DataBean extends BaseModel {
-        public String id;
-        public String name;
-        public String singer;
-        public String url;
-        public String cover;
-        public String duration;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getSinger() {
-            return singer;
-        }
-
-        public void setSinger(String singer) {
-            this.singer = singer;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
-        public String getDuration() {
-            return duration;
-        }
-
-        public void setDuration(String duration) {
-            this.duration = duration;
-        }
     }
 }

@@ -131,11 +131,11 @@ class RecordViewModel : ViewModel() {
         if (!dir.exists()) dir.mkdir()
 
         val photoPath = try {
-            val raw = "${gps.b()}_${gps.c()}_${SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())}"
+            val raw = "${gps.getLatitude()}_${gps.getLongitude()}_${SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())}"
             val encoded = Base64.encodeToString(raw.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
             dir.absolutePath + File.separator + "" + encoded + ".jpg"
         } catch (e: Exception) {
-            val raw = "${gps.b()}_${gps.c()}_${SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())}"
+            val raw = "${gps.getLatitude()}_${gps.getLongitude()}_${SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())}"
             dir.absolutePath + File.separator + "" + raw + ".jpg"
         }
 
@@ -159,7 +159,7 @@ class RecordViewModel : ViewModel() {
     fun switchRecordState() {
         if (mode == MODE_VIDEO && paused) {
             pauseRecording(true)
-            if (videoController.isPreviewing) {
+            if (videoController.previewing) {
                 videoController.stopVideoPreview()
             }
         } else {
@@ -171,7 +171,7 @@ class RecordViewModel : ViewModel() {
         when (mode) {
             MODE_PHOTO -> videoController.bindSurface()
             MODE_VIDEO -> if (filePaths.size > 0) {
-                if (!videoController.isPreviewing) videoController.startPreview()
+                if (!videoController.previewing) videoController.startPreview()
             } else {
                 videoController.initRecord()
             }
@@ -217,7 +217,7 @@ class RecordViewModel : ViewModel() {
 
     val previewSizes:IntArray
         get() {
-            val width = DensityUtil.getScreenWidth(App.instance.getAppContext())
+            val width = DensityUtil.getScreenWidth(App.mApplication)
             val height = (width / ASPECT_RATIO).toInt()
             return intArrayOf(width, height)
         }
@@ -262,19 +262,19 @@ class RecordViewModel : ViewModel() {
             sb.add((videoPath ?: ""))
             sb.add(timeFormat.format(Date()))
             val sb1 = StringBuilder()
-            sb1.append(if (StringUtil.isEmpty(weather?.data?.now?.winddir)) "" else weather?.data?.now?.winddir)
-            sb1.append(if (StringUtil.isEmpty(weather?.data?.now?.windlevel)) "" else weather?.data?.now?.windlevel + "")
-            sb1.append(if (StringUtil.isEmpty(weather?.data?.now?.pressure)) "" else "" + weather?.data?.now?.pressure + "")
+            sb1.append(if (StringUtil.isEmptyString(weather?.data?.now?.winddir)) "" else weather?.data?.now?.winddir)
+            sb1.append(if (StringUtil.isEmptyString(weather?.data?.now?.windlevel)) "" else weather?.data?.now?.windlevel + "")
+            sb1.append(if (StringUtil.isEmptyString(weather?.data?.now?.pressure)) "" else "" + weather?.data?.now?.pressure + "")
             sb1.append(" ")
-            sb1.append(if (StringUtil.isEmpty(weather?.data?.now?.humidity)) "" else "" + weather?.data?.now?.humidity + "%")
+            sb1.append(if (StringUtil.isEmptyString(weather?.data?.now?.humidity)) "" else "" + weather?.data?.now?.humidity + "%")
             ts.add(sb1.toString())
             val sb2 = StringBuilder()
-            sb2.append(if (StringUtil.isEmpty(weather?.data?.now?.condition)) "" else weather?.data?.now?.condition)
-            sb2.append(" ").append(if (StringUtil.isEmpty(weather?.data?.now?.temp)) "" else if (com.zhihu.matisse.udiao.util.compresshelper.StringUtil.a(weather?.data?.now?.temp)) "" else weather?.data?.now?.temp + "")
+            sb2.append(if (StringUtil.isEmptyString(weather?.data?.now?.condition)) "" else weather?.data?.now?.condition)
+            sb2.append(" ").append(if (StringUtil.isEmptyString(weather?.data?.now?.temp)) "" else if (com.zhihu.matisse.udiao.util.compresshelper.StringUtil.isEmpty(weather?.data?.now?.temp)) "" else weather?.data?.now?.temp + "")
             ts.add(sb2.toString())
-            rotatedBitmap = ImageUtil.a(
-                App.instance.getAppContext(),
-                UIUtil.a(rotation + cameraId, bitmap, this@RecordViewModel.previewSize),
+            rotatedBitmap = ImageUtil.drawTextLists(
+                App.mApplication,
+                UIUtil.rotateBitmap(rotation + cameraId, bitmap, this@RecordViewModel.previewSize),
                 sb,
                 ts
             )
@@ -285,9 +285,9 @@ class RecordViewModel : ViewModel() {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
             if (bitmap == null) {
                 //解码失败处理
-                rotatedBitmap = BitmapFactory.decodeResource(App.instance.getAppContext().resources, R.drawable.empty_drawable)
+                rotatedBitmap = BitmapFactory.decodeResource(App.mApplication.resources, R.drawable.empty_drawable)
             } else {
-                rotatedBitmap = UIUtil.b(rotation + cameraId, ImageUtil.a(bitmap, 540, (540 / 0.5625).toInt()), this@RecordViewModel.previewSize)
+                rotatedBitmap = UIUtil.rotateBitmapCompat(rotation + cameraId, ImageUtil.decodeSampledBitmap(bitmap, 540, (540 / 0.5625).toInt()), this@RecordViewModel.previewSize)
             }
         }
         try {
@@ -295,7 +295,7 @@ class RecordViewModel : ViewModel() {
             bmp = saveJpegWithGps(rotatedBitmap!!, gps)
         } catch (e: IOException) {
             e.printStackTrace()
-            bmp = FileUtil.a(App.instance.getAppContext(), Uri.parse(MediaStore.Images.Media.insertImage(App.instance.getAppContext().contentResolver, rotatedBitmap, "title", "description")))
+            bmp = FileUtil.a(App.mApplication, Uri.parse(MediaStore.Images.Media.insertImage(App.mApplication.contentResolver, rotatedBitmap, "title", "description")))
         }
         if (bitmap != null && !bitmap.isRecycled) {
             bitmap.recycle()
@@ -303,7 +303,7 @@ class RecordViewModel : ViewModel() {
         if (rotatedBitmap != null && !rotatedBitmap.isRecycled) {
             rotatedBitmap.isRecycled
         }
-        FileUtil.a(App.instance.getAppContext(), bmp)
+        FileUtil.scanFile(App.mApplication, bmp)
         if ((weather?.lat ?: 0.0) > 0 && (weather?.lng ?: 0.0) > 0)
         //给图片增加GPS的EXIF信息
         {
@@ -311,9 +311,9 @@ class RecordViewModel : ViewModel() {
             try {
                 if (camera != null) {
                     val focalLength = camera.parameters.getFocalLength()
-                    ExifUtil.a(bmp, gpsTwo, focalLength.toString())
+                    ExifUtil.writeGpsExif(bmp, gpsTwo, focalLength.toString())
                 } else {
-                    ExifUtil.a(bmp,gpsTwo,"")
+                    ExifUtil.writeGpsExif(bmp,gpsTwo,"")
                 }
             } catch (e: Exception) {
             }
@@ -339,7 +339,7 @@ class RecordViewModel : ViewModel() {
                 val file = File(path)
                 if (file.exists()) {
                     file.delete()
-                    FileUtil.b(App.instance.getAppContext(), file.absolutePath)
+                    FileUtil.deleteFromMediaStore(App.mApplication, file.absolutePath)
                 }
             }
         } catch (e: Exception) {
@@ -362,7 +362,7 @@ class RecordViewModel : ViewModel() {
                 val f = File(file)
                 if (f.exists()) {
                     f.delete()
-                    FileUtil.b(App.instance.getAppContext(), f.absolutePath)
+                    FileUtil.deleteFromMediaStore(App.mApplication, f.absolutePath)
                 }
             }
             segmentDurations.removeAt(index)

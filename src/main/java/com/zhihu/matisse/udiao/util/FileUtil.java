@@ -99,21 +99,11 @@ public class FileUtil {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
     }
 
-    /** Short name the record view model calls for scanFile. */
-    public static void a(Context context, String path) {
-        scanFile(context, path);
-    }
-
     /** Removes a deleted file's entry from the gallery. */
     public static void deleteFromMediaStore(Context context, String path) {
         String[] args = new String[]{path};
         ContentResolver resolver = context.getContentResolver();
         resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", args);
         resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", args);
-    }
-
-    /** Short name the record view model calls for deleteFromMediaStore. */
-    public static void b(Context context, String path) {
-        deleteFromMediaStore(context, path);
     }
 }

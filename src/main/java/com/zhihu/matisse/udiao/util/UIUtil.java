@@ -42,22 +42,12 @@ public class UIUtil {
         return cropped;
     }
 
-    /** Short name the record view model calls for rotateBitmap. */
-    public static Bitmap a(int angle, Bitmap bitmap, Camera.Size previewSize) {
-        return rotateBitmap(angle, bitmap, previewSize);
-    }
-
     /**
      * The low-memory path after a failed rotateBitmap: turns the (already downsampled) bitmap only,
      * without a crop copy.
      */
     public static Bitmap rotateBitmapCompat(int angle, Bitmap bitmap, Camera.Size previewSize) {
         return rotate(angle, bitmap);
-    }
-
-    /** Short name the record view model calls for rotateBitmapCompat. */
-    public static Bitmap b(int angle, Bitmap bitmap, Camera.Size previewSize) {
-        return rotateBitmapCompat(angle, bitmap, previewSize);
     }
 
     private static Bitmap rotate(int angle, Bitmap bitmap) {

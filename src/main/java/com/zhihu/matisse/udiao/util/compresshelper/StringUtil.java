@@ -6,9 +6,4 @@ public class StringUtil {
     public static boolean isEmpty(String text) {
         return text == null || text.trim().length() == 0;
     }
-
-    /** Short name the record view model calls for isEmpty. */
-    public static boolean a(String text) {
-        return isEmpty(text);
-    }
 }
