@@ -168,7 +168,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         moneyContent.setRmb(
             String.format("￥%s", String.format("%.1f", (double) detail.getData().getCost() / 100)));
         moneyContent.setText("打赏作者");
-        ChargeActivity.start(this, moneyContent, 6, true);
+        ChargeActivity.start2(this, moneyContent, 6, true);
       }
     }
   }
@@ -368,7 +368,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         ToastUtils.a(ENABLED.equals(dataBean.getIs_like()) ? "点赞成功" : "取消点赞");
         // Only a numeric praisecount is adjusted. Otherwise the text stays as it was, but the icon
         // still flips.
-        if (StringUtil.isNumber(dataBean.getPraisecount())) {
+        if (StringUtil.isNumeric(dataBean.getPraisecount())) {
           try {
             int count = Integer.parseInt(dataBean.getPraisecount());
             if (ENABLED.equals(dataBean.getIs_like())) {
@@ -400,7 +400,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
                   if (isFinishing()) return;
                 }
               });
-          VideoDetailModule.DataBean dataBean = detail.getData();
+          dataBean = detail.getData();
           // The collect state flips right after the request is sent and is not changed by its
           // result.
           dataBean.setIs_collect(ENABLED.equals(dataBean.getIs_collect()) ? "0" : "1");
@@ -417,7 +417,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         if (detail != null
             && detail.getData() != null) { //关注与取消关注
           followUser(detail.getData().getUserid());
-          VideoDetailModule.DataBean dataBean = detail.getData();
+          dataBean = detail.getData();
           // The follow state flips right after the request; followUser ignores the server
           // response.
           dataBean.setIs_follow(ENABLED.equals(dataBean.getIs_follow()) ? "0" : "1");
@@ -447,7 +447,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         if (detail == null || videoId == null) return;
         // A fixed logo image is used for sharing when the item has no cover.
         ShareDialogFragment.newInstance(true,
-            !StringUtil.isNotEmpty(detail.getData().getCover())
+            !StringUtil.isNonEmpty(detail.getData().getCover())
                 ? "http://www.fishing.example/img/logo.png"
                 : detail.getData().getCover(), detail.getData().getTitle(), videoId,
             8, VIDEO_TYPE.equals(videoType)?"videoShow":"teachShow")
@@ -474,8 +474,8 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
       // The small size covers only the "(cost钓币)" part. With cost 50 the text is "打赏作者\n(50钓币)",
       // the part starts at index 5 and is 6 chars long, so the span covers [5, 11) at 11 dip.
       spannableStringBuilder.setSpan(new AbsoluteSizeSpan(11, true),
-          StringUtil.indexOf(spannableStringBuilder.toString(), String.format("(%s钓币)", detail.getData().getCost())),
-          StringUtil.indexOf(spannableStringBuilder.toString(), String.format("(%s钓币)", detail.getData().getCost()))
+          StringUtil.indexOfString(spannableStringBuilder.toString(), String.format("(%s钓币)", detail.getData().getCost())),
+          StringUtil.indexOfString(spannableStringBuilder.toString(), String.format("(%s钓币)", detail.getData().getCost()))
               + String.format("(%s钓币)", detail.getData().getCost()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       detailsBuyTeach.setText(spannableStringBuilder);
@@ -758,7 +758,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
           @Override public void d(String url, Object... objects) {
             UdiaoVideoCover detailPlayer = (UdiaoVideoCover) objects[1];
-            detailPlayer.hideTimeUp();
+            detailPlayer.hideTimeUpLayout();
           }
 
           @Override public void i(String url, Object... objects) {
@@ -874,7 +874,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override public void convert(BaseViewHolder helper, VideoDetailModule.RecommendBean item) {
 
-      helper.setText(R.id.title, StringUtil.formatText(item.getTitle()))
+      helper.setText(R.id.title, StringUtil.toFullWidth(item.getTitle()))
           .setText(R.id.from_nick, item.getNickname())
           .setText(R.id.vtime, item.getVtime())
           .setVisible(R.id.vtime, true);
@@ -886,16 +886,16 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
       if (TEACH_TYPE.equals(videoType)) {
         if ("1".equals(item.getCharge())) {
           helper.setText(R.id.from_nick,
-              String.format("%s  %s人打赏", StringUtil.isNotEmpty(item.getNickname()) ? item.getNickname() : "",
+              String.format("%s  %s人打赏", StringUtil.isNonEmpty(item.getNickname()) ? item.getNickname() : "",
                   item.getBuycount()));
         } else {
           helper.setText(R.id.from_nick,
-              String.format("%s  %s次观看", StringUtil.isNotEmpty(item.getNickname()) ? item.getNickname() : "",
+              String.format("%s  %s次观看", StringUtil.isNonEmpty(item.getNickname()) ? item.getNickname() : "",
                   item.getLookcount()));
         }
       } else {
         helper.setText(R.id.from_nick,
-            String.format("%s  %s次播放", StringUtil.isNotEmpty(item.getNickname()) ? item.getNickname() : "",
+            String.format("%s  %s次播放", StringUtil.isNonEmpty(item.getNickname()) ? item.getNickname() : "",
                 item.getLookcount()));
       }
 
@@ -934,18 +934,18 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
               model.getData().getId()), model.getData().getTitle(),
           model.getData().getTitle(), image);
 
-      @Override public void onExitFullscreen() {
+      @Override public void onCoverDismiss() {
         if (orientationUtils.getScreenType() != 1) {
           //退出全屏
           orientationUtils.resolveByClick();
         }
       }
 
-      @Override public void onBuy(String price) {
+      @Override public void onChargeRequested(String price) {
         buyTeach();
       }
 
-      @Override public void onShareCircle() {
+      @Override public void onShareMoments() {
         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             .withMedia(web)
             .share();
@@ -961,13 +961,13 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         startSplashActivity();
       }
 
-      @Override public void onShareQQ() {
+      @Override public void onShareQq() {
         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.QQ)
             .withMedia(web)
             .share();
       }
 
-      @Override public void onShareSina() {
+      @Override public void onShareWeibo() {
 
         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.SINA)
             .withMedia(web)

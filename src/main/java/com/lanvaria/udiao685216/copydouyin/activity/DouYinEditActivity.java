@@ -428,7 +428,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
                 Bundle bundle = new Bundle();
                 bundle.putInt("select_music_from", 5002);
                 // Request code 112 must match the music branch in onActivityResult.
-                AppManager.Companion.getInstance().startActivityForResult(AppManager.Companion.getCompanion().currentActivity(), SelectMusicActivity.class, bundle, 112);
+                AppManager.Companion.getInstance().startActivityForResult(AppManager.Companion.getInstance().getCurrentActivity(), SelectMusicActivity.class, bundle, 112);
                 break;
             case R.id.share_free:
                 // Exactly one of the three share buttons gets the selected drawable, matching the

@@ -206,7 +206,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
     public void onRefresh() {
         // Uses the same user-or-all choice as onLazyLoad, so a refresh reloads the same list the
         // fragment first showed.
-        if (StringUtil.isNotEmpty(userId)) {
+        if (StringUtil.isNonEmpty(userId)) {
             refreshUserTeachings();
         } else {
             refreshAllTeachings();
@@ -221,7 +221,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onLazyLoad(View view, Bundle savedInstanceState) {
         super.onLazyLoad(view, savedInstanceState);
-        if (StringUtil.isNotEmpty(userId)) {
+        if (StringUtil.isNonEmpty(userId)) {
             refreshUserTeachings();
         } else {
             refreshAllTeachings();
@@ -348,7 +348,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
      * page past the rows shown. The user-or-all choice matches refresh.
      */
     private void loadMoreTeachings() {
-        if (StringUtil.isNotEmpty(userId)) {
+        if (StringUtil.isNonEmpty(userId)) {
             RequestCenter.getUserTeachingList(userId, String.valueOf(page), new RequestCallback() {
                 @Override
                 public void onFailure(Object error) {
@@ -450,7 +450,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                     .setText(R.id.vtime, item.getVtime())
                     .setText(R.id.price, "0".equals(item.getCost()) ? "免费" : String.format("%s钓币", item.getCost()))
                     .setTextColor(R.id.price, ContextCompat.getColor(App.instance.getContext(), "0".equals(item.getCost()) ? R.color.charge_free : R.color.color_fd7d5f))
-                    .setText(R.id.title, StringUtil.toDisplayText(item.getTitle())).setText(R.id.nickname, item.getNickname());
+                    .setText(R.id.title, StringUtil.toFullWidth(item.getTitle())).setText(R.id.nickname, item.getNickname());
             ((TextView) helper.getView(R.id.title)).getPaint().setFakeBoldText(true);
 
         }
@@ -505,7 +505,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                             .setText(R.id.vtime, item.getVtime())
                             .setText(R.id.price, "0".equals(item.getCost()) ? "免费" : String.format("%s钓币", item.getCost()))
                             .setTextColor(R.id.price, ContextCompat.getColor(App.instance.getContext(), "0".equals(item.getCost()) ? R.color.charge_free : R.color.color_fd7d5f))
-                            .setText(R.id.title, StringUtil.toDisplayText(item.getTitle())).setText(R.id.nickname, item.getNickname());
+                            .setText(R.id.title, StringUtil.toFullWidth(item.getTitle())).setText(R.id.nickname, item.getNickname());
                     ((TextView) helper.getView(R.id.title)).getPaint().setFakeBoldText(true);
                     break;
             }

@@ -19,6 +19,8 @@ public class ReplyDetailBean extends BaseModel implements MultiItemEntity {
     public String is_oppo;
     public String praisecount;
     public String opposecount;
+    public String tousernick;
+    public String time;
 
     public String getId() {
         return id;
@@ -106,6 +108,22 @@ public class ReplyDetailBean extends BaseModel implements MultiItemEntity {
 
     public void setOpposecount(String opposecount) {
         this.opposecount = opposecount;
+    }
+
+    public String getTousernick() {
+        return tousernick;
+    }
+
+    public void setTousernick(String tousernick) {
+        this.tousernick = tousernick;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.lanvaria.udiao685216.module.RemainValueModule;
 import com.lanvaria.udiao685216.module.ShopBannerMoudle;
 import com.lanvaria.udiao685216.module.ShopNavModule;
 import com.lanvaria.udiao685216.module.SkillDetailsModule;
+import com.lanvaria.udiao685216.module.SmallVideoDetailListModule;
 import com.lanvaria.udiao685216.module.SmallVideoListModule;
 import com.lanvaria.udiao685216.module.SpotInfoModule;
 import com.lanvaria.udiao685216.module.TeachingListModule;
@@ -448,6 +449,10 @@ public class RequestCenter {
     /** api/video/getSmallVideoList: page, userid */
     public static Call getSmallVideoList(int page, String userid, RequestCallback callback) {
         return send(VIDEO, "getSmallVideoList", callback, SmallVideoListModule.class, "page", page, "userid", userid);
+    }
+    /** api/video/getSmallVideoDetail: id, userid, type, page (the small-video player's pages) */
+    public static Call getSmallVideoDetail(String id, String userid, String type, int page, RequestCallback callback) {
+        return send(VIDEO, "getSmallVideoDetail", callback, SmallVideoDetailListModule.class, "id", id, "userid", userid, "type", type, "page", page);
     }
     /** api/video/getVideoComments: id, page */
     public static Call getVideoComments(String id, int page, RequestCallback callback) {
