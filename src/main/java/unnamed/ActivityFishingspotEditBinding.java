@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,14 +15,27 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvaria.udiao685216.R;
 
 /**
- * Data binding of activity_fishingspot_edit, the fishing spot editor; the screen builds its content
- * itself.
+ * Data binding of activity_fishingspot_edit, the fishing spot introduction editor: the title bar and
+ * the text box.
  */
 public class ActivityFishingspotEditBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots: 0 the root, 1 the title bar include, 2 the text box.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"include_market_titlebar"}, new int[] {1},
+                new int[] {R.layout.include_market_titlebar});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.et_content, 2);
+    }
+
+    @NonNull
+    public final IncludeMarketTitlebarBinding titleBar;
+
+    @NonNull
+    public final EditText etContent;
 
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -29,13 +43,16 @@ public class ActivityFishingspotEditBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityFishingspotEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityFishingspotEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleBar = (IncludeMarketTitlebarBinding) bindings[1];
+        setContainedBinding(this.titleBar);
+        this.etContent = (EditText) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -45,6 +62,7 @@ public class ActivityFishingspotEditBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +73,7 @@ public class ActivityFishingspotEditBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return titleBar.hasPendingBindings();
     }
 
     @Override
@@ -73,6 +91,7 @@ public class ActivityFishingspotEditBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(titleBar);
     }
 
     @NonNull

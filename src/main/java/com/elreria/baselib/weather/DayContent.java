@@ -1,9 +1,11 @@
 package com.elreria.baselib.weather;
 
+import java.io.Serializable;
+
 /**
  * One day of the forecast.
  */
-public class DayContent {
+public class DayContent implements Serializable {
 
     public String predictDate;
     public String conditionDay;

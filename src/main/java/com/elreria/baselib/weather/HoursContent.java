@@ -1,9 +1,11 @@
 package com.elreria.baselib.weather;
 
+import java.io.Serializable;
+
 /**
  * One hour of the forecast.
  */
-public class HoursContent {
+public class HoursContent implements Serializable {
 
     public String hour;
     public String condition;

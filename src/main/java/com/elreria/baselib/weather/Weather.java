@@ -1,11 +1,12 @@
 package com.elreria.baselib.weather;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * The weather at a place: where (lat, lng, street) and the reply for it (now, 24 hours, 15 days).
  */
-public class Weather {
+public class Weather implements Serializable {
 
     public int code;
     public String message;
@@ -62,7 +63,7 @@ public class Weather {
         this.data = data;
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
         public NowContent now;
         public ArrayList<HoursContent> hours;
         public ArrayList<DayContent> days;
@@ -102,13 +103,13 @@ public class Weather {
     }
 
     /** Where the forecast is for. */
-    public static class City {
+    public static class City implements Serializable {
         public String province;
         public String city;
         public String county;
     }
 
-    public static class NowContent {
+    public static class NowContent implements Serializable {
         public String condition;
         public String temp;
         public String icon;

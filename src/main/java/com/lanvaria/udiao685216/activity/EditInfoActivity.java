@@ -448,7 +448,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
     private void locateAndShowCityPicker(List<City> cities) {
         LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
             @Override
-            public void onLocated(AMapLocation aMapLocation) {
+            public void onLocationChanged(AMapLocation aMapLocation) {
                 showCityPicker(cities, aMapLocation.getCity(), aMapLocation.getProvince());
             }
 

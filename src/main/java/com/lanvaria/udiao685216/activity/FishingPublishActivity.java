@@ -809,7 +809,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onLocation(AMapLocation location) {
+            public void onLocationChanged(AMapLocation location) {
                 // The location callback's coordinates are converted with gcj02ToWgs84 and written
                 // as "longitude,latitude". This matches the order of the EXIF-based strings built
                 // in buildImageModules and the WGS-84 coordinates the static map request declares.

@@ -12,7 +12,7 @@ public class MainActivityAutoSaveState {
      */
     public static void saveState(MainActivity target, Bundle state) {
         state.putSerializable("userInfoData", target.getUserInfo());
-        state.putBoolean("hasWetherData", target.isWeatherLoaded());
+        state.putBoolean("hasWetherData", target.getWeatherLoaded());
         state.putInt("currentPage",target.getCurrentPage());
     }
 

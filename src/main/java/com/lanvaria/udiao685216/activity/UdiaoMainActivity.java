@@ -676,7 +676,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     private void openMatisseGallery() {
         MatisseCache.getInstance().setOriginal(false);
         Matisse.a(this)
-                .a(MimeType.supportedTypes())
+                .a(MimeType.ofAll())
                 .c(true)
                 .b(false)
                 .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))

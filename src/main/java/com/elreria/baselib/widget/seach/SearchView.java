@@ -66,6 +66,13 @@ public class SearchView extends AppCompatEditText {
         this.onSearchListener = onSearchListener;
     }
 
+
+    /** The box the text is typed in. */
+    public AppCompatEditText getEditText() {
+        return this;
+    }
+
+    /** Empties the box. */
     public void clearSearch() {
         setText("");
     }

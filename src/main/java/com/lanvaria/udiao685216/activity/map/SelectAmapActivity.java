@@ -284,7 +284,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         this.binding.mapLayout.setVisibility(0);
         ((AmapSearchAdapter) this.binding.searchList.getAdapter()).setNewData(null);
         SoftInputUtil.hideSoftInput(this, this.binding.searchView);
-        this.binding.searchView.reset();
+        this.binding.searchView.clearSearch();
     }
 
     @Override

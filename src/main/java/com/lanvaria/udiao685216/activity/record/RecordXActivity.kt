@@ -331,7 +331,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 *MainActivity.locationPermissions
             )
         ) {
-            LocationHelper.getHelper().addCallback(object : AMapLocationListener2 {
+            LocationHelper.getInstance().addCallback(object : AMapLocationListener2 {
                 override fun onLocationChanged(location: AMapLocation?) {
                     if (showTips) ToastUtils.show("定位成功")
 
@@ -474,7 +474,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 } finally {
                     // Progress is rebuilt from the remaining segment durations rather than
                     // decremented.
-                    mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations())
+                    mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations().toFloat())
                     mDataBinding.recordedButton.removeLastSplit()
                     if (mViewModel.markers.size > 0) {
                         mViewModel.markers.removeAt(mViewModel.markers.size - 1)
@@ -533,7 +533,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
             if (mDataBinding.recordedButton.isDeleteMode()) { // delete file
                 val path = mViewModel.filePaths.get(mViewModel.filePaths.size - 1)
                 mViewModel.removeSegment(path, true, mViewModel.filePaths.size - 1)
-                mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations())
+                mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations().toFloat())
                 mDataBinding.recordedButton.removeLastSplit()
                 if (mViewModel.markers.size > 0) {
                     mViewModel.markers.removeAt(mViewModel.markers.size - 1)
@@ -572,7 +572,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 if (mDataBinding.recordedButton.isDeleteMode()) { // delete file
                     val path = mViewModel.filePaths.get(mViewModel.filePaths.size - 1)
                     mViewModel.removeSegment(path, true, mViewModel.filePaths.size - 1)
-                    mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations())
+                    mDataBinding.recordedButton.setProgress(mViewModel.sumSegmentDurations().toFloat())
                     mDataBinding.recordedButton.removeLastSplit()
                     if (mViewModel.markers.size > 0) {
                         mViewModel.markers.removeAt(mViewModel.markers.size - 1)

@@ -643,9 +643,9 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
 
         // The edit page opens only when a location result or error arrives. On error the
         // coordinates fall back to "0,0".
-        LocationHelper.Companion.getHelper().addCallback(new LocationResultListener() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationResultListener() {
             @Override
-            public void onLocationResult(AMapLocation result) {
+            public void onLocationChanged(AMapLocation result) {
                 // The order is longitude then latitude, the same "x,y" form as the "0,0" fallback.
                 String latLng = String.format("%s,%s", result.getLongitude(), result.getLatitude());
                 DouYinEditActivity.start(VideoShootingActivity.this, pathList, selectedMusic, latLng, captureOptions, clipsInfo);

@@ -118,7 +118,7 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
         if (PositionUtil.isLocationEnabled(getActivity())) {
             LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
                 @Override
-                public void onLocated(AMapLocation aMapLocation) {
+                public void onLocationChanged(AMapLocation aMapLocation) {
                     location = aMapLocation;
                     refreshNearUsers(location);
                 }
@@ -298,7 +298,7 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
             // Making the stub visible inflates it, so its child views exist only afterwards
             openGps.setVisibility(View.VISIBLE);
             ((TextView) findView(R.id.hint_setting)).setText("定位服务未开启\n开启定位服务查看附近钓友");
-            Button button = findView(R.id.go_setting);
+            Button button = (Button) findView(R.id.go_setting);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

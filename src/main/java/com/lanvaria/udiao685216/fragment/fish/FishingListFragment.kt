@@ -275,7 +275,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
     fun requestLocation() {
         if (!NearUserFragment.isLocationEnabled(App.mApplication)) {
             fetchFishList(null)
-        } else if (LocationHelper.getInstance().getLastLocation() == null) {
+        } else if (LocationHelper.getInstance().lastLocation == null) {
             LocationHelper.getInstance().addCallback(object : LocationResultListener {
                 override fun onLocationChanged(aMapLocation: AMapLocation) {
                     fetchFishList(aMapLocation)
@@ -286,7 +286,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                 }
             })
         } else {
-            fetchFishList(LocationHelper.getInstance().getLastLocation())
+            fetchFishList(LocationHelper.getInstance().lastLocation)
         }
     }
 

@@ -191,7 +191,7 @@ public class FourthNewFragment extends BaseDBFragment<ViewModel, FragmentNewfour
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ShopListContent item = goodsAdapter.getItem(position);
         if (item != null && getActivity() != null) {
-            GoodsDetailActivity.start(getActivity(), item);
+            GoodsDetailActivity.openShopDetail(getActivity(), item);
         }
     }
 

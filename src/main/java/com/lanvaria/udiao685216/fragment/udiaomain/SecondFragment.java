@@ -216,7 +216,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void openVideoShooting() {
-        VideoShootingActivity.start6(getActivity());
+        VideoShootingActivity.start(getActivity());
     }
 
     /**

@@ -177,7 +177,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
      */
     private void initAnimators() {
         float visibleSize = DensityUtil.g(getContext());
-        hideAnimator = AnimFactory.h(this, visibleSize);
+        hideAnimator = AnimFactory.slideOutAnimator(this, visibleSize);
         hideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -199,7 +199,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
 
             }
         });
-        showAnimator = AnimFactory.g(this, visibleSize);
+        showAnimator = AnimFactory.slideInAnimator(this, visibleSize);
         showAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
