@@ -11,10 +11,8 @@ import android.widget.PopupWindow;
 /**
  * A PopupWindow built from a layout. The constructor inflates the layout, makes the window
  * (focusable, closed by a touch outside) and then runs the set-up hooks a subclass overrides, in
- * this order: onCreate, onPrepare; the view hooks findViews, initView, initViews, onCreateView;
- * the listener hooks bindListeners, initListener, initListeners; the window hooks onPopupCreated,
- * initWindow, onViewCreated. Until a hook sets its own dismiss listener, dismissing the window runs
- * onDismiss and onDestroy.
+ * this order: onCreate, initView, initListener, initWindow. Until a hook sets its own dismiss
+ * listener, dismissing the window runs onDismiss and onDestroy.
  */
 public class BasePopup {
 
@@ -57,17 +55,9 @@ public class BasePopup {
             }
         });
         onCreate();
-        onPrepare();
-        findViews();
         initView();
-        initViews();
-        onCreateView();
-        bindListeners();
         initListener();
-        initListeners();
-        onPopupCreated();
         initWindow();
-        onViewCreated();
     }
 
     public View getContentView() {
@@ -97,37 +87,13 @@ public class BasePopup {
     public void onCreate() {
     }
 
-    public void onPrepare() {
-    }
-
-    public void findViews() {
-    }
-
     public void initView() {
-    }
-
-    public void initViews() {
-    }
-
-    public void onCreateView() {
-    }
-
-    public void bindListeners() {
     }
 
     public void initListener() {
     }
 
-    public void initListeners() {
-    }
-
-    public void onPopupCreated() {
-    }
-
     public void initWindow() {
-    }
-
-    public void onViewCreated() {
     }
 
     public void onShow() {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanvaria.udiao685216.R;
-import com.lanvaria.udiao685216.widget.market.MarketNavView;
+import com.lanvaria.udiao685216.view.ShopListRecommendView;
 import com.youth.banner.Banner;
 
 /**
@@ -40,7 +40,7 @@ public class LayoutMarketHomeHeadBinding extends MarketHomeHeadBinding {
     private LayoutMarketHomeHeadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Banner) bindings[1]
-                , (MarketNavView) bindings[2]);
+                , (ShopListRecommendView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

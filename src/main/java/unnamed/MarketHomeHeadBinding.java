@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanvaria.udiao685216.R;
-import com.lanvaria.udiao685216.widget.market.MarketNavView;
+import com.lanvaria.udiao685216.view.ShopListRecommendView;
 import com.youth.banner.Banner;
 
 /**
@@ -22,11 +22,11 @@ public abstract class MarketHomeHeadBinding extends ViewDataBinding {
     public final Banner banner;
 
     @NonNull
-    public final MarketNavView navView;
+    public final ShopListRecommendView navView;
 
     protected MarketHomeHeadBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Banner banner,
-            MarketNavView navView) {
+            ShopListRecommendView navView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.banner = banner;
         this.navView = navView;

@@ -456,11 +456,11 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
         classifyPopup = new BasePopup(getContext(), R.layout.popup_market_addon, ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT) {
             @Override
-            public void onPrepare() {
+            public void initView() {
             }
 
             @Override
-            public void onCreateView() {
+            public void initListener() {
                 RecyclerView classifyList = getContentView().findViewById(R.id.rv_classify);
                 ClassifyAdapter adapter = new ClassifyAdapter(R.layout.item_label_market, listModule.getClassify());
                 GridLayoutManager manager = new GridLayoutManager(MarketAddOnView.this.getContext(), 4);
@@ -482,8 +482,8 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
             }
 
             @Override
-            public void onViewCreated() {
-                super.onViewCreated();
+            public void initWindow() {
+                super.initWindow();
                 getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

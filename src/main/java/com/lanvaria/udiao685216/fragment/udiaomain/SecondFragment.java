@@ -396,21 +396,21 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
                 // findViews having run first.
                 popupWindow = new BasePopup(getActivity(), R.layout.popup_find_my, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
                     @Override
-                    public void bindListeners() {
+                    public void initListener() {
                         my_find_qa.setOnClickListener(SecondFragment.this);
                         my_find_skill.setOnClickListener(SecondFragment.this);
                     }
 
                     @Override
-                    public void findViews() {
+                    public void initView() {
                         View popupLayout = getContentView();
                         my_find_qa = popupLayout.findViewById(R.id.my_find_qa);
                         my_find_skill = popupLayout.findViewById(R.id.my_find_skill);
                     }
 
                     @Override
-                    public void onPopupCreated() {
-                        super.onPopupCreated();
+                    public void initWindow() {
+                        super.initWindow();
                         // Undoes the dimming applied at the end of showPopup by restoring alpha
                         // 1.0 and clearing FLAG_DIM_BEHIND.
                         getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -429,14 +429,14 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
             case R.id.find_publish:
                 popupWindow = new BasePopup(getActivity(), R.layout.popup_find_publish, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
                     @Override
-                    public void bindListeners() {
+                    public void initListener() {
                         publish_question.setOnClickListener(SecondFragment.this);
                         publish_skill.setOnClickListener(SecondFragment.this);
                         publish_small_video.setOnClickListener(SecondFragment.this);
                     }
 
                     @Override
-                    public void findViews() {
+                    public void initView() {
                         View popupLayout = getContentView();
                         publish_question = popupLayout.findViewById(R.id.publish_question);
                         publish_skill = popupLayout.findViewById(R.id.publish_skill);
@@ -444,8 +444,8 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
                     }
 
                     @Override
-                    public void onPopupCreated() {
-                        super.onPopupCreated();
+                    public void initWindow() {
+                        super.initWindow();
                         getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {

@@ -477,14 +477,14 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
                 // tells Baidu from Gaode by id.
                 daohangPopup = new BasePopup(getActivity(), R.layout.popup_map_daohang, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
                     @Override
-                    public void initViews() {
+                    public void initView() {
                         View contentView = getContentView();
                         baiduMapButton = contentView.findViewById(R.id.baidu_map);
                         gaodeMapButton = contentView.findViewById(R.id.gaode_map);
                     }
 
                     @Override
-                    public void initListeners() {
+                    public void initListener() {
                         if (baiduMapButton != null) {
                             baiduMapButton.setOnClickListener(GoogleMapFragment.this);
                         }

@@ -187,7 +187,7 @@ public class MarketHomeHeadView extends BaseRelativeLayout implements BaseQuickA
             // getFour() goes to the nav view.
             ShopNavModule moudle = (ShopNavModule) data;
             (moudle.getData().get(0)).setStatus(1);
-            binding.navView.setData(moudle.getFour());
+            binding.navView.setRecommendData(moudle.getFour());
         }
 
     }
