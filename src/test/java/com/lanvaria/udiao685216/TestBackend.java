@@ -2,6 +2,8 @@ package com.lanvaria.udiao685216;
 
 import static org.junit.Assert.fail;
 
+import android.provider.Settings;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -20,8 +22,15 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** The running backend; call before anything reads HttpConstants. */
+    /**
+     * The running backend; call before anything reads HttpConstants. It also gives the device the
+     * Android id a phone has (Robolectric leaves it unset and BaseActivity reads it).
+     */
     public static synchronized BackendServer server() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        if (context != null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        }
         if (server == null) {
             try {
                 server = BackendServer.start(0);
