@@ -42,6 +42,24 @@ public final class TestBackend {
         return server;
     }
 
+    /**
+     * Signs in the user of phone (made on first sign-in) as the login screen does: the code the server
+     * issued, RequestCenter.loginByPhone (which saves the session), then the user info cached.
+     */
+    public static com.lanvaria.udiao685216.module.userinfo.UserInfoData signIn(String phone) {
+        BackendServer backend = server();
+        Result sent = new Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.getVerifyCode(phone, "device", sent);
+        sent.await();
+        Result login = new Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.loginByPhone(phone, backend.store.verifyCode(phone),
+                "test", "", "", "", login);
+        com.lanvaria.udiao685216.module.userinfo.UserInfoData info =
+                (com.lanvaria.udiao685216.module.userinfo.UserInfoData) login.await().success;
+        com.lanvaria.udiao685216.manager.Cache.getInstance().saveUserInfo(info);
+        return info;
+    }
+
     /** Runs the main looper until done holds, failing after timeoutMillis. */
     public static void await(BooleanSupplier done, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
