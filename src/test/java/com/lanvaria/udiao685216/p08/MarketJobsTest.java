@@ -1,0 +1,284 @@
+package com.lanvaria.udiao685216.p08;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.activity.market.MarketCartActivity;
+import com.lanvaria.udiao685216.activity.market.MarketGoodsDetail2Activity;
+import com.lanvaria.udiao685216.activity.market.MarketOrderConfirmActivity;
+import com.lanvaria.udiao685216.activity.shop.GoodsDetailActivity;
+import com.lanvaria.udiao685216.activity.shop.ShopListActivity;
+import com.lanvaria.udiao685216.activity.shop.ShopSearchActivity;
+import com.lanvaria.udiao685216.fragment.market.MarketGoodsListFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketHomeFragment;
+import com.lanvaria.udiao685216.fragment.udiaomain.MarketMainFragment;
+import com.lanvaria.udiao685216.module.market.MarketOrderConfirmModule;
+import com.lanvaria.udiao685216.module.shoplist.ShopListContent;
+import com.lanvaria.udiao685216.widget.SecKADView;
+import com.lanvaria.udiao685216.widget.market.MarketSpecificationDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import unnamed.EventMessage;
+import unnamed.MarketTabAdapter;
+
+/** P08: the market tab, goods detail, spec dialog, cart, flash sale and the Taobao coupon shop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MarketJobsTest {
+
+    private BackendServer server;
+    private String userId;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+        userId = TestBackend.signIn("13908000001").data.userid;
+        JSONObject carts = server.store.data.getJSONObject("marketCarts");
+        if (carts != null) carts.remove(userId);
+    }
+
+    /** The market tab as MainActivity's pager shows it: added to the activity, then made visible. */
+    private MarketMainFragment openMarketTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketMainFragment tab = MarketMainFragment.newInstance(null, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        TestBackend.await(() -> tab.indicatorViewPager.a() != null, 10000);
+        return tab;
+    }
+
+    private JSONArray cart() {
+        JSONObject carts = server.store.data.getJSONObject("marketCarts");
+        return carts == null || carts.getJSONArray(userId) == null ? new JSONArray() : carts.getJSONArray(userId);
+    }
+
+    private static int count(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private void addToCart(String goodsId, int skuIndex) {
+        MarketGoodsDetail2Activity detail = openDetail(goodsId);
+        detail.findViewById(R.id.tv_shopcart).performClick();
+        MarketSpecificationDialog dialog = awaitDialog(detail);
+        dialog.adapter.getOnItemClickListener().onItemClick(dialog.adapter, null, skuIndex);
+        dialog.binding.tvShopcart.performClick();
+    }
+
+    private MarketGoodsDetail2Activity openDetail(String goodsId) {
+        MarketGoodsDetail2Activity.start(goodsId, RuntimeEnvironment.getApplication());
+        MarketGoodsDetail2Activity detail = Robolectric.buildActivity(MarketGoodsDetail2Activity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> detail.presenter.getGoodsInfo() != null, 10000);
+        return detail;
+    }
+
+    private static MarketSpecificationDialog awaitDialog(MarketGoodsDetail2Activity detail) {
+        TestBackend.await(() -> detail.specificationDialog != null && detail.specificationDialog.binding != null, 10000);
+        return detail.specificationDialog;
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void browseMarketHome() {
+        MarketMainFragment tab = openMarketTab();
+        assertEquals(4, tab.navList.size());
+        MarketHomeFragment home = ((MarketTabAdapter) tab.indicatorViewPager.a()).homeFragment;
+        TestBackend.await(() -> home.recyclerview != null && home.recyclerview.getAdapter() != null
+                && count(home.recyclerview) == 4 && home.headView.bannerData != null, 10000);
+        assertEquals(2, home.headView.bannerData.size());
+        assertEquals("鱼竿", home.headView.binding.navView.recommendOne.getText().toString());
+
+        home.headView.binding.navView.recommendOne.performClick();
+        Intent list = nextStarted();
+        assertEquals(ShopListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("type"));
+    }
+
+    @Test
+    public void switchCategoryAndSeeHotSearch() {
+        MarketMainFragment tab = openMarketTab();
+        tab.indicatorViewPager.a(2, false);
+        TestBackend.idleFor(100);
+        MarketGoodsListFragment bait = (MarketGoodsListFragment) ((MarketTabAdapter) tab.indicatorViewPager.a()).getFragment(2);
+        bait.setUserVisibleHint(true);
+        TestBackend.await(() -> bait.binding != null && bait.binding.recyclerView.getAdapter() != null
+                && count(bait.binding.recyclerView) == 1, 10000);
+        ShopListContent only = (ShopListContent) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) bait.binding.recyclerView.getAdapter()).getData().get(0);
+        assertEquals("7003", only.num_iid);
+
+        EventBus.getDefault().post(new EventMessage(83));
+        TestBackend.await(() -> "饵料".equals(tab.binding.tabText.getText().toString()), 10000);
+
+        tab.binding.getRoot().findViewById(R.id.find_search).performClick();
+        assertEquals(ShopSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void viewGoodsDetail() {
+        MarketGoodsDetail2Activity detail = openDetail("5001");
+        TestBackend.await(() -> detail.binding.nameText.getText().toString().contains("2"), 10000);
+        assertEquals("¥168.00", detail.binding.priceText.getText().toString());
+        assertEquals("¥158.00", detail.binding.warrantyText.getText().toString());
+        assertEquals("碳素台钓竿 5.4米", detail.binding.materialText.getText().toString());
+        assertEquals("钓友评价（2）", detail.binding.nameText.getText().toString());
+        assertEquals(2, detail.binding.imagePager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, detail.binding.tipText.getVisibility());
+
+        detail.binding.tabBar.performClick();
+        assertEquals(MarketCartActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void chooseSpecAddToCartAndBuyNow() {
+        addToCart("5001", 1);
+        TestBackend.await(() -> cart().size() == 1, 10000);
+        assertEquals("500102", cart().getJSONObject(0).getString("sku_id"));
+        assertEquals(1, cart().getJSONObject(0).getIntValue("num"));
+
+        MarketGoodsDetail2Activity detail = openDetail("5002");
+        detail.findViewById(R.id.tv_buy_now).performClick();
+        MarketSpecificationDialog dialog = awaitDialog(detail);
+        dialog.adapter.getOnItemClickListener().onItemClick(dialog.adapter, null, 0);
+        dialog.binding.ivPlus.performClick();
+        dialog.binding.tvBuyNow.performClick();
+        Intent[] confirm = new Intent[1];
+        TestBackend.await(() -> (confirm[0] = nextStarted()) != null, 10000);
+        assertEquals(MarketOrderConfirmActivity.class.getName(), confirm[0].getComponent().getClassName());
+        MarketOrderConfirmModule order = (MarketOrderConfirmModule) confirm[0].getSerializableExtra(MarketOrderConfirmActivity.EXTRA_ORDER_INFO);
+        // two at 12.50 is below the free-shipping 28.00: freight 6.00
+        assertEquals(31.0, order.price, 0.001);
+        assertEquals("2", order.goods.get(0).num);
+    }
+
+    @Test
+    public void manageCartAndCheckOut() {
+        addToCart("5001", 0);
+        addToCart("5002", 0);
+        TestBackend.await(() -> cart().size() == 2, 10000);
+
+        MarketCartActivity cartScreen = Robolectric.buildActivity(MarketCartActivity.class).setup().get();
+        TestBackend.await(() -> cartScreen.adapter.getData().size() == 2, 10000);
+        View plus = new View(cartScreen);
+        plus.setId(R.id.cl_plus);
+        cartScreen.adapter.getOnItemChildClickListener().onItemChildClick(cartScreen.adapter, plus, 0);
+        TestBackend.await(() -> cart().getJSONObject(0).getIntValue("num") == 2, 10000);
+
+        cartScreen.binding.tvSelectAll.performClick();
+        cartScreen.binding.tvDecide.performClick();
+        Intent[] confirm = new Intent[1];
+        TestBackend.await(() -> (confirm[0] = nextStarted()) != null, 10000);
+        MarketOrderConfirmModule order = (MarketOrderConfirmModule) confirm[0].getSerializableExtra(MarketOrderConfirmActivity.EXTRA_ORDER_INFO);
+        assertEquals(2 * 168.0 + 12.5, order.price, 0.001);
+
+        cartScreen.adapter.getOnItemLongClickListener().onItemLongClick(cartScreen.adapter, null, 1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        TestBackend.await(() -> cart().size() == 1, 10000);
+    }
+
+    @Test
+    public void browseFlashSale() {
+        SecKADView strip = new SecKADView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        strip.getData();
+        TestBackend.await(() -> strip.adapter != null && strip.adapter.getData().size() == 1, 10000);
+        assertEquals("5004", strip.adapter.getData().get(0).getSpu_id());
+        assertEquals(View.VISIBLE, strip.getVisibility());
+
+        MarketGoodsDetail2Activity detail = openDetail("5004");
+        assertEquals("¥20.00", detail.binding.priceText.getText().toString());
+        assertEquals(View.VISIBLE, detail.binding.discountText.getVisibility());
+    }
+
+    @Test
+    public void couponShopListFavouriteAndTaobao() {
+        ShopListActivity.start(RuntimeEnvironment.getApplication(), "鱼竿", "2", "auto");
+        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> list.adapter.getData().size() == 2, 10000);
+        list.adapter.getOnItemClickListener().onItemClick(list.adapter, null, 0);
+        TestBackend.await(() -> server.store.user(userId).getJSONArray("shopFavorites") != null, 10000);
+        assertTrue(server.store.user(userId).getJSONArray("shopFavorites").contains("7001"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        intent.putExtra(GoodsDetailActivity.EXTRA_SHOP_DATA, list.adapter.getData().get(0));
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TestBackend.await(() -> GoodsDetailActivity.getDetailModule(detail) != null, 10000);
+        assertEquals("渔具旗舰店", detail.name.getText().toString());
+        assertEquals("20.0元优惠券", detail.quanString.getText().toString());
+        detail.findViewById(R.id.add_car).performClick();
+        TestBackend.await(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    @Test
+    public void searchCouponGoodsWithHistory() {
+        ShopSearchActivity.start(RuntimeEnvironment.getApplication(), null);
+        ShopSearchActivity search = Robolectric.buildActivity(ShopSearchActivity.class, nextStarted()).setup().get();
+        search.searchInput.setText("饵料");
+        search.findViewById(R.id.search_btn).performClick();
+        TestBackend.await(() -> search.shopAdapter.getData().size() == 1, 10000);
+        assertEquals("7003", search.shopAdapter.getData().get(0).num_iid);
+
+        ShopSearchActivity again = Robolectric.buildActivity(ShopSearchActivity.class, new Intent()).setup().get();
+        TestBackend.await(() -> again.historyAdapter != null && again.historyAdapter.getData().size() == 1, 10000);
+        again.findViewById(R.id.del_history).performClick();
+        TestBackend.await(() -> again.historyAdapter.getData().isEmpty(), 10000);
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void soldOutSpecAndStockLimitsAreRefused() {
+        MarketGoodsDetail2Activity detail = openDetail("5003");
+        detail.findViewById(R.id.tv_shopcart).performClick();
+        MarketSpecificationDialog dialog = awaitDialog(detail);
+        dialog.adapter.getOnItemClickListener().onItemClick(dialog.adapter, null, 0);
+        assertEquals("当前所选规格无库存，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals("", dialog.selectedSkuId);
+
+        TestBackend.Result tooMany = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.addMarketCart(13, "500101", tooMany);
+        assertEquals(42002, (int) ((unnamed.ApiError) tooMany.await().failure).getCode());
+        assertTrue(cart().isEmpty());
+    }
+
+    @Test
+    public void unknownGoodsClosesDetail() {
+        MarketGoodsDetail2Activity.start("9999", RuntimeEnvironment.getApplication());
+        MarketGoodsDetail2Activity detail = Robolectric.buildActivity(MarketGoodsDetail2Activity.class, nextStarted()).setup().get();
+        TestBackend.await(detail::isFinishing, 10000);
+        assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartNeedsSignIn() {
+        com.lanvaria.udiao685216.SPManager.getInstance().remove("user_id");
+        TestBackend.Result result = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.getCart(result);
+        assertNotNull(result.await().failure);
+        assertEquals(40001, (int) ((unnamed.ApiError) result.failure).getCode());
+    }
+}
