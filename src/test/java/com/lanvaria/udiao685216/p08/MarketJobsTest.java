@@ -54,6 +54,8 @@ public class MarketJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
+        // as SplashActivity marks a normal start, so screens do not restart the program
+        com.lanvaria.udiao685216.utils.RestartUtils.getInstance().setRestartType(2);
         userId = TestBackend.signIn("13908000001").data.userid;
         JSONObject carts = server.store.data.getJSONObject("marketCarts");
         if (carts != null) carts.remove(userId);
@@ -67,6 +69,10 @@ public class MarketJobsTest {
         tab.setUserVisibleHint(true);
         TestBackend.await(() -> tab.indicatorViewPager.a() != null, 10000);
         return tab;
+    }
+
+    private static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     private JSONArray cart() {
@@ -216,7 +222,7 @@ public class MarketJobsTest {
 
     @Test
     public void couponShopListFavouriteAndTaobao() {
-        ShopListActivity.start(RuntimeEnvironment.getApplication(), "鱼竿", "2", "auto");
+        ShopListActivity.start(host(), "鱼竿", "2", "auto");
         ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, nextStarted()).setup().get();
         TestBackend.await(() -> list.adapter.getData().size() == 2, 10000);
         list.adapter.getOnItemClickListener().onItemClick(list.adapter, null, 0);
@@ -235,7 +241,7 @@ public class MarketJobsTest {
 
     @Test
     public void searchCouponGoodsWithHistory() {
-        ShopSearchActivity.start(RuntimeEnvironment.getApplication(), null);
+        ShopSearchActivity.start(host(), null);
         ShopSearchActivity search = Robolectric.buildActivity(ShopSearchActivity.class, nextStarted()).setup().get();
         search.searchInput.setText("饵料");
         search.findViewById(R.id.search_btn).performClick();
