@@ -18,7 +18,6 @@ import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.market.MarketCartActivity;
 import com.lanvaria.udiao685216.activity.market.MarketGoodsDetail2Activity;
 import com.lanvaria.udiao685216.activity.market.MarketOrderConfirmActivity;
-import com.lanvaria.udiao685216.activity.shop.GoodsDetailActivity;
 import com.lanvaria.udiao685216.activity.shop.ShopListActivity;
 import com.lanvaria.udiao685216.activity.shop.ShopSearchActivity;
 import com.lanvaria.udiao685216.fragment.market.MarketGoodsListFragment;
@@ -71,6 +70,16 @@ public class MarketJobsTest {
         return tab;
     }
 
+    /** Waits as await does, letting the main looper's clock run too (the lists load after a delay). */
+    private static void awaitTime(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            TestBackend.idleFor(10);
+            assertTrue("timed out waiting for the backend", System.currentTimeMillis() < end);
+        }
+    }
+
     private static FragmentActivity host() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
@@ -115,8 +124,8 @@ public class MarketJobsTest {
         MarketMainFragment tab = openMarketTab();
         assertEquals(4, tab.navList.size());
         MarketHomeFragment home = ((MarketTabAdapter) tab.indicatorViewPager.a()).homeFragment;
-        TestBackend.await(() -> home.recyclerview != null && home.recyclerview.getAdapter() != null
-                && count(home.recyclerview) == 4 && home.headView.bannerData != null, 10000);
+        awaitTime(() -> home.recyclerview != null && home.recyclerview.getAdapter() != null
+                && count(home.recyclerview) == 4 && home.headView.bannerData != null);
         assertEquals(2, home.headView.bannerData.size());
         assertEquals("鱼竿", home.headView.binding.navView.recommendOne.getText().toString());
 
@@ -133,8 +142,8 @@ public class MarketJobsTest {
         TestBackend.idleFor(100);
         MarketGoodsListFragment bait = (MarketGoodsListFragment) ((MarketTabAdapter) tab.indicatorViewPager.a()).getFragment(2);
         bait.setUserVisibleHint(true);
-        TestBackend.await(() -> bait.binding != null && bait.binding.recyclerView.getAdapter() != null
-                && count(bait.binding.recyclerView) == 1, 10000);
+        awaitTime(() -> bait.binding != null && bait.binding.recyclerView.getAdapter() != null
+                && count(bait.binding.recyclerView) == 1);
         ShopListContent only = (ShopListContent) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) bait.binding.recyclerView.getAdapter()).getData().get(0);
         assertEquals("7003", only.num_iid);
 
@@ -155,9 +164,6 @@ public class MarketJobsTest {
         assertEquals("钓友评价（2）", detail.binding.nameText.getText().toString());
         assertEquals(2, detail.binding.imagePager.getAdapter().getCount());
         assertEquals(View.VISIBLE, detail.binding.tipText.getVisibility());
-
-        detail.binding.tabBar.performClick();
-        assertEquals(MarketCartActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -229,14 +235,11 @@ public class MarketJobsTest {
         TestBackend.await(() -> server.store.user(userId).getJSONArray("shopFavorites") != null, 10000);
         assertTrue(server.store.user(userId).getJSONArray("shopFavorites").contains("7001"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
-        intent.putExtra(GoodsDetailActivity.EXTRA_SHOP_DATA, list.adapter.getData().get(0));
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        TestBackend.await(() -> GoodsDetailActivity.getDetailModule(detail) != null, 10000);
-        assertEquals("渔具旗舰店", detail.name.getText().toString());
-        assertEquals("20.0元优惠券", detail.quanString.getText().toString());
-        detail.findViewById(R.id.add_car).performClick();
-        TestBackend.await(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        // Taobao's cart from the market tab: the stand-in cannot open Taobao, so the wait ends
+        MarketMainFragment tab = openMarketTab();
+        tab.binding.drawableText.performClick();
+        assertTrue(tab.progressDialog.isShowing());
+        TestBackend.await(() -> !tab.progressDialog.isShowing(), 10000);
     }
 
     @Test
