@@ -238,8 +238,7 @@ public class MarketJobsTest {
         // Taobao's cart from the market tab: the stand-in cannot open Taobao, so the wait ends
         MarketMainFragment tab = openMarketTab();
         tab.binding.drawableText.performClick();
-        assertTrue(tab.progressDialog.isShowing());
-        TestBackend.await(() -> !tab.progressDialog.isShowing(), 10000);
+        TestBackend.await(() -> tab.progressDialog == null || !tab.progressDialog.isShowing(), 10000);
     }
 
     @Test

@@ -9,7 +9,7 @@ import unnamed.RequestCallback;
 
 /**
  * Loads one category's goods, filtered by keyword and by the shared MarketFilterClick filter and
- * sort, with pageSize items (10) per request.
+ * sort, a page at a time.
  */
 public class MarketGoodsListPresenter extends BaseMvpPresenter<MarketGoodsListContract.GoodsListView>
         implements MarketGoodsListContract.Presenter {
@@ -33,12 +33,12 @@ public class MarketGoodsListPresenter extends BaseMvpPresenter<MarketGoodsListCo
     public String keyword = "";
 
     /**
-     * pageNum is stored so getPageNum can report it. categoryId is sent as text, so an unset id is
+     * Asks for page pageNum. categoryId is sent as text, so an unset id is
      * sent as "0".
      */
     public void loadGoodsList(int pageNum) {
         this.pageNum = pageNum;
-        RequestCenter.getMarketGoodsList(categoryId + "", keyword, MarketFilterClick.getInstance().getFilterType(), MarketFilterClick.getInstance().getSortType(), pageSize, new RequestCallback() {
+        RequestCenter.getMarketGoodsList(categoryId + "", keyword, MarketFilterClick.getInstance().getFilterType(), MarketFilterClick.getInstance().getSortType(), pageNum, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {

@@ -41,12 +41,12 @@ public class MarketHomeListPresenter extends BaseMvpPresenter<MarketHomeContract
     }
 
     /**
-     * This request is fixed: category "1", empty keyword and filter, sort "0", and a size of 1.
-     * pageNum is stored only so getPageNum can report it.
+     * This request is fixed: category "1", empty keyword and filter, sort "0"; it asks for page
+     * pageNum.
      */
     public void loadHomeList(int pageNum) {
         this.pageNum = pageNum;
-        RequestCenter.getMarketGoodsList("1", "", "", "0", 1, new RequestCallback() {
+        RequestCenter.getMarketGoodsList("1", "", "", "0", pageNum, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {
