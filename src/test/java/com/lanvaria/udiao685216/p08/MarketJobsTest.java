@@ -164,6 +164,10 @@ public class MarketJobsTest {
         assertEquals("钓友评价（2）", detail.binding.nameText.getText().toString());
         assertEquals(2, detail.binding.imagePager.getAdapter().getCount());
         assertEquals(View.VISIBLE, detail.binding.tipText.getVisibility());
+
+        detail.findViewById(R.id.right_img).performClick();
+        TestBackend.idleFor(50);
+        assertNotNull(detail.getFragmentManager().findFragmentByTag("sharedialogfragment"));
     }
 
     @Test
@@ -201,12 +205,21 @@ public class MarketJobsTest {
         cartScreen.adapter.getOnItemChildClickListener().onItemChildClick(cartScreen.adapter, plus, 0);
         TestBackend.await(() -> cart().getJSONObject(0).getIntValue("num") == 2, 10000);
 
+        View spec = new View(cartScreen);
+        spec.setId(R.id.tv_select_specificate);
+        cartScreen.adapter.getOnItemChildClickListener().onItemChildClick(cartScreen.adapter, spec, 0);
+        TestBackend.await(() -> cartScreen.specificationDialog != null && cartScreen.specificationDialog.binding != null, 10000);
+        cartScreen.specificationDialog.adapter.getOnItemClickListener().onItemClick(cartScreen.specificationDialog.adapter, null, 1);
+        cartScreen.specificationDialog.binding.tvBuyNow.performClick();
+        TestBackend.await(() -> "500102".equals(cart().getJSONObject(0).getString("sku_id")), 10000);
+        TestBackend.await(() -> "500102".equals(cartScreen.adapter.getData().get(0).getSku_id()), 10000);
+
         cartScreen.binding.tvSelectAll.performClick();
         cartScreen.binding.tvDecide.performClick();
         Intent[] confirm = new Intent[1];
         TestBackend.await(() -> (confirm[0] = nextStarted()) != null, 10000);
         MarketOrderConfirmModule order = (MarketOrderConfirmModule) confirm[0].getSerializableExtra(MarketOrderConfirmActivity.EXTRA_ORDER_INFO);
-        assertEquals(2 * 168.0 + 12.5, order.price, 0.001);
+        assertEquals(2 * 198.0 + 12.5, order.price, 0.001);
 
         cartScreen.adapter.getOnItemLongClickListener().onItemLongClick(cartScreen.adapter, null, 1);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
@@ -220,6 +233,12 @@ public class MarketJobsTest {
         TestBackend.await(() -> strip.adapter != null && strip.adapter.getData().size() == 1, 10000);
         assertEquals("5004", strip.adapter.getData().get(0).getSpu_id());
         assertEquals(View.VISIBLE, strip.getVisibility());
+
+        com.lanvaria.udiao685216.widget.market.MarketSecHeadView groups =
+                new com.lanvaria.udiao685216.widget.market.MarketSecHeadView(host());
+        groups.getData();
+        TestBackend.await(() -> groups.adapter.getItemGroups() != null && groups.adapter.getItemGroups().size() == 1, 10000);
+        assertEquals(View.VISIBLE, groups.getVisibility());
 
         MarketGoodsDetail2Activity detail = openDetail("5004");
         assertEquals("¥20.00", detail.binding.priceText.getText().toString());
