@@ -9,18 +9,26 @@ import backend.Store;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
-/** api/start/*: token check, upgrade, free coupon, weather bar, cities, geocoding, market defaults. */
+/** api/start/*: token check, upgrade (with the new APK served under files/), free coupon, weather bar, cities, geocoding, market defaults. */
 public class StartRoutes {
 
     public static void register(BackendServer server) {
         String p = "/api/start/";
         server.route(p + "verifyUserToken", StartRoutes::verifyUserToken);
+        JSONObject upgrade = server.store.data.getJSONObject("upgrade");
+        upgrade.put("downloadurl", server.store.saveFile("udiao.apk", releaseApk()));
         server.route(p + "checkUpgrade", r -> {
             JSONObject reply = Api.ok();
             reply.putAll(r.store.data.getJSONObject("upgrade"));
@@ -46,10 +54,29 @@ public class StartRoutes {
         }
     }
 
-    /** userid + token: the user's data when the token is theirs (a wrong token was already answered). */
+    /** The release the server offers for download: a package (zip) that names its version. */
+    static byte[] releaseApk() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("assets/release.txt"));
+            zip.write("udiao release".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * userid + token: the user's data when the token is theirs (a wrong token was already answered);
+     * a frozen account is refused with the reason.
+     */
     static Object verifyUserToken(ApiRequest r) {
         if (r.user() == null) {
             return Api.error(1, "请先登录");
+        }
+        if (r.user().getBooleanValue("frozen")) {
+            return Api.error(3, "账号已被冻结，请联系客服");
         }
         return Users.userInfo(r.store, r.user());
     }

@@ -1,0 +1,149 @@
+package com.lanvaria.udiao685216.p01;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.SPManager;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.activity.AdActivity;
+import com.lanvaria.udiao685216.activity.MainActivity;
+import com.lanvaria.udiao685216.activity.NewAdActivity;
+import com.lanvaria.udiao685216.activity.SplashActivity;
+import com.lanvaria.udiao685216.activity.UdiaoMainActivity;
+import com.lanvaria.udiao685216.activity.WelcomeActivity;
+import com.lanvaria.udiao685216.activity.login.LoginActivity;
+import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** The start chain: launch screen, token check, intro, splash ads and the main screen they lead to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartChainJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+    }
+
+    private static Intent nextStarted() {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+            assertTrue("nothing started", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return next;
+    }
+
+    private static void assertStarts(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Launches the splash with the saved login and returns the screen it opens. */
+    private Intent launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return nextStarted();
+    }
+
+    @Test
+    public void savedLoginOpensMainWhoseFiveTabsTurnThePages() {
+        TestBackend.signIn("13901000001");
+        int starts = SPManager.getInstance().getInt("is_start_app_count", 0);
+        Intent main = launch();
+        assertStarts(MainActivity.class, main);
+        assertEquals(starts + 1, SPManager.getInstance().getInt("is_start_app_count", 0));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(5, pager.getAdapter().getCount());
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
+        assertEquals(5, bar.getChildCount());
+        for (int tab : new int[]{1, 3, 4, 0}) {
+            bar.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void withoutLoginTheFourPageIntroLeadsToLogin() {
+        SPManager.getInstance().remove("user_token");
+        Intent welcome = launch();
+        assertStarts(WelcomeActivity.class, welcome);
+
+        WelcomeActivity intro = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        assertEquals(4, intro.viewPager.getAdapter().getCount());
+        intro.findViewById(R.id.start).performClick();
+        assertStarts(LoginActivity.class, nextStarted());
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void refusedTokenGoesToTheIntroWithTheServersMessage() {
+        UserInfoData info = TestBackend.signIn("13901000002");
+        server.store.user(info.data.userid).put("frozen", true);
+        assertStarts(WelcomeActivity.class, launch());
+        assertEquals("账号已被冻结，请联系客服", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverSplashImageShowsUntilItsCountdownThenTheLegacyMain() {
+        TestBackend.signIn("13901000003");
+        String image = server.baseUrl() + "img/orange.png";
+        server.store.data.put("splashImg", image);
+        try {
+            Intent ad = launch();
+            assertStarts(AdActivity.class, ad);
+            assertEquals(image, ad.getStringExtra("url"));
+
+            AdActivity activity = Robolectric.buildActivity(AdActivity.class, ad).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            Intent main = nextStarted();
+            assertStarts(UdiaoMainActivity.class, main);
+            assertTrue(activity.isFinishing());
+            Robolectric.buildActivity(UdiaoMainActivity.class, main).setup();
+        } finally {
+            server.store.data.put("splashImg", "close");
+        }
+    }
+
+    @Test
+    public void sdkSplashAdWithNoFillMovesOnToMain() {
+        TestBackend.signIn("13901000004");
+        server.store.data.put("splashImg", "");
+        try {
+            Intent ad = launch();
+            assertStarts(NewAdActivity.class, ad);
+            Robolectric.buildActivity(NewAdActivity.class, ad).setup();
+            assertStarts(MainActivity.class, nextStarted());
+        } finally {
+            server.store.data.put("splashImg", "close");
+        }
+    }
+}
