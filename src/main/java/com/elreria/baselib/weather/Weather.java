@@ -13,7 +13,8 @@ public class Weather implements Serializable {
     public double lat;
     public double lng;
     public String streetname;
-    public Data data;
+    /** Present from the start: callers fill in data.now of a new Weather. */
+    public Data data = new Data();
 
     public int getCode() {
         return code;
@@ -64,7 +65,7 @@ public class Weather implements Serializable {
     }
 
     public static class Data implements Serializable {
-        public NowContent now;
+        public NowContent now = new NowContent();
         public ArrayList<HoursContent> hours;
         public ArrayList<DayContent> days;
         public City city;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +65,19 @@ public class MainScreenJobsTest {
     private BackendServer server;
     private UserInfoData user;
 
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @Before
     public void setUp() {
         server = TestBackend.server();
+    }
+
+    /** Closes the screens, so they leave the event bus that outlives the test. */
+    @org.junit.After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
     }
 
     /** Runs the looper, moving the clock on, until done holds. */
@@ -83,9 +94,11 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** The next screen started, passing over the system's permission requests. */
     private static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         return next[0];
     }
 
@@ -98,6 +111,7 @@ public class MainScreenJobsTest {
         user = TestBackend.signIn(phone);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showad", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
@@ -158,18 +172,19 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void mapSearchOpensTheSearchPageInTheBrowser() {
+    public void mapSearchOpensTheSearchPageInTheBrowser() throws Exception {
         grant(MainActivity.Companion.getLocationPermissions());
         MainActivity main = openMain("13901000013");
         main.findViewById(R.id.img_left_three).performClick();
         View map = main.findViewById(R.id.udmapview);
         assertEquals(View.VISIBLE, map.getVisibility());
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         map.findViewById(R.id.submit).performClick();
         Intent page = nextStarted();
         assertEquals(CommonAgentWebActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
-        assertTrue(url, url.startsWith(HttpConstants.MAP_SEARCH_URL) && url.contains("distance="));
+        assertTrue(url, url.startsWith(HttpConstants.MAP_SEARCH_URL) && url.contains("distance=5")
+                && java.net.URLDecoder.decode(url, "UTF-8").contains("cityname=武汉"));
     }
 
     @Test
@@ -179,12 +194,17 @@ public class MainScreenJobsTest {
         upgrade.put("upgrade", "1");
         upgrade.put("hostversion", "3.1.0");
         upgrade.put("explain", "修复问题\\n提升速度");
+        // FileProvider keeps the roots it read in a static cache; each test has its own storage folder
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         try {
             MainActivity main = openMain("13901000014");
             dismissGuide(main);
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertEquals("修复问题\n提升速度", ((TextView) prompt.findViewById(R.id.tv_msg)).getText().toString());
+            System.out.println("DBG ext " + Environment.getExternalStorageDirectory() + " pub " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             prompt.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
 
             Intent install = nextStarted();
@@ -220,9 +240,8 @@ public class MainScreenJobsTest {
         assertTrue(((TextView) reminder.findViewById(R.id.tv_content)).getText().toString().contains("2天后"));
         reminder.findViewById(R.id.tv_confirm).performClick();
         assertEquals(BuyVipActivity.class.getName(), nextStarted().getComponent().getClassName());
-        // shown once
         EventBus.getDefault().post(new EventMessage(94, inTwoDays));
-        assertFalse(ShadowDialog.getLatestDialog() != reminder && ShadowDialog.getLatestDialog().isShowing());
+        assertSame("the reminder shows once", reminder, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -230,11 +249,9 @@ public class MainScreenJobsTest {
         grant(MainActivity.Companion.getCameraPermissions());
         MainActivity main = openMain("13901000017");
         dismissGuide(main);
-        tab(main, 2).performClick();
+        tab(main, 2).findViewById(R.id.root).performClick();
         Intent camera = nextStarted();
-        while (!RecordActivity.class.getName().equals(camera.getComponent().getClassName())) {
-            camera = nextStarted();
-        }
+        assertEquals(RecordActivity.class.getName(), camera.getComponent().getClassName());
         com.elreria.baselib.weather.Weather weather = (com.elreria.baselib.weather.Weather) camera.getSerializableExtra(RecordActivity.EXTRA_WEATHER);
         assertEquals("阴", weather.data.now.condition);
         assertEquals(30.592935, weather.lat, 1e-6);
@@ -244,10 +261,14 @@ public class MainScreenJobsTest {
     public void publishButtonWithoutPermissionsAsksForThem() {
         MainActivity main = openMain("13901000018");
         dismissGuide(main);
-        tab(main, 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(shadowOf(main).getLastRequestedPermission());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tab(main, 2).findViewById(R.id.root).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(java.util.Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNull(started.getComponent());
+        }
     }
 
     @Test
@@ -259,10 +280,11 @@ public class MainScreenJobsTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(second);
+        MainActivity again = second.get();
         // the account signs in elsewhere: this session's token is refused on the next request
         server.store.user(user.data.userid).put("token", "ended");
-        dismissGuide(again);
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(SPManager.getInstance().getString("user_token", null));
