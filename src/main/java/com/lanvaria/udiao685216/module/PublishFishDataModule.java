@@ -3,13 +3,14 @@ package com.lanvaria.udiao685216.module;
 import java.util.ArrayList;
 
 /**
- * A catch being published or edited.
+ * A catch being published or edited. A new one starts with empty texts and lists, as the forms
+ * fill and read them.
  */
 public class PublishFishDataModule extends BaseModel {
 
     public int code;
     public String message;
-    public DataBean data;
+    public DataBean data = new DataBean();
 
     public int getCode() {
         return code;
@@ -36,26 +37,26 @@ public class PublishFishDataModule extends BaseModel {
     }
 
     public static class DataBean extends BaseModel {
-        public String fish_id;
-        public String uniqueid;
-        public String isedit;
-        public String isnovip;
-        public String describe;
-        public String cost;
-        public String grow;
-        public String costprice;
-        public String costAndGrow;
-        public String priceCustom;
-        public String myloaction;
-        public String fishingaddress;
-        public String fishingmode;
-        public String waters;
-        public String videourl;
-        public String hideVideoUrl;
-        public String locationImageId;
-        public ArrayList<FishingImageModule> picture;
-        public ArrayList<FishingImageModule> hidepicture;
-        public ArrayList<String> delpicture;
+        public String fish_id = "";
+        public String uniqueid = "";
+        public String isedit = "";
+        public String isnovip = "";
+        public String describe = "";
+        public String cost = "";
+        public String grow = "";
+        public String costprice = "";
+        public String costAndGrow = "";
+        public String priceCustom = "";
+        public String myloaction = "";
+        public String fishingaddress = "";
+        public String fishingmode = "";
+        public String waters = "";
+        public String videourl = "";
+        public String hideVideoUrl = "";
+        public String locationImageId = "";
+        public ArrayList<FishingImageModule> picture = new ArrayList<>();
+        public ArrayList<FishingImageModule> hidepicture = new ArrayList<>();
+        public ArrayList<String> delpicture = new ArrayList<>();
 
         public String getFish_id() {
             return fish_id;

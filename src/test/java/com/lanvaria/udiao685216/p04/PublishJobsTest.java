@@ -1,0 +1,172 @@
+package com.lanvaria.udiao685216.p04;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.TestBackend.Result;
+import com.lanvaria.udiao685216.activity.FishingPublishActivity;
+import com.lanvaria.udiao685216.module.FishListModule;
+import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
+import com.lanvaria.udiao685216.network.http.RequestCenter;
+import com.lanvaria.udiao685216.utils.ButtonUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** P04: publishing a catch from the publish form, and editing one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PublishJobsTest {
+
+    private BackendServer server;
+    private UserInfoData me;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+        me = TestBackend.signIn("139040" + String.format("%05d", (int) (Math.random() * 100000)));
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void tap(View view) {
+        ButtonUtil.lastClickTime = 0;
+        view.performClick();
+    }
+
+    /** A photo as the camera or picker leaves it on the device. */
+    private static String photo(String name) throws IOException {
+        File file = new File(app().getCacheDir(), name);
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs", "backend", "green.png"), file.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return file.getAbsolutePath();
+    }
+
+    /** The publish form as the camera screen opens it with the taken photos, or for editing catch id. */
+    private FishingPublishActivity openForm(String id, ArrayList<String> paths) {
+        android.app.Activity camera = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FishingPublishActivity.start(camera, id, paths, null);
+        Intent intent = shadowOf(camera).getNextStartedActivity();
+        FishingPublishActivity form = Robolectric.buildActivity(FishingPublishActivity.class, intent).setup().get();
+        TestBackend.await(() -> form.initModule != null, 10000);
+        return form;
+    }
+
+    private JSONObject latestCatchOf(String userid) {
+        JSONObject found = null;
+        for (Object o : server.store.list("catches")) {
+            found = userid.equals(((JSONObject) o).getString("userid")) ? (JSONObject) o : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void publishesAPaidWildCatchThatThenShowsInTheList() throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo("catch1.png"));
+        FishingPublishActivity form = openForm("-1", paths);
+        assertEquals(2, form.imageAdapter.getData().size());
+
+        tap(form.binding.tagButton);
+        form.binding.priceEdit.setText("30");
+        form.binding.descriptionEdit.setText("东湖边野钓，鲫鱼八尾");
+        tap(form.binding.hintText);
+        TestBackend.await(form::isFinishing, 10000);
+
+        JSONObject published = latestCatchOf(me.data.userid);
+        assertEquals("东湖边野钓，鲫鱼八尾", published.getString("describe"));
+        assertEquals("30元/天", published.getString("costprice"));
+        assertEquals("1", published.getString("grow"));
+        assertEquals("2", published.getString("cost"));
+        assertEquals("武汉", published.getString("city"));
+        assertTrue(published.getJSONArray("photos").getString(0).startsWith(server.baseUrl() + "files/"));
+
+        Result list = new Result();
+        RequestCenter.getFishList(1, "420100", 0, 1, "", "武汉", "1", list);
+        FishListModule shown = (FishListModule) list.await().success;
+        assertEquals(published.getString("id"), shown.data.get(0).id);
+    }
+
+    @Test
+    public void aCatchNeedsASpotTypeAndAPriceWhenPaid() throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo("catch2.png"));
+        FishingPublishActivity form = openForm("-1", paths);
+        int before = server.store.list("catches").size();
+
+        form.binding.descriptionEdit.setText("水库");
+        tap(form.binding.hintText);
+        assertEquals("请选择钓点类型", ShadowToast.getTextOfLatestToast());
+        tap(form.binding.locationButton);
+        tap(form.binding.hintText);
+        assertEquals("请输入钓点收费价格", ShadowToast.getTextOfLatestToast());
+        TestBackend.idleFor(200);
+        assertFalse(form.isFinishing());
+        assertEquals(before, server.store.list("catches").size());
+    }
+
+    @Test
+    public void editsAPublishedCatch() {
+        JSONObject mine = new JSONObject(true);
+        mine.put("id", "7701");
+        mine.put("userid", me.data.userid);
+        mine.put("usernick", me.data.nickname);
+        mine.put("userface", server.baseUrl() + "img/grey.png");
+        mine.put("city", "武汉");
+        mine.put("cityid", "420100");
+        mine.put("addtime", "2026-10-01 09:00");
+        mine.put("describe", "旧描述");
+        mine.put("grow", "2");
+        mine.put("cost", "2");
+        mine.put("costprice", "5元/斤");
+        mine.put("location", "114.3055,30.5928");
+        JSONArray photos = new JSONArray();
+        photos.add(server.baseUrl() + "img/blue.png");
+        photos.add(server.baseUrl() + "img/red.png");
+        mine.put("photos", photos);
+        server.store.list("catches").add(mine);
+
+        FishingPublishActivity form = openForm("7701", new ArrayList<>());
+        TestBackend.await(() -> "旧描述".equals(form.binding.descriptionEdit.getText().toString()), 10000);
+        assertEquals("5", form.binding.contactEdit.getText().toString());
+        assertEquals(3, form.imageAdapter.getData().size());
+
+        androidx.recyclerview.widget.RecyclerView grid = form.binding.imageList;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 2000);
+        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.lanvaria.udiao685216.R.id.del));
+        form.binding.descriptionEdit.setText("新描述");
+        tap(form.binding.hintText);
+        TestBackend.await(form::isFinishing, 10000);
+        assertEquals("新描述", mine.getString("describe"));
+        assertEquals(1, mine.getJSONArray("photos").size());
+        assertEquals(server.baseUrl() + "img/blue.png", mine.getJSONArray("photos").getString(0));
+    }
+}
