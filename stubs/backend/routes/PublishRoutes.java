@@ -31,6 +31,7 @@ public class PublishRoutes {
         server.route(p + "editFishData", PublishRoutes::publishData);
         server.route(p + "publishFish", PublishRoutes::publishFish);
         server.route(p + "pushFishing", PublishRoutes::pushFishing);
+        server.route(p + "publishFishing", PublishRoutes::fishingForOlderForm);
         server.route("/api/act/fishing_upload.php", r -> uploadForm(r, false));
         server.route("/api/act/fishing_edit.php", r -> uploadForm(r, true));
     }
@@ -179,6 +180,41 @@ public class PublishRoutes {
         c.put("photos", photos);
         fill(r.store, c, user, data, location);
         return Api.ok(c.getString("id"));
+    }
+
+    /** id: the angler's catch as the older form edits it (PublishFishingModule): its photos with their place. */
+    static Object fishingForOlderForm(ApiRequest r) {
+        if (r.user() == null) {
+            return CatchRoutes.notSignedIn();
+        }
+        JSONObject c = ownCatch(r, r.param("id"));
+        if (c == null) {
+            return Api.error(3, "渔获不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("userid", c.getString("userid"));
+        data.put("fish_id", c.getString("id"));
+        data.put("describe", c.getString("describe"));
+        data.put("costprice", c.getString("costprice"));
+        data.put("grow", c.getIntValue("grow"));
+        data.put("cost", c.getIntValue("cost"));
+        data.put("myloaction", c.getString("location"));
+        String[] place = c.getString("location").split(",");
+        JSONArray pictures = new JSONArray();
+        for (Object url : CatchRoutes.list(c, "photos")) {
+            JSONObject picture = new JSONObject(true);
+            picture.put("imageid", ((String) url).substring(((String) url).lastIndexOf('/') + 1));
+            picture.put("uniqueid", c.getString("uniqueid") == null ? c.getString("id") : c.getString("uniqueid"));
+            picture.put("photo", url);
+            picture.put("lng", place.length == 2 ? place[0] : "0");
+            picture.put("lat", place.length == 2 ? place[1] : "0");
+            picture.put("status", pictures.isEmpty() ? 1 : 0);
+            pictures.add(picture);
+        }
+        data.put("picture", pictures);
+        JSONObject reply = Api.ok();
+        reply.put("data", data);
+        return reply;
     }
 
     /** data (PublishFishingModule) of the older form: its data's picture holds the uploaded photos. */

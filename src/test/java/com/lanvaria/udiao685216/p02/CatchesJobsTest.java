@@ -136,10 +136,10 @@ public class CatchesJobsTest {
         TextView text = row(list, 0).findViewById(R.id.tv_content);
         assertEquals(wuhan.get(0).getString("describe"), text.getText().toString());
 
-        list.onLoadMoreRequested();
+        // the rows laid out down to the last one: the list asks for the next page itself
         TestBackend.await(() -> adapter(list).getData().size() == wuhan.size(), 10000);
         assertEquals(wuhan.get(wuhan.size() - 1).getString("id"), adapter(list).getData().get(wuhan.size() - 1).id);
-        list.onLoadMoreRequested();
+        row(list, wuhan.size() - 1);
         TestBackend.idleFor(300);
         assertEquals(wuhan.size(), adapter(list).getData().size());
     }
@@ -204,8 +204,7 @@ public class CatchesJobsTest {
         assertEquals("这个钓点不错", catchRecord(id).getJSONArray("comments").getJSONObject(0).getString("comment"));
 
         tap(detail.mDataBinding.followText);
-        TestBackend.await(() -> myRecord().getJSONArray("follows") != null, 10000);
-        assertTrue(myRecord().getJSONArray("follows").contains(catchRecord(id).getString("userid")));
+        TestBackend.await(() -> myRecord().getJSONArray("follows").contains(catchRecord(id).getString("userid")), 10000);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.TestBackend.Result;
+import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.FishingPublishActivity;
 import com.lanvaria.udiao685216.module.FishListModule;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
@@ -168,5 +169,43 @@ public class PublishJobsTest {
         assertEquals("新描述", mine.getString("describe"));
         assertEquals(1, mine.getJSONArray("photos").size());
         assertEquals(server.baseUrl() + "img/blue.png", mine.getJSONArray("photos").getString(0));
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void readsTheHelpAndLevelPagesAndAbandonsAfterConfirming() throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo("catch3.png"));
+        FishingPublishActivity form = openForm("-1", paths);
+
+        tap(form.binding.toolbarBinding.rightText);
+        Intent help = shadowOf(form).getNextStartedActivity();
+        assertTrue(help.getStringExtra(CommonAgentWebActivity.KEY_URL).contains("h5/fishing/help?"));
+        tap(form.binding.pickerIcon);
+        Intent level = shadowOf(form).getNextStartedActivity();
+        assertTrue(level.getStringExtra(CommonAgentWebActivity.KEY_URL).contains("h5/my/level?"));
+
+        form.onBackPressed();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "取消").performClick();
+        assertFalse(form.isFinishing());
+        form.onBackPressed();
+        confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(form.isFinishing());
     }
 }

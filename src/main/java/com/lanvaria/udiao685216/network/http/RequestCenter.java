@@ -456,9 +456,9 @@ public class RequestCenter {
     public static Call pushFishing(PublishFishingModule data, RequestCallback callback) throws java.io.FileNotFoundException {
         return send(PUBLISH, "pushFishing", callback, ResultNoData.class, "data", data);
     }
-    /** api/publish/publishFishing: userid, id, touserid, randomcode, token */
+    /** api/publish/publishFishing: userid, id, touserid, randomcode, token. The catch id as the older form edits it. */
     public static Call publishFishing(String userid, String id, String touserid, String randomcode, String token, RequestCallback callback) {
-        return send(PUBLISH, "publishFishing", callback, null, "userid", userid, "id", id, "touserid", touserid, "randomcode", randomcode, "token", token);
+        return send(PUBLISH, "publishFishing", callback, PublishFishingModule.class, "userid", userid, "id", id, "touserid", touserid, "randomcode", randomcode, "token", token);
     }
     /** api/publish/getFishLocation: imageid */
     public static Call getFishLocation(String imageid, RequestCallback callback) {
