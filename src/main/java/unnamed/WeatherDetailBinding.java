@@ -27,10 +27,10 @@ public class WeatherDetailBinding extends BaseWeatherDetailBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.my_scroll_view, 1);
-        sViewsWithIds.put(R.id.index_horizontal_scroll_view, 2);
-        sViewsWithIds.put(R.id.today24_hour_view, 3);
-        sViewsWithIds.put(R.id.today24_hour_view_f, 4);
+        sViewsWithIds.put(R.id.my_scrollView, 1);
+        sViewsWithIds.put(R.id.indexHorizontalScrollView, 2);
+        sViewsWithIds.put(R.id.today24HourView, 3);
+        sViewsWithIds.put(R.id.today24HourViewF, 4);
         sViewsWithIds.put(R.id.weather_view, 5);
     }
 

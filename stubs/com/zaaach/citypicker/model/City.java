@@ -13,6 +13,11 @@ public class City {
     private final String code;
     private final String provinceId;
 
+    /** An empty city, for the app's JSON reader (ResponseEntityToModule), which fills the fields itself. */
+    public City() {
+        this("", "", "", "");
+    }
+
     public City(String name, String province, String pinyin, String code) {
         this(name, province, pinyin, code, "");
     }

@@ -1,13 +1,13 @@
-// Stand-in for AMap search's GeocodeSearch: reverse geocoding finds no address for now (a later part may ask the backend).
+// Stand-in for AMap search's GeocodeSearch: reverse geocoding asks the backend stand-in (see core.SearchBackend).
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class GeocodeSearch {
-    /** AMap's success code: the search ran and found nothing. */
+    /** AMap's success code. */
     static final int OK = 1000;
+    /** AMap's code for a search that could not reach the service. */
+    static final int NETWORK_ERROR = 1802;
 
     public static final String AMAP = "autonavi";
     public static final String GPS = "gps";
@@ -22,9 +22,17 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         final OnGeocodeSearchListener target = listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (target != null) target.onRegeocodeSearched(new RegeocodeResult(query, null), OK);
-        });
+        String location = query.getPoint().getLongitude() + "," + query.getPoint().getLatitude();
+        com.amap.api.services.core.SearchBackend.ask("regeo", reply -> {
+            if (target == null) return;
+            if (reply == null || reply.getJSONObject("regeocode") == null) {
+                target.onRegeocodeSearched(new RegeocodeResult(query, null), reply == null ? NETWORK_ERROR : OK);
+                return;
+            }
+            com.alibaba.fastjson.JSONObject found = reply.getJSONObject("regeocode");
+            target.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress(found.getString("formatted_address"),
+                    found.getJSONObject("addressComponent").getString("city"))), OK);
+        }, "location", location);
     }
 
     public interface OnGeocodeSearchListener {

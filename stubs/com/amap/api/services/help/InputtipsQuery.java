@@ -12,4 +12,9 @@ public class InputtipsQuery {
     }
 
     public void setCityLimit(boolean limit) { this.cityLimit = limit; }
+
+    String getKeyword() { return keyword; }
+
+    /** The city to search in; none when the search is not limited to it. */
+    String getCity() { return cityLimit ? city : ""; }
 }

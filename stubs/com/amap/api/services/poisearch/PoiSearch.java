@@ -1,16 +1,16 @@
-// Stand-in for AMap search's PoiSearch: a place search finds nothing for now (a later part may ask the backend).
+// Stand-in for AMap search's PoiSearch: a place search by keyword, answered by the backend stand-in (see core.SearchBackend).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
 public class PoiSearch {
-    /** AMap's success code: the search ran and found nothing. */
+    /** AMap's success code. */
     static final int OK = 1000;
+    /** AMap's code for a search that could not reach the service. */
+    static final int NETWORK_ERROR = 1802;
 
     private final Query query;
     private OnPoiSearchListener listener;
@@ -25,9 +25,18 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         final OnPoiSearchListener target = listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (target != null) target.onPoiSearched(new PoiResult(query, new ArrayList<>()), OK);
-        });
+        com.amap.api.services.core.SearchBackend.ask("placeSearch", reply -> {
+            ArrayList<PoiItem> pois = new ArrayList<>();
+            if (reply != null && reply.getJSONArray("data") != null) {
+                for (Object o : reply.getJSONArray("data")) {
+                    com.alibaba.fastjson.JSONObject place = (com.alibaba.fastjson.JSONObject) o;
+                    if (pois.size() < query.pageSize) {
+                        pois.add(new PoiItem(new com.amap.api.services.core.LatLonPoint(place.getDoubleValue("lat"), place.getDoubleValue("lng"))));
+                    }
+                }
+            }
+            if (target != null) target.onPoiSearched(new PoiResult(query, pois), reply == null ? NETWORK_ERROR : OK);
+        }, "keyword", query.keyword, "city", query.city);
     }
 
     public static class Query {

@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.lanvaria.udiao685216.App
+import com.lanvaria.udiao685216.network.http.HttpConstants
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
@@ -165,7 +166,7 @@ class LocationHelper {
     fun reverseGeocode(aMapLocation:AMapLocation){
         // Longitude comes first, e.g. "120.15,30.28".
         val location = "${aMapLocation.longitude},${aMapLocation.latitude}"
-        OkGo.get<String>("https://restapi.amap.com/v3/geocode/regeo")
+        OkGo.get<String>(HttpConstants.API_URL + "spot/regeo")
            .params("output", "json")
            .params("location", location)
            .params("key", "YOUR_AMAP_KEY")

@@ -233,11 +233,11 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
                                 aMapLocation.longitude.toString() + "," + aMapLocation.latitude.toString()
 
                             mViewModel.streetName = aMapLocation.address
+                            loadWeather()
                         } else {
 
-                            mViewModel.geocodeCity(mViewModel.districtName!!)
+                            mViewModel.geocodeCity(mViewModel.districtName!!) { loadWeather() }
                         }
-                        loadWeather()
                     }
 
                     // A location error closes the screen after the toast.

@@ -40,7 +40,7 @@ class WeatherViewModel : ViewModel() {
     var nightFlag: Int = 0
 
     fun loadWeather() {
-        // A blank or null cityId makes the request use the "lat,lng" coordinates through
+        // A blank or null cityId makes the request use the "lng,lat" coordinates through
         // getWeather. Otherwise the city id goes through getWeatherCity.
         if (cityId.isNullOrBlank()) {
             val nowObservable = this.createNowObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
@@ -102,16 +102,18 @@ class WeatherViewModel : ViewModel() {
      * Geo-coder the specified city name.
      *
      * @param cityName the city name
+     * @param onLocated run once cityLocation holds the city's position
      */
-    fun geocodeCity(cityName: String) {
+    fun geocodeCity(cityName: String, onLocated: () -> Unit) {
         // Strips every leading and trailing char at or below a space, which covers control
         // characters as well as blanks.
         val trim = cityName.trim { it <= ' ' }
         RequestCenter.geocodeAddress(trim, object : RequestCallback {
             override fun onSuccess(responseObj: Any) {
                 val bd: BD = responseObj as BD
-                // Builds "lat,lng", for example lat 31.2 and lng 121.4 give "31.2,121.4".
-                cityLocation = bd.result.location.lat.toString() + "," + bd.result.location.lng
+                // Builds "lng,lat", for example lat 31.2 and lng 121.4 give "121.4,31.2".
+                cityLocation = bd.result.location.lng.toString() + "," + bd.result.location.lat
+                onLocated()
             }
 
             // On failure cityLocation keeps its previous value, or stays uninitialised if it was
