@@ -171,4 +171,39 @@ public class SpotJobsTest {
         assertEquals(2, saved.getIntValue("type"));
         assertEquals("位置偏了两公里", saved.getString("item"));
     }
+
+    @Test
+    public void districtTabOfTheRangePopupFiltersByDistrict() {
+        FishingSpotListActivity activity = Robolectric.buildActivity(FishingSpotListActivity.class).setup().get();
+        TestBackend.await(() -> activity.adapter.getData().size() == 4, 10000);
+        activity.findViewById(R.id.tv_range).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_district).performClick();
+        pickInPopup(2); // 洪山区
+        TestBackend.await(() -> activity.adapter.getData().size() == 2, 10000);
+        assertEquals(List.of("汤逊湖黑坑", "东湖钓场"), titles(activity.adapter));
+    }
+
+    @Test
+    public void writesNeedASignedInUserAndTheirOwnGround() {
+        // someone else's ground cannot be changed
+        com.lanvaria.udiao685216.bean.FishingSpotBean change = new com.lanvaria.udiao685216.bean.FishingSpotBean();
+        change.setTitle("改名");
+        change.setGps("114.37,30.56");
+        TestBackend.Result edit = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.publishFishingSpot("2001", change, null, edit);
+        assertEquals(2, ((unnamed.ApiError) edit.await().failure).getErrorCode());
+        assertEquals("东湖钓场", server.store.find("spots", "id", "2001").getString("title"));
+
+        // signed out: collecting and commenting are refused
+        com.lanvaria.udiao685216.SPManager.getInstance().remove("user_id");
+        TestBackend.Result collect = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.collectFishingSpot("2001", collect);
+        assertEquals(1, ((unnamed.ApiError) collect.await().failure).getErrorCode());
+        int comments = server.store.list("spotComments").size();
+        TestBackend.Result comment = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.commentFishingSpot("2001", "匿名", null, null, comment);
+        assertEquals(1, ((unnamed.ApiError) comment.await().failure).getErrorCode());
+        assertEquals(comments, server.store.list("spotComments").size());
+    }
 }
