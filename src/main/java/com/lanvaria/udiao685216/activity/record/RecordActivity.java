@@ -182,7 +182,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
         mTakePhotoText = findViewById(R.id.tv_paizhao);
         mAlbumText = findViewById(R.id.tv_xiangce);
-        mRecordButton = findViewById(R.id.rb_start);
+        mRecordButton = findViewById(R.id.recorded_button);
         mBackButton = findViewById(R.id.iv_back);
         mBottomLayout = findViewById(R.id.rl_bottom);
         mAddressTv = findViewById(R.id.address);

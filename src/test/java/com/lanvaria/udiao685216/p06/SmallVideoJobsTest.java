@@ -1,0 +1,88 @@
+package com.lanvaria.udiao685216.p06;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.copydouyin.SmallVideoCommentDialog;
+import com.lanvaria.udiao685216.copydouyin.activity.SmallVideoPlayerActivity;
+import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** Watching small videos full screen, and commenting and replying on them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SmallVideoJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+        TestBackend.signIn("13906000001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private SmallVideoPlayerActivity openPlayer(String videoId) {
+        Application app = RuntimeEnvironment.getApplication();
+        SmallVideoPlayerActivity.start5(app, videoId, "10002", "1");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        SmallVideoPlayerActivity player = Robolectric.buildActivity(SmallVideoPlayerActivity.class, started).setup().get();
+        TestBackend.await(() -> player.adapter.getData().size() == 2, 10000);
+        return player;
+    }
+
+    private void typeAndSend(SmallVideoPlayerActivity player, String text) {
+        TestBackend.idleFor(100);
+        KeyMapDailog input = (KeyMapDailog) player.getSupportFragmentManager().findFragmentByTag("dialog_fish_comment");
+        ((EditText) input.getDialog().findViewById(R.id.dialog_comment_content)).setText(text);
+        input.getDialog().findViewById(R.id.dialog_comment_send).performClick();
+    }
+
+    @Test
+    public void watchTheVideosAndCommentThenReply() {
+        SmallVideoPlayerActivity player = openPlayer("622");
+        assertEquals("622", player.adapter.getData().get(0).getId());
+        assertEquals("收竿", ((TextView) player.findViewById(R.id.d_small_video_title)).getText().toString());
+
+        player.findViewById(R.id.d_small_video_comment).performClick();
+        TestBackend.idleFor(100);
+        SmallVideoCommentDialog dialog = (SmallVideoCommentDialog) player.getFragmentManager().findFragmentByTag("small_video_comment");
+        dialog.doComment.performClick();
+        typeAndSend(player, "好大的鱼");
+        RecyclerView list = dialog.commentList;
+        TestBackend.await(() -> list.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1, 10000);
+        JSONObject comment = server.store.find("videoComments", "comment", "好大的鱼");
+        assertEquals("622", comment.getString("videoid"));
+        assertEquals("1", server.store.find("videoSmall", "id", "622").getString("comment"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_item_content).performClick();
+        typeAndSend(player, "谢谢");
+        TestBackend.await(() -> server.store.find("videoComments", "comment", "谢谢") != null, 10000);
+        assertEquals(comment.getString("id"), server.store.find("videoComments", "comment", "谢谢").getString("parentid"));
+    }
+}

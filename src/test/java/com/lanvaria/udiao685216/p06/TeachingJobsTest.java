@@ -1,0 +1,147 @@
+package com.lanvaria.udiao685216.p06;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.activity.ChargeActivity;
+import com.lanvaria.udiao685216.activity.videoplay.VideoDetailActivity;
+import com.lanvaria.udiao685216.fragment.BuyHintFragment;
+import com.lanvaria.udiao685216.fragment.find.TeachingFragment;
+import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
+import com.lanvaria.udiao685216.widget.living.ChargeDialog;
+import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** Browsing teaching videos and watching, buying and commenting on one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TeachingJobsTest {
+
+    private BackendServer server;
+    private UserInfoData me;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+        me = TestBackend.signIn("13906000002");
+    }
+
+    private static RecyclerView host(Fragment fragment, int listId) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return fragment.getView().findViewById(listId);
+    }
+
+    private VideoDetailActivity openDetail(String id) {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoDetailActivity.start(from, id, "2", true);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, started).setup().get();
+        TestBackend.await(() -> detail.detail != null, 10000);
+        return detail;
+    }
+
+    private void buyHintFor(VideoDetailActivity detail) {
+        detail.findViewById(R.id.details_buy_teach_bottom).performClick();
+        TestBackend.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BuyHintFragment && f.getView() != null), 10000);
+    }
+
+    private static BuyHintFragment hint(VideoDetailActivity detail) {
+        return (BuyHintFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BuyHintFragment).findFirst().get();
+    }
+
+    @Test
+    public void browseFeaturedAndAllTeachingThenOpenOne() {
+        RecyclerView list = host(TeachingFragment.newInstance(), R.id.teacking_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // a header and the featured one, a header and all three
+        TestBackend.await(() -> adapter.getData().size() == 6, 10000);
+        assertEquals("台钓调漂入门", ((com.lanvaria.udiao685216.module.TeachingListModule.DataBean) adapter.getData().get(1)).getTitle());
+
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 3);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("601", started.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void paidTeachingWithNoCoinsOffersTopUp() {
+        VideoDetailActivity detail = openDetail("601");
+        assertEquals("台钓调漂入门", detail.title.getText().toString());
+
+        buyHintFor(detail);
+        BuyHintFragment hint = hint(detail);
+        assertEquals(View.GONE, hint.useDiaobi.getVisibility());
+        assertEquals(View.VISIBLE, hint.goCharge.getVisibility());
+        hint.goCharge.performClick();
+        TestBackend.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChargeDialog && ((ChargeDialog) f).moneyList != null
+                        && ((ChargeDialog) f).moneyList.getAdapter().getItemCount() == 2), 10000);
+
+        buyHintFor(detail);
+        hint(detail).useRmb.performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChargeActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(server.store.user(me.data.userid).getJSONArray("videoBought") == null
+                || server.store.user(me.data.userid).getJSONArray("videoBought").isEmpty());
+    }
+
+    @Test
+    public void buyWithCoinsThenComment() {
+        server.store.user(me.data.userid).put("wealth", "80");
+        VideoDetailActivity detail = openDetail("601");
+        buyHintFor(detail);
+        hint(detail).useDiaobi.performClick();
+        TestBackend.await(() -> "1".equals(detail.detail.getData().getIs_buy()), 10000);
+        JSONObject user = server.store.user(me.data.userid);
+        assertEquals("30", user.getString("wealth"));
+        assertTrue(user.getJSONArray("videoBought").contains("601"));
+
+        detail.findViewById(R.id.do_comment).performClick();
+        TestBackend.idleFor(100);
+        KeyMapDailog input = (KeyMapDailog) detail.getSupportFragmentManager().findFragmentByTag("");
+        ((EditText) input.getDialog().findViewById(R.id.dialog_comment_content)).setText("讲得清楚");
+        input.getDialog().findViewById(R.id.dialog_comment_send).performClick();
+        TestBackend.await(() -> server.store.find("videoComments", "comment", "讲得清楚") != null, 10000);
+        assertEquals("601", server.store.find("videoComments", "comment", "讲得清楚").getString("videoid"));
+    }
+
+    @Test
+    public void buyingTwiceIsRefused() {
+        server.store.user(me.data.userid).put("wealth", "200");
+        TestBackend.Result first = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.buyWithCoins("601", first);
+        first.await();
+        TestBackend.Result second = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.buyWithCoins("601", second);
+        assertTrue(second.await().failure != null);
+        assertEquals("150", server.store.user(me.data.userid).getString("wealth"));
+    }
+}
