@@ -698,8 +698,8 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
             thumb = new UMImage(this, imgUrl);
         else thumb = new UMImage(this, "http://www.appmaker.example/img/logo.png");
 
-        UMWeb web = new UMWeb(HttpConstants.getShareUrl(Cache.getInstance().getUserInfo().userid,
-                detailModule.getData().getId(), NEWS_FLAG.equals(sourceType) ? "newsshow" : "skillshow"), detailModule.getData().getTitle(), detailModule.getData().getTitle(), thumb);
+        UMWeb web = new UMWeb(HttpConstants.getShareUrl(NEWS_FLAG.equals(sourceType) ? "newsshow" : "skillshow",
+                Cache.getInstance().getUserInfo().userid, detailModule.getData().getId()), detailModule.getData().getTitle(), detailModule.getData().getTitle(), thumb);
         if ("微信".equals(shareMedia)) {
             new ShareAction(NewsDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)

@@ -33,6 +33,7 @@ import com.lanvaria.udiao685216.module.EditDataModule;
 import com.lanvaria.udiao685216.module.SkillDraft;
 import com.lanvaria.udiao685216.module.UpLoadImgResult;
 import com.lanvaria.udiao685216.network.MD5;
+import com.lanvaria.udiao685216.network.http.HttpConstants;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 import com.lanvaria.udiao685216.okhttp.request.RequestParams;
 import com.lanvaria.udiao685216.utils.FileSizeUtil;
@@ -118,7 +119,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
             // characters at indices 7 to 22.
             String md5 = "YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.instance.getDevice();
             params.addParam("safecode", MD5.digestString(md5).substring(7, 23));
-            RequestCenter.sendPlainRequest("https://api.example/Index/Index/uploadImgVideo", params, new RequestCallback() {
+            RequestCenter.sendPlainRequest(HttpConstants.UPLOAD_IMG_VIDEO_URL, params, new RequestCallback() {
                 @Override
                 public void onFailure(Object o) {
                     ApiError apiError = (ApiError) o;

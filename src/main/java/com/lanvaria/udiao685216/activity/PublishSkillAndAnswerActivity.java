@@ -32,6 +32,7 @@ import com.lanvaria.udiao685216.module.EditDataModule;
 import com.lanvaria.udiao685216.module.SkillDraft;
 import com.lanvaria.udiao685216.module.UpLoadImgResult;
 import com.lanvaria.udiao685216.network.MD5;
+import com.lanvaria.udiao685216.network.http.HttpConstants;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 import com.lanvaria.udiao685216.okhttp.request.RequestParams;
 import com.lanvaria.udiao685216.utils.ScreenUtil;
@@ -293,7 +294,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
             requestParams.addParam("device", App.instance.getDeviceCode());
             String md5Src = "YOUR_SAFECODE_SALT" + Cache.getInstance().getUserInfo().userid + App.instance.getDeviceCode();
             requestParams.addParam("safecode", MD5.digestString(md5Src).substring(7, 23));
-            RequestCenter.sendPlainRequest("http://fx.example/Index/Index/uploadImgVideo", requestParams, new RequestCallback() {
+            RequestCenter.sendPlainRequest(HttpConstants.UPLOAD_IMG_VIDEO_URL, requestParams, new RequestCallback() {
                 @Override
                 public void onError(Object error) {
                     ToastUtils.show(((ApiError) error).getMessage().toString());
