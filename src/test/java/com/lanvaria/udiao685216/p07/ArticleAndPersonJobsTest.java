@@ -83,6 +83,12 @@ public class ArticleAndPersonJobsTest {
         return null;
     }
 
+    /** A tap a second after the last one (the screen ignores taps within a second). */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        view.performClick();
+    }
+
     private static KeyMapDailog commentBox(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof KeyMapDailog && ((KeyMapDailog) f).isAdded()) return (KeyMapDailog) f;
@@ -111,20 +117,20 @@ public class ArticleAndPersonJobsTest {
                 ? ((com.lanvaria.udiao685216.module.SkillDetailsModule.RecommendBean)
                 ((BaseQuickAdapter<?, ?>) recommend.getAdapter()).getData().get(0)).getTitle() : "");
 
-        screen.doComment.performClick();
+        tap(screen.doComment);
         TestBackend.await(() -> commentBox(screen) != null && commentBox(screen).input != null, 5000);
         commentBox(screen).input.setText("调漂讲得清楚");
         commentBox(screen).dialog.findViewById(R.id.dialog_comment_send).performClick();
         TestBackend.await(() -> String.valueOf(comments + 1).equals(post("7003", "commentcount")), 10000);
 
-        screen.goodNum.performClick();
+        tap(screen.goodNum);
         TestBackend.await(() -> mine("p07_likes").contains("7003"), 10000);
-        screen.skillCollect.performClick();
+        tap(screen.skillCollect);
         TestBackend.await(() -> mine("p07_collects").contains("7003"), 10000);
-        screen.header.personGuanzhu.performClick();
+        tap(screen.header.personGuanzhu);
         TestBackend.await(() -> mine("follows").contains("10002"), 10000);
 
-        screen.rightImg.performClick();
+        tap(screen.rightImg);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.getFragmentManager().findFragmentByTag("sharedialogfragment") instanceof ShareDialogFragment);
         screen.onShareSelected(ShareDialogFragment.SHARE_REPORT);

@@ -135,9 +135,11 @@ public class PublishJobsTest {
         PublishSkillAndAnswerActivity editor = openEditor("2", "-1", "");
         assertEquals("发布技巧", editor.title.getText().toString());
         editor.etTitle.setText("手竿抛竿的三个要点");
-        int files = uploadedFiles();
+        // the editor's page has loaded (the device's part)
+        shadowOf(editor.mEditor).getWebViewClient().onPageFinished(editor.mEditor, "about:blank");
         editor.onActivityResult(PublishSkillAndAnswerActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, pickedPhoto());
-        TestBackend.await(() -> uploadedFiles() > files, 10000);
+        TestBackend.await(() -> String.valueOf(shadowOf(editor.mEditor).getLastEvaluatedJavascript())
+                .contains("<img src=\"" + server.baseUrl() + "files/"), 10000);
         // what the editor page reports after typing
         editor.mEditor.setHtml("<p>手腕发力，竿尖画弧。</p>");
 
@@ -153,14 +155,6 @@ public class PublishJobsTest {
         JSONObject skill = findPost("communityPosts", "title", "手竿抛竿的三个要点");
         assertEquals(2, skill.getIntValue("itemType"));
         assertEquals("手腕发力，竿尖画弧。", skill.getString("explain"));
-    }
-
-    private int uploadedFiles() {
-        int n = 0;
-        for (int id = 1000; id < 1300; id++) {
-            if (server.store.file(id + ".png") != null) n++;
-        }
-        return n;
     }
 
     @Test

@@ -77,8 +77,9 @@ public class SearchAndRulesJobsTest {
 
         search.edittext.setText("调漂");
         search.searchBtn.performClick();
-        TestBackend.await(() -> results.getData().size() == 1 && "台钓调漂四步走".equals(results.getData().get(0).getTitle()), 10000);
+        TestBackend.await(() -> results.getData().size() == 2 && "台钓调漂四步走".equals(results.getData().get(0).getTitle()), 10000);
         assertEquals(FindSearchActivity.FindSearchListAdapter.TYPE_ARTICLE, results.getData().get(0).getItemType());
+        assertEquals("冬天钓鲫鱼用什么饵料好？", results.getData().get(1).getTitle());
 
         FindSearchActivity again = openSearch();
         SearchHotHistoryAdapter history = (SearchHotHistoryAdapter) again.recyclerviewHistory.getAdapter();
