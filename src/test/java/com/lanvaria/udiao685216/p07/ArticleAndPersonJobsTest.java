@@ -85,7 +85,7 @@ public class ArticleAndPersonJobsTest {
 
     /** A tap a second after the last one (the screen ignores taps within a second). */
     private static void tap(View view) {
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        TestBackend.idleFor(1100);
         view.performClick();
     }
 
@@ -128,6 +128,7 @@ public class ArticleAndPersonJobsTest {
         tap(screen.skillCollect);
         TestBackend.await(() -> mine("p07_collects").contains("7003"), 10000);
         tap(screen.header.personGuanzhu);
+        assertEquals("已关注", screen.header.personGuanzhu.getText().toString());
         TestBackend.await(() -> mine("follows").contains("10002"), 10000);
 
         tap(screen.rightImg);

@@ -99,6 +99,12 @@ public class QAndAJobsTest {
         return null;
     }
 
+    /** A tap a second after the last one (the screen ignores taps within a second). */
+    private static void tap(View view) {
+        TestBackend.idleFor(1100);
+        view.performClick();
+    }
+
     /** Types text into the comment box the screen opened and sends it. */
     private static void typeComment(FragmentActivity screen, String text) {
         TestBackend.await(() -> commentBox(screen) != null && commentBox(screen).input != null, 5000);
@@ -187,11 +193,11 @@ public class QAndAJobsTest {
         RecyclerView comments = screen.qaPageCommentList;
         TestBackend.await(() -> comments.getAdapter().getItemCount() >= 1, 10000);
 
-        screen.goodNum.performClick();
+        tap(screen.goodNum);
         TestBackend.await(() -> mine("p07_likes").contains("7101"), 10000);
 
         int comments0 = count("7101", "commentcount");
-        screen.doComment.performClick();
+        tap(screen.doComment);
         typeComment(screen, "鲫鱼喜欢腥味");
         TestBackend.await(() -> countComments("7101", "") == 2, 10000);
 
