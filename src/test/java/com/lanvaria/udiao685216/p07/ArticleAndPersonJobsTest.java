@@ -140,7 +140,13 @@ public class ArticleAndPersonJobsTest {
         assertTrue(String.valueOf(report.getExtras()).contains(server.baseUrl() + "h5/report/content?"));
 
         RecyclerView goods = screen.shopList;
-        assertEquals(1, goods.getAdapter().getItemCount());
+        goods.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 720, 2000);
+        View item = goods.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("高灵敏浮漂 3支装", ((android.widget.TextView) item.findViewById(R.id.title)).getText().toString());
+        item.performClick(); // opens the goods in Taobao (the Baichuan stand-in: not installed here)
+        ShadowLooper.idleMainLooper();
     }
 
     private static Fragment showTab(PersonActivity.TabPagerAdapter tabs, String title) {
