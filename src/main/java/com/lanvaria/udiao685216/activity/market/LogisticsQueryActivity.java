@@ -189,7 +189,7 @@ public class LogisticsQueryActivity extends BaseActivity {
      */
     private void fetchLogistics(final String logisticsNo) {
         final String appCode = "YOUR_APPCODE";
-        String host = "https://expressln.market.alicloudapi.com/kdi";
+        String host = com.lanvaria.udiao685216.network.http.HttpConstants.API_URL + "order/kdi";
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization", "APPCODE " + appCode);
         // Common headers go on every later request sent through the shared OkGo instance, not just

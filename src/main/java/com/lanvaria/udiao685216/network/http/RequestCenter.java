@@ -803,9 +803,9 @@ public class RequestCenter {
     public static Call getMarketSecOrderConfirm(String goodsids, String couponid, String addressid, int coupondefault, String cartids, RequestCallback callback) {
         return send(ORDER, "getMarketSecOrderConfirm", callback, MarketSecOrderConfirmModule.class, "goodsids", goodsids, "couponid", couponid, "addressid", addressid, "coupondefault", coupondefault, "cartids", cartids);
     }
-    /** api/order/createMarketOrder: couponid, addressid, cartids, paytype, goods */
+    /** api/order/createMarketOrder: couponid, addressid, cartids, paytype, goods; the reply as JSON (order_no, payinfo, price, order_id) */
     public static Call createMarketOrder(String couponid, String addressid, String cartids, String paytype, ArrayList<MarketSkus> goods, RequestCallback callback) {
-        return send(ORDER, "createMarketOrder", callback, MarketOrderInfoModule.class, "couponid", couponid, "addressid", addressid, "cartids", cartids, "paytype", paytype, "goods", goods);
+        return send(ORDER, "createMarketOrder", callback, null, "couponid", couponid, "addressid", addressid, "cartids", cartids, "paytype", paytype, "goods", goods);
     }
     /** api/order/getMarketOrderInfo: id */
     public static Call getMarketOrderInfo(String id, RequestCallback callback) {
@@ -865,7 +865,7 @@ public class RequestCenter {
     }
     /** api/order/getGoodsList: page, status, keyword */
     public static Call getGoodsList(int page, int status, Object keyword, RequestCallback callback) {
-        return send(ORDER, "getGoodsList", callback, MarketOrderListModule.class, "page", page, "status", status, "keyword", keyword);
+        return send(ORDER, "getGoodsList", callback, MarketGoodsListModule.class, "page", page, "status", status, "keyword", keyword);
     }
     /** api/order/getRefundOrders: page */
     public static Call getRefundOrders(int page, RequestCallback callback) {
