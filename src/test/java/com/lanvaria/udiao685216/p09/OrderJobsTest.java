@@ -9,6 +9,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elreria.baselib.widget.RatingBar;
+import com.lanvaria.udiao685216.activity.market.LogisticsQueryActivity;
+import com.lanvaria.udiao685216.activity.market.MarketAddressActivity;
+import com.lanvaria.udiao685216.activity.market.MarketAfterSellActivity;
+import com.lanvaria.udiao685216.activity.market.MarketAfterSellingEditActivity;
+import com.lanvaria.udiao685216.activity.market.MarketCommentGoodsEditActivity;
+import com.lanvaria.udiao685216.activity.market.MarketMyActivity;
+import com.lanvaria.udiao685216.bean.OrderBean;
+import com.lanvaria.udiao685216.fragment.market.MarketASCommentFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketAddressEditFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketAddressShowFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketOrderASDetailFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketOrderASFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketOrderMyFragment;
+import com.lanvaria.udiao685216.widget.market.MarketAfterSellDialog;
+import com.lanvaria.udiao685216.widget.market.MarketCouponDialog;
+import com.lanvaria.udiao685216.widget.market.MarketGoodsCommentView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -118,6 +138,49 @@ public class OrderJobsTest {
         return intent;
     }
 
+
+    /** An order placed as the confirm screen places it (RequestCenter.createMarketOrder), as stored. */
+    private JSONObject placeOrder(JSONObject addr, String skuId, int num, String payType) {
+        ArrayList<MarketSkus> skus = new ArrayList<>();
+        skus.add(new MarketSkus(skuId, String.valueOf(num), sku(skuId).getString("price")));
+        TestBackend.Result placed = new TestBackend.Result();
+        RequestCenter.createMarketOrder("", addr.getString("id"), "", payType, skus, placed);
+        String id = ((org.json.JSONObject) placed.await().success).optString("order_id");
+        return server.store.find("marketOrders", "id", id);
+    }
+
+    private static OrderBean bean(JSONObject order) {
+        OrderBean bean = new OrderBean();
+        bean.setOrderId(order.getString("id"));
+        bean.setOrderNum(order.getString("order_no"));
+        bean.setPrice(order.getString("price"));
+        return bean;
+    }
+
+    /** The view holder at pos, the list laid out on a tall screen first. */
+    private static View item(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static String next() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
     private List<JSONObject> orders() {
         List<JSONObject> mine = new ArrayList<>();
         for (Object o : server.store.list("marketOrders")) {
@@ -157,5 +220,284 @@ public class OrderJobsTest {
         assertEquals("31.00", order.getString("price"));
         assertEquals(stock - 2, sku("500201").getIntValue("stock"));
         assertEquals("支付宝", ((MarketOrderStatusFragment) top(activity)).binding.tvPayType.getText().toString());
+    }
+
+    @Test
+    public void couponChosenOnConfirmLowersThePriceAndIsSpentByTheOrder() {
+        signIn("13909000002");
+        JSONObject addr = address("王五");
+        JSONObject coupon = new JSONObject(true);
+        coupon.put("id", server.store.newId());
+        coupon.put("userid", userId);
+        coupon.put("name", "满28减5");
+        coupon.put("type", 1);
+        coupon.put("val", "5");
+        coupon.put("requirement", "28");
+        coupon.put("endtime", "2099-01-01");
+        server.store.list("coupons").add(coupon);
+        MarketOrderConfirmActivity activity = Robolectric.buildActivity(MarketOrderConfirmActivity.class,
+                confirmIntent(addr, "500101", 1)).setup().get();
+        MarketOrderReadyPayFragment confirm = (MarketOrderReadyPayFragment) top(activity);
+        TestBackend.await(() -> "有1张优惠券可用".equals(confirm.binding.tvCoupon.getText().toString()), 10000);
+
+        confirm.binding.tvCoupon.performClick();
+        MarketCouponDialog dialog = activity.couponDialog;
+        TestBackend.idleFor(100);
+        item(dialog.binding.content.recyclerView, 0).findViewById(R.id.iv_check_coupon).performClick();
+        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.await(() -> confirm.binding.tvTotal.getText().toString().startsWith("合计: ¥163.0"), 10000);
+
+        confirm.binding.tvDecide.performClick();
+        TestBackend.await(() -> top(activity) instanceof MarketOrderStatusFragment, 10000);
+        JSONObject order = orders().get(0);
+        assertEquals("163.00", order.getString("price"));
+        assertEquals("wx", order.getString("pay_type"));
+        assertEquals(2, order.getIntValue("state"));
+        assertTrue(coupon.getBooleanValue("used"));
+    }
+
+    @Test
+    public void myOrdersListByStatusCancelsAndConfirmsReceipt() {
+        signIn("13909000003");
+        JSONObject addr = address("李四");
+        JSONObject unpaid = placeOrder(addr, "500201", 1, "wx");
+        JSONObject shipped = placeOrder(addr, "500101", 1, "wx");
+        shipped.put("state", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketMyActivity.class)
+                .putExtra(MarketMyActivity.EXTRA_LIST_TYPE, 0);
+        MarketMyActivity activity = Robolectric.buildActivity(MarketMyActivity.class, intent).setup().get();
+        TestBackend.await(() -> fragment(activity, MarketOrderMyFragment.class) != null
+                && fragment(activity, MarketOrderMyFragment.class).binding.recyclerView.getAdapter().getItemCount() == 2, 10000);
+        RecyclerView list = fragment(activity, MarketOrderMyFragment.class).binding.recyclerView;
+        assertEquals("待收货", ((TextView) item(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("待支付", ((TextView) item(list, 1).findViewById(R.id.tv_order_status)).getText().toString());
+
+        item(list, 1).findViewById(R.id.tv_bottom_button_l).performClick();
+        confirmDialog();
+        TestBackend.await(() -> unpaid.getIntValue("state") == 0, 10000);
+        TestBackend.await(() -> "已关闭".equals(((TextView) item(list, 1).findViewById(R.id.tv_order_status)).getText().toString()), 10000);
+
+        item(list, 0).findViewById(R.id.tv_bottom_button_r).performClick();
+        confirmDialog();
+        TestBackend.await(() -> shipped.getIntValue("state") == 4, 10000);
+        TestBackend.idleFor(200);
+        assertEquals(MarketCommentGoodsEditActivity.class.getName(), next());
+    }
+
+    @Test
+    public void orderDetailShowsItsStateCopiesTheNumberAndConfirmsReceipt() {
+        signIn("13909000004");
+        JSONObject order = placeOrder(address("赵六"), "500101", 1, "ali");
+        order.put("state", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketOrderConfirmActivity.class)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_TYPE, MarketOrderConfirmActivity.TYPE_DETAIL)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_NUM, bean(order));
+        MarketOrderConfirmActivity activity = Robolectric.buildActivity(MarketOrderConfirmActivity.class, intent).setup().get();
+        MarketOrderStatusFragment detail = (MarketOrderStatusFragment) top(activity);
+        TestBackend.await(() -> "待收货".equals(detail.binding.tvStatus.getText().toString()), 10000);
+        assertEquals("物流查询", detail.binding.tvThree.getText().toString());
+        assertEquals("¥168.00", detail.binding.tvTotalPrice.getText().toString());
+
+        detail.binding.phoneText.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(order.getString("order_no"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        detail.binding.tvOne.performClick();
+        confirmDialog();
+        TestBackend.await(() -> order.getIntValue("state") == 4, 10000);
+        TestBackend.await(() -> "交易完成".equals(detail.binding.tvStatus.getText().toString()), 10000);
+    }
+
+    @Test
+    public void parcelTrackingShowsTheTimelineNewestFirst() {
+        signIn("13909000005");
+        JSONObject order = placeOrder(address("钱七"), "500201", 1, "wx");
+        order.put("state", 3);
+        JSONObject parcel = new JSONObject(true);
+        parcel.put("order_id", order.getString("id"));
+        parcel.put("no", "SF" + order.getString("id"));
+        parcel.put("company", "顺丰速运");
+        JSONArray track = new JSONArray();
+        for (String[] step : new String[][]{{"2026-12-01 09:00:00", "已揽收"}, {"2026-12-02 18:00:00", "派送中"}}) {
+            JSONObject s = new JSONObject(true);
+            s.put("time", step[0]);
+            s.put("status", step[1]);
+            track.add(s);
+        }
+        parcel.put("track", track);
+        server.store.list("parcels").add(parcel);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsQueryActivity.class)
+                .putExtra(LogisticsQueryActivity.INTENT_LOGISTICS_NO, order.getString("id"));
+        LogisticsQueryActivity activity = Robolectric.buildActivity(LogisticsQueryActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.rvLogistics.getAdapter() != null, 10000);
+        assertEquals("顺丰速运", activity.tvName.getText().toString());
+        assertEquals(2, activity.rvLogistics.getAdapter().getItemCount());
+        assertEquals("派送中", ((TextView) item(activity.rvLogistics, 0).findViewById(R.id.tv_describe)).getText().toString());
+    }
+
+    @Test
+    public void reviewBoughtGoodsWithStarsAndText() {
+        signIn("13909000006");
+        JSONObject order = placeOrder(address("孙八"), "500201", 2, "wx");
+        order.put("state", 4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketCommentGoodsEditActivity.class)
+                .putExtra(MarketCommentGoodsEditActivity.EXTRA_ORDER_ID, order.getString("id"));
+        MarketCommentGoodsEditActivity activity = Robolectric.buildActivity(MarketCommentGoodsEditActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 1, 10000);
+        MarketGoodsCommentView form = item(activity.binding.recyclerView, 0).findViewById(R.id.mkv);
+        form.binding.tvReward.setText("饵料很好用");
+        RatingBar stars = form.binding.ratingBar;
+        stars.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        activity.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.await(() -> "1".equals(order.getString("comment")), 10000);
+        JSONObject review = server.store.find("orderComments", "order_id", order.getString("id"));
+        assertEquals("5", review.getString("star"));
+        assertEquals("饵料很好用", review.getString("content"));
+        assertEquals("500201", review.getString("sku_id"));
+    }
+
+    @Test
+    public void refundWithAReasonPutsThePaidOrderIntoRefunding() {
+        signIn("13909000007");
+        JSONObject order = placeOrder(address("周九"), "500201", 1, "wx");
+        order.put("state", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellingEditActivity.class)
+                .putExtra(MarketAfterSellingEditActivity.EXTRA_TYPE, 0)
+                .putExtra(MarketAfterSellingEditActivity.EXTRA_ORDER_ID, order.getString("id"));
+        MarketAfterSellingEditActivity activity = Robolectric.buildActivity(MarketAfterSellingEditActivity.class, intent).setup().get();
+        activity.findViewById(R.id.select).performClick();
+        TestBackend.await(() -> fragment(activity, MarketAfterSellDialog.class) != null, 10000);
+        MarketAfterSellDialog dialog = fragment(activity, MarketAfterSellDialog.class);
+        item(dialog.binding.recyclerView, 2).performClick();
+        dialog.binding.tvSubmit.performClick();
+        assertEquals("质量问题", activity.binding.tvReason.getText().toString());
+        activity.binding.tvReward.setText("鱼饵结块");
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestBackend.await(() -> order.getIntValue("state") == 5, 10000);
+        JSONObject as = server.store.find("afterSales", "order_id", order.getString("id"));
+        assertEquals("质量问题", as.getString("reason"));
+        assertEquals("鱼饵结块", as.getString("content"));
+        assertEquals(1, as.getIntValue("type"));
+    }
+
+    @Test
+    public void afterSaleOrdersTheirDetailAndTheServiceReview() {
+        signIn("13909000008");
+        JSONObject order = placeOrder(address("吴十"), "500101", 1, "wx");
+        order.put("state", 4);
+        TestBackend.Result applied = new TestBackend.Result();
+        RequestCenter.applyReturnRefund(order.getString("id"), "500101", "商品与描述不符", "", "长度不对", applied);
+        applied.await();
+        JSONObject as = server.store.find("afterSales", "order_id", order.getString("id"));
+
+        MarketAfterSellActivity list = Robolectric.buildActivity(MarketAfterSellActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellActivity.class)).setup().get();
+        TestBackend.await(() -> fragment(list, MarketOrderASFragment.class).binding.recyclerView.getAdapter().getItemCount() == 1, 10000);
+        RecyclerView rows = fragment(list, MarketOrderASFragment.class).binding.recyclerView;
+        assertEquals("退货中...", ((TextView) item(rows, 0).findViewById(R.id.tv_order_status)).getText().toString());
+
+        MarketAfterSellActivity detail = Robolectric.buildActivity(MarketAfterSellActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellActivity.class)
+                        .putExtra(MarketAfterSellActivity.INTENT_AS_TYPE, MarketAfterSellActivity.TYPE_DETAIL)
+                        .putExtra(MarketAfterSellActivity.INTENT_AS_ID, as.getString("id"))).setup().get();
+        MarketOrderASDetailFragment shown = fragment(detail, MarketOrderASDetailFragment.class);
+        TestBackend.await(() -> shown.binding.tvReason.getText().toString().contains("商品与描述不符"), 10000);
+
+        as.put("state", 1); // the shop has taken the goods back
+        MarketAfterSellActivity review = Robolectric.buildActivity(MarketAfterSellActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellActivity.class)
+                        .putExtra(MarketAfterSellActivity.INTENT_AS_TYPE, MarketAfterSellActivity.TYPE_COMMENT)
+                        .putExtra(MarketAfterSellActivity.INTENT_AS_ID, as.getString("id"))).setup().get();
+        MarketASCommentFragment form = fragment(review, MarketASCommentFragment.class);
+        form.binding.etComment.setText("处理很快");
+        RatingBar stars = form.binding.ratingBar;
+        stars.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        stars.layout(0, 0, 500, 100);
+        stars.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 310, 1, 0));
+        form.binding.tvSubmit.performClick();
+        TestBackend.await(() -> as.getIntValue("comment") == 1, 10000);
+        assertEquals(4, as.getIntValue("star"));
+        assertEquals("处理很快", as.getString("review"));
+    }
+
+    @Test
+    public void addressesAddWithTheRegionPickerEditAndDelete() {
+        signIn("13909000009");
+        MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class)).setup().get();
+        TestBackend.await(() -> fragment(activity, MarketAddressShowFragment.class).binding.emptyView.getVisibility() == View.VISIBLE, 10000);
+        fragment(activity, MarketAddressShowFragment.class).binding.addButton.performClick();
+        TestBackend.idleFor(700);
+        MarketAddressEditFragment form = fragment(activity, MarketAddressEditFragment.class);
+        form.binding.etName.setText("郑一");
+        form.binding.etPhone.setText("13909000099");
+        form.binding.etAddress.setText("长安街1号");
+        TestBackend.idleFor(500); // the region list arrives
+        form.binding.tvRegion.performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("北京北京东城区", form.binding.tvRegion.getText().toString());
+        form.binding.tvConfirm.performClick();
+        TestBackend.await(() -> server.store.find("marketAddresses", "userid", userId) != null, 10000);
+        JSONObject saved = server.store.find("marketAddresses", "userid", userId);
+        assertEquals("东城区", saved.getString("area"));
+        assertEquals(1, saved.getIntValue("initial"));
+
+        MarketAddressShowFragment shown = (MarketAddressShowFragment) activity.getSupportFragmentManager()
+                .findFragmentById(activity.binding.container.getId());
+        TestBackend.await(() -> shown.adapter.getItemCount() == 1, 10000);
+        item(shown.binding.recyclerView, 0).findViewById(R.id.iv_edit_address).performClick();
+        TestBackend.idleFor(700);
+        MarketAddressEditFragment edit = (MarketAddressEditFragment) activity.getSupportFragmentManager()
+                .findFragmentById(activity.binding.container.getId());
+        edit.binding.etName.setText("郑二");
+        edit.binding.tvConfirm.performClick();
+        TestBackend.await(() -> "郑二".equals(saved.getString("name")), 10000);
+
+        MarketAddressShowFragment again = (MarketAddressShowFragment) activity.getSupportFragmentManager()
+                .findFragmentById(activity.binding.container.getId());
+        TestBackend.await(() -> again.adapter.getItemCount() == 1, 10000);
+        item(again.binding.recyclerView, 0).findViewById(R.id.iv_edit_address).performClick();
+        activity.binding.titleBar.tvRight.performClick();
+        confirmDialog();
+        TestBackend.await(() -> server.store.find("marketAddresses", "userid", userId) == null, 10000);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void anOrderNeedsAnAddressAndGoodsInStock() {
+        signIn("13909000010");
+        MarketOrderConfirmActivity noAddress = Robolectric.buildActivity(MarketOrderConfirmActivity.class,
+                confirmIntent(null, "500201", 1)).setup().get();
+        ((MarketOrderReadyPayFragment) top(noAddress)).binding.tvDecide.performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        MarketOrderConfirmActivity soldOut = Robolectric.buildActivity(MarketOrderConfirmActivity.class,
+                confirmIntent(address("冯三"), "500301", 1)).setup().get();
+        ((MarketOrderReadyPayFragment) top(soldOut)).binding.tvDecide.performClick();
+        TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("库存不足"), 10000);
+        assertTrue(orders().isEmpty());
+    }
+
+    @Test
+    public void payStatusStaysUnpaidUntilTheOrderIsPaid() {
+        signIn("13909000011");
+        JSONObject order = placeOrder(address("陈四"), "500201", 1, "wx");
+        TestBackend.Result unpaid = new TestBackend.Result();
+        RequestCenter.queryMarketOrderPayStatus(order.getString("order_no"), unpaid);
+        assertEquals(44003, (int) ((unnamed.ApiError) unpaid.await().failure).getCode());
+        order.put("state", 1); // paid, as only a test may set it
+        TestBackend.Result paid = new TestBackend.Result();
+        RequestCenter.queryMarketOrderPayStatus(order.getString("order_no"), paid);
+        assertEquals(0, ((com.lanvaria.udiao685216.module.market.BaseMarketModule) paid.await().success).getCode());
     }
 }
