@@ -756,8 +756,19 @@ public class OrderRoutes {
         return Api.ok("删除成功");
     }
 
-    /** MarketCouponModule: the user's unused coupons (MarketCouponInfo, requirement_price a number). */
+    /**
+     * MarketCouponModule: the user's unused coupons (MarketCouponInfo, requirement_price a number), each
+     * usable 1 when it applies to the goods price sent (checkMarketOrder sends it as couponid, computeCoupon
+     * as price).
+     */
     static Object coupons(ApiRequest r) {
+        String sent = r.params.containsKey("price") ? r.param("price") : r.param("couponid");
+        BigDecimal price;
+        try {
+            price = new BigDecimal(sent.trim());
+        } catch (NumberFormatException e) {
+            price = BigDecimal.ZERO;
+        }
         JSONArray data = new JSONArray();
         for (Object o : mine(r, "coupons")) {
             JSONObject c = (JSONObject) o;
@@ -767,6 +778,7 @@ public class OrderRoutes {
                 info.remove("userid");
                 info.put("requirement_price", new BigDecimal(c.getString("requirement")));
                 info.put("term", "有效期至" + c.getString("endtime"));
+                info.put("usable", usable(c, price) ? 1 : 0);
                 data.add(info);
             }
         }

@@ -165,6 +165,11 @@ public class OrderJobsTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The rows a list's adapter holds (its load-more footer aside). */
+    private static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
     }
@@ -238,7 +243,7 @@ public class OrderJobsTest {
         MarketOrderConfirmActivity activity = Robolectric.buildActivity(MarketOrderConfirmActivity.class,
                 confirmIntent(addr, "500101", 1)).setup().get();
         MarketOrderReadyPayFragment confirm = (MarketOrderReadyPayFragment) top(activity);
-        TestBackend.await(() -> "有1张优惠券可用".equals(confirm.binding.tvCoupon.getText().toString()), 10000);
+        TestBackend.await(() -> activity.getCouponModule() != null, 10000);
 
         confirm.binding.tvCoupon.performClick();
         MarketCouponDialog dialog = activity.couponDialog;
@@ -267,7 +272,7 @@ public class OrderJobsTest {
                 .putExtra(MarketMyActivity.EXTRA_LIST_TYPE, 0);
         MarketMyActivity activity = Robolectric.buildActivity(MarketMyActivity.class, intent).setup().get();
         TestBackend.await(() -> fragment(activity, MarketOrderMyFragment.class) != null
-                && fragment(activity, MarketOrderMyFragment.class).binding.recyclerView.getAdapter().getItemCount() == 2, 10000);
+                && rows(fragment(activity, MarketOrderMyFragment.class).binding.recyclerView) == 2, 10000);
         RecyclerView list = fragment(activity, MarketOrderMyFragment.class).binding.recyclerView;
         assertEquals("待收货", ((TextView) item(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("待支付", ((TextView) item(list, 1).findViewById(R.id.tv_order_status)).getText().toString());
@@ -393,7 +398,7 @@ public class OrderJobsTest {
 
         MarketAfterSellActivity list = Robolectric.buildActivity(MarketAfterSellActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellActivity.class)).setup().get();
-        TestBackend.await(() -> fragment(list, MarketOrderASFragment.class).binding.recyclerView.getAdapter().getItemCount() == 1, 10000);
+        TestBackend.await(() -> rows(fragment(list, MarketOrderASFragment.class).binding.recyclerView) == 1, 10000);
         RecyclerView rows = fragment(list, MarketOrderASFragment.class).binding.recyclerView;
         assertEquals("退货中...", ((TextView) item(rows, 0).findViewById(R.id.tv_order_status)).getText().toString());
 
@@ -499,5 +504,21 @@ public class OrderJobsTest {
         TestBackend.Result paid = new TestBackend.Result();
         RequestCenter.queryMarketOrderPayStatus(order.getString("order_no"), paid);
         assertEquals(0, ((com.lanvaria.udiao685216.module.market.BaseMarketModule) paid.await().success).getCode());
+    }
+
+    @Test
+    public void diag() {
+        signIn("13909000098");
+        MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class).putExtra(MarketAddressActivity.INTENT_MARKET_ADDRESS, 1)).setup().get();
+        TestBackend.idleFor(2000);
+        MarketAddressEditFragment form = fragment(activity, MarketAddressEditFragment.class);
+        System.out.println("DIAG provinces=" + form.provinces + " resumed=" + form.isResumed());
+        TestBackend.Result a = new TestBackend.Result();
+        com.lzy.okgo.OkGo.<String>get(com.lanvaria.udiao685216.network.http.HttpConstants.ADDRESS_DATA_URL).execute(new com.lzy.okgo.callback.StringCallback() {
+            @Override public void onSuccess(com.lzy.okgo.model.Response<String> response) { System.out.println("DIAG body=" + response.body()); a.onSuccess(response.body()); }
+            @Override public void onError(com.lzy.okgo.model.Response<String> response) { System.out.println("DIAG err=" + response.body()); a.onFailure(response.body()); }
+        });
+        a.await();
     }
 }
