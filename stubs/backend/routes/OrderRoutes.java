@@ -592,7 +592,9 @@ public class OrderRoutes {
         data.put("title", found.getJSONArray("goods").getJSONObject(0).getString("name"));
         data.put("price", found.getString("price"));
         data.put("reason", found.getString("reason"));
-        data.put("refund_type", new String[]{"", "仅退款", "退货退款", "换货"}[found.getIntValue("type")]);
+        // the way the money goes back: the order's pay type
+        JSONObject order = r.store.find("marketOrders", "id", found.getString("order_id"));
+        data.put("refund_type", order == null ? "" : order.getString("pay_type"));
         data.put("addtime", found.getString("addtime"));
         data.put("state", found.getIntValue("state"));
         data.put("goods", found.getJSONArray("goods"));

@@ -257,6 +257,7 @@ public class FragmentMarketOrderReadyPayBindingImpl extends FragmentMarketOrderR
             this.layoutNoAddress.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
             this.ivSelectWechat.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
             this.tvDiscountHint.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
+            this.tvCoupon.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
             this.tvAlipay.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
             this.tvMore.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);
             this.tvWechart.setOnClickListener(FragmentOnClickDoubleAndroidViewViewOnClickListener);

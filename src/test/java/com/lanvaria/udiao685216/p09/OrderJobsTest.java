@@ -407,7 +407,7 @@ public class OrderJobsTest {
                         .putExtra(MarketAfterSellActivity.INTENT_AS_TYPE, MarketAfterSellActivity.TYPE_DETAIL)
                         .putExtra(MarketAfterSellActivity.INTENT_AS_ID, as.getString("id"))).setup().get();
         MarketOrderASDetailFragment shown = fragment(detail, MarketOrderASDetailFragment.class);
-        TestBackend.await(() -> shown.binding.tvReason.getText().toString().contains("商品与描述不符"), 10000);
+        TestBackend.await(() -> "商品与描述不符".equals(shown.binding.tvNumber.getText().toString()), 10000);
 
         as.put("state", 1); // the shop has taken the goods back
         MarketAfterSellActivity review = Robolectric.buildActivity(MarketAfterSellActivity.class,
@@ -438,7 +438,7 @@ public class OrderJobsTest {
         form.binding.etName.setText("郑一");
         form.binding.etPhone.setText("13909000099");
         form.binding.etAddress.setText("长安街1号");
-        TestBackend.idleFor(500); // the region list arrives
+        TestBackend.await(() -> !form.provinces.isEmpty(), 10000); // the region list arrives
         form.binding.tvRegion.performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("北京北京东城区", form.binding.tvRegion.getText().toString());
@@ -513,7 +513,10 @@ public class OrderJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class).putExtra(MarketAddressActivity.INTENT_MARKET_ADDRESS, 1)).setup().get();
         TestBackend.idleFor(2000);
         MarketAddressEditFragment form = fragment(activity, MarketAddressEditFragment.class);
-        System.out.println("DIAG provinces=" + form.provinces + " resumed=" + form.isResumed());
+        System.out.println("DIAG provinces=" + form.provinces + " resumed=" + form.isResumed() + " cities=" + form.cities + " toast=" + ShadowToast.getTextOfLatestToast());
+        form.onResume();
+        TestBackend.idleFor(2000);
+        System.out.println("DIAG again provinces=" + form.provinces + " cities=" + form.cities);
         TestBackend.Result a = new TestBackend.Result();
         com.lzy.okgo.OkGo.<String>get(com.lanvaria.udiao685216.network.http.HttpConstants.ADDRESS_DATA_URL).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override public void onSuccess(com.lzy.okgo.model.Response<String> response) { System.out.println("DIAG body=" + response.body()); a.onSuccess(response.body()); }
