@@ -6,9 +6,19 @@ import backend.Api;
 import backend.ApiRequest;
 import backend.BackendServer;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-/** api/me/*: sign-in codes, sign-in by phone, QQ and WeChat, binding a phone. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * api/me/*: sign-in codes, sign-in by phone, QQ and WeChat, binding a phone; profiles and profile
+ * edits; messages (list "p10Messages": message_id, to, category 2 interaction / 3 trade / 4 reward,
+ * type, message, look) and system notices ("p10Notices"); top-up packages ("p10MoneyList"), VIP
+ * packages ("p10VipPackages") and pay orders ("p10PayOrders": order_no, userid, kind, item, channel,
+ * rmb, status 0 unpaid / 2 paid). Orders are made unpaid; nothing here pays them.
+ */
 public class MeRoutes {
 
     public static void register(BackendServer server) {
@@ -21,6 +31,238 @@ public class MeRoutes {
         // the code the WeChat sign-in hands back stands for the WeChat account
         server.openRoute(p + "loginWithCode", r -> login(r, "wx_openid", r.param("code")));
         server.route(p + "updatePhone", MeRoutes::updatePhone);
+        server.route(p + "getPersonInfo", r -> person(r, r.user()));
+        server.route(p + "getMyInfo", r -> person(r, r.store.user(r.param("userid"))));
+        server.route(p + "updateProfile", MeRoutes::updateProfile);
+        server.route(p + "deletePhoto", MeRoutes::deletePhoto);
+        server.route(p + "getUnreadNew", MeRoutes::unreadNew);
+        server.route(p + "getSysNotification", MeRoutes::sysNotification);
+        server.route(p + "getMessageList", MeRoutes::messageList);
+        server.route(p + "setMessageRead", MeRoutes::readMessages);
+        server.route(p + "readMessage", MeRoutes::readMessages);
+        server.route(p + "markMessageRead", MeRoutes::readMessages);
+        server.route(p + "deleteMessage", MeRoutes::deleteMessage);
+        server.route(p + "getMoneyList", MeRoutes::moneyList);
+        server.route(p + "createProductOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
+        server.route(p + "createRechargeOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
+        server.route(p + "createPackageOrder", r -> createOrder(r, "p10VipPackages", r.param("id")));
+        server.route(p + "createOrderByProductId", r -> createOrder(r, "p10MoneyList", r.param("productid")));
+        server.route(p + "queryPayOrder", MeRoutes::queryPayOrder);
+    }
+
+    private static JSONObject signedIn(ApiRequest r) {
+        return r.user() == null ? Api.error(1, "请先登录") : null;
+    }
+
+    /** The PersonModule of user as the signed-in user sees it: counts, follow flag, photo wall. */
+    static Object person(ApiRequest r, JSONObject user) {
+        if (signedIn(r) != null) return signedIn(r);
+        if (user == null) return Api.error(3, "用户不存在");
+        String id = user.getString("userid");
+        JSONObject info = new JSONObject(true);
+        info.put("userid", id);
+        info.put("usernick", user.getString("nickname"));
+        info.put("userface", user.getString("face"));
+        info.put("back", user.getString("back"));
+        info.put("city", user.getString("city"));
+        info.put("sex", user.getString("sex"));
+        info.put("birthday", user.getString("birthday"));
+        info.put("signature", user.getString("signature"));
+        int fans = 0, follow = 0;
+        boolean following = false;
+        for (Object o : r.store.list("follows")) {
+            JSONObject f = (JSONObject) o;
+            if (id.equals(f.getString("followid"))) {
+                fans++;
+                following |= r.user().getString("userid").equals(f.getString("userid"));
+            }
+            if (id.equals(f.getString("userid"))) follow++;
+        }
+        info.put("fans", String.valueOf(fans));
+        info.put("follow", String.valueOf(follow));
+        info.put("is_follow", following ? "1" : "0");
+        info.put("income", user.getString("wealth"));
+        info.put("rankval", String.valueOf(user.getIntValue("rank")));
+        int deals = 0;
+        for (Object o : r.store.list("p10PayOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (id.equals(order.getString("userid")) && order.getIntValue("status") == 2) deals++;
+        }
+        info.put("deal", String.valueOf(deals));
+        info.put("fishingcount", "0");
+        info.put("invite", "0");
+        JSONObject reply = Api.ok();
+        reply.put("userinfo", info);
+        reply.put("userphoto", photos(user));
+        reply.put("is_activity", "0");
+        reply.put("residue", "0");
+        return reply;
+    }
+
+    private static JSONArray photos(JSONObject user) {
+        if (user.getJSONArray("photos") == null) user.put("photos", new JSONArray());
+        return user.getJSONArray("photos");
+    }
+
+    /** The changed fields of the signed-in user's profile (city as province_name / city_name). */
+    static Object updateProfile(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        JSONObject user = r.user();
+        String nickname = r.params.get("nickname");
+        if (nickname != null && (nickname.trim().isEmpty() || nickname.length() > 10)) {
+            return Api.error(2, "昵称为1到10个字");
+        }
+        for (String key : new String[]{"nickname", "signature", "sex", "birthday", "province_name"}) {
+            if (r.params.containsKey(key)) user.put(key, r.param(key));
+        }
+        if (r.params.containsKey("city_name")) user.put("city", r.param("city_name"));
+        return Api.ok();
+    }
+
+    /** userid + index: removes the index-th photo of the signed-in user's wall. */
+    static Object deletePhoto(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        JSONArray photos = photos(r.user());
+        int index = r.intParam("index", -1);
+        if (index < 0 || index >= photos.size()) return Api.error(3, "照片不存在");
+        photos.remove(index);
+        return Api.ok();
+    }
+
+    private static List<JSONObject> messagesOf(ApiRequest r, String category) {
+        List<JSONObject> mine = new ArrayList<>();
+        String me = r.user().getString("userid");
+        for (Object o : r.store.list("p10Messages")) {
+            JSONObject m = (JSONObject) o;
+            if (me.equals(m.getString("to")) && (category == null || category.equals(m.getString("category")))) {
+                mine.add(m);
+            }
+        }
+        return mine;
+    }
+
+    /** msgred: the signed-in user has an unread message. */
+    static Object unreadNew(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        boolean unread = false;
+        for (JSONObject m : messagesOf(r, null)) unread |= "0".equals(m.getString("look"));
+        JSONObject reply = Api.ok();
+        reply.put("msgred", unread);
+        reply.put("fishred", false);
+        return reply;
+    }
+
+    /** The notices newer than message id last. */
+    static Object sysNotification(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        int last = r.intParam("last", 0);
+        JSONArray data = new JSONArray();
+        for (Object o : r.store.list("p10Notices")) {
+            if (((JSONObject) o).getIntValue("message_id") > last) data.add(o);
+        }
+        return Api.ok(data);
+    }
+
+    /** page (10 a page) of the signed-in user's messages of category type, newest first. */
+    static Object messageList(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        List<JSONObject> mine = messagesOf(r, r.param("type"));
+        java.util.Collections.reverse(mine);
+        return Api.page(mine, r.intParam("page", 1), 10);
+    }
+
+    /** id (0: all) of category type: marked read. */
+    static Object readMessages(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        String id = r.param("id");
+        for (JSONObject m : messagesOf(r, r.param("type"))) {
+            if ("0".equals(id) || id.equals(m.getString("message_id"))) m.put("look", "1");
+        }
+        return Api.ok();
+    }
+
+    static Object deleteMessage(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        for (JSONObject m : messagesOf(r, null)) {
+            if (r.param("id").equals(m.getString("message_id"))) {
+                r.store.list("p10Messages").remove(m);
+                return Api.ok();
+            }
+        }
+        return Api.error(3, "消息不存在");
+    }
+
+    /** The top-up packages; a once-only one (once: true) the user has paid for is no longer available. */
+    static Object moneyList(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        JSONArray list = new JSONArray();
+        for (Object o : r.store.list("p10MoneyList")) {
+            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            boolean taken = item.getBooleanValue("once") && paidOrder(r, item.getString("id")) != null;
+            item.put("available", taken ? "0" : "1");
+            list.add(item);
+        }
+        JSONObject reply = Api.ok();
+        reply.put("myrmbmoney", list);
+        return reply;
+    }
+
+    private static JSONObject paidOrder(ApiRequest r, String item) {
+        for (Object o : r.store.list("p10PayOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (r.user().getString("userid").equals(order.getString("userid")) && item.equals(order.getString("item"))
+                    && order.getIntValue("status") == 2) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** An unpaid order for the item (id, or productId) of list: {code, order_no, data: {payinfo}}. */
+    static Object createOrder(ApiRequest r, String list, String itemId) {
+        if (signedIn(r) != null) return signedIn(r);
+        JSONObject item = r.store.find(list, "id", itemId);
+        if (item == null) item = r.store.find(list, "productId", itemId);
+        if (item == null) return Api.error(3, "商品不存在");
+        String channel = r.param("channel");
+        if (!channel.equals("android-ali") && !channel.equals("android-wx")) return Api.error(4, "不支持的支付方式");
+        JSONObject order = new JSONObject(true);
+        order.put("order_no", "P10" + r.store.newId() + r.store.randomDigits(6));
+        order.put("userid", r.user().getString("userid"));
+        order.put("kind", list);
+        order.put("item", item.getString("id"));
+        order.put("channel", channel);
+        order.put("rmb", item.getString(item.containsKey("rmb") ? "rmb" : "price"));
+        order.put("status", 0);
+        r.store.list("p10PayOrders").add(order);
+        JSONObject data = new JSONObject(true);
+        if (channel.equals("android-ali")) {
+            data.put("payinfo", "out_trade_no=" + order.getString("order_no") + "&total_amount=" + order.getString("rmb"));
+        } else {
+            JSONObject pay = new JSONObject(true);
+            pay.put("partnerid", "p10-merchant");
+            pay.put("prepayid", "wx" + order.getString("order_no"));
+            pay.put("noncestr", r.store.randomDigits(16));
+            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.put("sign", r.store.randomToken());
+            data.put("payinfo", pay);
+        }
+        JSONObject reply = Api.ok(data);
+        reply.put("order_no", order.getString("order_no"));
+        return reply;
+    }
+
+    /** orderno: {code, data: {orderno, status}} of the signed-in user's order. */
+    static Object queryPayOrder(ApiRequest r) {
+        if (signedIn(r) != null) return signedIn(r);
+        JSONObject order = r.store.find("p10PayOrders", "order_no", r.param("orderno"));
+        if (order == null || !order.getString("userid").equals(r.user().getString("userid"))) {
+            return Api.error(3, "订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("orderno", order.getString("order_no"));
+        data.put("status", order.getIntValue("status"));
+        return Api.ok(data);
     }
 
     /** phone: issues a 6-digit code for it (kept by the server, see Store.verifyCode). */
