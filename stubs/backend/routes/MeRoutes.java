@@ -152,13 +152,13 @@ public class MeRoutes {
         return reply;
     }
 
-    /** The notices newer than message id last. */
+    /** The notices sent after time last ("yyyy-MM-dd HH:mm"; the app keeps the newest one's), newest first. */
     static Object sysNotification(ApiRequest r) {
         if (signedIn(r) != null) return signedIn(r);
-        int last = r.intParam("last", 0);
+        String last = r.param("last");
         JSONArray data = new JSONArray();
         for (Object o : r.store.list("p10Notices")) {
-            if (((JSONObject) o).getIntValue("message_id") > last) data.add(o);
+            if (((JSONObject) o).getString("time").compareTo(last) > 0) data.add(0, o);
         }
         return Api.ok(data);
     }

@@ -42,7 +42,8 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
-        SPManager.getInstance().preferences = null; // the settings of this test's application, not a previous one's
+        SPManager.getInstance().preferences = null;
+        clickDebounceReady(); // the settings of this test's application, not a previous one's
     }
 
     /** Waits for a toast with text, failing with the toasts shown. */
@@ -66,6 +67,26 @@ public class LoginJobsTest {
         return null;
     }
 
+    /**
+     * ButterKnife's click debounce re-enables itself by a post to the main looper; a post still
+     * pending when a previous test ended was dropped with that test's looper, so it is re-enabled here.
+     */
+    private static void clickDebounceReady() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap as the user makes it: the main looper has run since the last one. */
+    private static void tap(android.view.View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
     @Test
     public void phoneAndSmsCodeSignIn() {
         String phone = "13910000001";
@@ -77,11 +98,11 @@ public class LoginJobsTest {
         assertNull(agreement(a));
 
         ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
-        a.findViewById(R.id.get_code).performClick();
+        tap(a.findViewById(R.id.get_code));
         TestBackend.await(() -> server.store.verifyCode(phone) != null, 10000);
         awaitToast("获取验证码成功");
         ((EditText) a.findViewById(R.id.edit_code)).setText(server.store.verifyCode(phone));
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         TestBackend.await(a::isFinishing, 10000);
 
         String userid = SPManager.getInstance().getString("user_id", null);
@@ -97,18 +118,18 @@ public class LoginJobsTest {
         String phone = "13910000002";
         LoginActivity a = open();
         ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
-        a.findViewById(R.id.get_code).performClick();
+        tap(a.findViewById(R.id.get_code));
         TestBackend.await(() -> server.store.verifyCode(phone) != null, 10000);
         String wrong = server.store.verifyCode(phone).equals("000000") ? "111111" : "000000";
         ((EditText) a.findViewById(R.id.edit_code)).setText(wrong);
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         awaitToast("验证码错误");
         assertFalse(a.isFinishing());
 
         // the WeChat / QQ SDK stand-ins report that the app is not installed: the login fails, nobody signs in
-        a.findViewById(R.id.login_wx).performClick();
+        tap(a.findViewById(R.id.login_wx));
         TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败"), 10000);
-        a.findViewById(R.id.login_qq).performClick();
+        tap(a.findViewById(R.id.login_qq));
         TestBackend.idleFor(100);
         assertFalse(a.isFinishing());
         assertNull(SPManager.getInstance().getString("user_id", null));

@@ -1,0 +1,241 @@
+package com.lanvaria.udiao685216.p10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.SPManager;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.activity.ChargeDialogActivity;
+import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
+import com.lanvaria.udiao685216.activity.EditInfoActivity;
+import com.lanvaria.udiao685216.activity.MoneyStrategyActivity;
+import com.lanvaria.udiao685216.activity.PersonActivity;
+import com.lanvaria.udiao685216.activity.SettingActivity;
+import com.lanvaria.udiao685216.activity.login.BindPhoneActivity;
+import com.lanvaria.udiao685216.activity.login.LoginActivity;
+import com.lanvaria.udiao685216.fragment.udiaomain.FourthNewFragment;
+import com.lanvaria.udiao685216.manager.Cache;
+import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
+import com.lanvaria.udiao685216.network.http.HttpConstants;
+import com.lanvaria.udiao685216.network.http.RequestCenter;
+import com.lanvaria.udiao685216.utils.ButtonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** The 我的 tab, home pages, profile editing, phone binding, settings and the earn-money guide. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MeJobsTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+        app = RuntimeEnvironment.getApplication();
+        SPManager.getInstance().preferences = null;
+        clickDebounceReady();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The screen a start method is called from. */
+    private Activity caller;
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The right-hand text of a settings row. */
+    private static String rowValue(Activity a, int id) {
+        android.view.ViewGroup row = a.findViewById(id);
+        return ((TextView) row.getChildAt(2)).getText().toString();
+    }
+
+    /** The view showing exactly text under root (e.g. an action sheet button), else null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a screen's view, long after the last one (ButtonUtil refuses taps within a second, on the clock
+     *  Robolectric keeps still); the screens started before it are passed over. */
+    private void click(Activity a, int id) {
+        ButtonUtil.lastClickTime = -10_000;
+        while (nextStarted() != null) { }
+        tap(a.findViewById(id));
+    }
+
+    /**
+     * ButterKnife's click debounce re-enables itself by a post to the main looper; a post still
+     * pending when a previous test ended was dropped with that test's looper, so it is re-enabled here.
+     */
+    private static void clickDebounceReady() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap as the user makes it: the main looper has run since the last one. */
+    private static void tap(android.view.View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
+    @Test
+    public void meTabShowsProfileAndCoins() {
+        UserInfoData me = TestBackend.signIn("13910000101");
+        server.store.user(me.data.userid).put("wealth", "88");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FourthNewFragment tab = FourthNewFragment.newInstance(null, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        TestBackend.await(() -> tab.personModule != null, 10000);
+        assertEquals(me.data.nickname, tab.headerView.binding.nameText.getText().toString());
+        assertEquals("88", tab.headerView.binding.tvIncome.getText().toString());
+        assertEquals("0", tab.headerView.binding.tvFunNum.getText().toString());
+
+        while (nextStarted() != null) { }
+        tab.headerView.onClick(tab.headerView.binding.eighthButton);
+        assertEquals(ChargeDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        while (nextStarted() != null) { }
+        tab.headerView.onClick(tab.headerView.binding.secondButton);
+        assertEquals(MoneyStrategyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        while (nextStarted() != null) { }
+        tab.headerView.onClick(tab.headerView.binding.thirdPanel);
+        assertTrue(nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL).startsWith(HttpConstants.WALLET_URL));
+    }
+
+    @Test
+    public void homePageOfAnotherUserFollowAndFans() {
+        UserInfoData other = TestBackend.signIn("13910000111");
+        server.store.user(other.data.userid).put("signature", "爱钓鲫鱼");
+        TestBackend.signIn("13910000112");
+        PersonActivity.start(caller, other.data.userid);
+        PersonActivity a = Robolectric.buildActivity(PersonActivity.class, nextStarted()).setup().get();
+
+        TestBackend.await(() -> a.personModule != null, 10000);
+        assertEquals("优钓号:" + other.data.userid, text(a, R.id.my_udiao_num));
+        assertEquals("爱钓鲫鱼", text(a, R.id.sign));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.person_guanzhu).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.person_edit).getVisibility());
+
+        click(a, R.id.person_guanzhu);
+        assertEquals("已关注", text(a, R.id.person_guanzhu));
+        click(a, R.id.allen_stv_fans);
+        String url = nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL);
+        assertTrue(url, url.startsWith(HttpConstants.USER_FANS) && url.contains("userid=" + other.data.userid));
+    }
+
+    @Test
+    public void editProfileNicknameAndSex() {
+        UserInfoData me = TestBackend.signIn("13910000121");
+        PersonActivity.start(caller, me.data.userid);
+        PersonActivity home = Robolectric.buildActivity(PersonActivity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> home.personModule != null, 10000);
+        click(home, R.id.person_edit);
+        EditInfoActivity a = Robolectric.buildActivity(EditInfoActivity.class, nextStarted()).setup().get();
+        assertEquals(me.data.nickname, rowValue(a, R.id.nick_name));
+
+        click(a, R.id.nick_name);
+        a.getFragmentManager().executePendingTransactions();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittexts)).setText("鲫鱼王");
+        tap(dialog.findViewById(R.id.ok));
+        TestBackend.await(() -> "鲫鱼王".equals(rowValue(a, R.id.nick_name)), 10000);
+        assertEquals("鲫鱼王", server.store.user(me.data.userid).getString("nickname"));
+
+        click(a, R.id.sex);
+        TestBackend.idleFor(50);
+        tap(withText(a.getWindow().getDecorView(), "男"));
+        TestBackend.await(() -> "男".equals(rowValue(a, R.id.sex)), 10000);
+        assertEquals("1", server.store.user(me.data.userid).getString("sex"));
+    }
+
+    @Test
+    public void bindPhoneWithSmsCode() {
+        TestBackend.Result qq = new TestBackend.Result();
+        RequestCenter.loginByQQ("qq-p10-bind", "token", "test", qq);
+        UserInfoData me = (UserInfoData) qq.await().success;
+        Cache.getInstance().saveUserInfo(me);
+        BindPhoneActivity.start(caller, me.data.userid, me.randomcode, false);
+        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class, nextStarted()).setup().get();
+
+        String phone = "13910000131";
+        ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
+        tap(a.findViewById(R.id.get_code));
+        TestBackend.await(() -> server.store.verifyCode(phone) != null, 10000);
+        ((EditText) a.findViewById(R.id.edit_code)).setText(server.store.verifyCode(phone));
+        tap(a.findViewById(R.id.bind_login));
+        TestBackend.await(a::isFinishing, 10000);
+        assertEquals(phone, server.store.user(me.data.userid).getString("phone"));
+        assertEquals(phone, Cache.getInstance().getUserInfo().getPhone());
+    }
+
+    @Test
+    public void settingsPagesAndLogout() {
+        UserInfoData me = TestBackend.signIn("13910000141");
+        SettingActivity.start(caller);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
+
+        click(a, R.id.xieyi);
+        assertEquals(HttpConstants.AGREEMENT_URL, nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL));
+        click(a, R.id.advise);
+        assertTrue(nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL).contains("myuid=" + me.data.userid));
+        click(a, R.id.kefu);
+        assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
+
+        click(a, R.id.logout);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertEquals(null, SPManager.getInstance().getString("user_token", null));
+    }
+
+    @Test
+    public void earnMoneyGuideOpensItsPages() {
+        TestBackend.signIn("13910000151");
+        MoneyStrategyActivity a = Robolectric.buildActivity(MoneyStrategyActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.list);
+        assertEquals(Boolean.TRUE.equals(Cache.getInstance().getUserInfo().showAd) ? 3 : 2, list.getAdapter().getItemCount());
+        a.onItemClick((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter(), null, 1);
+        String url = nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL);
+        assertTrue(url, url.startsWith(HttpConstants.BASE_URL + "my/makemoneysell"));
+        assertFalse(url.contains("null"));
+    }
+}

@@ -1,0 +1,191 @@
+package com.lanvaria.udiao685216.p10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.SPManager;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
+import com.lanvaria.udiao685216.activity.MessageListActivity;
+import com.lanvaria.udiao685216.activity.message.MyMessageActivity;
+import com.lanvaria.udiao685216.fragment.msg.NoticeFragment;
+import com.lanvaria.udiao685216.fragment.msg.RewardFragment;
+import com.lanvaria.udiao685216.fragment.msg.TradeeFragment;
+import com.lanvaria.udiao685216.fragment.udiaomain.FourthFragment;
+import com.lanvaria.udiao685216.module.sysnotification.SysNotificationContent;
+import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
+import com.lanvaria.udiao685216.network.http.HttpConstants;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** The message centre: trades, rewards, notices; read, delete, open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MessageJobsTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+        app = RuntimeEnvironment.getApplication();
+        SPManager.getInstance().preferences = null;
+        clickDebounceReady();
+    }
+
+    /** count messages of category for userid, made by the test (their ids returned, oldest first). */
+    private List<String> messages(String userid, String category, int type, int count) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            JSONObject m = new JSONObject();
+            String id = server.store.newId();
+            m.put("message_id", id);
+            m.put("to", userid);
+            m.put("category", category);
+            m.put("type", type);
+            m.put("message", "消息" + id);
+            m.put("look", "0");
+            m.put("subtime", "2026-12-0" + (1 + i % 9));
+            m.put("trade_num", "10");
+            server.store.list("p10Messages").add(m);
+            ids.add(id);
+        }
+        return ids;
+    }
+
+    /** Waits for done, letting the lists' 300 ms display delay pass as it goes. */
+    private static void awaitShown(java.util.function.BooleanSupplier done) {
+        TestBackend.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        }, 10000);
+    }
+
+    private String look(String id) {
+        return server.store.find("p10Messages", "message_id", id).getString("look");
+    }
+
+    private MessageListActivity openFromMessageCentre(int row) {
+        MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        tap(centre.findViewById(row));
+        return Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * ButterKnife's click debounce re-enables itself by a post to the main looper; a post still
+     * pending when a previous test ended was dropped with that test's looper, so it is re-enabled here.
+     */
+    private static void clickDebounceReady() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap as the user makes it: the main looper has run since the last one. */
+    private static void tap(android.view.View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
+    @Test
+    public void tradeMessagesReadDeleteAndOpen() {
+        UserInfoData me = TestBackend.signIn("13910000301");
+        List<String> ids = messages(me.data.userid, "3", 36, 3);
+        MessageListActivity a = openFromMessageCentre(R.id.msg_trade);
+        TradeeFragment trades = (TradeeFragment) a.currentFragment;
+        awaitShown(() -> trades.adapter.getData().size() == 3);
+        assertEquals("消息" + ids.get(2), trades.adapter.getData().get(0).getMessage());
+
+        trades.onItemClick(trades.adapter, null, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertTrue(opened.getStringExtra(CommonAgentWebActivity.KEY_URL).startsWith(HttpConstants.DETAIL_PAGE_URL));
+        TestBackend.await(() -> "1".equals(look(ids.get(2))), 10000);
+        assertEquals("0", look(ids.get(1)));
+
+        trades.swipeListener.onItemSwiped(null, 1);
+        TestBackend.await(() -> server.store.find("p10Messages", "message_id", ids.get(1)) == null, 10000);
+
+        tap(a.findViewById(R.id.has_read));
+        TestBackend.await(() -> "1".equals(look(ids.get(0))), 10000);
+        assertEquals("1", trades.adapter.getData().get(2).getLook());
+    }
+
+    @Test
+    public void rewardMessagesPageToTheirEnd() {
+        UserInfoData me = TestBackend.signIn("13910000302");
+        messages(me.data.userid, "4", 6, 12);
+        messages(me.data.userid, "3", 7, 1); // a trade: not among the rewards
+        MessageListActivity a = openFromMessageCentre(R.id.msg_reward);
+        RewardFragment rewards = (RewardFragment) a.currentFragment;
+        RecyclerView list = a.findViewById(R.id.msg_list);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        awaitShown(() -> adapter.getData().size() == 10);
+        assertEquals(2, rewards.page);
+
+        // scrolling to the end loads the next page; the last page ends the loading
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        awaitShown(() -> adapter.getData().size() == 12);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        TestBackend.idleFor(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TestBackend.idleFor(300);
+        assertEquals(12, adapter.getData().size());
+    }
+
+    @Test
+    public void noticesArriveWithTheMeTabAndAreReadInTheCentre() {
+        TestBackend.signIn("13910000303");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FourthFragment()).commitNow();
+        TestBackend.await(() -> unreadNotices() == 1, 10000);
+
+        MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.notice_dot).getVisibility());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        tap(centre.findViewById(R.id.msg_notice));
+        MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(a.currentFragment instanceof NoticeFragment);
+        RecyclerView list = a.findViewById(R.id.msg_list);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1, 10000);
+
+        a.onBackPressed();
+        assertEquals(0, unreadNotices());
+    }
+
+    private static int unreadNotices() {
+        Realm realm = Realm.getDefaultInstance();
+        int n = realm.where(SysNotificationContent.class).equalTo("look", "0").findAll().size();
+        realm.close();
+        return n;
+    }
+}
