@@ -86,8 +86,15 @@ public class MessageJobsTest {
         }, 10000);
     }
 
+    /** The message on the backend, or null (read as the backend's routes do, under its lock). */
+    private JSONObject message(String id) {
+        synchronized (server.store) {
+            return server.store.find("p10Messages", "message_id", id);
+        }
+    }
+
     private String look(String id) {
-        return server.store.find("p10Messages", "message_id", id).getString("look");
+        return message(id).getString("look");
     }
 
     private MessageListActivity openFromMessageCentre(int row) {
@@ -133,7 +140,7 @@ public class MessageJobsTest {
         assertEquals("0", look(ids.get(1)));
 
         trades.swipeListener.onItemSwiped(null, 1);
-        TestBackend.await(() -> server.store.find("p10Messages", "message_id", ids.get(1)) == null, 10000);
+        TestBackend.await(() -> message(ids.get(1)) == null, 10000);
 
         tap(a.findViewById(R.id.has_read));
         TestBackend.await(() -> "1".equals(look(ids.get(0))), 10000);

@@ -52,8 +52,10 @@ public class PayJobsTest {
 
     private List<JSONObject> ordersOf(String userid) {
         List<JSONObject> mine = new ArrayList<>();
-        for (Object o : server.store.list("p10PayOrders")) {
-            if (userid.equals(((JSONObject) o).getString("userid"))) mine.add((JSONObject) o);
+        synchronized (server.store) {
+            for (Object o : server.store.list("p10PayOrders")) {
+                if (userid.equals(((JSONObject) o).getString("userid"))) mine.add((JSONObject) o);
+            }
         }
         return mine;
     }
