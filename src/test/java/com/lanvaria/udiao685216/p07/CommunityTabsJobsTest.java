@@ -121,6 +121,25 @@ public class CommunityTabsJobsTest {
         assertEquals("已关注", text(near.nearList, 0, com.lanvaria.udiao685216.R.id.person_guanzhu));
     }
 
+    @Test
+    public void withLocationOffTheNearbyTabAsksToTurnItOn() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        NearUserFragment near = NearUserFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, near).commitNow();
+        near.setUserVisibleHint(true);
+
+        assertEquals(android.view.View.GONE, near.refresh.getVisibility());
+        assertEquals("定位服务未开启\n开启定位服务查看附近钓友",
+                ((android.widget.TextView) near.findView(com.lanvaria.udiao685216.R.id.hint_setting)).getText().toString());
+        near.findView(com.lanvaria.udiao685216.R.id.go_setting).performClick();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
     private static android.view.View row(RecyclerView list, int position) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
