@@ -95,6 +95,16 @@ public class CommunityTabsJobsTest {
         FindMultiAdapter skillRows = (FindMultiAdapter) awaitRows(skills.recyclerview);
         assertEquals(FindListMultipleItem.SKIL_NO_IMAGE, row(skillRows.getData(), "夜钓灯光怎么选择").getItemType());
         for (FindListMultipleItem.DataBean skill : skillRows.getData()) assertTrue(!skill.isNews());
+
+        second.findSearch.performClick();
+        assertEquals(com.lanvaria.udiao685216.activity.FindSearchActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.idleFor(1100);
+        second.findPublish.performClick();
+        second.popupWindow.getContentView().findViewById(com.lanvaria.udiao685216.R.id.publish_question).performClick();
+        android.content.Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.lanvaria.udiao685216.activity.PublishQuestionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("-1", ask.getStringExtra("questionId"));
     }
 
     private static FindListMultipleItem.DataBean row(List<FindListMultipleItem.DataBean> rows, String title) {
