@@ -30,6 +30,7 @@ import com.lanvaria.udiao685216.module.FindListMultipleItem;
 import com.lanvaria.udiao685216.module.PersonModule;
 import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class ArticleAndPersonJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets what the last tap posted run (a tap switches taps off until its message re-enables them). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private JSONArray mine(String key) {

@@ -21,6 +21,7 @@ import com.lanvaria.udiao685216.fragment.find.NearUserFragment;
 import com.lanvaria.udiao685216.fragment.udiaomain.SecondFragment;
 import com.lanvaria.udiao685216.module.FindListMultipleItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class CommunityTabsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Lets what the last tap posted run (a tap switches taps off until its message re-enables them). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** The main screen with its 钓圈 page showing. */

@@ -26,6 +26,7 @@ import com.lanvaria.udiao685216.widget.NormalDialogFragment;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +54,12 @@ public class PublishJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets what the last tap posted run (a tap switches taps off until its message re-enables them). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private JSONObject findPost(String list, String key, String value) {

@@ -28,6 +28,7 @@ import com.lanvaria.udiao685216.module.AnswerListModule;
 import com.lanvaria.udiao685216.module.MyAnswerModule;
 import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class QAndAJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets what the last tap posted run (a tap switches taps off until its message re-enables them). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private JSONObject find(String list, String id) {

@@ -15,6 +15,7 @@ import com.lanvaria.udiao685216.module.AnswerListModule;
 import com.lanvaria.udiao685216.module.FindSearchListModule;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -41,6 +43,12 @@ public class SearchAndRulesJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets what the last tap posted run (a tap switches taps off until its message re-enables them). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private static Result call(Consumer<Result> request) {
