@@ -21,6 +21,7 @@ import com.lanvaria.udiao685216.fragment.find.NearUserFragment;
 import com.lanvaria.udiao685216.fragment.udiaomain.SecondFragment;
 import com.lanvaria.udiao685216.module.FindListMultipleItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class CommunityTabsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Lets what the last tap posted run (a tap switches taps off until its message re-enables them). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** The main screen with its 钓圈 page showing. */
@@ -95,6 +102,16 @@ public class CommunityTabsJobsTest {
         FindMultiAdapter skillRows = (FindMultiAdapter) awaitRows(skills.recyclerview);
         assertEquals(FindListMultipleItem.SKIL_NO_IMAGE, row(skillRows.getData(), "夜钓灯光怎么选择").getItemType());
         for (FindListMultipleItem.DataBean skill : skillRows.getData()) assertTrue(!skill.isNews());
+
+        second.findSearch.performClick();
+        assertEquals(com.lanvaria.udiao685216.activity.FindSearchActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.idleFor(1100);
+        second.findPublish.performClick();
+        second.popupWindow.getContentView().findViewById(com.lanvaria.udiao685216.R.id.publish_question).performClick();
+        android.content.Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.lanvaria.udiao685216.activity.PublishQuestionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("-1", ask.getStringExtra("questionId"));
     }
 
     private static FindListMultipleItem.DataBean row(List<FindListMultipleItem.DataBean> rows, String title) {
@@ -119,6 +136,25 @@ public class CommunityTabsJobsTest {
 
         row(near.nearList, 0).findViewById(com.lanvaria.udiao685216.R.id.person_guanzhu).performClick();
         assertEquals("已关注", text(near.nearList, 0, com.lanvaria.udiao685216.R.id.person_guanzhu));
+    }
+
+    @Test
+    public void withLocationOffTheNearbyTabAsksToTurnItOn() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        NearUserFragment near = NearUserFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, near).commitNow();
+        near.setUserVisibleHint(true);
+
+        assertEquals(android.view.View.GONE, near.refresh.getVisibility());
+        assertEquals("定位服务未开启\n开启定位服务查看附近钓友",
+                ((android.widget.TextView) near.findView(com.lanvaria.udiao685216.R.id.hint_setting)).getText().toString());
+        near.findView(com.lanvaria.udiao685216.R.id.go_setting).performClick();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     private static android.view.View row(RecyclerView list, int position) {
