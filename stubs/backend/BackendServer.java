@@ -98,8 +98,9 @@ public class BackendServer {
                     reply = request.sessionProblem() != null && !openRoutes.contains(path) ? request.sessionProblem()
                             : route.handle(request);
                 }
-                send(exchange, 200, "application/json; charset=utf-8",
-                        (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8));
+                String body = reply instanceof String ? (String) reply : JSON.toJSONString(reply);
+                send(exchange, 200, body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+                        body.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/h5/") && store.pageTitle(path.substring(4)) != null) {
                 send(exchange, 200, "text/html; charset=utf-8", page(path.substring(4)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && store.file(path.substring(7)) != null) {

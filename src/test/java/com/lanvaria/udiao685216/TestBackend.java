@@ -31,6 +31,16 @@ public final class TestBackend {
         if (context != null) {
             Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         }
+        // ButterKnife turns taps off until a posted message turns them on again; a test that ended before
+        // that message ran must not leave taps off for the next one.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = BackendServer.start(0);
