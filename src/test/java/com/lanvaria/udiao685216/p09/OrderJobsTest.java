@@ -29,6 +29,8 @@ import com.lanvaria.udiao685216.widget.market.MarketCouponDialog;
 import com.lanvaria.udiao685216.widget.market.MarketGoodsCommentView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+import com.lanvaria.udiao685216.fragment.market.MarketOrderSuccessFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -349,7 +351,7 @@ public class OrderJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketCommentGoodsEditActivity.class)
                 .putExtra(MarketCommentGoodsEditActivity.EXTRA_ORDER_ID, order.getString("id"));
         MarketCommentGoodsEditActivity activity = Robolectric.buildActivity(MarketCommentGoodsEditActivity.class, intent).setup().get();
-        TestBackend.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 1, 10000);
+        TestBackend.await(() -> rows(activity.binding.recyclerView) == 1, 10000);
         MarketGoodsCommentView form = item(activity.binding.recyclerView, 0).findViewById(R.id.mkv);
         form.binding.tvReward.setText("饵料很好用");
         RatingBar stars = form.binding.ratingBar;
@@ -415,7 +417,7 @@ public class OrderJobsTest {
                         .putExtra(MarketAfterSellActivity.INTENT_AS_TYPE, MarketAfterSellActivity.TYPE_COMMENT)
                         .putExtra(MarketAfterSellActivity.INTENT_AS_ID, as.getString("id"))).setup().get();
         MarketASCommentFragment form = fragment(review, MarketASCommentFragment.class);
-        form.binding.etComment.setText("处理很快");
+        form.binding.etComment.setText("售后处理很快，客服态度也很好");
         RatingBar stars = form.binding.ratingBar;
         stars.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         stars.layout(0, 0, 500, 100);
@@ -423,7 +425,7 @@ public class OrderJobsTest {
         form.binding.tvSubmit.performClick();
         TestBackend.await(() -> as.getIntValue("comment") == 1, 10000);
         assertEquals(4, as.getIntValue("star"));
-        assertEquals("处理很快", as.getString("review"));
+        assertEquals("售后处理很快，客服态度也很好", as.getString("review"));
     }
 
     @Test
@@ -431,14 +433,14 @@ public class OrderJobsTest {
         signIn("13909000009");
         MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class)).setup().get();
-        TestBackend.await(() -> fragment(activity, MarketAddressShowFragment.class).binding.emptyView.getVisibility() == View.VISIBLE, 10000);
+        awaitTicking(() -> fragment(activity, MarketAddressShowFragment.class).binding.emptyView.getVisibility() == View.VISIBLE);
         fragment(activity, MarketAddressShowFragment.class).binding.addButton.performClick();
-        TestBackend.idleFor(700);
+        awaitTicking(() -> fragment(activity, MarketAddressEditFragment.class) != null);
         MarketAddressEditFragment form = fragment(activity, MarketAddressEditFragment.class);
         form.binding.etName.setText("郑一");
         form.binding.etPhone.setText("13909000099");
         form.binding.etAddress.setText("长安街1号");
-        TestBackend.await(() -> !form.provinces.isEmpty(), 10000); // the region list arrives
+        awaitTicking(() -> !form.provinces.isEmpty()); // the region list arrives
         form.binding.tvRegion.performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("北京北京东城区", form.binding.tvRegion.getText().toString());
@@ -450,9 +452,9 @@ public class OrderJobsTest {
 
         MarketAddressShowFragment shown = (MarketAddressShowFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
-        TestBackend.await(() -> shown.adapter.getItemCount() == 1, 10000);
+        awaitTicking(() -> rows(shown.binding.recyclerView) == 1);
         item(shown.binding.recyclerView, 0).findViewById(R.id.iv_edit_address).performClick();
-        TestBackend.idleFor(700);
+        awaitTicking(() -> activity.getSupportFragmentManager().findFragmentById(activity.binding.container.getId()) instanceof MarketAddressEditFragment);
         MarketAddressEditFragment edit = (MarketAddressEditFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
         edit.binding.etName.setText("郑二");
@@ -461,7 +463,7 @@ public class OrderJobsTest {
 
         MarketAddressShowFragment again = (MarketAddressShowFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
-        TestBackend.await(() -> again.adapter.getItemCount() == 1, 10000);
+        awaitTicking(() -> rows(again.binding.recyclerView) == 1);
         item(again.binding.recyclerView, 0).findViewById(R.id.iv_edit_address).performClick();
         activity.binding.titleBar.tvRight.performClick();
         confirmDialog();
@@ -506,22 +508,45 @@ public class OrderJobsTest {
         assertEquals(0, ((com.lanvaria.udiao685216.module.market.BaseMarketModule) paid.await().success).getCode());
     }
 
+    /** Runs the main looper with its clock moving on (screens that load after a delay) until done holds. */
+    private static void awaitTicking(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private MarketOrderConfirmActivity payResult(JSONObject order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketOrderConfirmActivity.class)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_TYPE, MarketOrderConfirmActivity.TYPE_SUCCESS)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_NUM, bean(order));
+        return Robolectric.buildActivity(MarketOrderConfirmActivity.class, intent).setup().get();
+    }
+
     @Test
-    public void diag() {
-        signIn("13909000098");
-        MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class).putExtra(MarketAddressActivity.INTENT_MARKET_ADDRESS, 1)).setup().get();
-        TestBackend.idleFor(2000);
-        MarketAddressEditFragment form = fragment(activity, MarketAddressEditFragment.class);
-        System.out.println("DIAG provinces=" + form.provinces + " resumed=" + form.isResumed() + " cities=" + form.cities + " toast=" + ShadowToast.getTextOfLatestToast());
-        form.onResume();
-        TestBackend.idleFor(2000);
-        System.out.println("DIAG again provinces=" + form.provinces + " cities=" + form.cities);
-        TestBackend.Result a = new TestBackend.Result();
-        com.lzy.okgo.OkGo.<String>get(com.lanvaria.udiao685216.network.http.HttpConstants.ADDRESS_DATA_URL).execute(new com.lzy.okgo.callback.StringCallback() {
-            @Override public void onSuccess(com.lzy.okgo.model.Response<String> response) { System.out.println("DIAG body=" + response.body()); a.onSuccess(response.body()); }
-            @Override public void onError(com.lzy.okgo.model.Response<String> response) { System.out.println("DIAG err=" + response.body()); a.onFailure(response.body()); }
-        });
-        a.await();
+    public void payResultQueriesTheOrderAndShowsItPaid() {
+        signIn("13909000012");
+        JSONObject order = placeOrder(address("褚五"), "500101", 1, "wx");
+        order.put("state", 1); // paid, as only a test may set it
+        MarketOrderConfirmActivity activity = payResult(order);
+        MarketOrderSuccessFragment result = (MarketOrderSuccessFragment) top(activity);
+        TestBackend.await(() -> "支付成功".equals(result.header.binding.tvPayStatus.getText().toString()), 10000);
+        assertEquals("支付金额：￥168.00", result.header.binding.tvPayAmount.getText().toString());
+    }
+
+    @Test
+    public void payResultOfAnUnpaidOrderTurnsToItsDetail() {
+        signIn("13909000013");
+        JSONObject order = placeOrder(address("卫六"), "500201", 1, "wx");
+        MarketOrderConfirmActivity activity = payResult(order);
+        awaitTicking(() -> top(activity) instanceof MarketOrderStatusFragment
+                && "等待支付".equals(((MarketOrderStatusFragment) top(activity)).binding.tvStatus.getText().toString()));
+        assertEquals(2, order.getIntValue("state"));
     }
 }

@@ -210,6 +210,7 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
             getActivity().finish();
         }
         presenter.setOrder(order);
+        presenter.pollOrderStatus();
         return binding.getRoot();
     }
 
