@@ -204,6 +204,10 @@ public class OrderJobsTest {
         return a.getSupportFragmentManager().findFragmentById(a.binding.container.getId());
     }
 
+    private static Fragment top(MarketAddressActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(a.binding.container.getId());
+    }
+
     @Test
     public void confirmAndPayWithAlipayLeavesTheOrderUnpaidAndShowsItsDetail() {
         signIn("13909000001");
@@ -450,17 +454,21 @@ public class OrderJobsTest {
         assertEquals("东城区", saved.getString("area"));
         assertEquals(1, saved.getIntValue("initial"));
 
+        awaitTicking(() -> top(activity) instanceof MarketAddressShowFragment);
         MarketAddressShowFragment shown = (MarketAddressShowFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
         awaitTicking(() -> rows(shown.binding.recyclerView) == 1);
         item(shown.binding.recyclerView, 0).findViewById(R.id.iv_edit_address).performClick();
-        awaitTicking(() -> activity.getSupportFragmentManager().findFragmentById(activity.binding.container.getId()) instanceof MarketAddressEditFragment);
+        awaitTicking(() -> top(activity) instanceof MarketAddressEditFragment);
         MarketAddressEditFragment edit = (MarketAddressEditFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
+        awaitTicking(() -> "郑一".equals(edit.binding.etName.getText().toString())); // the form fills in
+        assertEquals("北京北京东城区", edit.binding.tvRegion.getText().toString());
         edit.binding.etName.setText("郑二");
         edit.binding.tvConfirm.performClick();
         TestBackend.await(() -> "郑二".equals(saved.getString("name")), 10000);
 
+        awaitTicking(() -> top(activity) instanceof MarketAddressShowFragment);
         MarketAddressShowFragment again = (MarketAddressShowFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
         awaitTicking(() -> rows(again.binding.recyclerView) == 1);
