@@ -172,6 +172,21 @@ public class OrderJobsTest {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    /** What the photo picker hands back: one small picture saved on the device. */
+    private static Intent pickedPhoto() {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "p09-" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        return new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
+    }
+
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
     }
@@ -357,6 +372,7 @@ public class OrderJobsTest {
         MarketCommentGoodsEditActivity activity = Robolectric.buildActivity(MarketCommentGoodsEditActivity.class, intent).setup().get();
         TestBackend.await(() -> rows(activity.binding.recyclerView) == 1, 10000);
         MarketGoodsCommentView form = item(activity.binding.recyclerView, 0).findViewById(R.id.mkv);
+        activity.onActivityResult(MarketCommentGoodsEditActivity.REQUEST_CODE_PICK_IMAGE, android.app.Activity.RESULT_OK, pickedPhoto());
         form.binding.tvReward.setText("饵料很好用");
         RatingBar stars = form.binding.ratingBar;
         stars.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
@@ -366,6 +382,7 @@ public class OrderJobsTest {
         assertEquals("5", review.getString("star"));
         assertEquals("饵料很好用", review.getString("content"));
         assertEquals("500201", review.getString("sku_id"));
+        assertTrue(review.getString("photo"), review.getString("photo").startsWith(server.baseUrl() + "files/"));
     }
 
     @Test
@@ -384,12 +401,14 @@ public class OrderJobsTest {
         dialog.binding.tvSubmit.performClick();
         assertEquals("质量问题", activity.binding.tvReason.getText().toString());
         activity.binding.tvReward.setText("鱼饵结块");
+        activity.onActivityResult(1, android.app.Activity.RESULT_OK, pickedPhoto());
         activity.findViewById(R.id.tv_submit).performClick();
         TestBackend.await(() -> order.getIntValue("state") == 5, 10000);
         JSONObject as = server.store.find("afterSales", "order_id", order.getString("id"));
         assertEquals("质量问题", as.getString("reason"));
         assertEquals("鱼饵结块", as.getString("content"));
         assertEquals(1, as.getIntValue("type"));
+        assertTrue(as.getString("photos"), as.getString("photos").startsWith(server.baseUrl() + "files/"));
     }
 
     @Test
