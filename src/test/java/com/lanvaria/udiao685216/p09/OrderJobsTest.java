@@ -576,4 +576,38 @@ public class OrderJobsTest {
                 && "等待支付".equals(((MarketOrderStatusFragment) top(activity)).binding.tvStatus.getText().toString()));
         assertEquals(2, order.getIntValue("state"));
     }
+
+    private static String failure(TestBackend.Result result) {
+        Object failure = result.await().failure;
+        return failure == null ? null : String.valueOf(((unnamed.ApiError) failure).getMessage());
+    }
+
+    @Test
+    public void orderActionsFollowTheOrderStateAndUnpaidOrdersClose() {
+        signIn("13909000014");
+        JSONObject addr = address("蒋七");
+        JSONObject paid = placeOrder(addr, "500201", 1, "wx");
+        paid.put("state", 1);
+        TestBackend.Result cancel = new TestBackend.Result();
+        RequestCenter.cancelPay(paid.getString("id"), cancel);
+        assertEquals("订单不能取消", failure(cancel));
+        TestBackend.Result receive = new TestBackend.Result();
+        RequestCenter.confirmReceipt(paid.getString("id"), receive);
+        assertEquals("订单未发货", failure(receive));
+        TestBackend.Result delete = new TestBackend.Result();
+        RequestCenter.deleteOrder(paid.getString("id"), delete);
+        assertEquals("订单不能删除", failure(delete));
+        assertEquals(1, paid.getIntValue("state"));
+
+        int stock = sku("500101").getIntValue("stock");
+        JSONObject late = placeOrder(addr, "500101", 2, "wx");
+        assertEquals(stock - 2, sku("500101").getIntValue("stock"));
+        late.put("endtime", "2020-01-01 00:00:00"); // its pay time is over
+        TestBackend.Result list = new TestBackend.Result();
+        RequestCenter.getOrderList(2, 1, list);
+        list.await();
+        assertTrue(((com.lanvaria.udiao685216.module.market.MarketOrderListModule) list.success).getData().isEmpty());
+        assertEquals(0, late.getIntValue("state"));
+        assertEquals(stock, sku("500101").getIntValue("stock"));
+    }
 }
