@@ -89,8 +89,7 @@ public class OrderRoutes {
         JSONArray goods = goodsJson.isEmpty() ? new JSONArray() : JSON.parseArray(goodsJson);
         for (Object o : goods) {
             JSONObject item = (JSONObject) o;
-            Line line = Line.of(null, item.getString("sku_id"), Math.max(1, item.getIntValue("num")));
-            lines.add(line);
+            lines.add(Line.of(item.getString("sku_id"), Math.max(1, item.getIntValue("num"))));
         }
         return lines;
     }
@@ -101,7 +100,7 @@ public class OrderRoutes {
         JSONObject sku;
         int num;
 
-        static Line of(Store store, String skuId, int num) {
+        static Line of(String skuId, int num) {
             Line line = new Line();
             line.num = num;
             line.sku = new JSONObject();
@@ -241,7 +240,7 @@ public class OrderRoutes {
     /** The sec-kill confirm: goodsids the main sku, cartids the add-ons [{sku_id, num}]; recommend lists add-ons. */
     static Object secConfirm(ApiRequest r) {
         List<Line> lines = new ArrayList<>();
-        lines.add(Line.of(r.store, r.param("goodsids"), 1));
+        lines.add(Line.of(r.param("goodsids"), 1));
         Object reply = confirm(r, lines, true);
         if (!(reply instanceof JSONObject) || ((JSONObject) reply).getIntValue("code") != 0) {
             return reply;
@@ -366,7 +365,7 @@ public class OrderRoutes {
     static void close(ApiRequest r, JSONObject order) {
         order.put("state", 0);
         for (Object o : order.getJSONArray("goods")) {
-            Line line = Line.of(r.store, ((JSONObject) o).getString("sku_id"), ((JSONObject) o).getIntValue("num"));
+            Line line = Line.of(((JSONObject) o).getString("sku_id"), ((JSONObject) o).getIntValue("num"));
             if (line.resolve(r.store)) {
                 line.sku.put("stock", line.sku.getIntValue("stock") + line.num);
                 line.goods.put("stock", line.goods.getIntValue("stock") + line.num);

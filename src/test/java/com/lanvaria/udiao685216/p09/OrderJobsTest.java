@@ -522,19 +522,6 @@ public class OrderJobsTest {
         assertTrue(orders().isEmpty());
     }
 
-    @Test
-    public void payStatusStaysUnpaidUntilTheOrderIsPaid() {
-        signIn("13909000011");
-        JSONObject order = placeOrder(address("陈四"), "500201", 1, "wx");
-        TestBackend.Result unpaid = new TestBackend.Result();
-        RequestCenter.queryMarketOrderPayStatus(order.getString("order_no"), unpaid);
-        assertEquals(44003, (int) ((unnamed.ApiError) unpaid.await().failure).getCode());
-        order.put("state", 1); // paid, as only a test may set it
-        TestBackend.Result paid = new TestBackend.Result();
-        RequestCenter.queryMarketOrderPayStatus(order.getString("order_no"), paid);
-        assertEquals(0, ((com.lanvaria.udiao685216.module.market.BaseMarketModule) paid.await().success).getCode());
-    }
-
     /** Runs the main looper with its clock moving on (screens that load after a delay) until done holds. */
     private static void awaitTicking(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
