@@ -29,6 +29,8 @@ import com.lanvaria.udiao685216.widget.market.MarketCouponDialog;
 import com.lanvaria.udiao685216.widget.market.MarketGoodsCommentView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+import com.lanvaria.udiao685216.fragment.market.MarketOrderSuccessFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -170,6 +172,21 @@ public class OrderJobsTest {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    /** What the photo picker hands back: one small picture saved on the device. */
+    private static Intent pickedPhoto() {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "p09-" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        return new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
+    }
+
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
     }
@@ -199,6 +216,10 @@ public class OrderJobsTest {
     }
 
     private static Fragment top(MarketOrderConfirmActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(a.binding.container.getId());
+    }
+
+    private static Fragment top(MarketAddressActivity a) {
         return a.getSupportFragmentManager().findFragmentById(a.binding.container.getId());
     }
 
@@ -349,8 +370,9 @@ public class OrderJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketCommentGoodsEditActivity.class)
                 .putExtra(MarketCommentGoodsEditActivity.EXTRA_ORDER_ID, order.getString("id"));
         MarketCommentGoodsEditActivity activity = Robolectric.buildActivity(MarketCommentGoodsEditActivity.class, intent).setup().get();
-        TestBackend.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 1, 10000);
+        TestBackend.await(() -> rows(activity.binding.recyclerView) == 1, 10000);
         MarketGoodsCommentView form = item(activity.binding.recyclerView, 0).findViewById(R.id.mkv);
+        activity.onActivityResult(MarketCommentGoodsEditActivity.REQUEST_CODE_PICK_IMAGE, android.app.Activity.RESULT_OK, pickedPhoto());
         form.binding.tvReward.setText("饵料很好用");
         RatingBar stars = form.binding.ratingBar;
         stars.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
@@ -360,6 +382,7 @@ public class OrderJobsTest {
         assertEquals("5", review.getString("star"));
         assertEquals("饵料很好用", review.getString("content"));
         assertEquals("500201", review.getString("sku_id"));
+        assertTrue(review.getString("photo"), review.getString("photo").startsWith(server.baseUrl() + "files/"));
     }
 
     @Test
@@ -378,12 +401,14 @@ public class OrderJobsTest {
         dialog.binding.tvSubmit.performClick();
         assertEquals("质量问题", activity.binding.tvReason.getText().toString());
         activity.binding.tvReward.setText("鱼饵结块");
+        activity.onActivityResult(1, android.app.Activity.RESULT_OK, pickedPhoto());
         activity.findViewById(R.id.tv_submit).performClick();
         TestBackend.await(() -> order.getIntValue("state") == 5, 10000);
         JSONObject as = server.store.find("afterSales", "order_id", order.getString("id"));
         assertEquals("质量问题", as.getString("reason"));
         assertEquals("鱼饵结块", as.getString("content"));
         assertEquals(1, as.getIntValue("type"));
+        assertTrue(as.getString("photos"), as.getString("photos").startsWith(server.baseUrl() + "files/"));
     }
 
     @Test
@@ -415,7 +440,7 @@ public class OrderJobsTest {
                         .putExtra(MarketAfterSellActivity.INTENT_AS_TYPE, MarketAfterSellActivity.TYPE_COMMENT)
                         .putExtra(MarketAfterSellActivity.INTENT_AS_ID, as.getString("id"))).setup().get();
         MarketASCommentFragment form = fragment(review, MarketASCommentFragment.class);
-        form.binding.etComment.setText("处理很快");
+        form.binding.etComment.setText("售后处理很快，客服态度也很好");
         RatingBar stars = form.binding.ratingBar;
         stars.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         stars.layout(0, 0, 500, 100);
@@ -423,7 +448,7 @@ public class OrderJobsTest {
         form.binding.tvSubmit.performClick();
         TestBackend.await(() -> as.getIntValue("comment") == 1, 10000);
         assertEquals(4, as.getIntValue("star"));
-        assertEquals("处理很快", as.getString("review"));
+        assertEquals("售后处理很快，客服态度也很好", as.getString("review"));
     }
 
     @Test
@@ -431,14 +456,14 @@ public class OrderJobsTest {
         signIn("13909000009");
         MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class)).setup().get();
-        TestBackend.await(() -> fragment(activity, MarketAddressShowFragment.class).binding.emptyView.getVisibility() == View.VISIBLE, 10000);
+        awaitTicking(() -> fragment(activity, MarketAddressShowFragment.class).binding.emptyView.getVisibility() == View.VISIBLE);
         fragment(activity, MarketAddressShowFragment.class).binding.addButton.performClick();
-        TestBackend.idleFor(700);
+        awaitTicking(() -> fragment(activity, MarketAddressEditFragment.class) != null);
         MarketAddressEditFragment form = fragment(activity, MarketAddressEditFragment.class);
         form.binding.etName.setText("郑一");
         form.binding.etPhone.setText("13909000099");
         form.binding.etAddress.setText("长安街1号");
-        TestBackend.await(() -> !form.provinces.isEmpty(), 10000); // the region list arrives
+        awaitTicking(() -> !form.provinces.isEmpty()); // the region list arrives
         form.binding.tvRegion.performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("北京北京东城区", form.binding.tvRegion.getText().toString());
@@ -448,20 +473,24 @@ public class OrderJobsTest {
         assertEquals("东城区", saved.getString("area"));
         assertEquals(1, saved.getIntValue("initial"));
 
+        awaitTicking(() -> top(activity) instanceof MarketAddressShowFragment);
         MarketAddressShowFragment shown = (MarketAddressShowFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
-        TestBackend.await(() -> shown.adapter.getItemCount() == 1, 10000);
+        awaitTicking(() -> rows(shown.binding.recyclerView) == 1);
         item(shown.binding.recyclerView, 0).findViewById(R.id.iv_edit_address).performClick();
-        TestBackend.idleFor(700);
+        awaitTicking(() -> top(activity) instanceof MarketAddressEditFragment);
         MarketAddressEditFragment edit = (MarketAddressEditFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
+        awaitTicking(() -> "郑一".equals(edit.binding.etName.getText().toString())); // the form fills in
+        assertEquals("北京北京东城区", edit.binding.tvRegion.getText().toString());
         edit.binding.etName.setText("郑二");
         edit.binding.tvConfirm.performClick();
         TestBackend.await(() -> "郑二".equals(saved.getString("name")), 10000);
 
+        awaitTicking(() -> top(activity) instanceof MarketAddressShowFragment);
         MarketAddressShowFragment again = (MarketAddressShowFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.binding.container.getId());
-        TestBackend.await(() -> again.adapter.getItemCount() == 1, 10000);
+        awaitTicking(() -> rows(again.binding.recyclerView) == 1);
         item(again.binding.recyclerView, 0).findViewById(R.id.iv_edit_address).performClick();
         activity.binding.titleBar.tvRight.performClick();
         confirmDialog();
@@ -493,35 +522,79 @@ public class OrderJobsTest {
         assertTrue(orders().isEmpty());
     }
 
-    @Test
-    public void payStatusStaysUnpaidUntilTheOrderIsPaid() {
-        signIn("13909000011");
-        JSONObject order = placeOrder(address("陈四"), "500201", 1, "wx");
-        TestBackend.Result unpaid = new TestBackend.Result();
-        RequestCenter.queryMarketOrderPayStatus(order.getString("order_no"), unpaid);
-        assertEquals(44003, (int) ((unnamed.ApiError) unpaid.await().failure).getCode());
-        order.put("state", 1); // paid, as only a test may set it
-        TestBackend.Result paid = new TestBackend.Result();
-        RequestCenter.queryMarketOrderPayStatus(order.getString("order_no"), paid);
-        assertEquals(0, ((com.lanvaria.udiao685216.module.market.BaseMarketModule) paid.await().success).getCode());
+    /** Runs the main looper with its clock moving on (screens that load after a delay) until done holds. */
+    private static void awaitTicking(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private MarketOrderConfirmActivity payResult(JSONObject order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketOrderConfirmActivity.class)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_TYPE, MarketOrderConfirmActivity.TYPE_SUCCESS)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_NUM, bean(order));
+        return Robolectric.buildActivity(MarketOrderConfirmActivity.class, intent).setup().get();
     }
 
     @Test
-    public void diag() {
-        signIn("13909000098");
-        MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class).putExtra(MarketAddressActivity.INTENT_MARKET_ADDRESS, 1)).setup().get();
-        TestBackend.idleFor(2000);
-        MarketAddressEditFragment form = fragment(activity, MarketAddressEditFragment.class);
-        System.out.println("DIAG provinces=" + form.provinces + " resumed=" + form.isResumed() + " cities=" + form.cities + " toast=" + ShadowToast.getTextOfLatestToast());
-        form.onResume();
-        TestBackend.idleFor(2000);
-        System.out.println("DIAG again provinces=" + form.provinces + " cities=" + form.cities);
-        TestBackend.Result a = new TestBackend.Result();
-        com.lzy.okgo.OkGo.<String>get(com.lanvaria.udiao685216.network.http.HttpConstants.ADDRESS_DATA_URL).execute(new com.lzy.okgo.callback.StringCallback() {
-            @Override public void onSuccess(com.lzy.okgo.model.Response<String> response) { System.out.println("DIAG body=" + response.body()); a.onSuccess(response.body()); }
-            @Override public void onError(com.lzy.okgo.model.Response<String> response) { System.out.println("DIAG err=" + response.body()); a.onFailure(response.body()); }
-        });
-        a.await();
+    public void payResultQueriesTheOrderAndShowsItPaid() {
+        signIn("13909000012");
+        JSONObject order = placeOrder(address("褚五"), "500101", 1, "wx");
+        order.put("state", 1); // paid, as only a test may set it
+        MarketOrderConfirmActivity activity = payResult(order);
+        MarketOrderSuccessFragment result = (MarketOrderSuccessFragment) top(activity);
+        TestBackend.await(() -> "支付成功".equals(result.header.binding.tvPayStatus.getText().toString()), 10000);
+        assertEquals("支付金额：￥168.00", result.header.binding.tvPayAmount.getText().toString());
+    }
+
+    @Test
+    public void payResultOfAnUnpaidOrderTurnsToItsDetail() {
+        signIn("13909000013");
+        JSONObject order = placeOrder(address("卫六"), "500201", 1, "wx");
+        MarketOrderConfirmActivity activity = payResult(order);
+        awaitTicking(() -> top(activity) instanceof MarketOrderStatusFragment
+                && "等待支付".equals(((MarketOrderStatusFragment) top(activity)).binding.tvStatus.getText().toString()));
+        assertEquals(2, order.getIntValue("state"));
+    }
+
+    private static String failure(TestBackend.Result result) {
+        Object failure = result.await().failure;
+        return failure == null ? null : String.valueOf(((unnamed.ApiError) failure).getMessage());
+    }
+
+    @Test
+    public void orderActionsFollowTheOrderStateAndUnpaidOrdersClose() {
+        signIn("13909000014");
+        JSONObject addr = address("蒋七");
+        JSONObject paid = placeOrder(addr, "500201", 1, "wx");
+        paid.put("state", 1);
+        TestBackend.Result cancel = new TestBackend.Result();
+        RequestCenter.cancelPay(paid.getString("id"), cancel);
+        assertEquals("订单不能取消", failure(cancel));
+        TestBackend.Result receive = new TestBackend.Result();
+        RequestCenter.confirmReceipt(paid.getString("id"), receive);
+        assertEquals("订单未发货", failure(receive));
+        TestBackend.Result delete = new TestBackend.Result();
+        RequestCenter.deleteOrder(paid.getString("id"), delete);
+        assertEquals("订单不能删除", failure(delete));
+        assertEquals(1, paid.getIntValue("state"));
+
+        int stock = sku("500101").getIntValue("stock");
+        JSONObject late = placeOrder(addr, "500101", 2, "wx");
+        assertEquals(stock - 2, sku("500101").getIntValue("stock"));
+        late.put("endtime", "2020-01-01 00:00:00"); // its pay time is over
+        TestBackend.Result list = new TestBackend.Result();
+        RequestCenter.getOrderList(2, 1, list);
+        list.await();
+        assertTrue(((com.lanvaria.udiao685216.module.market.MarketOrderListModule) list.success).getData().isEmpty());
+        assertEquals(0, late.getIntValue("state"));
+        assertEquals(stock, sku("500101").getIntValue("stock"));
     }
 }
