@@ -416,7 +416,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                             public void onSuccess(Object responseObj) {
                                 if (photoAdapter != null) {
                                     try {
-                                        photoAdapter.remove(Integer.parseInt(editingIndex));
+                                        photoAdapter.remove(Integer.parseInt(editingIndex) + (ADD_TAG.equals(photoAdapter.getItem(0)) ? 1 : 0));
 
                                         if (photoAdapter.getItemCount() < 8 && !ADD_TAG.equals(photoAdapter.getItem(0))) {
                                             photoAdapter.addData(0, ADD_TAG);

@@ -161,6 +161,13 @@ public class MeJobsTest {
         click(a, R.id.allen_stv_fans);
         String url = nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL);
         assertTrue(url, url.startsWith(HttpConstants.USER_FANS) && url.contains("userid=" + other.data.userid));
+
+        click(a, R.id.right_img); // 投诉 in the sheet opens the report page about this user
+        View item = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "投诉");
+        while (!item.isClickable()) item = (View) item.getParent();
+        tap(item);
+        url = nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL);
+        assertTrue(url, url.startsWith(HttpConstants.REPORT) && url.contains("pagename=person"));
     }
 
     @Test
@@ -186,6 +193,29 @@ public class MeJobsTest {
         tap(withText(a.getWindow().getDecorView(), "男"));
         TestBackend.await(() -> "男".equals(rowValue(a, R.id.sex)), 10000);
         assertEquals("1", server.store.user(me.data.userid).getString("sex"));
+    }
+
+    @Test
+    public void photoWallDeletesThePickedPhoto() {
+        UserInfoData me = TestBackend.signIn("13910000122");
+        com.alibaba.fastjson.JSONArray photos = new com.alibaba.fastjson.JSONArray();
+        photos.add(server.baseUrl() + "img/blue.png");
+        photos.add(server.baseUrl() + "img/green.png");
+        server.store.user(me.data.userid).put("photos", photos);
+        PersonActivity.start(caller, me.data.userid);
+        PersonActivity home = Robolectric.buildActivity(PersonActivity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> home.personModule != null, 10000);
+        click(home, R.id.person_edit);
+        EditInfoActivity a = Robolectric.buildActivity(EditInfoActivity.class, nextStarted()).setup().get();
+        assertEquals(3, a.photoAdapter.getItemCount()); // the add button, then the two photos
+
+        a.onItemClick(a.photoAdapter, null, 2); // the green one: after the add button
+        TestBackend.idleFor(50);
+        tap(withText(a.getWindow().getDecorView(), "删除"));
+        TestBackend.await(() -> a.photoAdapter.getItemCount() == 2, 10000);
+        assertEquals(1, photos.size());
+        assertTrue(photos.getString(0).endsWith("blue.png"));
+        assertTrue(a.photoAdapter.getItem(1).endsWith("blue.png"));
     }
 
     @Test
