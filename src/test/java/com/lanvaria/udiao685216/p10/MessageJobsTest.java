@@ -19,6 +19,7 @@ import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.MessageListActivity;
 import com.lanvaria.udiao685216.activity.message.MyMessageActivity;
+import com.lanvaria.udiao685216.fragment.msg.InteractionFragment;
 import com.lanvaria.udiao685216.fragment.msg.NoticeFragment;
 import com.lanvaria.udiao685216.fragment.msg.RewardFragment;
 import com.lanvaria.udiao685216.fragment.msg.TradeeFragment;
@@ -145,6 +146,23 @@ public class MessageJobsTest {
         tap(a.findViewById(R.id.has_read));
         TestBackend.await(() -> "1".equals(look(ids.get(0))), 10000);
         assertEquals("1", trades.adapter.getData().get(2).getLook());
+    }
+
+    @Test
+    public void newFollowerMessageOpensTheFollowListAndIsRead() {
+        UserInfoData me = TestBackend.signIn("13910000304");
+        String like = messages(me.data.userid, "2", 4, 1).get(0);
+        String follower = messages(me.data.userid, "2", 6, 1).get(0);
+        MessageListActivity a = openFromMessageCentre(R.id.msg_interaction);
+        InteractionFragment interactions = (InteractionFragment) a.currentFragment;
+        awaitShown(() -> interactions.adapter != null && interactions.adapter.getData().size() == 2);
+
+        interactions.onItemClick(interactions.adapter, null, 0);
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra(CommonAgentWebActivity.KEY_URL);
+        assertTrue(url, url.startsWith(HttpConstants.FOLLOW_LIST_URL));
+        assertTrue(url, url.endsWith("device=" + java.net.URLEncoder.encode(com.lanvaria.udiao685216.App.instance.getDevice())));
+        TestBackend.await(() -> "1".equals(look(follower)), 10000);
+        assertEquals("0", look(like));
     }
 
     @Test

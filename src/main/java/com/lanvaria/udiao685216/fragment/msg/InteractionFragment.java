@@ -264,7 +264,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
             params.addParam("userid", Cache.getInstance().getUserInfo().userid);
             params.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
-            params.addParam("device", App.instance.getContext());
+            params.addParam("device", App.instance.getDevice());
 
             String url = CommonRequest.buildQueryUrl(HttpConstants.FOLLOW_LIST_URL, params);
             CommonAgentWebActivity.start(getActivity(), 2, url);
