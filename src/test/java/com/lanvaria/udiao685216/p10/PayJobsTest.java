@@ -126,6 +126,39 @@ public class PayJobsTest {
     }
 
     @Test
+    public void payScreenWaitsUntilTheOrderIsPaid() {
+        UserInfoData me = TestBackend.signIn("13910000204");
+        com.lanvaria.udiao685216.bean.MoneyContent coins = new com.lanvaria.udiao685216.bean.MoneyContent();
+        coins.setId("2");
+        coins.setProductId("coin330");
+        coins.setText("330钓币");
+        coins.setRmb("30");
+        android.app.Activity video = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ChargeActivity.start2(video, coins, 6, true); // as the video screen asks for a purchase
+        ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        tap(pay.findViewById(R.id.wx_ll));
+        TestBackend.await(() -> !SPManager.getInstance().getString("wx_pay_order_no", "").isEmpty(), 10000);
+        JSONObject order = ordersOf(me.data.userid).get(0);
+        assertEquals(order.getString("order_no"), SPManager.getInstance().getString("wx_pay_order_no", ""));
+
+        // WeChat reports back (its result screen posts this event): the screen asks the backend until paid
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elreria.baselib.eventbus.PayOrderEvent());
+        for (int i = 0; i < 15; i++) { // about five rounds of asking, 300 ms apart
+            TestBackend.idleFor(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertFalse(pay.isFinishing());
+        synchronized (server.store) {
+            order.put("status", 2); // paid, as only the test can make it
+        }
+        TestBackend.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return pay.isFinishing();
+        }, 10000);
+    }
+
+    @Test
     public void onceOnlyPackageIsRefusedAfterItWasPaid() {
         UserInfoData me = TestBackend.signIn("13910000202");
         JSONObject paid = new JSONObject();
