@@ -47,7 +47,7 @@ public class LoginJobsTest {
     }
 
     /** Waits for a toast with text, failing with the toasts shown. */
-    static void awaitToast(String text) {
+    private static void awaitToast(String text) {
         try {
             TestBackend.await(() -> ShadowToast.showedToast(text), 10000);
         } catch (AssertionError e) {
