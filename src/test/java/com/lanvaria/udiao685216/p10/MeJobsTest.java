@@ -148,7 +148,9 @@ public class MeJobsTest {
         server.store.user(other.data.userid).put("signature", "爱钓鲫鱼");
         TestBackend.signIn("13910000112");
         PersonActivity.start(caller, other.data.userid);
-        PersonActivity a = Robolectric.buildActivity(PersonActivity.class, nextStarted()).setup().get();
+        Intent open = nextStarted();
+        assertEquals(1, app.getPackageManager().queryIntentActivities(open, 0).size()); // declared, so it opens
+        PersonActivity a = Robolectric.buildActivity(PersonActivity.class, open).setup().get();
 
         TestBackend.await(() -> a.personModule != null, 10000);
         assertEquals("优钓号:" + other.data.userid, text(a, R.id.my_udiao_num));
