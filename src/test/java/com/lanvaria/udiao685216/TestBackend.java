@@ -41,6 +41,8 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // SPManager keeps the preferences of the first test's application; each test has its own.
+        com.lanvaria.udiao685216.SPManager.getInstance().preferences = null;
         if (server == null) {
             try {
                 server = BackendServer.start(0);
