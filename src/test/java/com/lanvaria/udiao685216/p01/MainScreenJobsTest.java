@@ -194,21 +194,21 @@ public class MainScreenJobsTest {
         upgrade.put("upgrade", "1");
         upgrade.put("hostversion", "3.1.0");
         upgrade.put("explain", "修复问题\\n提升速度");
-        // FileProvider keeps the roots it read in a static cache; each test has its own storage folder
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // on a phone the public Downloads folder lies in the external storage; Robolectric keeps them apart
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         try {
             MainActivity main = openMain("13901000014");
             dismissGuide(main);
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertEquals("修复问题\n提升速度", ((TextView) prompt.findViewById(R.id.tv_msg)).getText().toString());
-            System.out.println("DBG ext " + Environment.getExternalStorageDirectory() + " pub " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             prompt.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
 
-            Intent install = nextStarted();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(started[0].getAction()));
+            Intent install = started[0];
             assertEquals("application/vnd.android.package-archive", install.getType());
             String url = upgrade.getString("downloadurl");
             File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -280,11 +280,11 @@ public class MainScreenJobsTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
 
+        // the account signs in elsewhere: this session's token is refused on the next request
+        server.store.user(user.data.userid).put("token", "ended");
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(second);
         MainActivity again = second.get();
-        // the account signs in elsewhere: this session's token is refused on the next request
-        server.store.user(user.data.userid).put("token", "ended");
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(SPManager.getInstance().getString("user_token", null));

@@ -108,7 +108,8 @@ public class WebShareAndPreviewJobsTest {
     @Test
     public void imagePreviewSwipesBetweenTheImages() {
         String base = TestBackend.server().baseUrl() + "img/";
-        ImgPreviewActivity.start(RuntimeEnvironment.getApplication(),
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImgPreviewActivity.start(caller,
                 new ArrayList<>(Arrays.asList(base + "blue.png", base + "green.png", base + "red.png")), 1, false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ImgPreviewActivity preview = Robolectric.buildActivity(ImgPreviewActivity.class, intent).setup().get();
