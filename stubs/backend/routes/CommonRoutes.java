@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
-/** api/common/*: uploads (stored, served under files/) and the region tree of the address form. */
+/** api/common/*: uploads (stored, served under files/), the region tree of the address form; nos/upload. */
 public class CommonRoutes {
 
     public static void register(BackendServer server) {
@@ -20,6 +20,19 @@ public class CommonRoutes {
             server.route(p + upload, CommonRoutes::upload);
         }
         server.route(p + "addressData", r -> r.store.list("regions"));
+        // the NetEase NOS video store's stand-in uploader (NOSUpload) posts each file here as "file"
+        server.openRoute("/nos/upload", CommonRoutes::nosUpload);
+    }
+
+    /** The stored file's address: {code 0, data: {url}}. */
+    static Object nosUpload(ApiRequest r) {
+        String url = r.files.get("file");
+        if (url == null) {
+            return Api.error(1, "没有文件");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("url", url);
+        return Api.ok(data);
     }
 
     /**

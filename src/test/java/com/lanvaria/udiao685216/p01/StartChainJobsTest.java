@@ -89,6 +89,9 @@ public class StartChainJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab, pager.getCurrentItem());
         }
+        // unread messages (as the message list reports them) put the badge on 我的
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.EventMessage(24, true));
+        assertEquals(android.view.View.VISIBLE, ((com.lanvaria.udiao685216.widget.SpecialTab) bar.getChildAt(4)).messages.getVisibility());
     }
 
     @Test
