@@ -21,14 +21,17 @@ import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** api/start/*: token check, upgrade (with the new APK served under files/), free coupon, weather bar, cities, geocoding, market defaults. */
+/**
+ * api/start/*: token check, upgrade (the new APK served under files/), free coupon, weather bar, cities,
+ * geocoding both ways, market defaults.
+ */
 public class StartRoutes {
 
     public static void register(BackendServer server) {
         String p = "/api/start/";
         server.route(p + "verifyUserToken", StartRoutes::verifyUserToken);
         JSONObject upgrade = server.store.data.getJSONObject("upgrade");
-        upgrade.put("downloadurl", server.store.saveFile("udiao.apk", releaseApk()));
+        upgrade.put("downloadurl", server.store.saveFile("udiao.apk", releaseApk(upgrade.getString("hostversion"))));
         server.route(p + "checkUpgrade", r -> {
             JSONObject reply = Api.ok();
             reply.putAll(r.store.data.getJSONObject("upgrade"));
@@ -56,11 +59,11 @@ public class StartRoutes {
     }
 
     /** The release the server offers for download: a package (zip) that names its version. */
-    static byte[] releaseApk() {
+    static byte[] releaseApk(String version) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("assets/release.txt"));
-            zip.write("udiao release".getBytes(StandardCharsets.UTF_8));
+            zip.write(("version=" + version).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -2,6 +2,7 @@ package com.lanvaria.udiao685216.p11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The shared screens: the in-app browser with an H5 page of the backend, sharing it, image preview. */
+/** The shared screens: the in-app browser with an H5 page of the backend, sharing it, a location page, image preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebShareAndPreviewJobsTest {
@@ -103,6 +104,32 @@ public class WebShareAndPreviewJobsTest {
         dialog.onItemClick((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter(), null, 0);
         assertEquals(before + 1, ShareAction.shared.size());
         assertEquals("WEIXIN " + HttpConstants.getShareUrl(user.data.userid), ShareAction.shared.get(before));
+    }
+
+    @Test
+    public void locationPageNavigatesWithAMapOnTheWeb() throws Exception {
+        // the spot's map posts its location ("lng,lat") before opening the page
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new unnamed.EventMessage(44, "114.305215,30.592935"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonAgentWebActivity.class)
+                    .putExtra(CommonAgentWebActivity.KEY_TYPE, CommonAgentWebActivity.TYPE_BIT_19)
+                    .putExtra(CommonAgentWebActivity.KEY_URL, HttpConstants.FISHING_SPOT_MAP_URL);
+            CommonAgentWebActivity page = Robolectric.buildActivity(CommonAgentWebActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // ButterKnife drops a tap until the previous one's re-enable ran; a tap of an earlier test may have left it off
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            page.googleMapFragment.daohang.performClick();
+            page.googleMapFragment.gaodeMapButton.performClick();
+
+            Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, map.getAction());
+            String uri = map.getData().toString();
+            assertTrue(uri, uri.startsWith("http://uri.amap.com/marker?position=114.3"));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        }
     }
 
     @Test
