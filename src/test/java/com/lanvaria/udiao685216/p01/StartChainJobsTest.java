@@ -41,9 +41,28 @@ public class StartChainJobsTest {
 
     private BackendServer server;
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @Before
     public void setUp() {
         server = TestBackend.server();
+    }
+
+    /** Closes the screens and takes them off the event bus, which outlives the test (the splash never leaves it). */
+    @org.junit.After
+    public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(controller.get())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(controller.get());
+            }
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static Intent nextStarted() {
@@ -67,7 +86,7 @@ public class StartChainJobsTest {
 
     /** Launches the splash with the saved login and returns the screen it opens. */
     private Intent launch() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
         return nextStarted();
     }
 
@@ -79,7 +98,7 @@ public class StartChainJobsTest {
         assertStarts(MainActivity.class, main);
         assertEquals(starts + 1, SPManager.getInstance().getInt("is_start_app_count", 0));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = open(MainActivity.class, main);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(5, pager.getAdapter().getCount());
         android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
@@ -100,7 +119,7 @@ public class StartChainJobsTest {
         Intent welcome = launch();
         assertStarts(WelcomeActivity.class, welcome);
 
-        WelcomeActivity intro = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        WelcomeActivity intro = open(WelcomeActivity.class, welcome);
         assertEquals(4, intro.viewPager.getAdapter().getCount());
         intro.findViewById(R.id.start).performClick();
         assertStarts(LoginActivity.class, nextStarted());
@@ -125,12 +144,12 @@ public class StartChainJobsTest {
             assertStarts(AdActivity.class, ad);
             assertEquals(image, ad.getStringExtra("url"));
 
-            AdActivity activity = Robolectric.buildActivity(AdActivity.class, ad).setup().get();
+            AdActivity activity = open(AdActivity.class, ad);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
             Intent main = nextStarted();
             assertStarts(UdiaoMainActivity.class, main);
             assertTrue(activity.isFinishing());
-            Robolectric.buildActivity(UdiaoMainActivity.class, main).setup();
+            open(UdiaoMainActivity.class, main);
         } finally {
             server.store.data.put("splashImg", "close");
         }
@@ -143,7 +162,7 @@ public class StartChainJobsTest {
         try {
             Intent ad = launch();
             assertStarts(NewAdActivity.class, ad);
-            Robolectric.buildActivity(NewAdActivity.class, ad).setup();
+            open(NewAdActivity.class, ad);
             assertStarts(MainActivity.class, nextStarted());
         } finally {
             server.store.data.put("splashImg", "close");
