@@ -39,7 +39,6 @@ public class StartRoutes {
         });
         server.route(p + "getFreeCoupon", StartRoutes::getFreeCoupon);
         server.route(p + "getWeatherBar", StartRoutes::getWeatherBar);
-        server.openRoute(p + "regeocode", StartRoutes::regeocode);
         server.route(p + "getCityList", StartRoutes::getCityList);
         server.route(p + "getHotHistoryCities", StartRoutes::getHotHistory);
         server.route(p + "getCityHotHistory", StartRoutes::getHotHistory);
@@ -121,18 +120,6 @@ public class StartRoutes {
         JSONObject data = new JSONObject(true);
         data.put("city", city.getString("name"));
         data.put("weather", city.getJSONObject("weather"));
-        return Api.ok(data);
-    }
-
-    /** location "lng,lat" (the map stand-in's reverse geocoding): {data: {city, address}} of the nearest city. */
-    static Object regeocode(ApiRequest r) {
-        JSONObject city = nearestCity(r.store, r.param("location"));
-        if (city == null) {
-            return Api.error(1, "位置无效");
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("city", city.getString("name"));
-        data.put("address", city.getString("provinceName") + city.getString("name"));
         return Api.ok(data);
     }
 
