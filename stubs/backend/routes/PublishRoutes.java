@@ -36,7 +36,7 @@ public class PublishRoutes {
         server.route("/api/act/fishing_edit.php", r -> uploadForm(r, true));
     }
 
-    /** The form's hints and the user's level (a crown angler, level 4, may set a custom price). */
+    /** The form's hints, the choices of its pickers and the user's level (a crown angler, level 4, may set a custom price). */
     static Object init(ApiRequest r) {
         JSONObject user = r.user();
         if (user == null) {
@@ -48,6 +48,11 @@ public class PublishRoutes {
         reply.put("imgcount", 9);
         reply.put("uniqueid", r.store.newId());
         reply.put("hint", r.store.data.getString("publishHint"));
+        JSONObject note = new JSONObject(true);
+        note.put("note", true);
+        note.put("notetext", r.store.data.getString("publishNote"));
+        reply.put("addnote", note);
+        reply.putAll(r.store.data.getJSONObject("publishOptions"));
         return reply;
     }
 
@@ -152,7 +157,22 @@ public class PublishRoutes {
         return reply;
     }
 
-    /** data (PublishFishDataModule) of the newest form, its photos already uploaded (their addresses). */
+    /** The addresses of pictures (FishingImageModule) uploaded before: their imageid is the stored file's name. */
+    static JSONArray uploadedPhotos(Store store, JSONArray pictures) {
+        JSONArray photos = new JSONArray();
+        for (int i = 0; pictures != null && i < pictures.size(); i++) {
+            JSONObject picture = pictures.getJSONObject(i);
+            String id = picture.getString("imageid");
+            if (id != null && store.file(id) != null) {
+                photos.add(store.baseUrl + "files/" + id);
+            } else if (picture.getString("imagePath") != null && picture.getString("imagePath").startsWith("http")) {
+                photos.add(picture.getString("imagePath"));
+            }
+        }
+        return photos;
+    }
+
+    /** data (PublishFishDataModule) of the newest form, its catch and environment photos uploaded as they were picked. */
     static Object publishFish(ApiRequest r) {
         JSONObject user = r.user();
         if (user == null) {
@@ -168,16 +188,14 @@ public class PublishRoutes {
         if (c == null) {
             return Api.error(3, "渔获不存在");
         }
-        JSONArray photos = new JSONArray();
         String location = data.getString("myloaction");
         for (Object o : data.getJSONArray("picture")) {
-            JSONObject picture = (JSONObject) o;
-            photos.add(picture.getString("imagePath"));
-            if ("1".equals(picture.getString("status"))) {
-                location = picture.getString("location");
+            if ("1".equals(((JSONObject) o).getString("status"))) {
+                location = ((JSONObject) o).getString("location");
             }
         }
-        c.put("photos", photos);
+        c.put("photos", uploadedPhotos(r.store, data.getJSONArray("picture")));
+        c.put("envPhotos", uploadedPhotos(r.store, data.getJSONArray("hidepicture")));
         fill(r.store, c, user, data, location);
         return Api.ok(c.getString("id"));
     }
@@ -261,7 +279,8 @@ public class PublishRoutes {
     static void fill(Store store, JSONObject c, JSONObject user, JSONObject data, String location) {
         c.put("usernick", user.getString("nickname"));
         c.put("userface", user.getString("face"));
-        for (String key : new String[]{"describe", "grow", "cost", "costprice", "priceCustom", "uniqueid"}) {
+        for (String key : new String[]{"describe", "grow", "cost", "costprice", "priceCustom", "uniqueid", "fishingmode",
+                "waters"}) {
             if (data.getString(key) != null) {
                 c.put(key, data.getString(key));
             }

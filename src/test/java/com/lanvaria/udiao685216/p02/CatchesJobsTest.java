@@ -292,4 +292,41 @@ public class CatchesJobsTest {
         assertFalse(edit.isFinishing());
         assertEquals(null, server.store.find("diaries", "userid", me.data.userid));
     }
+
+    @Test
+    public void makesUpAMissedDayPickedOnTheCalendarAndOpensTheHistory() {
+        DakaActivity daka = Robolectric.buildActivity(DakaActivity.class).setup().get();
+        DiaryFragment diary = (DiaryFragment) daka.getSupportFragmentManager()
+                .findFragmentByTag(DiaryFragment.class.getSimpleName());
+        TestBackend.await(() -> "0".equals(diary.binding.numberText.getText().toString()), 10000);
+        diary.binding.historyEntry.performClick();
+        String history = nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL);
+        assertTrue(history.contains("h5/daka/historynote?") && history.contains("type=3"));
+
+        diary.binding.dateText.performClick();
+        TestBackend.idleFor(50);
+        com.lanvaria.udiao685216.fragment.diary.SelectCalendarFragment picker = null;
+        for (Fragment f : daka.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lanvaria.udiao685216.fragment.diary.SelectCalendarFragment) {
+                picker = (com.lanvaria.udiao685216.fragment.diary.SelectCalendarFragment) f;
+            }
+        }
+        java.util.Calendar past = java.util.Calendar.getInstance();
+        past.add(java.util.Calendar.DAY_OF_MONTH, -3);
+        com.elreria.baselib.widget.calendarview.Calendar day = new com.elreria.baselib.widget.calendarview.Calendar();
+        day.setYear(past.get(java.util.Calendar.YEAR));
+        day.setMonth(past.get(java.util.Calendar.MONTH) + 1);
+        day.setDay(past.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.listener.onDateSelected(day);
+        TestBackend.idleFor(100);
+        assertEquals("补卡", diary.binding.punchButton.getText().toString());
+
+        diary.binding.punchButton.performClick();
+        DakaEditActivity edit = Robolectric.buildActivity(DakaEditActivity.class, nextStarted()).setup().get();
+        edit.countEdit.setText("2");
+        tap(edit.findViewById(R.id.rights));
+        TestBackend.await(edit::isFinishing, 10000);
+        JSONObject entry = server.store.find("diaries", "userid", me.data.userid);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(past.getTime()), entry.getString("day"));
+    }
 }

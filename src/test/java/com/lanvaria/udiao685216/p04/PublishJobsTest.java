@@ -208,4 +208,35 @@ public class PublishJobsTest {
         withText(confirm.getWindow().getDecorView(), "确定").performClick();
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void publishesThroughTheOlderForm() throws IOException {
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.lanvaria.udiao685216.activity.PublishFishActivity.start(home, "-1");
+        com.lanvaria.udiao685216.activity.PublishFishActivity form = Robolectric.buildActivity(
+                com.lanvaria.udiao685216.activity.PublishFishActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        TestBackend.await(() -> form.presenter.initModule != null, 10000);
+
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("older1.png"));
+        form.onActivityResult(com.lanvaria.udiao685216.activity.PublishFishActivity.RESULT_PICK_MEDIA,
+                android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH, picked));
+        TestBackend.await(() -> form.fishingImageAdapter.getData().stream()
+                .anyMatch(img -> img.url != null && img.url.startsWith(server.baseUrl() + "files/")), 10000);
+
+        form.oldFragment.describeEdit.setText("水库边钓到三条鲤鱼");
+        ArrayList<String> environment = new ArrayList<>();
+        environment.add("野生·免费");
+        form.oldFragment.onSelected(com.lanvaria.udiao685216.fragment.publishfish.SelectDialogFragment.growColumn,
+                environment, "");
+        tap(form.submitButton);
+        TestBackend.await(form::isFinishing, 10000);
+
+        JSONObject published = latestCatchOf(me.data.userid);
+        assertEquals("水库边钓到三条鲤鱼", published.getString("describe"));
+        assertEquals("1", published.getString("cost"));
+        assertTrue(published.getJSONArray("photos").getString(0).startsWith(server.baseUrl() + "files/"));
+    }
 }
