@@ -155,6 +155,14 @@ public class LocationWeatherJobsTest {
         assertEquals(1, delete.getData().size());
     }
 
+    @Test
+    public void unknownCityClosesTheWeatherScreen() {
+        WeatherKtActivity activity = openWeather("999999", null);
+        assertTrue(activity.isFinishing());
+        assertEquals("获取天气数据失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(followed().contains("999999"));
+    }
+
     private static CityManageFragment openCityManager(WeatherKtActivity activity) {
         activity.findViewById(R.id.plus).performClick();
         TestBackend.idleFor(200);

@@ -65,8 +65,17 @@ public class PublishAndMapJobsTest {
         publish.binding.itemTitle.getEt().setText("新开野塘");
         publish.binding.itemPhone.getEt().setText("13903000002");
         publish.binding.itemAddress.getEt().setText("新洲区三店街");
-        publish.onSpotTypeSubmit(2, true);
-        publish.onChargeSubmit(false, "", "40"); // the charge dialog's (free, by weight, by day)
+        publish.binding.itemType.findViewById(R.id.cl_edit).performClick();
+        TestBackend.idleFor(100);
+        android.view.View typeDialog = publish.typeDialog.binding.getRoot();
+        typeDialog.findViewById(R.id.tv_fishpond).performClick();
+        typeDialog.findViewById(R.id.iv_select_farm).performClick();
+        typeDialog.findViewById(R.id.tv_submit).performClick();
+        publish.binding.itemCharge.findViewById(R.id.cl_edit).performClick();
+        TestBackend.idleFor(100);
+        publish.chargeDialog.binding.etDayCost.setText("40");
+        publish.chargeDialog.binding.getRoot().findViewById(R.id.tv_submit).performClick();
+        assertEquals("40", publish.binding.itemCharge.getText());
 
         // the introduction is written on its own screen
         publish.binding.itemIntroduce.findViewById(R.id.cl_edit).performClick();

@@ -148,7 +148,7 @@ public class SpotJobsTest {
         assertEquals(me.data.userid, comment.getString("userid"));
         TestBackend.await(() -> ((CommentSpotAdapter) detail.binding.listPhotos.getAdapter()).getData().size() >= 2, 10000);
 
-        // reply to the new comment: the comment row opens the reply box
+        // reply to the new comment: what the reply box of the comment's row sends
         detail.presenter.publishComment("同感", null, comment.getString("id"));
         TestBackend.await(() -> comment.getJSONArray("reply").size() == 1, 10000);
         assertEquals(me.data.userid, comment.getJSONArray("reply").getJSONObject(0).getString("touserid"));
@@ -157,7 +157,12 @@ public class SpotJobsTest {
     @Test
     public void reportWrongLocation() {
         FishingSpotDetailActivity detail = openDetail("2003");
-        detail.onReportTypeSelected(FishingSpotReportActivity.TYPE_LOCATION_ERROR);
+        // the "钓场报错" words of the tips open the report type dialog
+        android.text.Spanned tips = (android.text.Spanned) detail.binding.textTips.getText();
+        tips.getSpans(0, tips.length(), android.text.style.ClickableSpan.class)[0].onClick(detail.binding.textTips);
+        TestBackend.idleFor(100);
+        android.app.Fragment dialog = detail.getFragmentManager().findFragmentByTag("");
+        dialog.getView().findViewById(R.id.tv_report_type_two).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         FishingSpotReportActivity report = Robolectric.buildActivity(FishingSpotReportActivity.class, intent).setup().get();
         assertEquals("钓场位置报错", report.binding.titleBar.tvTitle.getText().toString());

@@ -47,10 +47,11 @@ class WeatherViewModel : ViewModel() {
             val hourlyObservable = this.createHourlyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
             val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
             // zip waits for one item from each of the three requests. The hourly and daily lists
-            // are then copied into the "now" response, and that single object is posted.
+            // are then copied into the "now" response, and that single object is posted; a failed
+            // "now" (code -1, no data) is posted as it is.
             Observable.zip(nowObservable, hourlyObservable, dailyObservable, Function3<Weather, Weather, Weather, Weather> { now, hourly, daily ->
-                now.data.hours = hourly.data.hours
-                now.data.days = daily.data.days
+                now.data?.hours = hourly.data?.hours
+                now.data?.days = daily.data?.days
                 now
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -63,8 +64,8 @@ class WeatherViewModel : ViewModel() {
             val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
             val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
             Observable.zip(nowObservable, hourlyObservable, dailyObservable, Function3<Weather, Weather, Weather, Weather> { now, hourly, daily ->
-                now.data.hours = hourly.data.hours
-                now.data.days = daily.data.days
+                now.data?.hours = hourly.data?.hours
+                now.data?.days = daily.data?.days
                 now
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
