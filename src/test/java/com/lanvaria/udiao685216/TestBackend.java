@@ -41,6 +41,14 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Each test is a fresh process: no subscriber left registered by an earlier test's screens.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // SPManager keeps the preferences of the first test's application; each test has its own.
         com.lanvaria.udiao685216.SPManager.getInstance().preferences = null;
         if (server == null) {
