@@ -35,6 +35,10 @@ public class MeRoutes {
         server.route(p + "getMyInfo", r -> person(r, r.store.user(r.param("userid"))));
         server.route(p + "updateProfile", MeRoutes::updateProfile);
         server.route(p + "deletePhoto", MeRoutes::deletePhoto);
+        // the profile editor's image uploads: the stored file's address as text
+        server.route("/api/act/uploadface.php", r -> uploadImage(r, "face"));
+        server.route("/api/act/uploadback.php", r -> uploadImage(r, "back"));
+        server.route("/api/act/uploadphoto.php", r -> uploadImage(r, "photos"));
         server.route(p + "getUnreadNew", MeRoutes::unreadNew);
         server.route(p + "getSysNotification", MeRoutes::sysNotification);
         server.route(p + "getMessageList", MeRoutes::messageList);
@@ -70,14 +74,16 @@ public class MeRoutes {
         info.put("signature", user.getString("signature"));
         int fans = 0, follow = 0;
         boolean following = false;
-        for (Object o : r.store.list("follows")) {
-            JSONObject f = (JSONObject) o;
-            if (id.equals(f.getString("followid"))) {
+        // follows: the ids a user follows, kept on the user (the follow routes of catches and community)
+        for (Object o : r.store.list("users")) {
+            JSONObject u = (JSONObject) o;
+            JSONArray follows = u.getJSONArray("follows");
+            if (follows != null && follows.contains(id)) {
                 fans++;
-                following |= r.user().getString("userid").equals(f.getString("userid"));
+                following |= r.user().getString("userid").equals(u.getString("userid"));
             }
-            if (id.equals(f.getString("userid"))) follow++;
         }
+        follow = user.getJSONArray("follows") == null ? 0 : user.getJSONArray("follows").size();
         info.put("fans", String.valueOf(fans));
         info.put("follow", String.valueOf(follow));
         info.put("is_follow", following ? "1" : "0");
@@ -120,6 +126,20 @@ public class MeRoutes {
     }
 
     /** userid + index: removes the index-th photo of the signed-in user's wall. */
+    /** file (+ number, the photo replaced, for the photo wall): kept as the user's face, back or photo. */
+    static Object uploadImage(ApiRequest r, String key) {
+        String url = r.files.get("file");
+        if (url == null) return Api.error(1, "没有文件");
+        if (!key.equals("photos")) {
+            r.user().put(key, url);
+        } else if (r.param("number").matches("\\d+") && Integer.parseInt(r.param("number")) < photos(r.user()).size()) {
+            photos(r.user()).set(Integer.parseInt(r.param("number")), url);
+        } else {
+            photos(r.user()).add(url);
+        }
+        return url;
+    }
+
     static Object deletePhoto(ApiRequest r) {
         if (signedIn(r) != null) return signedIn(r);
         JSONArray photos = photos(r.user());

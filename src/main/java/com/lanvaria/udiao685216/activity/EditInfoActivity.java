@@ -39,6 +39,7 @@ import com.lanvaria.udiao685216.module.CityListModule;
 import com.lanvaria.udiao685216.module.PersonModule;
 import com.lanvaria.udiao685216.module.userinfo.UserinfoContent;
 import com.lanvaria.udiao685216.network.MD5;
+import com.lanvaria.udiao685216.network.http.HttpConstants;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 import com.lanvaria.udiao685216.okhttp.request.RequestParams;
 import com.lanvaria.udiao685216.utils.FileSizeUtil;
@@ -609,7 +610,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                     params.addParam("type", "myinfoedit");
                     params.addParam("device", App.instance.getDevice());
                     params.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>myinfoedit" + "<FACE_SALT>" + App.instance.getDevice()).substring(7, 23));
-                    RequestCenter.uploadFile("http://img.app.example/act/uploadface.php", params, new RequestCallback() {
+                    RequestCenter.uploadFile(HttpConstants.API_BASE_URL + "act/uploadface.php", params, new RequestCallback() {
                         @Override
                         public void onSuccess(Object responseObj) {
                             String data = (String) responseObj;
@@ -639,7 +640,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                     params2.addParam("type", "myinfoedit");
                     params2.addParam("device", App.instance.getDevice());
                     params2.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>" + App.instance.getDevice() + "<BACK_SALT>").substring(7, 23));
-                    RequestCenter.uploadFile("http://img.app.example/act/uploadback.php", params2, new RequestCallback() {
+                    RequestCenter.uploadFile(HttpConstants.API_BASE_URL + "act/uploadback.php", params2, new RequestCallback() {
                         @Override
                         public void onSuccess(Object responseObj) {
                             String data = (String) responseObj;
@@ -669,7 +670,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                     params3.addParam("number", editingIndex);
                     params3.addParam("device", App.instance.getDevice());
                     params3.addParam("safecode", MD5.digestString(userInfo.userid + "<SALT_PREFIX>" + editingIndex + "<PHOTO_SALT_1>" + App.instance.getDevice() + "<PHOTO_SALT_2>").substring(7, 23));
-                    RequestCenter.uploadFile("http://img.app.example/act/uploadphoto.php", params3, new RequestCallback() {
+                    RequestCenter.uploadFile(HttpConstants.API_BASE_URL + "act/uploadphoto.php", params3, new RequestCallback() {
                         @Override
                         public void onSuccess(Object responseObj) {
                             String data = (String) responseObj;
