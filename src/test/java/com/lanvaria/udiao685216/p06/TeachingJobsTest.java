@@ -41,13 +41,22 @@ import backend.BackendServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeachingJobsTest {
 
+    private static final java.util.Map<String, String> PHONES = java.util.Map.of(
+            "paidTeachingWithNoCoinsOffersTopUp", "13906000011",
+            "buyWithCoinsThenComment", "13906000012",
+            "buyingTwiceIsRefused", "13906000013");
+
+    @org.junit.Rule
+    public org.junit.rules.TestName test = new org.junit.rules.TestName();
+
     private BackendServer server;
     private UserInfoData me;
 
     @Before
     public void setUp() {
         server = TestBackend.server();
-        me = TestBackend.signIn("13906000002");
+        // a user of its own for each test, so purchases of one do not carry into another
+        me = TestBackend.signIn(PHONES.getOrDefault(test.getMethodName(), "13906000010"));
     }
 
     private static RecyclerView host(Fragment fragment, int listId) {
@@ -67,9 +76,15 @@ public class TeachingJobsTest {
     }
 
     private void buyHintFor(VideoDetailActivity detail) {
+        pastTheFastClickGuard();
         detail.findViewById(R.id.details_buy_teach_bottom).performClick();
         TestBackend.await(() -> detail.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof BuyHintFragment && f.getView() != null), 10000);
+    }
+
+    /** The screen ignores a tap within a second of the one before: let the clock run past it. */
+    private static void pastTheFastClickGuard() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
     }
 
     private static BuyHintFragment hint(VideoDetailActivity detail) {
@@ -124,9 +139,11 @@ public class TeachingJobsTest {
         assertEquals("30", user.getString("wealth"));
         assertTrue(user.getJSONArray("videoBought").contains("601"));
 
+        pastTheFastClickGuard();
         detail.findViewById(R.id.do_comment).performClick();
         TestBackend.idleFor(100);
-        KeyMapDailog input = (KeyMapDailog) detail.getSupportFragmentManager().findFragmentByTag("");
+        KeyMapDailog input = (KeyMapDailog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KeyMapDailog).findFirst().get();
         ((EditText) input.getDialog().findViewById(R.id.dialog_comment_content)).setText("讲得清楚");
         input.getDialog().findViewById(R.id.dialog_comment_send).performClick();
         TestBackend.await(() -> server.store.find("videoComments", "comment", "讲得清楚") != null, 10000);
