@@ -69,6 +69,8 @@ public class SmallVideoJobsTest {
         player.findViewById(R.id.d_small_video_comment).performClick();
         TestBackend.idleFor(100);
         SmallVideoCommentDialog dialog = (SmallVideoCommentDialog) player.getFragmentManager().findFragmentByTag("small_video_comment");
+        // ButterKnife's click debounce re-enables through a handler of the first test's main looper
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         dialog.doComment.performClick();
         typeAndSend(player, "好大的鱼");
         RecyclerView list = dialog.commentList;

@@ -82,8 +82,13 @@ public class TeachingJobsTest {
                 .anyMatch(f -> f instanceof BuyHintFragment && f.getView() != null), 10000);
     }
 
-    /** The screen ignores a tap within a second of the one before: let the clock run past it. */
+    /**
+     * The screen ignores a tap within a second of the one before: no tap was recent, and time runs on.
+     * (ButterKnife's click debounce re-enables through a handler of the first test's main looper.)
+     */
     private static void pastTheFastClickGuard() {
+        com.lanvaria.udiao685216.utils.ButtonUtil.lastClickTime = 0;
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
     }
 
