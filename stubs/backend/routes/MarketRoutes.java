@@ -5,20 +5,21 @@ import backend.Api;
 import backend.ApiRequest;
 import backend.BackendServer;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * api/market/*: the market's own goods ("goods": id, title, price, pic, stock, skus[sku_id, name, price,
  * stock] plus detail fields; "seckill" offsets in seconds from the server's start), the cart of each
- * user (data key "marketCarts", user id to rows {id, sku_id, num}), the confirm-order figures, and the
- * Taobao coupon goods ("couponGoods") with their searches kept per user or device ("shopSearchHistory").
+ * user (data key "marketCarts", user id to rows {id, sku_id, num}), the confirm-order routes (figured by
+ * OrderRoutes.confirm), and the Taobao coupon goods ("couponGoods") with their searches kept per user or
+ * device ("shopSearchHistory").
  */
 public class MarketRoutes {
 
@@ -43,9 +44,14 @@ public class MarketRoutes {
         server.route(p + "getCart", MarketRoutes::cart);
         server.route(p + "updateCartNum", MarketRoutes::updateCart);
         server.route(p + "deleteCartItem", MarketRoutes::deleteCart);
-        server.route(p + "computeOrder", r -> confirm(r, JSON.parseArray(r.param("goods")), r.param("cartids")));
-        server.route(p + "confirmMarketCartOrder", r -> confirm(r, JSON.parseArray(r.param("goods")), r.param("cartids")));
-        server.route(p + "confirmMarketBuyNow", MarketRoutes::buyNow);
+        server.route(p + "computeOrder", r -> {
+            // the cart screen sends its default-coupon flag as details and its row ids as remark
+            r.params.put("coupondefault", r.param("details"));
+            r.params.put("cartids", r.param("remark"));
+            return confirm(r, OrderRoutes.goodsOf(r.param("goods")));
+        });
+        server.route(p + "confirmMarketCartOrder", r -> confirm(r, OrderRoutes.goodsOf(r.param("goods"))));
+        server.route(p + "confirmMarketBuyNow", r -> confirm(r, Collections.singletonList(OrderRoutes.Line.of(r.param("skuid"), 1))));
         server.route(p + "getSearchGoodsHistory", MarketRoutes::searchInfo);
         server.route(p + "searchGoods", MarketRoutes::searchGoods);
         server.route(p + "getShopList", r -> shopPage(r, filterCoupon(r, r.param("type"), "", "", "0"), 20));
@@ -415,59 +421,10 @@ public class MarketRoutes {
 
     // ---------------------------------------------------------------- order confirmation (P09's screen)
 
-    /** Buy now: one of skuid. */
-    static Object buyNow(ApiRequest r) {
-        JSONObject[] found = sku(r, r.param("skuid"));
-        JSONArray goods = new JSONArray();
-        JSONObject one = new JSONObject(true);
-        one.put("sku_id", r.param("skuid"));
-        one.put("num", "1");
-        one.put("price", found == null ? "0" : found[1].getString("price"));
-        goods.add(one);
-        return confirm(r, goods, "");
-    }
-
-    /**
-     * MarketOrderConfirmModule for goods [{sku_id, num}]: each at its sku's price less a running flash
-     * sale's discount (once per goods), freight "postage" below "free_shipping_explain" (marketConfig),
-     * the order's time limit (overtime, 30 minutes) and the goods as JSON (goods_data).
-     */
-    static Object confirm(ApiRequest r, JSONArray goods, String cartIds) {
+    /** MarketOrderConfirmModule for lines, as P09's own confirm route makes it (address, coupon, goods_data). */
+    static Object confirm(ApiRequest r, List<OrderRoutes.Line> lines) {
         if (r.user() == null) return notSignedIn();
-        if (goods == null || goods.isEmpty()) return Api.error(1, "请选择结算商品");
-        BigDecimal price = BigDecimal.ZERO, discount = BigDecimal.ZERO;
-        JSONArray lines = new JSONArray();
-        for (Object o : goods) {
-            JSONObject line = (JSONObject) o;
-            JSONObject[] found = sku(r, line.getString("sku_id"));
-            int num = line.getIntValue("num");
-            if (found == null) return Api.error(41301, "商品不存在或已下架");
-            if (num < 1 || num > found[1].getIntValue("stock")) return Api.error(42002, "商品库存不足");
-            price = price.add(new BigDecimal(found[1].getString("price")).multiply(BigDecimal.valueOf(num)));
-            JSONObject d = discount(found[0], false);
-            if (d != null && d.getLongValue("startime") <= System.currentTimeMillis() / 1000) {
-                discount = discount.add(new BigDecimal(d.getString("discount_price")));
-            }
-            JSONObject out = new JSONObject(true);
-            out.put("sku_id", line.getString("sku_id"));
-            out.put("num", String.valueOf(num));
-            out.put("price", found[1].getString("price"));
-            lines.add(out);
-        }
-        price = price.subtract(discount);
-        JSONObject config = r.store.data.getJSONObject("marketConfig");
-        BigDecimal freight = price.compareTo(new BigDecimal(config.getString("free_shipping_explain"))) >= 0
-                ? BigDecimal.ZERO : new BigDecimal(config.getString("postage"));
-        JSONObject reply = Api.ok();
-        reply.put("price", price.add(freight).setScale(2, BigDecimal.ROUND_HALF_UP));
-        reply.put("freight", freight);
-        reply.put("discount_price", discount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-        reply.put("coupon", r.param("couponid"));
-        reply.put("overtime", System.currentTimeMillis() / 1000 + 1800);
-        reply.put("goods", lines);
-        reply.put("cart_ids", cartIds);
-        reply.put("goods_data", lines.toJSONString());
-        return reply;
+        return OrderRoutes.confirm(r, lines, false);
     }
 
     static String subtract(String a, String b) {

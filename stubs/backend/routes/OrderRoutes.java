@@ -276,7 +276,10 @@ public class OrderRoutes {
         return best;
     }
 
-    /** couponid, addressid, cartids, paytype wx|ali, goods: an unpaid order; {order_no, order_id, price, payinfo}. */
+    /**
+     * couponid, addressid, cartids, paytype wx|ali, goods: an unpaid order, the cart rows cartids out of the
+     * cart; {order_no, order_id, price, payinfo}.
+     */
     static Object createOrder(ApiRequest r) {
         JSONObject address = address(r, r.param("addressid"));
         if (address == null || !address.getString("id").equals(r.param("addressid"))) {
@@ -301,6 +304,7 @@ public class OrderRoutes {
         if (coupon != null) {
             coupon.put("used", true);
         }
+        dropCartRows(r, r.param("cartids"));
         long now = System.currentTimeMillis();
         JSONObject order = new JSONObject(true);
         order.put("id", r.store.newId());
@@ -330,6 +334,16 @@ public class OrderRoutes {
         reply.put("price", order.getString("price"));
         reply.put("payinfo", order.getString("payinfo"));
         return reply;
+    }
+
+    /** Takes the ordered rows (ids, comma separated) out of the user's cart (P08's "marketCarts"). */
+    static void dropCartRows(ApiRequest r, String ids) {
+        JSONObject carts = r.store.data.getJSONObject("marketCarts");
+        JSONArray cart = carts == null ? null : carts.getJSONArray(r.user().getString("userid"));
+        if (cart != null && !ids.isEmpty()) {
+            List<String> ordered = java.util.Arrays.asList(ids.split(","));
+            cart.removeIf(o -> ordered.contains(((JSONObject) o).getString("id")));
+        }
     }
 
     /** What the pay SDK is handed: WeChat's fields as JSON, Alipay's as an order string. */

@@ -22,6 +22,7 @@ import com.lanvaria.udiao685216.activity.shop.ShopListActivity;
 import com.lanvaria.udiao685216.activity.shop.ShopSearchActivity;
 import com.lanvaria.udiao685216.fragment.market.MarketGoodsListFragment;
 import com.lanvaria.udiao685216.fragment.market.MarketHomeFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketOrderReadyPayFragment;
 import com.lanvaria.udiao685216.fragment.udiaomain.MarketMainFragment;
 import com.lanvaria.udiao685216.module.market.MarketOrderConfirmModule;
 import com.lanvaria.udiao685216.module.shoplist.ShopListContent;
@@ -112,6 +113,31 @@ public class MarketJobsTest {
         return detail;
     }
 
+    /** A default address of the user, as the address screen stores it; the confirm routes hand it out. */
+    private JSONObject addAddress(String name) {
+        JSONObject a = new JSONObject(true);
+        a.put("id", server.store.newId());
+        a.put("userid", userId);
+        a.put("name", name);
+        a.put("phone", "13908000000");
+        a.put("province", "湖北");
+        a.put("city", "武汉");
+        a.put("area", "洪山区");
+        a.put("address", "珞喻路2号");
+        a.put("initial", 1);
+        server.store.list("marketAddresses").add(a);
+        return a;
+    }
+
+    /** The user's orders in server.store.data.marketOrders, newest first. */
+    private java.util.List<JSONObject> orders() {
+        java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+        for (Object o : server.store.list("marketOrders")) {
+            if (userId.equals(((JSONObject) o).getString("userid"))) mine.add((JSONObject) o);
+        }
+        return mine;
+    }
+
     private static MarketSpecificationDialog awaitDialog(MarketGoodsDetail2Activity detail) {
         TestBackend.await(() -> detail.specificationDialog != null && detail.specificationDialog.binding != null, 10000);
         return detail.specificationDialog;
@@ -177,6 +203,7 @@ public class MarketJobsTest {
         assertEquals("500102", cart().getJSONObject(0).getString("sku_id"));
         assertEquals(1, cart().getJSONObject(0).getIntValue("num"));
 
+        JSONObject address = addAddress("李四");
         MarketGoodsDetail2Activity detail = openDetail("5002");
         detail.findViewById(R.id.tv_buy_now).performClick();
         MarketSpecificationDialog dialog = awaitDialog(detail);
@@ -190,6 +217,25 @@ public class MarketJobsTest {
         // two at 12.50 is below the free-shipping 28.00: freight 6.00
         assertEquals(31.0, order.price, 0.001);
         assertEquals("2", order.goods.get(0).num);
+
+        // the confirm screen it opens shows that total and the default address, and places the order
+        TestBackend.Result config = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.getMarketDefaultConfig(config);
+        com.lanvaria.udiao685216.manager.Cache.getInstance().setMarketConfig(
+                (com.lanvaria.udiao685216.module.MarketDefaultConfig) config.await().success);
+        MarketOrderConfirmActivity confirmScreen = Robolectric.buildActivity(MarketOrderConfirmActivity.class, confirm[0]).setup().get();
+        MarketOrderReadyPayFragment pay = (MarketOrderReadyPayFragment) confirmScreen.getSupportFragmentManager()
+                .findFragmentById(confirmScreen.binding.container.getId());
+        assertTrue(pay.binding.tvTotal.getText().toString().startsWith("合计: ¥31.0"));
+        assertEquals("李四   13908000000", pay.binding.tvNamePhone.getText().toString());
+        int placed = orders().size();
+        pay.binding.tvDecide.performClick();
+        TestBackend.await(() -> orders().size() == placed + 1, 10000);
+        JSONObject stored = orders().get(0);
+        assertEquals("31.00", stored.getString("price"));
+        assertEquals(address.getString("name"), stored.getString("name"));
+        assertEquals(2, stored.getJSONArray("goods").getJSONObject(0).getIntValue("num"));
+        assertEquals(2, stored.getIntValue("state"));
     }
 
     @Test
@@ -224,6 +270,13 @@ public class MarketJobsTest {
         cartScreen.adapter.getOnItemLongClickListener().onItemLongClick(cartScreen.adapter, null, 1);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
         TestBackend.await(() -> cart().size() == 1, 10000);
+
+        // the order placed from that confirm screen takes its cart rows out of the cart
+        TestBackend.Result placed = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.createMarketOrder("", addAddress("王五").getString("id"),
+                order.cart_ids, "ali", order.goods, placed);
+        assertNotNull(placed.await().success);
+        assertTrue(cart().isEmpty());
     }
 
     @Test
