@@ -161,7 +161,14 @@ public class OrderRoutes {
                 return result;
             }
             goods = goods.add(line.amount());
-            beans.add(line.bean());
+            JSONObject bean = line.bean();
+            // a running flash sale (P08's) takes its discount off once per line, as the cart and confirm screens count it
+            JSONObject sale = MarketRoutes.discount(line.goods, false);
+            if (sale != null && sale.getLongValue("startime") <= System.currentTimeMillis() / 1000) {
+                goods = goods.subtract(new BigDecimal(sale.getString("discount_price")));
+                bean.put("discount_price", sale.getString("discount_price"));
+            }
+            beans.add(bean);
         }
         JSONObject config = r.store.data.getJSONObject("marketConfig");
         BigDecimal freight = goods.compareTo(new BigDecimal(config.getString("free_shipping_explain"))) < 0
