@@ -161,7 +161,14 @@ public class OrderRoutes {
                 return result;
             }
             goods = goods.add(line.amount());
-            beans.add(line.bean());
+            JSONObject bean = line.bean();
+            // a running flash sale (P08's) takes its discount off once per line, as the cart and confirm screens count it
+            JSONObject sale = MarketRoutes.discount(line.goods, false);
+            if (sale != null && sale.getLongValue("startime") <= System.currentTimeMillis() / 1000) {
+                goods = goods.subtract(new BigDecimal(sale.getString("discount_price")));
+                bean.put("discount_price", sale.getString("discount_price"));
+            }
+            beans.add(bean);
         }
         JSONObject config = r.store.data.getJSONObject("marketConfig");
         BigDecimal freight = goods.compareTo(new BigDecimal(config.getString("free_shipping_explain"))) < 0
@@ -276,7 +283,10 @@ public class OrderRoutes {
         return best;
     }
 
-    /** couponid, addressid, cartids, paytype wx|ali, goods: an unpaid order; {order_no, order_id, price, payinfo}. */
+    /**
+     * couponid, addressid, cartids, paytype wx|ali, goods: an unpaid order, the cart rows cartids out of the
+     * cart; {order_no, order_id, price, payinfo}.
+     */
     static Object createOrder(ApiRequest r) {
         JSONObject address = address(r, r.param("addressid"));
         if (address == null || !address.getString("id").equals(r.param("addressid"))) {
@@ -301,6 +311,7 @@ public class OrderRoutes {
         if (coupon != null) {
             coupon.put("used", true);
         }
+        dropCartRows(r, r.param("cartids"));
         long now = System.currentTimeMillis();
         JSONObject order = new JSONObject(true);
         order.put("id", r.store.newId());
@@ -330,6 +341,16 @@ public class OrderRoutes {
         reply.put("price", order.getString("price"));
         reply.put("payinfo", order.getString("payinfo"));
         return reply;
+    }
+
+    /** Takes the ordered rows (ids, comma separated) out of the user's cart (P08's "marketCarts"). */
+    static void dropCartRows(ApiRequest r, String ids) {
+        JSONObject carts = r.store.data.getJSONObject("marketCarts");
+        JSONArray cart = carts == null ? null : carts.getJSONArray(r.user().getString("userid"));
+        if (cart != null && !ids.isEmpty()) {
+            List<String> ordered = java.util.Arrays.asList(ids.split(","));
+            cart.removeIf(o -> ordered.contains(((JSONObject) o).getString("id")));
+        }
     }
 
     /** What the pay SDK is handed: WeChat's fields as JSON, Alipay's as an order string. */
