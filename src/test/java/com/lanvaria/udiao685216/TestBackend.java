@@ -49,6 +49,8 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the device's position back at its default (a test may have moved it)
+        System.clearProperty("udiao.location");
         // SPManager keeps the preferences of the first test's application; each test has its own.
         com.lanvaria.udiao685216.SPManager.getInstance().preferences = null;
         if (server == null) {
