@@ -685,8 +685,8 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
                                     }
                                 } else {
                                     try {
-                                        photoAdapter.setData(Integer.parseInt(editingIndex), path);
-                                        photoList.smoothScrollToPosition(Integer.parseInt(editingIndex));
+                                        photoAdapter.setData(Integer.parseInt(editingIndex) + (ADD_TAG.equals(photoAdapter.getItem(0)) ? 1 : 0), path);
+                                        photoList.smoothScrollToPosition(Integer.parseInt(editingIndex) + (ADD_TAG.equals(photoAdapter.getItem(0)) ? 1 : 0));
                                     } catch (Exception e) {
                                         photoAdapter.addData(path);
                                         photoList.smoothScrollToPosition(photoAdapter.getItemCount() - 1);

@@ -220,6 +220,42 @@ public class MeJobsTest {
         assertTrue(a.photoAdapter.getItem(1).endsWith("blue.png"));
     }
 
+    /** The address Glide was last asked to show in the view (its request on the view has no getter for it). */
+    private static Object shownUrl(android.widget.ImageView view) {
+        try {
+            Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void avatarUploadFromTheAlbum() throws Exception {
+        UserInfoData me = TestBackend.signIn("13910000123");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PersonActivity.start(caller, me.data.userid);
+        PersonActivity home = Robolectric.buildActivity(PersonActivity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> home.personModule != null, 10000);
+        click(home, R.id.person_edit);
+        EditInfoActivity a = Robolectric.buildActivity(EditInfoActivity.class, nextStarted()).setup().get();
+        click(a, R.id.my_avatar);
+        TestBackend.idleFor(50);
+        tap(withText(a.getWindow().getDecorView(), "选择图片"));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        java.io.File picked = new java.io.File(app.getCacheDir(), "album.png"); // the album's picture
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/red.png"), picked.toPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        TestBackend.await(() -> server.store.user(me.data.userid).getString("face") != null, 10000);
+        String face = server.store.user(me.data.userid).getString("face");
+        assertTrue(face, face.startsWith(server.baseUrl()));
+        TestBackend.await(() -> face.equals(shownUrl(a.myAvatar)), 10000);
+    }
+
     @Test
     public void bindPhoneWithSmsCode() {
         TestBackend.Result qq = new TestBackend.Result();
