@@ -125,7 +125,6 @@ public class MeRoutes {
         return Api.ok();
     }
 
-    /** userid + index: removes the index-th photo of the signed-in user's wall. */
     /** file (+ number, the photo replaced, for the photo wall): kept as the user's face, back or photo. */
     static Object uploadImage(ApiRequest r, String key) {
         String url = r.files.get("file");
@@ -140,6 +139,7 @@ public class MeRoutes {
         return url;
     }
 
+    /** userid + index: removes the index-th photo of the signed-in user's wall. */
     static Object deletePhoto(ApiRequest r) {
         if (signedIn(r) != null) return signedIn(r);
         JSONArray photos = photos(r.user());

@@ -140,6 +140,10 @@ public class MeJobsTest {
         while (nextStarted() != null) { }
         tab.headerView.onClick(tab.headerView.binding.thirdPanel);
         assertTrue(nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL).startsWith(HttpConstants.WALLET_URL));
+        tap(tab.headerView.binding.secondEntry); // an order state's entry opens my orders on that tab; 优惠券 the coupons
+        assertEquals(2, nextStarted().getIntExtra(com.lanvaria.udiao685216.activity.market.MarketMyActivity.EXTRA_LIST_TYPE, -1));
+        tap(tab.headerView.binding.fourthCountItem);
+        assertEquals(com.lanvaria.udiao685216.activity.market.MarketCouponActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
