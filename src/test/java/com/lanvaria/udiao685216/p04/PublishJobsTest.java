@@ -171,6 +171,36 @@ public class PublishJobsTest {
         assertEquals(server.baseUrl() + "img/blue.png", mine.getJSONArray("photos").getString(0));
     }
 
+    @Test
+    public void uploadsAVideoThroughTheVideoStoreBeforeThePost() throws IOException {
+        File video = new File(app().getCacheDir(), "catch.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[200 * 1024]);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(
+                org.robolectric.shadows.util.DataSource.toDataSource(video.getAbsolutePath()), 1,
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(video.getAbsolutePath());
+        FishingPublishActivity form = openForm("-1", paths);
+
+        tap(form.binding.tagButton);
+        form.binding.priceEdit.setText("20");
+        form.binding.descriptionEdit.setText("夜钓视频");
+        long before = Long.parseLong(server.store.newId());
+        tap(form.binding.hintText);
+        TestBackend.await(form::isFinishing, 15000);
+
+        byte[] uploaded = null;
+        for (long id = before + 1; uploaded == null && id <= Long.parseLong(server.store.newId()); id++) {
+            uploaded = server.store.file(id + ".mp4");
+        }
+        assertEquals(video.length(), uploaded.length);
+        JSONObject published = latestCatchOf(me.data.userid);
+        assertEquals("夜钓视频", published.getString("describe"));
+        String cover = published.getJSONArray("photos").getString(0);
+        assertTrue(cover.endsWith(".jpg"));
+        assertTrue(server.store.file(cover.substring(cover.lastIndexOf('/') + 1)).length > 0);
+    }
+
     private static View withText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             return root;
