@@ -116,6 +116,11 @@ public class Store {
         return files.get(name);
     }
 
+    /** Drops a kept file; false when there is none of that name. */
+    public boolean deleteFile(String name) {
+        return files.remove(name) != null;
+    }
+
     public String pageTitle(String page) {
         return data.getJSONObject("pages").getString(page);
     }

@@ -32,6 +32,8 @@ public class PublishRoutes {
         server.route(p + "publishFish", PublishRoutes::publishFish);
         server.route(p + "pushFishing", PublishRoutes::pushFishing);
         server.route(p + "publishFishing", PublishRoutes::fishingForOlderForm);
+        server.route(p + "deleteImages", PublishRoutes::deleteImages);
+        server.route(p + "discardUploadedFiles", PublishRoutes::discardUploadedFiles);
         server.route("/api/act/fishing_upload.php", r -> uploadForm(r, false));
         server.route("/api/act/fishing_edit.php", r -> uploadForm(r, true));
     }
@@ -73,9 +75,11 @@ public class PublishRoutes {
         JSONObject data = new JSONObject(true);
         data.put("fish_id", c.getString("id"));
         data.put("uniqueid", c.getString("uniqueid"));
-        for (String key : new String[]{"describe", "grow", "cost", "costprice", "priceCustom", "videourl"}) {
+        for (String key : new String[]{"describe", "grow", "cost", "costprice", "priceCustom", "videourl", "fishingmode",
+                "waters"}) {
             data.put(key, c.getString(key) == null ? "" : c.getString(key));
         }
+        data.put("costAndGrow", data.getString("cost") + ";" + data.getString("grow"));
         data.put("myloaction", c.getString("location"));
         data.put("fishingaddress", c.getString("address"));
         JSONArray pictures = new JSONArray();
@@ -263,6 +267,37 @@ public class PublishRoutes {
         JSONObject reply = Api.ok();
         reply.put("fishing_id", c.getString("id"));
         return reply;
+    }
+
+    /**
+     * uniqueid, imageids (comma separated): the uploaded files the angler took off the form are deleted,
+     * and dropped from the angler's catch of that uniqueid.
+     */
+    static Object deleteImages(ApiRequest r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return CatchRoutes.notSignedIn();
+        }
+        JSONObject c = r.store.find("catches", "uniqueid", r.param("uniqueid"));
+        for (String id : r.param("imageids").split(",")) {
+            if (id.isEmpty() || !r.store.deleteFile(id)) {
+                continue;
+            }
+            if (c != null && user.getString("userid").equals(c.getString("userid"))) {
+                CatchRoutes.list(c, "photos").remove(r.store.baseUrl + "files/" + id);
+                CatchRoutes.list(c, "envPhotos").remove(r.store.baseUrl + "files/" + id);
+            }
+        }
+        return Api.ok();
+    }
+
+    /**
+     * type (1 catch photos, 2 environment photos), userid, uniqueid, device: the form's upload session
+     * ends; the files it uploaded stay only where the angler's catch of that uniqueid shows them, and the
+     * stand-in keeps no other record of a session, so there is nothing more to drop.
+     */
+    static Object discardUploadedFiles(ApiRequest r) {
+        return r.user() == null ? CatchRoutes.notSignedIn() : Api.ok();
     }
 
     static JSONObject newCatch(Store store, JSONObject user) {
