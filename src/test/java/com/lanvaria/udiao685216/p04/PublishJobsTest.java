@@ -215,6 +215,16 @@ public class PublishJobsTest {
         mine.put("id", "7702");
         mine.put("uniqueid", "u7702");
         mine.put("userid", me.data.userid);
+        mine.put("usernick", me.data.nickname);
+        mine.put("userface", server.baseUrl() + "img/grey.png");
+        mine.put("city", "武汉");
+        mine.put("cityid", "420100");
+        mine.put("addtime", "2026-10-02 09:00");
+        mine.put("describe", "水库边");
+        mine.put("grow", "1");
+        mine.put("cost", "1");
+        mine.put("costprice", "");
+        mine.put("location", "114.3055,30.5928");
         JSONArray photos = new JSONArray();
         photos.add(kept);
         photos.add(dropped);
