@@ -171,6 +171,75 @@ public class PublishJobsTest {
         assertEquals(server.baseUrl() + "img/blue.png", mine.getJSONArray("photos").getString(0));
     }
 
+    @Test
+    public void uploadsAVideoThroughTheVideoStoreBeforeThePost() throws IOException {
+        File video = new File(app().getCacheDir(), "catch.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[200 * 1024]);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(
+                org.robolectric.shadows.util.DataSource.toDataSource(video.getAbsolutePath()), 1,
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(video.getAbsolutePath());
+        FishingPublishActivity form = openForm("-1", paths);
+
+        tap(form.binding.tagButton);
+        form.binding.priceEdit.setText("20");
+        form.binding.descriptionEdit.setText("夜钓视频");
+        long before = Long.parseLong(server.store.newId());
+        tap(form.binding.hintText);
+        TestBackend.await(form::isFinishing, 15000);
+
+        byte[] uploaded = null;
+        for (long id = before + 1; uploaded == null && id <= Long.parseLong(server.store.newId()); id++) {
+            uploaded = server.store.file(id + ".mp4");
+        }
+        assertEquals(video.length(), uploaded.length);
+        JSONObject published = latestCatchOf(me.data.userid);
+        assertEquals("夜钓视频", published.getString("describe"));
+        String cover = published.getJSONArray("photos").getString(0);
+        assertTrue(cover.endsWith(".jpg"));
+        assertTrue(server.store.file(cover.substring(cover.lastIndexOf('/') + 1)).length > 0);
+    }
+
+    /**
+     * The newest form (ActivityPublishFishNewActivity, which nothing in the program starts) sends, after its
+     * edit is published, the ids of the uploaded photos taken off it; the form itself cannot come up here
+     * (QMUIKeyboardHelper needs a newer androidx.core), so this sends what its onDestroy sends.
+     */
+    @Test
+    public void photosTakenOffTheNewestFormAreDeletedAfterItsPublish() throws IOException {
+        byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "backend", "green.png"));
+        String kept = server.store.saveFile("kept.png", png);
+        String dropped = server.store.saveFile("dropped.png", png);
+        JSONObject mine = new JSONObject(true);
+        mine.put("id", "7702");
+        mine.put("uniqueid", "u7702");
+        mine.put("userid", me.data.userid);
+        mine.put("usernick", me.data.nickname);
+        mine.put("userface", server.baseUrl() + "img/grey.png");
+        mine.put("city", "武汉");
+        mine.put("cityid", "420100");
+        mine.put("addtime", "2026-10-02 09:00");
+        mine.put("describe", "水库边");
+        mine.put("grow", "1");
+        mine.put("cost", "1");
+        mine.put("costprice", "");
+        mine.put("location", "114.3055,30.5928");
+        JSONArray photos = new JSONArray();
+        photos.add(kept);
+        photos.add(dropped);
+        mine.put("photos", photos);
+        server.store.list("catches").add(mine);
+
+        String droppedName = dropped.substring(dropped.lastIndexOf('/') + 1);
+        Result deleted = new Result();
+        RequestCenter.deleteImages("u7702", droppedName, deleted, true);
+        deleted.await();
+        assertTrue(server.store.file(droppedName) == null);
+        assertTrue(server.store.file(kept.substring(kept.lastIndexOf('/') + 1)) != null);
+        assertEquals(1, mine.getJSONArray("photos").size());
+    }
+
     private static View withText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             return root;
