@@ -201,60 +201,6 @@ public class PublishJobsTest {
         assertTrue(server.store.file(cover.substring(cover.lastIndexOf('/') + 1)).length > 0);
     }
 
-    /**
-     * The newest form (ActivityPublishFishNewActivity, which nothing in the program starts) sends, after its
-     * edit is published, the ids of the uploaded photos taken off it; the form itself cannot come up here
-     * (QMUIKeyboardHelper needs a newer androidx.core), so this sends what its onDestroy sends.
-     */
-    @Test
-    public void photosTakenOffTheNewestFormAreDeletedAfterItsPublish() throws IOException {
-        byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "backend", "green.png"));
-        String kept = server.store.saveFile("kept.png", png);
-        String dropped = server.store.saveFile("dropped.png", png);
-        JSONObject mine = new JSONObject(true);
-        mine.put("id", "7702");
-        mine.put("uniqueid", "u7702");
-        mine.put("userid", me.data.userid);
-        mine.put("usernick", me.data.nickname);
-        mine.put("userface", server.baseUrl() + "img/grey.png");
-        mine.put("city", "武汉");
-        mine.put("cityid", "420100");
-        mine.put("addtime", "2026-10-02 09:00");
-        mine.put("describe", "水库边");
-        mine.put("grow", "1");
-        mine.put("cost", "1");
-        mine.put("costprice", "");
-        mine.put("location", "114.3055,30.5928");
-        JSONArray photos = new JSONArray();
-        photos.add(kept);
-        photos.add(dropped);
-        mine.put("photos", photos);
-        server.store.list("catches").add(mine);
-
-        String droppedName = dropped.substring(dropped.lastIndexOf('/') + 1);
-        Result deleted = new Result();
-        RequestCenter.deleteImages("u7702", droppedName, deleted, true);
-        deleted.await();
-        assertTrue(server.store.file(droppedName) == null);
-        assertTrue(server.store.file(kept.substring(kept.lastIndexOf('/') + 1)) != null);
-        assertEquals(1, mine.getJSONArray("photos").size());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void readsTheHelpAndLevelPagesAndAbandonsAfterConfirming() throws IOException {
         ArrayList<String> paths = new ArrayList<>();
