@@ -111,6 +111,10 @@ public class ShootSegmentsJobsTest {
         shootSegment(shooting, recorder);
         assertEquals(View.VISIBLE, shooting.findViewById(R.id.next).getVisibility());
 
+        // With no music chosen, the delete's seek reaches a player with no source: a device answers
+        // with an error callback, as the shadow does when told to behave like one.
+        android.media.MediaPlayer music = ReflectionHelpers.getField(ReflectionHelpers.getField(shooting, "musicPlayer"), "exoPlayer");
+        shadowOf(music).setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         shooting.findViewById(R.id.delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         withText(confirm.getWindow().getDecorView(), "确认").performClick();
