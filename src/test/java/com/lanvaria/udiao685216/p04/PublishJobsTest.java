@@ -201,6 +201,21 @@ public class PublishJobsTest {
         assertTrue(server.store.file(cover.substring(cover.lastIndexOf('/') + 1)).length > 0);
     }
 
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void readsTheHelpAndLevelPagesAndAbandonsAfterConfirming() throws IOException {
         ArrayList<String> paths = new ArrayList<>();
