@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.mirinor.ad_lib.NextStep;
+import com.mirinor.ad_lib.AdLoadHelper.NextStep;
 import com.mirinor.ad_lib.report.AdReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.mob.utils.ValueUtils;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.mirinor.ad_lib.AdLoadHelper;
-import com.mirinor.ad_lib.b.AdReporter;
+import com.mirinor.ad_lib.report.AdReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.mob.bean.Ad;
 
@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 public class InteractionAdLoader {
+    public static boolean[] reportedFlags = new boolean[]{false, false, false};
     // [0]: exposure or failure reported, [1]: video completion reported, [2]: click reported
     public static boolean[] reportFlags = new boolean[]{false, false, false};
     public static final List<Ad> ads = new ArrayList<>();

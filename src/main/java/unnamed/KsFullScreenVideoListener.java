@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.mirinor.ad_lib.NextStep;
+import com.mirinor.ad_lib.AdLoadHelper.NextStep;
 import com.mirinor.ad_lib.report.AdReporter;
 import com.mirinor.mob.AdManager;
 

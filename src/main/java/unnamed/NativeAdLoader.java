@@ -27,7 +27,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.util.AdError;
-import com.mirinor.ad_lib.NextStep;
+import com.mirinor.ad_lib.AdLoadHelper.NextStep;
 import com.mirinor.ad_lib.report.AdReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.mob.bean.NativeView;
@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 public class NativeAdLoader {
+    public static boolean[] reportedFlags = new boolean[]{false, false, false};
     public static boolean baiduHandled = false;
     public static boolean ksHandled = false;
     public static boolean qqHandled = false;

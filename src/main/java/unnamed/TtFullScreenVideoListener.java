@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.mirinor.ad_lib.NextStep;
+import com.mirinor.ad_lib.AdLoadHelper.NextStep;
 import com.mirinor.ad_lib.report.AdReporter;
 import com.mirinor.mob.AdManager;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.mirinor.ad_lib.b.AdReporter;
+import com.mirinor.ad_lib.report.AdReporter;
 
 import java.util.Date;
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.mirinor.ad_lib.AdLoadHelper;
-import com.mirinor.ad_lib.b.AdReporter;
+import com.mirinor.ad_lib.report.AdReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.mob.bean.Ad;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
-import com.mirinor.ad_lib.b.AdReporter;
+import com.mirinor.ad_lib.report.AdReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.ad_lib.AdLoadHelper;
 

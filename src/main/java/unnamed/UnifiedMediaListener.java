@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
-import com.mirinor.ad_lib.b.AdReporter;
+import com.mirinor.ad_lib.report.AdReporter;
 
 import java.util.Date;
 

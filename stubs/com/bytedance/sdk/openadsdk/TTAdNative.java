@@ -20,6 +20,10 @@ public class TTAdNative {
 
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) { noAd(listener); }
 
+    public void loadExpressDrawFeedAd(AdSlot slot, NativeExpressAdListener listener) { noAd(listener); }
+
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeoutMillis) { noAd(listener); }
+
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) { noAd(listener); }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) { noAd(listener); }
@@ -40,5 +44,10 @@ public class TTAdNative {
     public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
         void onRewardVideoCached();
+    }
+
+    /** Splash load answer; a filled splash would be shown by the SDK into the caller's container. */
+    public interface SplashAdListener extends ErrorListener {
+        void onTimeout();
     }
 }

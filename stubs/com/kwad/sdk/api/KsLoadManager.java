@@ -20,6 +20,10 @@ public class KsLoadManager {
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) { noAd(listener); }
 
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) { noAd(listener); }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) { noAd(listener); }
+
     public interface ErrorListener {
         void onError(int code, String msg);
     }
@@ -36,5 +40,13 @@ public class KsLoadManager {
 
     public interface FeedAdListener extends ErrorListener {
         void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface DrawAdListener extends ErrorListener {
+        void onRequestResult(int adNumber);
+    }
+
+    public interface SplashScreenAdListener extends ErrorListener {
+        void onRequestResult(int adNumber);
     }
 }

@@ -1123,7 +1123,7 @@ public class AdLoadHelper {
         if (TtSwitchConfig.enabled && !TextUtils.isEmpty(TtSwitchConfig.interactionPositionId) && positionSet.sdkId == 1) {
             int interactionLimit = ValueUtils.getInt(TtSwitchConfig.interactionLimitConfig.split("_")[1], -1);
             if (interactionLimit != 0) {
-                InteractionAdLoader.loadTtInteraction(requestTime, requestId, demandChannelPositionId, TtSwitchConfig.interactionPositionId, width, context, listener, ns);
+                InteractionAdLoader.loadTtInterstitialAd(requestTime, requestId, demandChannelPositionId, TtSwitchConfig.interactionPositionId, width, context, listener, ns);
 
                 TtSwitchConfig.interactionLimit(context, 1, 0, true);
             } else {
@@ -1136,7 +1136,7 @@ public class AdLoadHelper {
         if (GdtSwitch.enabled && !TextUtils.isEmpty(GdtSwitch.interactionPositionId) && positionSet.sdkId == 2) {
             int interactionLimit = ValueUtils.getInt(GdtSwitch.interactionLimitConfig.split("_")[1], -1);
             if (interactionLimit != 0) {
-                InteractionAdLoader.loadUnifiedAd(2, requestTime, requestId, demandChannelPositionId, GdtSwitch.interactionPositionId, context, listener, ns);
+                InteractionAdLoader.loadUnifiedInterstitialAd(2, requestTime, requestId, demandChannelPositionId, GdtSwitch.interactionPositionId, context, listener, ns);
 
                 GdtSwitch.interactionLimit(context, 1, 0, true);
             } else {
@@ -1149,7 +1149,7 @@ public class AdLoadHelper {
         if (BaiduConfig.enabled && !TextUtils.isEmpty(BaiduConfig.interactionPositionId) && positionSet.sdkId == 3) {
             int interactionLimit = ValueUtils.getInt(BaiduConfig.interactionLimitConfig.split("_")[1], -1);
             if (interactionLimit != 0) {
-                InteractionAdLoader.loadBaiduInterstitial(requestTime, requestId, demandChannelPositionId, BaiduConfig.interactionPositionId, context, listener, ns);
+                InteractionAdLoader.loadBaiduInterstitialAd(requestTime, requestId, demandChannelPositionId, BaiduConfig.interactionPositionId, context, listener, ns);
 
                 BaiduConfig.interactionLimit(context, 1, 0, true);
             } else {
@@ -1162,7 +1162,7 @@ public class AdLoadHelper {
         if (ClickConfig.enabled && !TextUtils.isEmpty(ClickConfig.interactionPositionId) && positionSet.sdkId == 6) {
             int interactionLimit = ValueUtils.getInt(ClickConfig.interactionLimitConfig.split("_")[1], -1);
             if (interactionLimit != 0) {
-                InteractionAdLoader.loadUnifiedAd(6, requestTime, requestId, demandChannelPositionId, ClickConfig.interactionPositionId, context, listener, ns);
+                InteractionAdLoader.loadUnifiedInterstitialAd(6, requestTime, requestId, demandChannelPositionId, ClickConfig.interactionPositionId, context, listener, ns);
 
                 ClickConfig.interactionLimit(context, 1, 0, true);
             } else {
@@ -1437,7 +1437,7 @@ public class AdLoadHelper {
                 // sdkId 2 full-screen goes through the interaction loader. This adapter maps its
                 // callbacks onto the full-screen listener: onAdClicked becomes onAdClick and
                 // onAdDismiss becomes onAdClose.
-                InteractionAdLoader.loadUnifiedAd(2, requestTime, requestId, demandChannelPositionId, GdtSwitch.fullScreenPositionId, context, new AdManager.IInteractionAdLoadListener() {
+                InteractionAdLoader.loadUnifiedInterstitialAd(2, requestTime, requestId, demandChannelPositionId, GdtSwitch.fullScreenPositionId, context, new AdManager.IInteractionAdLoadListener() {
                     @Override
                     public void onAdExposure() {
                         listener.onAdExposure();
@@ -1509,7 +1509,7 @@ public class AdLoadHelper {
             int fullScreenLimit = ValueUtils.getInt(ClickConfig.fullScreenLimitConfig.split("_")[1], -1);
             if (fullScreenLimit != 0) {
                 // Same adapter as sdkId 2, with channel number 6 passed to loadUnifiedAd.
-                InteractionAdLoader.loadUnifiedAd(6, requestTime, requestId, demandChannelPositionId, ClickConfig.fullScreenPositionId, context, new AdManager.IInteractionAdLoadListener() {
+                InteractionAdLoader.loadUnifiedInterstitialAd(6, requestTime, requestId, demandChannelPositionId, ClickConfig.fullScreenPositionId, context, new AdManager.IInteractionAdLoadListener() {
                     @Override
                     public void onAdExposure() {
                         listener.onAdExposure();

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.lanvaria.udiao685216.network.http.HttpConstants;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Client of the ad config server (under the app's backend address, path "ad"); answers on the main thread. */
+public class ApiClient {
+    private static OkHttpClient client;
+    private static Handler main;
+
+    public static void init(Context context) {
+        if (client == null) {
+            client = new OkHttpClient();
+            main = new Handler(Looper.getMainLooper());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void request(Context context, final ApiCallback callback, String path) {
+        Request request = new Request.Builder().url(HttpConstants.BACKEND + "ad" + path).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> callback.onFailure(String.valueOf(e.getMessage())));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() != null ? response.body().string() : "";
+                if (!response.isSuccessful()) {
+                    main.post(() -> callback.onFailure("HTTP " + response.code()));
+                    return;
+                }
+                HashMap<String, Object> map = JSON.parseObject(body, HashMap.class);
+                main.post(() -> callback.onResponse(map));
+            }
+        });
+    }
+}

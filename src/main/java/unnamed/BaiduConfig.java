@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Switches, position ids and show limits of the Baidu ads, filled from the ad config (AdLoadHelper). */
+public class BaiduConfig {
+    public static boolean enabled;
+    public static boolean callbackEnabled;
+    public static String appId = "";
+    public static boolean forwardCallbacks;
+
+    public static boolean splashCallbackSwitch;
+    public static String splashPositionId = "";
+    public static String splashLimitConfig = "0_-1";
+
+    /** Sets the limit of splash shows per period, or (used) counts one show off it. */
+    public static void splashLimit(Context context, int count, long periodMillis, boolean used) {
+        splashLimitConfig = ConfigStore.limit(context, "BaiduConfig.splash", splashLimitConfig, count, periodMillis, used);
+    }
+
+    public static boolean interactionCallbackSwitch;
+    public static String interactionPositionId = "";
+    public static String interactionLimitConfig = "0_-1";
+
+    /** Sets the limit of interaction shows per period, or (used) counts one show off it. */
+    public static void interactionLimit(Context context, int count, long periodMillis, boolean used) {
+        interactionLimitConfig = ConfigStore.limit(context, "BaiduConfig.interaction", interactionLimitConfig, count, periodMillis, used);
+    }
+
+    public static boolean bannerCallbackSwitch;
+    public static String bannerPositionId = "";
+    public static String bannerLimitConfig = "0_-1";
+
+    /** Sets the limit of banner shows per period, or (used) counts one show off it. */
+    public static void bannerLimit(Context context, int count, long periodMillis, boolean used) {
+        bannerLimitConfig = ConfigStore.limit(context, "BaiduConfig.banner", bannerLimitConfig, count, periodMillis, used);
+    }
+
+    public static boolean feedCallbackSwitch;
+    public static String feedPositionId = "";
+    public static String feedLimitConfig = "0_-1";
+
+    /** Sets the limit of feed shows per period, or (used) counts one show off it. */
+    public static void feedLimit(Context context, int count, long periodMillis, boolean used) {
+        feedLimitConfig = ConfigStore.limit(context, "BaiduConfig.feed", feedLimitConfig, count, periodMillis, used);
+    }
+
+    public static boolean rewardCallbackSwitch;
+    public static String rewardPositionId = "";
+    public static String rewardLimitConfig = "0_-1";
+
+    /** Sets the limit of reward shows per period, or (used) counts one show off it. */
+    public static void rewardLimit(Context context, int count, long periodMillis, boolean used) {
+        rewardLimitConfig = ConfigStore.limit(context, "BaiduConfig.reward", rewardLimitConfig, count, periodMillis, used);
+    }
+}
