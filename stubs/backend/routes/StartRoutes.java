@@ -27,6 +27,17 @@ import java.util.zip.ZipOutputStream;
  */
 public class StartRoutes {
 
+    /** The ad server's envelope: code 1 and the data as Base64 JSON, or code 0 when the app/position is unknown. */
+    private static JSONObject adReply(JSONObject data) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("code", data == null ? 0 : 1);
+        reply.put("msg", data == null ? "无此广告配置" : "ok");
+        if (data != null) {
+            reply.put("data", java.util.Base64.getEncoder().encodeToString(data.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        }
+        return reply;
+    }
+
     public static void register(BackendServer server) {
         String p = "/api/start/";
         server.route(p + "verifyUserToken", StartRoutes::verifyUserToken);
@@ -45,6 +56,9 @@ public class StartRoutes {
         server.route(p + "geocode", StartRoutes::geocode);
         server.route(p + "geocodeAddress", StartRoutes::geocode);
         server.route(p + "getMarketDefaultConfig", r -> Api.ok(r.store.data.getJSONObject("marketConfig")));
+        // the ad mediation server (AdLoadHelper through unnamed.ApiClient): app init and a position's channels
+        server.openRoute("/ad/sets/init", r -> adReply(r.store.data.getJSONObject("adApps").getJSONObject(r.param("appId"))));
+        server.openRoute("/ad/sets/v1/position", r -> adReply(r.store.data.getJSONObject("adPositions").getJSONObject(r.param("positionId"))));
         // what is left of a removed voice-chat feature: the reports are kept
         for (String report : new String[]{"joinChat", "leaveChat", "leaveChatAt", "deleteChat", "reportCallId", "reportCallError"}) {
             server.route(p + report, r -> {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.lanvaria.udiao685216.network.http.HttpConstants;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -16,7 +15,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Client of the ad config server (under the app's backend address, path "ad"); answers on the main thread. */
+/**
+ * Client of the ad config server, path "ad" under the app's backend address (the "udiao.backend" setting that
+ * HttpConstants reads, read here at each request so that starting the ads early does not fix it); answers on
+ * the main thread.
+ */
 public class ApiClient {
     private static OkHttpClient client;
     private static Handler main;
@@ -30,7 +33,8 @@ public class ApiClient {
 
     @SuppressWarnings("unchecked")
     public static void request(Context context, final ApiCallback callback, String path) {
-        Request request = new Request.Builder().url(HttpConstants.BACKEND + "ad" + path).build();
+        String base = System.getProperty("udiao.backend", "http://localhost:8765/");
+        Request request = new Request.Builder().url(base + (base.endsWith("/") ? "" : "/") + "ad" + path).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

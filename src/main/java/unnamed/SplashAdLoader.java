@@ -49,6 +49,7 @@ public class SplashAdLoader {
 
     private static void exposed(Activity activity, int channel, String logPrefix, String placementId, String appId, Date date,
                                 AdManager.ISplashAdLoadListener listener) {
+        AdLoadHelper.splashShowFlags.add(true);
         if (!reportedFlags[0]) {
             reportedFlags[0] = true;
             AdReporter.report(activity, appId, channel, "", "", placementId, logPrefix + channel + (new Date().getTime() - date.getTime()));

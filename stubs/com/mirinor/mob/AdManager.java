@@ -1,14 +1,13 @@
-// Stand-in for the mirinor ad mediation SDK's AdManager: no ad network here, so every load answers "no ad".
+// Stand-in for the mirinor ad mediation SDK's AdManager: init and splash go to the app's own mediation layer
+// (com.mirinor.ad_lib.AdLoadHelper), whose ad-network stand-ins answer no fill; the listener types live here.
 package com.mirinor.mob;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mirinor.ad_lib.AdLoadHelper;
 import com.mirinor.mob.bean.Ad;
 import com.mirinor.mob.bean.NativeView;
 
@@ -24,13 +23,13 @@ public class AdManager {
 
     public static void init(Context context, String appId) {
         AdManager.appId = appId;
+        AdLoadHelper.initAdSdk(context, appId);
     }
 
-    /** No ad to show: the listener hears onAdFail on the main thread, as after a real no-fill. */
+    /** Loads the position's channels from the ad server and tries them in turn; none filled = onAdFail. */
     public static void loadSplashAd(String positionId, String channelNum, String channelVersion, Activity activity,
                                     ViewGroup container, View skipView, int skipTime, final ISplashAdLoadListener listener) {
-        Log.d("AdManager", "splash " + positionId + ": no ad");
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFail("no ad"));
+        AdLoadHelper.loadSplashAd(positionId, channelNum, channelVersion, activity, container, skipView, skipTime, listener);
     }
 
     public enum Orientation { VIDEO_VERTICAL, VIDEO_HORIZONTAL }
