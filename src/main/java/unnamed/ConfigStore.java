@@ -44,159 +44,43 @@ public class ConfigStore {
         prefs(context).edit().putString("last_" + adType, value).apply();
     }
 
-    public static String getTtSplashLimit(Context context) {
-        return get(context, "TtSwitchConfig.splash");
-    }
-
-    public static String getTtInteractionLimit(Context context) {
-        return get(context, "TtSwitchConfig.interaction");
-    }
-
-    public static String getTtBannerLimit(Context context) {
-        return get(context, "TtSwitchConfig.banner");
-    }
-
-    public static String getTtFeedLimit(Context context) {
-        return get(context, "TtSwitchConfig.feed");
-    }
-
-    public static String getTtRewardLimit(Context context) {
-        return get(context, "TtSwitchConfig.reward");
-    }
-
-    public static String getTtFullScreenLimit(Context context) {
-        return get(context, "TtSwitchConfig.fullScreen");
-    }
-
-    public static String getTtDrawLimit(Context context) {
-        return get(context, "TtSwitchConfig.draw");
-    }
-
-    public static String getGdtSplashLimit(Context context) {
-        return get(context, "GdtSwitch.splash");
-    }
-
-    public static String getGdtInteractionLimit(Context context) {
-        return get(context, "GdtSwitch.interaction");
-    }
-
-    public static String getGdtBannerLimit(Context context) {
-        return get(context, "GdtSwitch.banner");
-    }
-
-    public static String getGdtFeedLimit(Context context) {
-        return get(context, "GdtSwitch.feed");
-    }
-
-    public static String getGdtRewardLimit(Context context) {
-        return get(context, "GdtSwitch.reward");
-    }
-
-    public static String getGdtFullScreenLimit(Context context) {
-        return get(context, "GdtSwitch.fullScreen");
-    }
-
-    public static String getGdtDrawLimit(Context context) {
-        return get(context, "GdtSwitch.draw");
-    }
-
-    public static String getGdtNativeLimit(Context context) {
-        return get(context, "GdtSwitch.native");
-    }
-
-    public static String getBaiduSplashLimit(Context context) {
-        return get(context, "BaiduConfig.splash");
-    }
-
-    public static String getBaiduInteractionLimit(Context context) {
-        return get(context, "BaiduConfig.interaction");
-    }
-
-    public static String getBaiduBannerLimit(Context context) {
-        return get(context, "BaiduConfig.banner");
-    }
-
-    public static String getBaiduFeedLimit(Context context) {
-        return get(context, "BaiduConfig.feed");
-    }
-
-    public static String getBaiduRewardLimit(Context context) {
-        return get(context, "BaiduConfig.reward");
-    }
-
-    public static String getWindSplashLimit(Context context) {
-        return get(context, "AdSwitchConfig.splash");
-    }
-
-    public static String getWindRewardLimit(Context context) {
-        return get(context, "AdSwitchConfig.reward");
-    }
-
-    public static String getWindFullScreenLimit(Context context) {
-        return get(context, "AdSwitchConfig.fullScreen");
-    }
-
-    public static String getKsSplashLimit(Context context) {
-        return get(context, "KsSwitchConfig.splash");
-    }
-
-    public static String getKsFeedLimit(Context context) {
-        return get(context, "KsSwitchConfig.feed");
-    }
-
-    public static String getKsRewardLimit(Context context) {
-        return get(context, "KsSwitchConfig.reward");
-    }
-
-    public static String getKsFullScreenLimit(Context context) {
-        return get(context, "KsSwitchConfig.fullScreen");
-    }
-
-    public static String getKsDrawLimit(Context context) {
-        return get(context, "KsSwitchConfig.draw");
-    }
-
-    public static String getClickSplashLimit(Context context) {
-        return get(context, "ClickConfig.splash");
-    }
-
-    public static String getClickInteractionLimit(Context context) {
-        return get(context, "ClickConfig.interaction");
-    }
-
-    public static String getClickBannerLimit(Context context) {
-        return get(context, "ClickConfig.banner");
-    }
-
-    public static String getClickFeedLimit(Context context) {
-        return get(context, "ClickConfig.feed");
-    }
-
-    public static String getClickRewardLimit(Context context) {
-        return get(context, "ClickConfig.reward");
-    }
-
-    public static String getClickFullScreenLimit(Context context) {
-        return get(context, "ClickConfig.fullScreen");
-    }
-
-    public static String getClickDrawLimit(Context context) {
-        return get(context, "ClickConfig.draw");
-    }
-
-    public static String getClickNativeLimit(Context context) {
-        return get(context, "ClickConfig.native");
-    }
-
-    public static String getMiscSplashLimit(Context context) {
-        return get(context, "MiscConfig.splash");
-    }
-
-    public static String getMiscInteractionLimit(Context context) {
-        return get(context, "MiscConfig.interaction");
-    }
-
-    public static String getMiscRewardLimit(Context context) {
-        return get(context, "MiscConfig.reward");
-    }
+    public static String getTtSplashLimit(Context context) { return get(context, "TtSwitchConfig.splash"); }
+    public static String getTtInteractionLimit(Context context) { return get(context, "TtSwitchConfig.interaction"); }
+    public static String getTtBannerLimit(Context context) { return get(context, "TtSwitchConfig.banner"); }
+    public static String getTtFeedLimit(Context context) { return get(context, "TtSwitchConfig.feed"); }
+    public static String getTtRewardLimit(Context context) { return get(context, "TtSwitchConfig.reward"); }
+    public static String getTtFullScreenLimit(Context context) { return get(context, "TtSwitchConfig.fullScreen"); }
+    public static String getTtDrawLimit(Context context) { return get(context, "TtSwitchConfig.draw"); }
+    public static String getGdtSplashLimit(Context context) { return get(context, "GdtSwitch.splash"); }
+    public static String getGdtInteractionLimit(Context context) { return get(context, "GdtSwitch.interaction"); }
+    public static String getGdtBannerLimit(Context context) { return get(context, "GdtSwitch.banner"); }
+    public static String getGdtFeedLimit(Context context) { return get(context, "GdtSwitch.feed"); }
+    public static String getGdtRewardLimit(Context context) { return get(context, "GdtSwitch.reward"); }
+    public static String getGdtFullScreenLimit(Context context) { return get(context, "GdtSwitch.fullScreen"); }
+    public static String getGdtDrawLimit(Context context) { return get(context, "GdtSwitch.draw"); }
+    public static String getGdtNativeLimit(Context context) { return get(context, "GdtSwitch.native"); }
+    public static String getBaiduSplashLimit(Context context) { return get(context, "BaiduConfig.splash"); }
+    public static String getBaiduInteractionLimit(Context context) { return get(context, "BaiduConfig.interaction"); }
+    public static String getBaiduBannerLimit(Context context) { return get(context, "BaiduConfig.banner"); }
+    public static String getBaiduFeedLimit(Context context) { return get(context, "BaiduConfig.feed"); }
+    public static String getBaiduRewardLimit(Context context) { return get(context, "BaiduConfig.reward"); }
+    public static String getWindSplashLimit(Context context) { return get(context, "AdSwitchConfig.splash"); }
+    public static String getWindRewardLimit(Context context) { return get(context, "AdSwitchConfig.reward"); }
+    public static String getWindFullScreenLimit(Context context) { return get(context, "AdSwitchConfig.fullScreen"); }
+    public static String getKsSplashLimit(Context context) { return get(context, "KsSwitchConfig.splash"); }
+    public static String getKsFeedLimit(Context context) { return get(context, "KsSwitchConfig.feed"); }
+    public static String getKsRewardLimit(Context context) { return get(context, "KsSwitchConfig.reward"); }
+    public static String getKsFullScreenLimit(Context context) { return get(context, "KsSwitchConfig.fullScreen"); }
+    public static String getKsDrawLimit(Context context) { return get(context, "KsSwitchConfig.draw"); }
+    public static String getClickSplashLimit(Context context) { return get(context, "ClickConfig.splash"); }
+    public static String getClickInteractionLimit(Context context) { return get(context, "ClickConfig.interaction"); }
+    public static String getClickBannerLimit(Context context) { return get(context, "ClickConfig.banner"); }
+    public static String getClickFeedLimit(Context context) { return get(context, "ClickConfig.feed"); }
+    public static String getClickRewardLimit(Context context) { return get(context, "ClickConfig.reward"); }
+    public static String getClickFullScreenLimit(Context context) { return get(context, "ClickConfig.fullScreen"); }
+    public static String getClickDrawLimit(Context context) { return get(context, "ClickConfig.draw"); }
+    public static String getClickNativeLimit(Context context) { return get(context, "ClickConfig.native"); }
+    public static String getMiscSplashLimit(Context context) { return get(context, "MiscConfig.splash"); }
+    public static String getMiscInteractionLimit(Context context) { return get(context, "MiscConfig.interaction"); }
+    public static String getMiscRewardLimit(Context context) { return get(context, "MiscConfig.reward"); }
 }
