@@ -43,13 +43,6 @@ public class StartAndLoginTest {
         return result.await();
     }
 
-    /** Signs in a new phone user with the code the server issued; that user is then the session. */
-    private UserInfoData signIn(String phone) {
-        call(r -> RequestCenter.getVerifyCode(phone, "device", r));
-        String code = server.store.verifyCode(phone);
-        return (UserInfoData) call(r -> RequestCenter.loginByPhone(phone, code, "test", "", "", "", r)).success;
-    }
-
     @Test
     public void phoneSignInNeedsTheIssuedCode() {
         call(r -> RequestCenter.getVerifyCode("13900000011", "device", r));
@@ -67,7 +60,7 @@ public class StartAndLoginTest {
 
     @Test
     public void freeCouponIsGivenOncePerSignedInUser() {
-        signIn("13900000022");
+        TestBackend.signIn("13900000022");
 
         GetFreeCouponModule coupon = (GetFreeCouponModule) call(RequestCenter::getFreeCoupon).success;
         assertEquals(0, coupon.code);
@@ -86,7 +79,7 @@ public class StartAndLoginTest {
 
     @Test
     public void geocodedCityJoinsTheUsersHistory() {
-        signIn("13900000033");
+        TestBackend.signIn("13900000033");
 
         BD bd = (BD) call(r -> RequestCenter.geocode("成都市", r)).success;
         assertEquals(30.5728, bd.result.location.lat, 1e-6);

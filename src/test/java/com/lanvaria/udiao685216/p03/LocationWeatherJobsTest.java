@@ -48,7 +48,6 @@ public class LocationWeatherJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
-        System.clearProperty("udiao.location");
         me = TestBackend.signIn("13903000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -152,6 +151,8 @@ public class LocationWeatherJobsTest {
         UserCityDelAdapter delete = (UserCityDelAdapter) again.mDataBinding.selectedRecyclerView.getAdapter();
         delete.getOnItemChildClickListener().onItemChildClick(delete, null, 0);
         TestBackend.await(() -> !followed().contains("310100"), 10000);
+        // the store changes before the reply reaches the screen
+        TestBackend.await(() -> delete.getData().size() != 2, 10000);
         assertEquals(1, delete.getData().size());
     }
 

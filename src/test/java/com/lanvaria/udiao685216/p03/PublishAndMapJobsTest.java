@@ -45,7 +45,6 @@ public class PublishAndMapJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
-        System.clearProperty("udiao.location");
         me = TestBackend.signIn("13903000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

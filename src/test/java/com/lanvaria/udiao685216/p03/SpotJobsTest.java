@@ -51,7 +51,6 @@ public class SpotJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
-        System.clearProperty("udiao.location");
         me = TestBackend.signIn("13903000001");
     }
 

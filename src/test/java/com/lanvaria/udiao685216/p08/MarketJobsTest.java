@@ -56,26 +56,9 @@ public class MarketJobsTest {
         server = TestBackend.server();
         // as SplashActivity marks a normal start, so screens do not restart the program
         com.lanvaria.udiao685216.utils.RestartUtils.getInstance().setRestartType(2);
-        dropStaleSubscribers();
         userId = TestBackend.signIn("13908000001").data.userid;
         JSONObject carts = server.store.data.getJSONObject("marketCarts");
         if (carts != null) carts.remove(userId);
-    }
-
-    /**
-     * Screens of earlier tests are never destroyed, so they stay on the EventBus; their answers to this
-     * test's pay events (an order screen with no order) would break the screens under test.
-     */
-    private static void dropStaleSubscribers() {
-        try {
-            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-                EventBus.getDefault().unregister(s);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The market tab as MainActivity's pager shows it: added to the activity, then made visible. */

@@ -42,8 +42,7 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
-        SPManager.getInstance().preferences = null;
-        clickDebounceReady(); // the settings of this test's application, not a previous one's
+        clickDebounceReady();
     }
 
     /** Waits for a toast with text, failing with the toasts shown. */

@@ -55,7 +55,6 @@ public class MeJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
-        SPManager.getInstance().preferences = null;
         clickDebounceReady();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }

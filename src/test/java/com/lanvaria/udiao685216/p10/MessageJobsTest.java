@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvaria.udiao685216.R;
-import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.MessageListActivity;
@@ -55,7 +54,6 @@ public class MessageJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
-        SPManager.getInstance().preferences = null;
         clickDebounceReady();
     }
 

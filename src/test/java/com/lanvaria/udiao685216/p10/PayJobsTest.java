@@ -46,7 +46,6 @@ public class PayJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
-        SPManager.getInstance().preferences = null;
         clickDebounceReady();
     }
 

@@ -116,10 +116,6 @@ public class WebShareAndPreviewJobsTest {
                     .putExtra(CommonAgentWebActivity.KEY_URL, HttpConstants.FISHING_SPOT_MAP_URL);
             CommonAgentWebActivity page = Robolectric.buildActivity(CommonAgentWebActivity.class, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            // ButterKnife drops a tap until the previous one's re-enable ran; a tap of an earlier test may have left it off
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
             page.googleMapFragment.daohang.performClick();
             page.googleMapFragment.gaodeMapButton.performClick();
 
