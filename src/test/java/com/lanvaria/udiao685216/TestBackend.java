@@ -18,6 +18,8 @@ import backend.BackendServer;
 public final class TestBackend {
 
     private static BackendServer server;
+    private static android.content.Context application;
+    private static String startData;
 
     private TestBackend() {
     }
@@ -49,8 +51,13 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // ButtonUtil's last tap time is kept statically, and each test's clock starts at the same time.
+        com.lanvaria.udiao685216.utils.ButtonUtil.lastClickTime = 0;
         // the device's position back at its default (a test may have moved it)
         System.clearProperty("udiao.location");
+        // The screens a test opens are reached through the splash screen, which marks a normal start;
+        // without it BaseActivity sends each screen back to the splash (restart type -1).
+        com.lanvaria.udiao685216.utils.RestartUtils.getInstance().setRestartType(2);
         // SPManager keeps the preferences of the first test's application; each test has its own.
         com.lanvaria.udiao685216.SPManager.getInstance().preferences = null;
         if (server == null) {
@@ -60,7 +67,15 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("udiao.backend", server.baseUrl());
+            startData = com.alibaba.fastjson.JSON.toJSONString(server.store.data,
+                    com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
+        } else if (context != application) {
+            // a new test: the backend's data back as it started, whatever earlier tests stored or used up
+            server.store.data.clear();
+            server.store.data.putAll(com.alibaba.fastjson.JSON.parseObject(startData,
+                    com.alibaba.fastjson.parser.Feature.OrderedField));
         }
+        application = context;
         return server;
     }
 

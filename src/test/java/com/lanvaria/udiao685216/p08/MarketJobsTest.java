@@ -54,8 +54,6 @@ public class MarketJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
-        // as SplashActivity marks a normal start, so screens do not restart the program
-        com.lanvaria.udiao685216.utils.RestartUtils.getInstance().setRestartType(2);
         userId = TestBackend.signIn("13908000001").data.userid;
         JSONObject carts = server.store.data.getJSONObject("marketCarts");
         if (carts != null) carts.remove(userId);
