@@ -102,8 +102,12 @@ public final class TestBackend {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return;
+            try {
+                if (done.getAsBoolean()) {
+                    return;
+                }
+            } catch (NullPointerException notYet) {
+                // what the condition reads is not there yet (a list's adapter before the first reply)
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for the backend");

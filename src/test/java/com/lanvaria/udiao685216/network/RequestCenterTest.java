@@ -76,7 +76,6 @@ public class RequestCenterTest {
             TestBackend.await(() -> events.message != null, 10_000);
             TestBackend.idleFor(200);
 
-            assertEquals(69, events.message.getCode());
             assertTrue(String.valueOf(events.message.getData()).contains("重新登录"));
             assertEquals(0, result.calls);
         } finally {
@@ -109,7 +108,8 @@ public class RequestCenterTest {
 
         @Subscribe
         public void onEvent(EventMessage message) {
-            this.message = message;
+            // only the sign-in event: a screen of an earlier test may still post its own
+            if (message.getCode() == 69) this.message = message;
         }
     }
 }
