@@ -176,19 +176,30 @@ public class PublishRoutes {
         return photos;
     }
 
+    /** The data of a catch form (param "data"), when it holds at least one picture; else null. */
+    static JSONObject formWithPictures(ApiRequest r) {
+        JSONObject form = JSON.parseObject(r.param("data"));
+        JSONObject data = form == null ? null : form.getJSONObject("data");
+        return data == null || data.getJSONArray("picture") == null || data.getJSONArray("picture").isEmpty() ? null : data;
+    }
+
+    /** The catch a form's fish_id names: a new one for none or "-1", else the angler's own (null when not theirs). */
+    static JSONObject formCatch(ApiRequest r, JSONObject user, JSONObject data) {
+        String id = data.getString("fish_id");
+        return id == null || id.isEmpty() || "-1".equals(id) ? newCatch(r.store, user) : ownCatch(r, id);
+    }
+
     /** data (PublishFishDataModule) of the newest form, its catch and environment photos uploaded as they were picked. */
     static Object publishFish(ApiRequest r) {
         JSONObject user = r.user();
         if (user == null) {
             return CatchRoutes.notSignedIn();
         }
-        JSONObject form = JSON.parseObject(r.param("data"));
-        JSONObject data = form == null ? null : form.getJSONObject("data");
-        if (data == null || data.getJSONArray("picture") == null || data.getJSONArray("picture").isEmpty()) {
+        JSONObject data = formWithPictures(r);
+        if (data == null) {
             return Api.error(2, "请上传至少一张渔获照片");
         }
-        String id = data.getString("fish_id");
-        JSONObject c = id == null || id.isEmpty() || "-1".equals(id) ? newCatch(r.store, user) : ownCatch(r, id);
+        JSONObject c = formCatch(r, user, data);
         if (c == null) {
             return Api.error(3, "渔获不存在");
         }
@@ -245,13 +256,11 @@ public class PublishRoutes {
         if (user == null) {
             return CatchRoutes.notSignedIn();
         }
-        JSONObject form = JSON.parseObject(r.param("data"));
-        JSONObject data = form == null ? null : form.getJSONObject("data");
-        if (data == null || data.getJSONArray("picture") == null || data.getJSONArray("picture").isEmpty()) {
+        JSONObject data = formWithPictures(r);
+        if (data == null) {
             return Api.error(2, "请上传至少一张渔获照片");
         }
-        String id = data.getString("fish_id");
-        JSONObject c = id == null || "-1".equals(id) || id.isEmpty() ? newCatch(r.store, user) : ownCatch(r, id);
+        JSONObject c = formCatch(r, user, data);
         if (c == null) {
             return Api.error(3, "渔获不存在");
         }
