@@ -35,22 +35,9 @@ public final class TestBackend {
         }
         // ButterKnife turns taps off until a posted message turns them on again; a test that ended before
         // that message ran must not leave taps off for the next one.
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         // Each test is a fresh process: no subscriber left registered by an earlier test's screens.
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         // ButtonUtil's last tap time is kept statically, and each test's clock starts at the same time.
         com.lanvaria.udiao685216.utils.ButtonUtil.lastClickTime = 0;
         // the device's position back at its default (a test may have moved it)

@@ -42,7 +42,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         server = TestBackend.server();
-        clickDebounceReady();
     }
 
     /** Waits for a toast with text, failing with the toasts shown. */
@@ -64,20 +63,6 @@ public class LoginJobsTest {
             if (f instanceof LoginDialogFragment) return (LoginDialogFragment) f;
         }
         return null;
-    }
-
-    /**
-     * ButterKnife's click debounce re-enables itself by a post to the main looper; a post still
-     * pending when a previous test ended was dropped with that test's looper, so it is re-enabled here.
-     */
-    private static void clickDebounceReady() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A tap as the user makes it: the main looper has run since the last one. */

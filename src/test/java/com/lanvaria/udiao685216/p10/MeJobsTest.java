@@ -55,7 +55,6 @@ public class MeJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
-        clickDebounceReady();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -95,20 +94,6 @@ public class MeJobsTest {
         ButtonUtil.lastClickTime = -10_000;
         while (nextStarted() != null) { }
         tap(a.findViewById(id));
-    }
-
-    /**
-     * ButterKnife's click debounce re-enables itself by a post to the main looper; a post still
-     * pending when a previous test ended was dropped with that test's looper, so it is re-enabled here.
-     */
-    private static void clickDebounceReady() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A tap as the user makes it: the main looper has run since the last one. */

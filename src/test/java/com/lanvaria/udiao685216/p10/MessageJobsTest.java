@@ -54,7 +54,6 @@ public class MessageJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
-        clickDebounceReady();
     }
 
     /** count messages of category for userid, made by the test (their ids returned, oldest first). */
@@ -101,20 +100,6 @@ public class MessageJobsTest {
         while (shadowOf(app).getNextStartedActivity() != null) { }
         tap(centre.findViewById(row));
         return Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    }
-
-    /**
-     * ButterKnife's click debounce re-enables itself by a post to the main looper; a post still
-     * pending when a previous test ended was dropped with that test's looper, so it is re-enabled here.
-     */
-    private static void clickDebounceReady() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A tap as the user makes it: the main looper has run since the last one. */

@@ -46,7 +46,6 @@ public class PayJobsTest {
     public void setUp() {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
-        clickDebounceReady();
     }
 
     private List<JSONObject> ordersOf(String userid) {
@@ -65,20 +64,6 @@ public class PayJobsTest {
         RecyclerView list = dialog.findViewById(R.id.money_list);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3, 10000);
         return dialog;
-    }
-
-    /**
-     * ButterKnife's click debounce re-enables itself by a post to the main looper; a post still
-     * pending when a previous test ended was dropped with that test's looper, so it is re-enabled here.
-     */
-    private static void clickDebounceReady() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A tap as the user makes it: the main looper has run since the last one. */
