@@ -101,7 +101,10 @@ public class MarketJobsTest {
         detail.findViewById(R.id.tv_shopcart).performClick();
         MarketSpecificationDialog dialog = awaitDialog(detail);
         dialog.adapter.getOnItemClickListener().onItemClick(dialog.adapter, null, skuIndex);
+        int shown = ShadowToast.shownToastCount();
         dialog.binding.tvShopcart.performClick();
+        // the reply has come (its cart event and toast), so no later screen gets it as a stale reload
+        TestBackend.await(() -> ShadowToast.shownToastCount() > shown, 10000);
     }
 
     private MarketGoodsDetail2Activity openDetail(String goodsId) {
