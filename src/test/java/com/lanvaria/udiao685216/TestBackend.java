@@ -3,6 +3,9 @@ package com.lanvaria.udiao685216;
 import static org.junit.Assert.fail;
 
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -121,6 +124,36 @@ public final class TestBackend {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap as the user makes it: the main looper has run since the last one. */
+    public static void tapAfterIdle(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
+    /** A tap a second after the last one (a screen that ignores taps within a second). */
+    public static void tapASecondLater(View view) {
+        idleFor(1100);
+        view.performClick();
+    }
+
+    /** A tap as a person makes it, not within the app's fast-click window of the previous one. */
+    public static void tapOutsideFastClick(View view) {
+        com.lanvaria.udiao685216.utils.ButtonUtil.lastClickTime = 0;
+        view.performClick();
+    }
+
+    /** The first WebView in view's tree, or null. */
+    public static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** What a request reported: its result or its failure. */

@@ -29,7 +29,6 @@ import com.lanvaria.udiao685216.fragment.sopt.BuySpotShowFragment;
 import com.lanvaria.udiao685216.fragment.udiaomain.DiaryFragment;
 import com.lanvaria.udiao685216.fragment.udiaomain.FirstFragment;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
-import com.lanvaria.udiao685216.utils.ButtonUtil;
 import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
 
 import org.junit.Before;
@@ -61,12 +60,6 @@ public class CatchesJobsTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** A tap as a person makes it, not within the app's fast-click window of the previous one. */
-    private static void tap(View view) {
-        ButtonUtil.lastClickTime = 0;
-        view.performClick();
     }
 
     private static Intent nextStarted() {
@@ -160,25 +153,25 @@ public class CatchesJobsTest {
         TestBackend.await(() -> adapter(list).getData().size() == 10, 10000);
         String id = adapter(list).getData().get(0).id;
 
-        tap(row(list, 0).findViewById(R.id.good_num));
-        tap(row(list, 0).findViewById(R.id.collect_num));
+        TestBackend.tapOutsideFastClick(row(list, 0).findViewById(R.id.good_num));
+        TestBackend.tapOutsideFastClick(row(list, 0).findViewById(R.id.collect_num));
         TestBackend.await(() -> catchRecord(id).getIntValue("collect") == 1, 10000);
         assertEquals(1, catchRecord(id).getIntValue("good"));
         assertTrue(myRecord().getJSONArray("catchLikes").contains(id));
         assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.good_num)).getText().toString());
 
-        tap(row(list, 0).findViewById(R.id.good_num));
+        TestBackend.tapOutsideFastClick(row(list, 0).findViewById(R.id.good_num));
         TestBackend.await(() -> catchRecord(id).getIntValue("good") == 0, 10000);
 
-        tap(row(list, 0).findViewById(R.id.avatar));
+        TestBackend.tapOutsideFastClick(row(list, 0).findViewById(R.id.avatar));
         assertEquals(adapter(list).getData().get(0).userid, nextStarted().getStringExtra("userid"));
-        tap(row(list, 0).findViewById(R.id.level));
+        TestBackend.tapOutsideFastClick(row(list, 0).findViewById(R.id.level));
         Intent level = nextStarted();
         assertTrue(level.getStringExtra(CommonAgentWebActivity.KEY_URL).contains("h5/my/level?"));
     }
 
     private FishingDetailsKtActivity openDetail(FishingListFragment list, int position) {
-        tap(row(list, position));
+        TestBackend.tapOutsideFastClick(row(list, position));
         Intent intent = nextStarted();
         assertEquals(FishingDetailsKtActivity.class.getName(), intent.getComponent().getClassName());
         FishingDetailsKtActivity detail = Robolectric.buildActivity(FishingDetailsKtActivity.class, intent).setup().get();
@@ -195,7 +188,7 @@ public class CatchesJobsTest {
         assertEquals(catchRecord(id).getString("usernick"), detail.mDataBinding.priceText.getText().toString());
         assertEquals("查看钓点", detail.mDataBinding.levelText.getTextView().getText().toString());
 
-        tap(detail.mDataBinding.nameText);
+        TestBackend.tapOutsideFastClick(detail.mDataBinding.nameText);
         TestBackend.idleFor(50);
         KeyMapDailog box = (KeyMapDailog) detail.getSupportFragmentManager().findFragmentByTag("dialog_fish_comment");
         box.input.setText("这个钓点不错");
@@ -203,7 +196,7 @@ public class CatchesJobsTest {
         TestBackend.await(() -> detail.getCommentAdapter().getData().size() == 1, 10000);
         assertEquals("这个钓点不错", catchRecord(id).getJSONArray("comments").getJSONObject(0).getString("comment"));
 
-        tap(detail.mDataBinding.followText);
+        TestBackend.tapOutsideFastClick(detail.mDataBinding.followText);
         TestBackend.await(() -> myRecord().getJSONArray("follows").contains(catchRecord(id).getString("userid")), 10000);
     }
 
@@ -213,7 +206,7 @@ public class CatchesJobsTest {
         TestBackend.await(() -> adapter(list).getData().size() == 10, 10000);
         FishingDetailsKtActivity detail = openDetail(list, 0);
 
-        tap(detail.mDataBinding.levelText);
+        TestBackend.tapOutsideFastClick(detail.mDataBinding.levelText);
         TestBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag("buy_spot") != null, 10000);
         BuySpotShowFragment offer = (BuySpotShowFragment) detail.getSupportFragmentManager().findFragmentByTag("buy_spot");
         assertFalse(offer.isEnough);
@@ -225,7 +218,7 @@ public class CatchesJobsTest {
         myRecord().put("wealth", "500");
         String id = detail.mViewModel.getFishId();
         int price = catchRecord(id).getIntValue("spotprice");
-        tap(detail.mDataBinding.levelText);
+        TestBackend.tapOutsideFastClick(detail.mDataBinding.levelText);
         TestBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag("buy_spot") != null, 10000);
         offer = (BuySpotShowFragment) detail.getSupportFragmentManager().findFragmentByTag("buy_spot");
         assertTrue(offer.isEnough);
@@ -241,16 +234,16 @@ public class CatchesJobsTest {
         TestBackend.await(() -> tab.getFishBanner() != null, 10000);
         assertEquals(2, tab.getFishBanner().data.size());
 
-        tap(tab.mDataBinding.includeTop.member);
+        TestBackend.tapOutsideFastClick(tab.mDataBinding.includeTop.member);
         assertTrue(nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL).contains("h5/memberCenter/index?"));
-        tap(tab.mDataBinding.includeTop.dk);
+        TestBackend.tapOutsideFastClick(tab.mDataBinding.includeTop.dk);
         assertEquals(DakaActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap(tab.mDataBinding.includeTop.spot);
+        TestBackend.tapOutsideFastClick(tab.mDataBinding.includeTop.spot);
         assertTrue(nextStarted().getComponent().getClassName().endsWith("FishingSpotListActivity"));
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.EventMessage(72));
         TestBackend.await(() -> tab.getRemainValue() != null, 10000);
-        tap(tab.mDataBinding.tvEvaluate);
+        TestBackend.tapOutsideFastClick(tab.mDataBinding.tvEvaluate);
         assertTrue(nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL).contains("nowIndex=202612"));
     }
 
@@ -268,7 +261,7 @@ public class CatchesJobsTest {
         edit.countEdit.setText("6");
         edit.weightEdit.setText("2.5");
         edit.addressEdit.setText("东湖");
-        tap(edit.findViewById(R.id.rights));
+        TestBackend.tapOutsideFastClick(edit.findViewById(R.id.rights));
         TestBackend.await(edit::isFinishing, 10000);
         JSONObject entry = server.store.find("diaries", "userid", me.data.userid);
         assertEquals("6", entry.getString("fish_count"));
@@ -287,7 +280,7 @@ public class CatchesJobsTest {
         Intent intent = new Intent(app(), DakaEditActivity.class).putExtra(DakaEditActivity.EXTRA_DIARY, bean);
         DakaEditActivity edit = Robolectric.buildActivity(DakaEditActivity.class, intent).setup().get();
         edit.countEdit.setText("3");
-        tap(edit.findViewById(R.id.rights));
+        TestBackend.tapOutsideFastClick(edit.findViewById(R.id.rights));
         TestBackend.await(() -> "不能为以后的日子打卡".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(edit.isFinishing());
         assertEquals(null, server.store.find("diaries", "userid", me.data.userid));
@@ -324,7 +317,7 @@ public class CatchesJobsTest {
         diary.binding.punchButton.performClick();
         DakaEditActivity edit = Robolectric.buildActivity(DakaEditActivity.class, nextStarted()).setup().get();
         edit.countEdit.setText("2");
-        tap(edit.findViewById(R.id.rights));
+        TestBackend.tapOutsideFastClick(edit.findViewById(R.id.rights));
         TestBackend.await(edit::isFinishing, 10000);
         JSONObject entry = server.store.find("diaries", "userid", me.data.userid);
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(past.getTime()), entry.getString("day"));

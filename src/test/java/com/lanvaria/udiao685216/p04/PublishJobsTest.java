@@ -19,7 +19,6 @@ import com.lanvaria.udiao685216.activity.FishingPublishActivity;
 import com.lanvaria.udiao685216.module.FishListModule;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
-import com.lanvaria.udiao685216.utils.ButtonUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,11 +55,6 @@ public class PublishJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void tap(View view) {
-        ButtonUtil.lastClickTime = 0;
-        view.performClick();
-    }
-
     /** A photo as the camera or picker leaves it on the device. */
     private static String photo(String name) throws IOException {
         File file = new File(app().getCacheDir(), name);
@@ -94,10 +88,10 @@ public class PublishJobsTest {
         FishingPublishActivity form = openForm("-1", paths);
         assertEquals(2, form.imageAdapter.getData().size());
 
-        tap(form.binding.tagButton);
+        TestBackend.tapOutsideFastClick(form.binding.tagButton);
         form.binding.priceEdit.setText("30");
         form.binding.descriptionEdit.setText("东湖边野钓，鲫鱼八尾");
-        tap(form.binding.hintText);
+        TestBackend.tapOutsideFastClick(form.binding.hintText);
         TestBackend.await(form::isFinishing, 10000);
 
         JSONObject published = latestCatchOf(me.data.userid);
@@ -122,10 +116,10 @@ public class PublishJobsTest {
         int before = server.store.list("catches").size();
 
         form.binding.descriptionEdit.setText("水库");
-        tap(form.binding.hintText);
+        TestBackend.tapOutsideFastClick(form.binding.hintText);
         assertEquals("请选择钓点类型", ShadowToast.getTextOfLatestToast());
-        tap(form.binding.locationButton);
-        tap(form.binding.hintText);
+        TestBackend.tapOutsideFastClick(form.binding.locationButton);
+        TestBackend.tapOutsideFastClick(form.binding.hintText);
         assertEquals("请输入钓点收费价格", ShadowToast.getTextOfLatestToast());
         TestBackend.idleFor(200);
         assertFalse(form.isFinishing());
@@ -162,9 +156,9 @@ public class PublishJobsTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 720, 2000);
-        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.lanvaria.udiao685216.R.id.del));
+        TestBackend.tapOutsideFastClick(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.lanvaria.udiao685216.R.id.del));
         form.binding.descriptionEdit.setText("新描述");
-        tap(form.binding.hintText);
+        TestBackend.tapOutsideFastClick(form.binding.hintText);
         TestBackend.await(form::isFinishing, 10000);
         assertEquals("新描述", mine.getString("describe"));
         assertEquals(1, mine.getJSONArray("photos").size());
@@ -182,11 +176,11 @@ public class PublishJobsTest {
         paths.add(video.getAbsolutePath());
         FishingPublishActivity form = openForm("-1", paths);
 
-        tap(form.binding.tagButton);
+        TestBackend.tapOutsideFastClick(form.binding.tagButton);
         form.binding.priceEdit.setText("20");
         form.binding.descriptionEdit.setText("夜钓视频");
         long before = Long.parseLong(server.store.newId());
-        tap(form.binding.hintText);
+        TestBackend.tapOutsideFastClick(form.binding.hintText);
         TestBackend.await(form::isFinishing, 15000);
 
         byte[] uploaded = null;
@@ -222,10 +216,10 @@ public class PublishJobsTest {
         paths.add(photo("catch3.png"));
         FishingPublishActivity form = openForm("-1", paths);
 
-        tap(form.binding.toolbarBinding.rightText);
+        TestBackend.tapOutsideFastClick(form.binding.toolbarBinding.rightText);
         Intent help = shadowOf(form).getNextStartedActivity();
         assertTrue(help.getStringExtra(CommonAgentWebActivity.KEY_URL).contains("h5/fishing/help?"));
-        tap(form.binding.pickerIcon);
+        TestBackend.tapOutsideFastClick(form.binding.pickerIcon);
         Intent level = shadowOf(form).getNextStartedActivity();
         assertTrue(level.getStringExtra(CommonAgentWebActivity.KEY_URL).contains("h5/my/level?"));
 
@@ -261,7 +255,7 @@ public class PublishJobsTest {
         environment.add("野生·免费");
         form.oldFragment.onSelected(com.lanvaria.udiao685216.fragment.publishfish.SelectDialogFragment.growColumn,
                 environment, "");
-        tap(form.submitButton);
+        TestBackend.tapOutsideFastClick(form.submitButton);
         TestBackend.await(form::isFinishing, 10000);
 
         JSONObject published = latestCatchOf(me.data.userid);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -79,23 +78,6 @@ public class ArticleAndPersonJobsTest {
         }
     }
 
-    private static WebView web(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = web(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A tap a second after the last one (the screen ignores taps within a second). */
-    private static void tap(View view) {
-        TestBackend.idleFor(1100);
-        view.performClick();
-    }
-
     private static KeyMapDailog commentBox(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof KeyMapDailog && ((KeyMapDailog) f).isAdded()) return (KeyMapDailog) f;
@@ -112,7 +94,7 @@ public class ArticleAndPersonJobsTest {
         int comments = Integer.parseInt(post("7003", "commentcount"));
         NewsDetailActivity screen = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         TestBackend.await(() -> screen.detailModule != null, 10000);
-        WebView page = web(screen.lll);
+        WebView page = TestBackend.webViewIn(screen.lll);
         assertEquals(server.baseUrl() + "api/community/page?id=7003", shadowOf(page).getLastLoadedUrl());
         assertEquals("台钓调漂四步走", screen.header.newsTitle.getText().toString());
         assertEquals(String.valueOf(looks + 1), post("7003", "lookcount"));
@@ -124,21 +106,21 @@ public class ArticleAndPersonJobsTest {
                 ? ((com.lanvaria.udiao685216.module.SkillDetailsModule.RecommendBean)
                 ((BaseQuickAdapter<?, ?>) recommend.getAdapter()).getData().get(0)).getTitle() : "");
 
-        tap(screen.doComment);
+        TestBackend.tapASecondLater(screen.doComment);
         TestBackend.await(() -> commentBox(screen) != null && commentBox(screen).input != null, 5000);
         commentBox(screen).input.setText("调漂讲得清楚");
         commentBox(screen).dialog.findViewById(R.id.dialog_comment_send).performClick();
         TestBackend.await(() -> String.valueOf(comments + 1).equals(post("7003", "commentcount")), 10000);
 
-        tap(screen.goodNum);
+        TestBackend.tapASecondLater(screen.goodNum);
         TestBackend.await(() -> mine("p07_likes").contains("7003"), 10000);
-        tap(screen.skillCollect);
+        TestBackend.tapASecondLater(screen.skillCollect);
         TestBackend.await(() -> mine("p07_collects").contains("7003"), 10000);
-        tap(screen.header.personGuanzhu);
+        TestBackend.tapASecondLater(screen.header.personGuanzhu);
         assertEquals("已关注", screen.header.personGuanzhu.getText().toString());
         TestBackend.await(() -> mine("follows").contains("10002"), 10000);
 
-        tap(screen.rightImg);
+        TestBackend.tapASecondLater(screen.rightImg);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.getFragmentManager().findFragmentByTag("sharedialogfragment") instanceof ShareDialogFragment);
         screen.onShareSelected(ShareDialogFragment.SHARE_REPORT);

@@ -90,26 +90,9 @@ public class QAndAJobsTest {
 
     /** The web page of the screen finishes loading (the device's part). */
     private static void pageLoaded(ViewGroup root) {
-        WebView web = web(root);
+        WebView web = TestBackend.webViewIn(root);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
-    }
-
-    private static WebView web(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = web(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A tap a second after the last one (the screen ignores taps within a second). */
-    private static void tap(View view) {
-        TestBackend.idleFor(1100);
-        view.performClick();
     }
 
     /** Types text into the comment box the screen opened and sends it. */
@@ -200,11 +183,11 @@ public class QAndAJobsTest {
         RecyclerView comments = screen.qaPageCommentList;
         TestBackend.await(() -> comments.getAdapter().getItemCount() >= 1, 10000);
 
-        tap(screen.goodNum);
+        TestBackend.tapASecondLater(screen.goodNum);
         TestBackend.await(() -> mine("p07_likes").contains("7101"), 10000);
 
         int comments0 = count("7101", "commentcount");
-        tap(screen.doComment);
+        TestBackend.tapASecondLater(screen.doComment);
         typeComment(screen, "鲫鱼喜欢腥味");
         TestBackend.await(() -> countComments("7101", "") == 2, 10000);
 

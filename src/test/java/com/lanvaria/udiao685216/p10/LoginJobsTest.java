@@ -65,12 +65,6 @@ public class LoginJobsTest {
         return null;
     }
 
-    /** A tap as the user makes it: the main looper has run since the last one. */
-    private static void tap(android.view.View view) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        view.performClick();
-    }
-
     @Test
     public void phoneAndSmsCodeSignIn() {
         String phone = "13910000001";
@@ -82,11 +76,11 @@ public class LoginJobsTest {
         assertNull(agreement(a));
 
         ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
-        tap(a.findViewById(R.id.get_code));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.get_code));
         TestBackend.await(() -> server.store.verifyCode(phone) != null, 10000);
         awaitToast("获取验证码成功");
         ((EditText) a.findViewById(R.id.edit_code)).setText(server.store.verifyCode(phone));
-        tap(a.findViewById(R.id.login_btn));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.login_btn));
         TestBackend.await(a::isFinishing, 10000);
 
         String userid = SPManager.getInstance().getString("user_id", null);
@@ -102,18 +96,18 @@ public class LoginJobsTest {
         String phone = "13910000002";
         LoginActivity a = open();
         ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
-        tap(a.findViewById(R.id.get_code));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.get_code));
         TestBackend.await(() -> server.store.verifyCode(phone) != null, 10000);
         String wrong = server.store.verifyCode(phone).equals("000000") ? "111111" : "000000";
         ((EditText) a.findViewById(R.id.edit_code)).setText(wrong);
-        tap(a.findViewById(R.id.login_btn));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.login_btn));
         awaitToast("验证码错误");
         assertFalse(a.isFinishing());
 
         // the WeChat / QQ SDK stand-ins report that the app is not installed: the login fails, nobody signs in
-        tap(a.findViewById(R.id.login_wx));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.login_wx));
         TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败"), 10000);
-        tap(a.findViewById(R.id.login_qq));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.login_qq));
         TestBackend.idleFor(100);
         assertFalse(a.isFinishing());
         assertNull(SPManager.getInstance().getString("user_id", null));

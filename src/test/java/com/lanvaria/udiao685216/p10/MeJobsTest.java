@@ -93,13 +93,7 @@ public class MeJobsTest {
     private void click(Activity a, int id) {
         ButtonUtil.lastClickTime = -10_000;
         while (nextStarted() != null) { }
-        tap(a.findViewById(id));
-    }
-
-    /** A tap as the user makes it: the main looper has run since the last one. */
-    private static void tap(android.view.View view) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        view.performClick();
+        TestBackend.tapAfterIdle(a.findViewById(id));
     }
 
     @Test
@@ -124,9 +118,9 @@ public class MeJobsTest {
         while (nextStarted() != null) { }
         tab.headerView.onClick(tab.headerView.binding.thirdPanel);
         assertTrue(nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL).startsWith(HttpConstants.WALLET_URL));
-        tap(tab.headerView.binding.secondEntry); // an order state's entry opens my orders on that tab; 优惠券 the coupons
+        TestBackend.tapAfterIdle(tab.headerView.binding.secondEntry); // an order state's entry opens my orders on that tab; 优惠券 the coupons
         assertEquals(2, nextStarted().getIntExtra(com.lanvaria.udiao685216.activity.market.MarketMyActivity.EXTRA_LIST_TYPE, -1));
-        tap(tab.headerView.binding.fourthCountItem);
+        TestBackend.tapAfterIdle(tab.headerView.binding.fourthCountItem);
         assertEquals(com.lanvaria.udiao685216.activity.market.MarketCouponActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -155,7 +149,7 @@ public class MeJobsTest {
         click(a, R.id.right_img); // 投诉 in the sheet opens the report page about this user
         View item = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "投诉");
         while (!item.isClickable()) item = (View) item.getParent();
-        tap(item);
+        TestBackend.tapAfterIdle(item);
         url = nextStarted().getStringExtra(CommonAgentWebActivity.KEY_URL);
         assertTrue(url, url.startsWith(HttpConstants.REPORT) && url.contains("pagename=person"));
     }
@@ -174,13 +168,13 @@ public class MeJobsTest {
         a.getFragmentManager().executePendingTransactions();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittexts)).setText("鲫鱼王");
-        tap(dialog.findViewById(R.id.ok));
+        TestBackend.tapAfterIdle(dialog.findViewById(R.id.ok));
         TestBackend.await(() -> "鲫鱼王".equals(rowValue(a, R.id.nick_name)), 10000);
         assertEquals("鲫鱼王", server.store.user(me.data.userid).getString("nickname"));
 
         click(a, R.id.sex);
         TestBackend.idleFor(50);
-        tap(withText(a.getWindow().getDecorView(), "男"));
+        TestBackend.tapAfterIdle(withText(a.getWindow().getDecorView(), "男"));
         TestBackend.await(() -> "男".equals(rowValue(a, R.id.sex)), 10000);
         assertEquals("1", server.store.user(me.data.userid).getString("sex"));
     }
@@ -201,7 +195,7 @@ public class MeJobsTest {
 
         a.onItemClick(a.photoAdapter, null, 2); // the green one: after the add button
         TestBackend.idleFor(50);
-        tap(withText(a.getWindow().getDecorView(), "删除"));
+        TestBackend.tapAfterIdle(withText(a.getWindow().getDecorView(), "删除"));
         TestBackend.await(() -> a.photoAdapter.getItemCount() == 2, 10000);
         assertEquals(1, photos.size());
         assertTrue(photos.getString(0).endsWith("blue.png"));
@@ -231,7 +225,7 @@ public class MeJobsTest {
         EditInfoActivity a = Robolectric.buildActivity(EditInfoActivity.class, nextStarted()).setup().get();
         click(a, R.id.my_avatar);
         TestBackend.idleFor(50);
-        tap(withText(a.getWindow().getDecorView(), "选择图片"));
+        TestBackend.tapAfterIdle(withText(a.getWindow().getDecorView(), "选择图片"));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -255,10 +249,10 @@ public class MeJobsTest {
 
         String phone = "13910000131";
         ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
-        tap(a.findViewById(R.id.get_code));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.get_code));
         TestBackend.await(() -> server.store.verifyCode(phone) != null, 10000);
         ((EditText) a.findViewById(R.id.edit_code)).setText(server.store.verifyCode(phone));
-        tap(a.findViewById(R.id.bind_login));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.bind_login));
         TestBackend.await(a::isFinishing, 10000);
         assertEquals(phone, server.store.user(me.data.userid).getString("phone"));
         assertEquals(phone, Cache.getInstance().getUserInfo().getPhone());

@@ -98,14 +98,8 @@ public class MessageJobsTest {
     private MessageListActivity openFromMessageCentre(int row) {
         MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        tap(centre.findViewById(row));
+        TestBackend.tapAfterIdle(centre.findViewById(row));
         return Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    }
-
-    /** A tap as the user makes it: the main looper has run since the last one. */
-    private static void tap(android.view.View view) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        view.performClick();
     }
 
     @Test
@@ -126,7 +120,7 @@ public class MessageJobsTest {
         trades.swipeListener.onItemSwiped(null, 1);
         TestBackend.await(() -> message(ids.get(1)) == null, 10000);
 
-        tap(a.findViewById(R.id.has_read));
+        TestBackend.tapAfterIdle(a.findViewById(R.id.has_read));
         TestBackend.await(() -> "1".equals(look(ids.get(0))), 10000);
         assertEquals("1", trades.adapter.getData().get(2).getLook());
     }
@@ -180,7 +174,7 @@ public class MessageJobsTest {
         MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         assertEquals(View.VISIBLE, centre.findViewById(R.id.notice_dot).getVisibility());
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        tap(centre.findViewById(R.id.msg_notice));
+        TestBackend.tapAfterIdle(centre.findViewById(R.id.msg_notice));
         MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(a.currentFragment instanceof NoticeFragment);
         RecyclerView list = a.findViewById(R.id.msg_list);

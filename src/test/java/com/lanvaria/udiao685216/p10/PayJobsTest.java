@@ -75,11 +75,6 @@ public class PayJobsTest {
         }
     }
 
-    private static void tap(android.view.View view) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        view.performClick();
-    }
-
     @Test
     public void topUpCoinsWithAlipayAndWechatStaysUnpaid() {
         UserInfoData me = TestBackend.signIn("13910000201");
@@ -92,9 +87,9 @@ public class PayJobsTest {
 
         ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, next).setup().get();
         assertEquals("购买60钓币", ((TextView) pay.findViewById(R.id.name)).getText().toString());
-        tap(pay.findViewById(R.id.ali_ll));
+        TestBackend.tapAfterIdle(pay.findViewById(R.id.ali_ll));
         awaitToast("支付失败6001");
-        tap(pay.findViewById(R.id.wx_ll));
+        TestBackend.tapAfterIdle(pay.findViewById(R.id.wx_ll));
         TestBackend.await(() -> ordersOf(me.data.userid).size() == 2, 10000);
         TestBackend.idleFor(200);
 
@@ -121,7 +116,7 @@ public class PayJobsTest {
         while (shadowOf(app).getNextStartedActivity() != null) { }
         ChargeActivity.start2(video, coins, 6, true); // as the video screen asks for a purchase
         ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        tap(pay.findViewById(R.id.wx_ll));
+        TestBackend.tapAfterIdle(pay.findViewById(R.id.wx_ll));
         TestBackend.await(() -> !SPManager.getInstance().getString("wx_pay_order_no", "").isEmpty(), 10000);
         JSONObject order = ordersOf(me.data.userid).get(0);
         assertEquals(order.getString("order_no"), SPManager.getInstance().getString("wx_pay_order_no", ""));
@@ -167,10 +162,10 @@ public class PayJobsTest {
         BuyVipActivity a = Robolectric.buildActivity(BuyVipActivity.class, vipCardFromMeTab()).setup().get();
         assertEquals("¥298", a.binding.tvPrice.getText().toString());
 
-        tap(a.binding.tvDecide);
+        TestBackend.tapAfterIdle(a.binding.tvDecide);
         awaitToast("支付失败，请重试");
-        tap(a.binding.tvAlipay);
-        tap(a.binding.tvDecide);
+        TestBackend.tapAfterIdle(a.binding.tvAlipay);
+        TestBackend.tapAfterIdle(a.binding.tvDecide);
         TestBackend.await(() -> ordersOf(me.data.userid).size() == 2, 10000);
         TestBackend.idleFor(300);
 
