@@ -1,6 +1,6 @@
 // The app's backend, a local stand-in (replaces the real server): JDK HTTP server, data in memory, start
 // data from start-data.json. Serves api/<part>/<method> routes (envelopes with code/msg/message/data),
-// the H5 pages under h5/, uploaded files under files/ and placeholder images under img/.
+// the H5 pages under h5/, uploaded files under files/, placeholder images under img/ and check-in cards.
 package backend;
 
 import backend.routes.CatchRoutes;
@@ -105,6 +105,9 @@ public class BackendServer {
                 send(exchange, 200, "text/html; charset=utf-8", page(path.substring(4)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && store.file(path.substring(7)) != null) {
                 send(exchange, 200, Store.contentType(path), store.file(path.substring(7)));
+            } else if (path.startsWith("/Diary/Dk/shareImg/userid/") && store.shareCard(path.substring(26)) != null) {
+                // the check-in card the diary shares
+                send(exchange, 200, Store.contentType(store.user(path.substring(26)).getString("face")), store.shareCard(path.substring(26)));
             } else if (path.startsWith("/img/") && Store.image(path.substring(5)) != null) {
                 send(exchange, 200, "image/png", Store.image(path.substring(5)));
             } else {

@@ -121,6 +121,13 @@ public class Store {
         return files.remove(name) != null;
     }
 
+    /** The check-in card shared for userid: the image of the user's face (under img/ or files/), or null. */
+    public byte[] shareCard(String userid) {
+        JSONObject user = user(userid);
+        String face = user == null ? "" : user.getString("face").replace(baseUrl, "");
+        return face.startsWith("img/") ? image(face.substring(4)) : face.startsWith("files/") ? file(face.substring(6)) : null;
+    }
+
     public String pageTitle(String page) {
         return data.getJSONObject("pages").getString(page);
     }

@@ -117,7 +117,8 @@ public class CatchRoutes {
      * without a location, gives the nationwide list with tips "1".
      */
     static Object fishList(ApiRequest r) {
-        String cityId = r.param("cityid"), cityName = r.param("cityname"), location = r.param("location");
+        // the city as the location reports it ("武汉市") or as the city list names it ("武汉")
+        String cityId = r.param("cityid"), cityName = r.param("cityname").replaceFirst("市$", ""), location = r.param("location");
         boolean nearby = r.intParam("type", 1) == 4;
         List<JSONObject> all = new ArrayList<>();
         for (Object o : r.store.list("catches")) {

@@ -97,12 +97,29 @@ public class MeRoutes {
         info.put("deal", String.valueOf(deals));
         info.put("fishingcount", "0");
         info.put("invite", "0");
+        // the home page's tabs: "1" for each kind of item the user has
+        info.put("fish", owns(r, "catches", id, 0));
+        info.put("problem", owns(r, "communityPosts", id, 1).equals("1") ? "1" : owns(r, "communityAnswers", id, 0));
+        info.put("skill", owns(r, "communityPosts", id, 2));
+        info.put("news", owns(r, "communityPosts", id, 5));
+        info.put("teaching", owns(r, "videoTeachings", id, 0));
+        info.put("video", owns(r, "videoVideos", id, 0));
+        info.put("svideo", owns(r, "videoSmall", id, 0));
         JSONObject reply = Api.ok();
         reply.put("userinfo", info);
         reply.put("userphoto", photos(user));
         reply.put("is_activity", "0");
         reply.put("residue", "0");
         return reply;
+    }
+
+    /** "1" when list holds an item of userid (of that itemType, unless itemType is 0), else "0". */
+    private static String owns(ApiRequest r, String list, String userid, int itemType) {
+        for (Object o : r.store.list(list)) {
+            JSONObject item = (JSONObject) o;
+            if (userid.equals(item.getString("userid")) && (itemType == 0 || itemType == item.getIntValue("itemType"))) return "1";
+        }
+        return "0";
     }
 
     private static JSONArray photos(JSONObject user) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareAction {
-    /** Shares asked for, in order ("PLATFORM address"). */
+    /** Shares asked for, in order ("PLATFORM address", an image given as a bitmap "PLATFORM bitmap WxH"). */
     public static final List<String> shared = new ArrayList<>();
 
     private SHARE_MEDIA platform;
@@ -37,6 +37,9 @@ public class ShareAction {
 
     public void share() {
         String address = media instanceof UMWeb ? ((UMWeb) media).url : media instanceof UMImage ? ((UMImage) media).url : null;
+        if (address == null && media instanceof UMImage && ((UMImage) media).bitmap != null) {
+            address = "bitmap " + ((UMImage) media).bitmap.getWidth() + "x" + ((UMImage) media).bitmap.getHeight();
+        }
         shared.add(platform + " " + address);
         Log.d("ShareAction", "not shared, " + platform + " is not installed: " + address);
     }

@@ -62,4 +62,19 @@ public class LegacyMainJobsTest {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void weatherChipShowsTheIconOfTheWeathersCode() {
+        TestBackend.server();
+        TestBackend.signIn("13901000032");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UdiaoMainActivity.class).putExtra("showad", true);
+        ActivityController<UdiaoMainActivity> controller = Robolectric.buildActivity(UdiaoMainActivity.class, intent).setup();
+        try {
+            UdiaoMainActivity main = controller.get();
+            TestBackend.await(() -> main.tvRightTwo.getText().toString().equals("阴\n20℃"), 10_000); // Wuhan, icon "2"
+            assertEquals(R.drawable.w2, shadowOf(main.tvRightTwo.getCompoundDrawables()[0]).getCreatedFromResId());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }

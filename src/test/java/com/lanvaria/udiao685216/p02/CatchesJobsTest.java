@@ -148,6 +148,15 @@ public class CatchesJobsTest {
     }
 
     @Test
+    public void firstStartListsTheLocatedCitysCatches() {
+        SPManager.getInstance().remove("fishing_city_id");
+        SPManager.getInstance().remove("fishing_city_name");
+        FishingListFragment list = page(openCatchesTab(), 0); // the device reports 武汉市
+        TestBackend.await(() -> adapter(list).getData().size() == 10, 10000);
+        assertTrue(adapter(list).getData().stream().allMatch(c -> "420100".equals(c.cityid)));
+    }
+
+    @Test
     public void likesAndCollectsACatchAndOpensTheAnglerAndLevelPages() {
         FishingListFragment list = page(openCatchesTab(), 2);
         TestBackend.await(() -> adapter(list).getData().size() == 10, 10000);
@@ -271,6 +280,17 @@ public class CatchesJobsTest {
                 .findFragmentByTag(DiaryFragment.class.getSimpleName());
         TestBackend.await(() -> "6".equals(shown.binding.numberText.getText().toString()), 10000);
         assertEquals("2.5", shown.binding.weightText.getText().toString());
+    }
+
+    @Test
+    public void sharesTheCheckInCardWithItsImage() {
+        DakaActivity daka = Robolectric.buildActivity(DakaActivity.class).setup().get();
+        DiaryFragment diary = (DiaryFragment) daka.getSupportFragmentManager()
+                .findFragmentByTag(DiaryFragment.class.getSimpleName());
+        com.umeng.socialize.ShareAction.shared.clear();
+        diary.binding.wechatShare.performClick();
+        TestBackend.await(() -> !com.umeng.socialize.ShareAction.shared.isEmpty(), 10000);
+        assertTrue(com.umeng.socialize.ShareAction.shared.get(0), com.umeng.socialize.ShareAction.shared.get(0).startsWith("WEIXIN bitmap "));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.fishspot.FishingSpotDetailActivity;
 import com.lanvaria.udiao685216.activity.fishspot.FishingSpotListActivity;
 import com.lanvaria.udiao685216.activity.fishspot.FishingSpotReportActivity;
@@ -102,7 +103,7 @@ public class SpotJobsTest {
     }
 
     @Test
-    public void viewGroundCollectShareAndCall() {
+    public void viewGroundCollectShareCallAndNavigate() {
         FishingSpotDetailActivity detail = openDetail("2001");
         assertEquals("东湖钓场", detail.binding.textName.getText().toString());
         assertEquals("1/2", detail.binding.textTag.getText().toString());
@@ -122,6 +123,14 @@ public class SpotJobsTest {
         ShareAction.shared.clear();
         detail.onShareSelected("微信");
         assertTrue(ShareAction.shared.get(0), ShareAction.shared.get(0).startsWith("WEIXIN " + server.baseUrl() + "h5/share/fishArea"));
+
+        // the map icon opens the location page, whose AMap button navigates to the ground (gps 114.37,30.56)
+        TestBackend.tapAfterIdle(detail.findViewById(R.id.iv_map));
+        CommonAgentWebActivity page = Robolectric.buildActivity(CommonAgentWebActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestBackend.tapAfterIdle(page.googleMapFragment.daohang);
+        page.googleMapFragment.gaodeMapButton.performClick();
+        String uri = shadowOf(page).getNextStartedActivity().getData().toString();
+        assertTrue(uri, uri.startsWith("http://uri.amap.com/marker?position=114.37"));
     }
 
     @Test

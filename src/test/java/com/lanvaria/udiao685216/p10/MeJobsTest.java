@@ -155,6 +155,17 @@ public class MeJobsTest {
     }
 
     @Test
+    public void homePageTabsAreTheKindsTheUserHas() {
+        TestBackend.signIn("13910000113");
+        PersonActivity.start(caller, "10001");
+        PersonActivity a = Robolectric.buildActivity(PersonActivity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> a.personIndicator.getChildCount() > 1, 10000);
+        java.util.List<String> tabs = new java.util.ArrayList<>();
+        for (int i = 0; i < a.personIndicator.getChildCount(); i++) tabs.add(((TextView) a.personIndicator.getChildAt(i)).getText().toString());
+        assertEquals(java.util.List.of("渔获", "问答", "技巧", "教学", "视频"), tabs); // no news, no small videos
+    }
+
+    @Test
     public void editProfileNicknameAndSex() {
         UserInfoData me = TestBackend.signIn("13910000121");
         PersonActivity.start(caller, me.data.userid);

@@ -22,7 +22,7 @@ import com.lanvaria.udiao685216.fragment.msg.InteractionFragment;
 import com.lanvaria.udiao685216.fragment.msg.NoticeFragment;
 import com.lanvaria.udiao685216.fragment.msg.RewardFragment;
 import com.lanvaria.udiao685216.fragment.msg.TradeeFragment;
-import com.lanvaria.udiao685216.fragment.udiaomain.FourthFragment;
+import com.lanvaria.udiao685216.fragment.udiaomain.FourthNewFragment;
 import com.lanvaria.udiao685216.module.sysnotification.SysNotificationContent;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
 import com.lanvaria.udiao685216.network.http.HttpConstants;
@@ -168,7 +168,7 @@ public class MessageJobsTest {
     public void noticesArriveWithTheMeTabAndAreReadInTheCentre() {
         TestBackend.signIn("13910000303");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FourthFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FourthNewFragment.newInstance(null, null)).commitNow();
         TestBackend.await(() -> unreadNotices() == 1, 10000);
 
         MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();

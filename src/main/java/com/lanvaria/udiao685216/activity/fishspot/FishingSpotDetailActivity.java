@@ -271,7 +271,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
                     ToastUtils.show("您未上传位置信息");
                     return;
                 }
-                EventBus.getDefault().post(new EventMessage(44, presenter.getDetail().getData().getGps()));
+                EventBus.getDefault().postSticky(new EventMessage(44, presenter.getDetail().getData().getGps()));
                 try {
                     RequestParams requestParams = new RequestParams();
                     requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);

@@ -851,7 +851,7 @@ public class DiaryFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String shareUrl = "http://share.example/Diary/Dk/shareImg/userid/" + Cache.getInstance().getUserInfo().getUserid();
+                String shareUrl = HttpConstants.BACKEND + "Diary/Dk/shareImg/userid/" + Cache.getInstance().getUserInfo().getUserid();
                 Bitmap bitmap = ImageUtil.loadBitmap(shareUrl);
                 UMImage image = new UMImage(getContext(), bitmap);
                 image.setThumb(new UMImage(getContext(), bitmap));

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elreria.baselib.baseview.BaseDBFragment;
 import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.SPManager;
+import com.lanvaria.udiao685216.activity.MainActivity;
 import com.lanvaria.udiao685216.activity.PersonActivity;
 import com.lanvaria.udiao685216.activity.SettingActivity;
 import com.lanvaria.udiao685216.activity.message.MyMessageActivity;
@@ -22,6 +24,7 @@ import com.lanvaria.udiao685216.manager.Cache;
 import com.lanvaria.udiao685216.module.PersonModule;
 import com.lanvaria.udiao685216.module.message.UnreadNewModule;
 import com.lanvaria.udiao685216.module.shoplist.ShopListContent;
+import com.lanvaria.udiao685216.module.sysnotification.SysNotification;
 import com.lanvaria.udiao685216.module.shoplist.ShopListModule;
 import com.lanvaria.udiao685216.module.userinfo.UserinfoContent;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
@@ -30,6 +33,9 @@ import com.lanvaria.udiao685216.utils.glide.ShowImageUtils;
 import com.lanvaria.udiao685216.widget.MyHeaderView;
 import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.model.Information;
+
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,6 +144,24 @@ public class FourthNewFragment extends BaseDBFragment<ViewModel, FragmentNewfour
                     UnreadNewModule module = (UnreadNewModule) data;
                     getMDataBinding().ivMessage.setImageResource(module.isMsgred()
                             ? R.drawable.my_message_new_unread : R.drawable.my_message_new);
+                    if (getActivity() instanceof MainActivity) {
+                        ((MainActivity) getActivity()).updateUnreadBadge(module);
+                    }
+                }
+            }
+        });
+        // the system notices the message centre's 系统通知 reads, kept locally as FourthFragment keeps them
+        RequestCenter.getSysNotification(user.userid, SPManager.getInstance().getString("last_sys_notifi", "0"), new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                SysNotification notifi = (SysNotification) data;
+                if (notifi.data.size() > 0) {
+                    SPManager.getInstance().saveString("last_sys_notifi", notifi.data.get(0).getTime());
+                    Realm r = Realm.getDefaultInstance();
+                    r.beginTransaction();
+                    r.copyToRealmOrUpdate(notifi.data, new ImportFlag[0]);
+                    r.commitTransaction();
+                    r.close();
                 }
             }
         });
