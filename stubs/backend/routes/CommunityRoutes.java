@@ -31,7 +31,7 @@ public class CommunityRoutes {
 
     public static void register(BackendServer server) {
         String p = "/api/community/";
-        server.route(p + "getRecommendList", r -> feed(r, post -> true));
+        server.route(p + "getRecommendList", CommunityRoutes::recommend);
         server.route(p + "getSkillList", r -> feed(r, post -> type(post) == SKILL));
         server.route(p + "getProblemList", r -> feed(r, post -> type(post) == QUESTION));
         server.route(p + "getMySkillList", r -> feed(r, post -> type(post) == SKILL && byUser(post, r)));
@@ -44,7 +44,8 @@ public class CommunityRoutes {
         server.route(p + "getAnswerDetail", CommunityRoutes::answerDetail);
         server.route(p + "getMyAnswerList", CommunityRoutes::waitingForMyAnswer);
         server.route(p + "getNearUserList", CommunityRoutes::nearUsers);
-        server.route(p + "getCommentList", CommunityRoutes::comments);
+        // type 3 a teaching's, 4 a video's comments (posted through api/video/comment)
+        server.route(p + "getCommentList", r -> r.param("type").matches("[34]") ? VideoRoutes.paidComments(r) : comments(r));
         server.route(p + "publishComment", CommunityRoutes::comment);
         server.route(p + "sendComment", CommunityRoutes::comment);
         server.route(p + "praiseComment", r -> vote(r, "0".equals(r.param("type"))));
@@ -77,6 +78,18 @@ public class CommunityRoutes {
             }
         }
         return Api.page(rows, r.intParam("page", 1), PAGE);
+    }
+
+    /** The 推荐 feed: all posts, page 1 headed by the 精彩小视频 section (itemType 8, the small videos as "videos"). */
+    static Object recommend(ApiRequest r) {
+        JSONObject reply = (JSONObject) feed(r, post -> true);
+        if (r.intParam("page", 1) <= 1 && !r.store.list("videoSmall").isEmpty()) {
+            JSONObject section = new JSONObject(true);
+            section.put("itemType", 8);
+            section.put("videos", r.store.list("videoSmall"));
+            reply.getJSONArray("data").add(0, section);
+        }
+        return reply;
     }
 
     /** The user's questions (tagged 提问) and answers (tagged 回答), newest first, as Q&A rows. */

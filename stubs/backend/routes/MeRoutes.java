@@ -50,7 +50,7 @@ public class MeRoutes {
         server.route(p + "createProductOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
         server.route(p + "createRechargeOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
         server.route(p + "createPackageOrder", r -> createOrder(r, "p10VipPackages", r.param("id")));
-        server.route(p + "createOrderByProductId", r -> createOrder(r, "p10MoneyList", r.param("productid")));
+        server.route(p + "createOrderByProductId", r -> createOrder(r, productList(r, r.param("productid")), r.param("productid")));
         server.route(p + "queryPayOrder", MeRoutes::queryPayOrder);
     }
 
@@ -255,7 +255,16 @@ public class MeRoutes {
         return null;
     }
 
-    /** An unpaid order for the item (id, or productId) of list: {code, order_no, data: {payinfo}}. */
+    /** The list holding product id: the top-up packs (by id or productId), else the teaching or the videos (by id). */
+    static String productList(ApiRequest r, String id) {
+        if (r.store.find("p10MoneyList", "id", id) != null || r.store.find("p10MoneyList", "productId", id) != null) return "p10MoneyList";
+        return r.store.find("videoTeachings", "id", id) != null ? "videoTeachings" : "videoVideos";
+    }
+
+    /**
+     * An unpaid order for the item (id, or productId) of list at its rmb, price or cost (a teaching's or
+     * video's, in fen): {code, order_no, data: {payinfo}}.
+     */
     static Object createOrder(ApiRequest r, String list, String itemId) {
         if (signedIn(r) != null) return signedIn(r);
         JSONObject item = r.store.find(list, "id", itemId);
@@ -269,7 +278,8 @@ public class MeRoutes {
         order.put("kind", list);
         order.put("item", item.getString("id"));
         order.put("channel", channel);
-        order.put("rmb", item.getString(item.containsKey("rmb") ? "rmb" : "price"));
+        order.put("rmb", item.containsKey("cost") ? String.valueOf(item.getIntValue("cost") / 100.0)
+                : item.getString(item.containsKey("rmb") ? "rmb" : "price"));
         order.put("status", 0);
         r.store.list("p10PayOrders").add(order);
         JSONObject data = new JSONObject(true);

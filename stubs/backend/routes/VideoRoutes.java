@@ -95,9 +95,10 @@ public class VideoRoutes {
             boolean bought = item.getIntValue("cost") == 0 || user != null && bought(user).contains(item.getString("id"));
             copy.put("is_buy", bought ? "1" : "0");
         }
-        copy.put("is_like", "0");
-        copy.put("is_collect", "0");
-        copy.put("is_follow", "0");
+        // likes, collections and follows are kept on the user by the community routes the screens call
+        copy.put("is_like", CommunityRoutes.flag(r, "p07_likes", item.getString("id")));
+        copy.put("is_collect", CommunityRoutes.flag(r, "p07_collects", item.getString("id")));
+        copy.put("is_follow", CommunityRoutes.following(r, item.getString("userid")));
         return copy;
     }
 
@@ -142,6 +143,8 @@ public class VideoRoutes {
             return Api.error(4, "视频不存在");
         }
         JSONObject reply = Api.ok(withUserState(r, item));
+        // the 买家评价 tab's count: the comments getPaidCommentList answers
+        reply.getJSONObject("data").put("valuecount", String.valueOf(comments(r, item.getString("id"), "").size()));
         JSONArray recommend = new JSONArray();
         for (Object o : r.store.list(list)) {
             if (o != item) {
@@ -265,7 +268,10 @@ public class VideoRoutes {
         return reply;
     }
 
-    /** The teaching's comments as CommentBean: {data: [{..., nickName, userface, createDate, replyList}]}. */
+    /**
+     * The teaching's or video's comments as CommentBean (getPaidCommentList, and getCommentList of type 3
+     * or 4): {data: [{..., nickName, userface, createDate, replyList}]}.
+     */
     static Object paidComments(ApiRequest r) {
         JSONArray data = new JSONArray();
         for (Object o : comments(r, r.param("id"), "")) {

@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.adapter.item.FindMultiAdapter;
 import com.lanvaria.udiao685216.copydouyin.SmallVideoCommentDialog;
 import com.lanvaria.udiao685216.copydouyin.activity.SmallVideoPlayerActivity;
+import com.lanvaria.udiao685216.fragment.find.FindListFragment;
+import com.lanvaria.udiao685216.module.FindListMultipleItem;
 import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
 
 import org.junit.Before;
@@ -58,6 +63,33 @@ public class SmallVideoJobsTest {
         KeyMapDailog input = (KeyMapDailog) player.getSupportFragmentManager().findFragmentByTag("dialog_fish_comment");
         ((EditText) input.getDialog().findViewById(R.id.dialog_comment_content)).setText(text);
         input.getDialog().findViewById(R.id.dialog_comment_send).performClick();
+    }
+
+    @Test
+    public void theFeedsSmallVideosOpenInThePlayerAndALikeStays() {
+        FindListFragment feed = FindListFragment.newInstance(FindListFragment.TYPE_RECOMMEND);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        feed.setUserVisibleHint(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // its first load waits 500 ms
+        RecyclerView list = feed.recyclerview;
+        TestBackend.await(() -> ((FindMultiAdapter) list.getAdapter()).getData().stream()
+                .anyMatch(row -> row.getItemType() == FindListMultipleItem.ITEM_SMALL_VIDEO), 10000);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        RecyclerView section = list.findViewHolderForAdapterPosition(((FindMultiAdapter) list.getAdapter()).getHeaderLayoutCount())
+                .itemView.findViewById(R.id.teach_video_recyclerview);
+        BaseQuickAdapter<?, ?> videos = (BaseQuickAdapter<?, ?>) section.getAdapter();
+        videos.getOnItemClickListener().onItemClick(videos, null, 0);
+        SmallVideoPlayerActivity player = Robolectric.buildActivity(SmallVideoPlayerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> player.adapter.getData().size() == 2, 10000);
+        assertEquals("621", player.adapter.getData().get(0).getId());
+
+        player.findViewById(R.id.d_small_video_like).performClick();
+        TestBackend.await(() -> server.store.find("users", "phone", "13906000001").getJSONArray("p07_likes").contains("621"), 10000);
+        TextView like = openPlayer("621").findViewById(R.id.d_small_video_like);
+        assertTrue(like.getText().toString(), like.getText().toString().startsWith("已赞"));
     }
 
     @Test

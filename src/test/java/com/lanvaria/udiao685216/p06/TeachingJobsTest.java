@@ -21,7 +21,9 @@ import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.ChargeActivity;
 import com.lanvaria.udiao685216.activity.videoplay.VideoDetailActivity;
 import com.lanvaria.udiao685216.fragment.BuyHintFragment;
+import com.lanvaria.udiao685216.fragment.CommentFragment;
 import com.lanvaria.udiao685216.fragment.find.TeachingFragment;
+import com.lanvaria.udiao685216.module.comment.CommentDetailBean;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
 import com.lanvaria.udiao685216.widget.living.ChargeDialog;
 import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
@@ -131,6 +133,13 @@ public class TeachingJobsTest {
         assertEquals(ChargeActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(server.store.user(me.data.userid).getJSONArray("videoBought") == null
                 || server.store.user(me.data.userid).getJSONArray("videoBought").isEmpty());
+
+        // 直接购买 (¥0.5) with Alipay: an unpaid order for the teaching, and the pay stand-in refuses
+        ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
+        TestBackend.tapAfterIdle(pay.findViewById(R.id.ali_ll));
+        TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败6001"), 10000);
+        JSONObject order = server.store.find("p10PayOrders", "userid", me.data.userid);
+        assertEquals("601 0.5 0", order.getString("item") + " " + order.getString("rmb") + " " + order.getIntValue("status"));
     }
 
     @Test
@@ -153,6 +162,19 @@ public class TeachingJobsTest {
         input.getDialog().findViewById(R.id.dialog_comment_send).performClick();
         TestBackend.await(() -> server.store.find("videoComments", "comment", "讲得清楚") != null, 10000);
         assertEquals("601", server.store.find("videoComments", "comment", "讲得清楚").getString("videoid"));
+
+        // the comment shows in the detail's list; a like made stays; reopened, the tabs count the comment
+        CommentFragment all = (CommentFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentFragment && ((CommentFragment) f).position == 0).findFirst().get();
+        TestBackend.await(() -> ((BaseQuickAdapter<?, ?>) all.detailVideoplayerComment.getAdapter()).getData().stream()
+                .anyMatch(c -> "讲得清楚".equals(((CommentDetailBean) c).getComment())), 10000);
+        pastTheFastClickGuard();
+        detail.detailGoodNumber.performClick();
+        TestBackend.await(() -> user.getJSONArray("p07_likes") != null && user.getJSONArray("p07_likes").contains("601"), 10000);
+        VideoDetailActivity again = openDetail("601");
+        assertEquals("全部评论1 买家评价1", ((TextView) again.tabComment.getChildAt(0)).getText() + " "
+                + ((TextView) again.tabComment.getChildAt(1)).getText());
+        assertEquals(R.drawable.icon_dianzan_ok, shadowOf(again.detailGoodNumber.getCompoundDrawables()[0]).getCreatedFromResId());
     }
 
     @Test
