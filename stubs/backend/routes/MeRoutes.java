@@ -50,7 +50,7 @@ public class MeRoutes {
         server.route(p + "createProductOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
         server.route(p + "createRechargeOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
         server.route(p + "createPackageOrder", r -> createOrder(r, "p10VipPackages", r.param("id")));
-        server.route(p + "createOrderByProductId", r -> createOrder(r, "p10MoneyList", r.param("productid")));
+        server.route(p + "createOrderByProductId", r -> createOrder(r, productList(r, r.param("productid")), r.param("productid")));
         server.route(p + "queryPayOrder", MeRoutes::queryPayOrder);
     }
 
@@ -97,12 +97,29 @@ public class MeRoutes {
         info.put("deal", String.valueOf(deals));
         info.put("fishingcount", "0");
         info.put("invite", "0");
+        // the home page's tabs: "1" for each kind of item the user has
+        info.put("fish", owns(r, "catches", id, 0));
+        info.put("problem", owns(r, "communityPosts", id, 1).equals("1") ? "1" : owns(r, "communityAnswers", id, 0));
+        info.put("skill", owns(r, "communityPosts", id, 2));
+        info.put("news", owns(r, "communityPosts", id, 5));
+        info.put("teaching", owns(r, "videoTeachings", id, 0));
+        info.put("video", owns(r, "videoVideos", id, 0));
+        info.put("svideo", owns(r, "videoSmall", id, 0));
         JSONObject reply = Api.ok();
         reply.put("userinfo", info);
         reply.put("userphoto", photos(user));
         reply.put("is_activity", "0");
         reply.put("residue", "0");
         return reply;
+    }
+
+    /** "1" when list holds an item of userid (of that itemType, unless itemType is 0), else "0". */
+    private static String owns(ApiRequest r, String list, String userid, int itemType) {
+        for (Object o : r.store.list(list)) {
+            JSONObject item = (JSONObject) o;
+            if (userid.equals(item.getString("userid")) && (itemType == 0 || itemType == item.getIntValue("itemType"))) return "1";
+        }
+        return "0";
     }
 
     private static JSONArray photos(JSONObject user) {
@@ -238,7 +255,16 @@ public class MeRoutes {
         return null;
     }
 
-    /** An unpaid order for the item (id, or productId) of list: {code, order_no, data: {payinfo}}. */
+    /** The list holding product id: the top-up packs (by id or productId), else the teaching or the videos (by id). */
+    static String productList(ApiRequest r, String id) {
+        if (r.store.find("p10MoneyList", "id", id) != null || r.store.find("p10MoneyList", "productId", id) != null) return "p10MoneyList";
+        return r.store.find("videoTeachings", "id", id) != null ? "videoTeachings" : "videoVideos";
+    }
+
+    /**
+     * An unpaid order for the item (id, or productId) of list at its rmb, price or cost (a teaching's or
+     * video's, in fen): {code, order_no, data: {payinfo}}.
+     */
     static Object createOrder(ApiRequest r, String list, String itemId) {
         if (signedIn(r) != null) return signedIn(r);
         JSONObject item = r.store.find(list, "id", itemId);
@@ -252,7 +278,8 @@ public class MeRoutes {
         order.put("kind", list);
         order.put("item", item.getString("id"));
         order.put("channel", channel);
-        order.put("rmb", item.getString(item.containsKey("rmb") ? "rmb" : "price"));
+        order.put("rmb", item.containsKey("cost") ? String.valueOf(item.getIntValue("cost") / 100.0)
+                : item.getString(item.containsKey("rmb") ? "rmb" : "price"));
         order.put("status", 0);
         r.store.list("p10PayOrders").add(order);
         JSONObject data = new JSONObject(true);
