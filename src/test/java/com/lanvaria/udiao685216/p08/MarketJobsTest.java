@@ -18,6 +18,7 @@ import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.market.MarketCartActivity;
 import com.lanvaria.udiao685216.activity.market.MarketGoodsDetail2Activity;
 import com.lanvaria.udiao685216.activity.market.MarketOrderConfirmActivity;
+import com.lanvaria.udiao685216.activity.shop.GoodsDetailActivity;
 import com.lanvaria.udiao685216.activity.shop.ShopListActivity;
 import com.lanvaria.udiao685216.activity.shop.ShopSearchActivity;
 import com.lanvaria.udiao685216.fragment.market.MarketGoodsListFragment;
@@ -313,6 +314,21 @@ public class MarketJobsTest {
         MarketMainFragment tab = openMarketTab();
         tab.binding.drawableText.performClick();
         TestBackend.await(() -> tab.progressDialog == null || !tab.progressDialog.isShowing(), 10000);
+    }
+
+    @Test
+    public void couponGoodsDetailShowsTheGoodsAndItsRecommendations() {
+        TestBackend.Result list = new TestBackend.Result();
+        com.lanvaria.udiao685216.network.http.RequestCenter.getShopList("2", 1, list);
+        ShopListContent goods = ((com.lanvaria.udiao685216.module.shoplist.ShopListModule) list.await().success).data.get(0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra(GoodsDetailActivity.EXTRA_SHOP_DATA, goods);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
+        TestBackend.await(() -> count(detail.goodRecommendList) > 0, 10000);
+        assertEquals("手竿 4.5米 超轻超硬", detail.title.getText().toString());
+        assertEquals("79.00", detail.priceValue.getText().toString());
+        assertEquals("渔具旗舰店", detail.name.getText().toString());
+        assertEquals("7002", detail.detailModule.getRecomment().get(0).getNum_iid());
     }
 
     @Test
