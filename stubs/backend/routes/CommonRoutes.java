@@ -36,8 +36,8 @@ public class CommonRoutes {
     }
 
     /**
-     * Every file part, in order: {imageid, id, uniqueid, url, photo, photopath, isvideo, status}, so
-     * each upload bean finds its fields.
+     * Every file part, in order: {imageid, id, uniqueid, url, photo, photopath, isvideo, localCode (as the
+     * part sent it), status}, so each upload bean finds its fields.
      */
     static Object upload(ApiRequest r) {
         if (r.files.isEmpty()) {
@@ -55,6 +55,7 @@ public class CommonRoutes {
             item.put("photo", url);
             item.put("photopath", url);
             item.put("isvideo", "1".equals(r.param(file.getKey() + "_isvideo")));
+            item.put("localCode", r.param(file.getKey() + "_localCode"));
             item.put("status", 1);
             data.add(item);
         }

@@ -1,7 +1,7 @@
 package com.lanvaria.udiao685216.adapter;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +40,7 @@ public class FishingImgAdapter extends BaseQuickAdapter<FishingImageModule, Base
     @Override
     public void convert(BaseViewHolder helper, final FishingImageModule item) {
         ImageView img = helper.getView(R.id.fishing_img);
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) img.getLayoutParams();
+        ViewGroup.LayoutParams lp = img.getLayoutParams();
         lp.width = itemSize;
         lp.height = itemSize;
         img.setLayoutParams(lp);

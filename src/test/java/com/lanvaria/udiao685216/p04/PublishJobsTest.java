@@ -12,11 +12,17 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.TestBackend.Result;
+import com.lanvaria.udiao685216.activity.ActivityPublishFishNewActivity;
 import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.FishingPublishActivity;
+import com.lanvaria.udiao685216.adapter.EnvironmentImgAdapter;
+import com.lanvaria.udiao685216.adapter.FishingImgAdapter;
 import com.lanvaria.udiao685216.module.FishListModule;
+import com.lanvaria.udiao685216.module.FishingImageModule;
+import com.lanvaria.udiao685216.module.publishfishhint.PublishFishInitModule;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 
@@ -35,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** P04: publishing a catch from the publish form, and editing one. */
+/** P04: publishing a catch from the publish forms, and editing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PublishJobsTest {
@@ -262,5 +268,62 @@ public class PublishJobsTest {
         assertEquals("水库边钓到三条鲤鱼", published.getString("describe"));
         assertEquals("1", published.getString("cost"));
         assertTrue(published.getJSONArray("photos").getString(0).startsWith(server.baseUrl() + "files/"));
+    }
+
+    /** A view laid out as on the screen, so that the rows of its lists are there to tap. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 6000);
+    }
+
+    private static Intent picked(String... names) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            paths.add(photo(name));
+        }
+        return new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
+    }
+
+    @Test
+    public void publishesThroughTheNewestFormWithPhotosUploadedAsPicked() throws IOException {
+        Result init = new Result();
+        RequestCenter.getPublishFishInit(me.randomcode, me.data.userid, init);
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityPublishFishNewActivity.start(home, "-1", (PublishFishInitModule) init.await().success);
+        org.robolectric.android.controller.ActivityController<ActivityPublishFishNewActivity> screen =
+                Robolectric.buildActivity(ActivityPublishFishNewActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ActivityPublishFishNewActivity form = screen.get();
+        assertEquals("渔获照片", form.title1.getText().toString());
+
+        form.onActivityResult(ActivityPublishFishNewActivity.REQUEST_FISHING_PHOTO, android.app.Activity.RESULT_OK,
+                picked("newest1.png", "newest2.png"));
+        TestBackend.await(() -> form.fishingImageList.getAdapter().getItemCount() == 3, 10000);
+        form.onActivityResult(ActivityPublishFishNewActivity.REQUEST_ENV_PHOTO, android.app.Activity.RESULT_OK,
+                picked("newest3.png"));
+        TestBackend.await(() -> ((EnvironmentImgAdapter) form.environmentImageList.getAdapter()).getData().get(0).type == 1, 10000);
+
+        layOut(form.getWindow().getDecorView());
+        java.util.List<FishingImageModule> catchPhotos = ((FishingImgAdapter) form.fishingImageList.getAdapter()).getData();
+        String takenOff = catchPhotos.get(0).imageid, kept = catchPhotos.get(1).imageid;
+        assertTrue(server.store.file(takenOff).length > 0);
+        TestBackend.tapAfterIdle(form.fishingImageList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.del));
+        layOut(form.getWindow().getDecorView());
+        for (androidx.recyclerview.widget.RecyclerView labels : new androidx.recyclerview.widget.RecyclerView[]{
+                form.wayOfFishing, form.waterOfFishing, form.evnOfFishing}) {
+            TestBackend.tapAfterIdle(labels.findViewHolderForAdapterPosition(0).itemView);
+        }
+        form.edittextAddressDetail.setText("东湖南岸码头");
+        TestBackend.tapOutsideFastClick(form.publish);
+        TestBackend.await(form::isFinishing, 10000);
+        screen.pause().stop().destroy();
+        TestBackend.await(() -> server.store.file(takenOff) == null, 10000);
+
+        JSONObject published = latestCatchOf(me.data.userid);
+        assertEquals("东湖南岸码头", published.getString("address"));
+        assertEquals("台钓", published.getString("fishingmode"));
+        assertEquals(server.baseUrl() + "files/" + kept, published.getJSONArray("photos").getString(0));
+        assertEquals(1, published.getJSONArray("photos").size());
+        assertEquals(1, published.getJSONArray("envPhotos").size());
     }
 }
