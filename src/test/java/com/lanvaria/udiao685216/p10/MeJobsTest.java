@@ -215,6 +215,7 @@ public class MeJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the start's mode
     public void avatarUploadFromTheAlbum() throws Exception {
         UserInfoData me = TestBackend.signIn("13910000123");
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -232,9 +233,10 @@ public class MeJobsTest {
         java.io.File picked = new java.io.File(app.getCacheDir(), "album.png"); // the album's picture
         java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/red.png"), picked.toPath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        TestBackend.await(() -> server.store.user(me.data.userid).getString("face") != null, 10000);
+        // the new face is the uploaded file (a new user's face is a placeholder image), compressed to a JPEG
+        TestBackend.await(() -> server.store.user(me.data.userid).getString("face").startsWith(server.baseUrl() + "files/"), 10000);
         String face = server.store.user(me.data.userid).getString("face");
-        assertTrue(face, face.startsWith(server.baseUrl()));
+        assertEquals((byte) 0xFF, server.store.file(face.substring(face.lastIndexOf('/') + 1))[0]);
         TestBackend.await(() -> face.equals(shownUrl(a.myAvatar)), 10000);
     }
 
