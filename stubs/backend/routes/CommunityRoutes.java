@@ -436,10 +436,12 @@ public class CommunityRoutes {
         }
         String id = r.param("id");
         JSONObject target = target(r.store, id);
+        // a small video counts its likes as "good"
+        String likes = target != null && target.containsKey("good") ? "good" : "praisecount";
         boolean on = toggle(me, oppose ? "p07_opposes" : "p07_likes", id);
-        adjust(target, oppose ? "opposecount" : "praisecount", on ? 1 : -1);
+        adjust(target, oppose ? "opposecount" : likes, on ? 1 : -1);
         if (on && ids(me, oppose ? "p07_likes" : "p07_opposes").remove(id)) {
-            adjust(target, oppose ? "praisecount" : "opposecount", -1);
+            adjust(target, oppose ? likes : "opposecount", -1);
         }
         JSONObject data = new JSONObject(true);
         data.put("is_like", flag(r, "p07_likes", id));
@@ -712,7 +714,7 @@ public class CommunityRoutes {
 
     /** A post, answer or comment by id, or null. */
     static JSONObject target(Store store, String id) {
-        for (String list : new String[]{"communityPosts", "communityAnswers", "communityComments"}) {
+        for (String list : new String[]{"communityPosts", "communityAnswers", "communityComments", "videoTeachings", "videoVideos", "videoSmall"}) {
             JSONObject item = store.find(list, "id", id);
             if (item != null) return item;
         }

@@ -89,7 +89,7 @@ public class SmallVideoJobsTest {
         player.findViewById(R.id.d_small_video_like).performClick();
         TestBackend.await(() -> server.store.find("users", "phone", "13906000001").getJSONArray("p07_likes").contains("621"), 10000);
         TextView like = openPlayer("621").findViewById(R.id.d_small_video_like);
-        assertTrue(like.getText().toString(), like.getText().toString().startsWith("已赞"));
+        assertEquals("已赞\n7", like.getText().toString());
     }
 
     @Test
