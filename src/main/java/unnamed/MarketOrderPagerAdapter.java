@@ -68,11 +68,10 @@ public class MarketOrderPagerAdapter extends IndicatorViewPager.c {
         TextView textView = (TextView) convertView;
         textView.getPaint().setFakeBoldText(true);
 
-        // Measures the text the view holds before setText below, so a reused view is sized by its
-        // previous title. A 50 px text gives a width of 60.
+        // Sized by its title: a 50 px text gives a width of 60.
+        textView.setText(TITLES[position]);
         int padding = (int) (measureTextWidth(textView) * 1.2F);
         textView.setWidth(padding);
-        textView.setText(TITLES[position]);
 
         return convertView;
     }

@@ -156,6 +156,8 @@ public class MarketJobsTest {
                 && count(home.recyclerview) == 4 && home.headView.bannerData != null);
         assertEquals(2, home.headView.bannerData.size());
         assertEquals("鱼竿", home.headView.binding.navView.recommendOne.getText().toString());
+        // the header (banner and nav) spans the goods grid's two columns
+        assertTrue(home.headView.getWidth() > home.recyclerview.getWidth() / 2);
 
         home.headView.binding.navView.recommendOne.performClick();
         Intent list = nextStarted();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -294,6 +295,11 @@ public class OrderJobsTest {
         MarketMyActivity activity = Robolectric.buildActivity(MarketMyActivity.class, intent).setup().get();
         TestBackend.await(() -> fragment(activity, MarketOrderMyFragment.class) != null
                 && rows(fragment(activity, MarketOrderMyFragment.class).binding.recyclerView) == 2, 10000);
+        // the status tabs are sized by their titles, each on one line
+        TextView all = (TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.my_tab)).getChildAt(0)).getChildAt(0);
+        assertEquals("全部", all.getText().toString());
+        assertEquals(1, all.getLineCount());
+        assertTrue(all.getWidth() >= all.getPaint().measureText("全部"));
         RecyclerView list = fragment(activity, MarketOrderMyFragment.class).binding.recyclerView;
         assertEquals("待收货", ((TextView) item(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("待支付", ((TextView) item(list, 1).findViewById(R.id.tv_order_status)).getText().toString());
