@@ -43,7 +43,7 @@ public class SpecialTab extends BaseTabItem {
         column.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
         title = new TextView(context);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        column.addView(title);
+        column.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(column, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         messages = new RoundMessageView(context);
         int dotSize = DensityUtil.dpToPx(context, 8.0F);
