@@ -144,12 +144,12 @@ public final class TestBackend {
         view.performClick();
     }
 
-    /** The first WebView in view's tree, or null. */
-    public static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
+    /** The first view of type in view's tree, or null. */
+    public static <T extends View> T firstIn(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                T found = firstIn(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

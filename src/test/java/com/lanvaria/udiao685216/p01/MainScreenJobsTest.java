@@ -138,7 +138,7 @@ public class MainScreenJobsTest {
         main.findViewById(R.id.left).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag("CityPicker") != null);
         Dialog picker = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CityPicker")).getDialog();
-        ListView list = findList(picker.getWindow().getDecorView());
+        ListView list = TestBackend.firstIn(picker.getWindow().getDecorView(), ListView.class);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
@@ -301,16 +301,5 @@ public class MainScreenJobsTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(SPManager.getInstance().getString("user_token", null));
         assertTrue(again.isFinishing());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

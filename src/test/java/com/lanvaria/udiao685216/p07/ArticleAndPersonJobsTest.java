@@ -94,7 +94,7 @@ public class ArticleAndPersonJobsTest {
         int comments = Integer.parseInt(post("7003", "commentcount"));
         NewsDetailActivity screen = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         TestBackend.await(() -> screen.detailModule != null, 10000);
-        WebView page = TestBackend.webViewIn(screen.lll);
+        WebView page = TestBackend.firstIn(screen.lll, WebView.class);
         assertEquals(server.baseUrl() + "api/community/page?id=7003", shadowOf(page).getLastLoadedUrl());
         assertEquals("台钓调漂四步走", screen.header.newsTitle.getText().toString());
         assertEquals(String.valueOf(looks + 1), post("7003", "lookcount"));

@@ -90,7 +90,7 @@ public class QAndAJobsTest {
 
     /** The web page of the screen finishes loading (the device's part). */
     private static void pageLoaded(ViewGroup root) {
-        WebView web = TestBackend.webViewIn(root);
+        WebView web = TestBackend.firstIn(root, WebView.class);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
     }
