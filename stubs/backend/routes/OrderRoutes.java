@@ -24,6 +24,7 @@ import java.util.Locale;
  * its userid); coupons are the users' items of "coupons"; goods and their skus are P08's "goods".
  * Order states: 0 closed, 1 paid (to ship), 2 to pay, 3 shipped (to receive), 4 received, 5 refunding,
  * 6 refunded. Payment is never made here: an order stays unpaid until something sets its state.
+ * A goods row's state: 1 while after-sale may be asked for it, else its request's kind: 2 refund, 3 return, 4 exchange.
  */
 public class OrderRoutes {
 
@@ -137,7 +138,7 @@ public class OrderRoutes {
             g.put("num", num);
             g.put("specs", sku.getString("name"));
             g.put("price", money(amount()));
-            g.put("state", 0);
+            g.put("state", 1);
             return g;
         }
     }
@@ -398,7 +399,7 @@ public class OrderRoutes {
         }
     }
 
-    /** MarketOrderInfoModule: {data: the order, refund: whether after-sale may be asked}. */
+    /** MarketOrderInfoModule: {data: the order, refund: whether after-sale may be asked for one of its goods}. */
     static Object orderInfo(ApiRequest r, String key) {
         JSONObject order = order(r, key);
         if (order == null) {
@@ -408,7 +409,8 @@ public class OrderRoutes {
         data.putAll(order);
         data.remove("userid");
         int state = order.getIntValue("state");
-        data.put("refund", state == 3 || state == 4);
+        data.put("refund", (state == 3 || state == 4) && order.getJSONArray("goods").stream()
+                .anyMatch(g -> ((JSONObject) g).getIntValue("state") == 1));
         return Api.ok(data);
     }
 
@@ -530,10 +532,10 @@ public class OrderRoutes {
         for (Object o : order.getJSONArray("goods")) {
             JSONObject g = (JSONObject) o;
             if (type == 1 || g.getString("sku_id").equals(r.param("skuid"))) {
-                if (g.getIntValue("state") == 1) {
+                if (g.getIntValue("state") != 1) {
                     return Api.error(12, "已申请过售后");
                 }
-                g.put("state", 1);
+                g.put("state", type + 1);
                 goods.add(g);
             }
         }

@@ -25,6 +25,7 @@ import com.lanvaria.udiao685216.fragment.market.MarketAddressShowFragment;
 import com.lanvaria.udiao685216.fragment.market.MarketOrderASDetailFragment;
 import com.lanvaria.udiao685216.fragment.market.MarketOrderASFragment;
 import com.lanvaria.udiao685216.fragment.market.MarketOrderMyFragment;
+import com.lanvaria.udiao685216.fragment.market.MarketOrderRequestAsFragment;
 import com.lanvaria.udiao685216.widget.market.MarketAfterSellDialog;
 import com.lanvaria.udiao685216.widget.market.MarketCouponDialog;
 import com.lanvaria.udiao685216.widget.market.MarketGoodsCommentView;
@@ -143,9 +144,12 @@ public class OrderJobsTest {
 
 
     /** An order placed as the confirm screen places it (RequestCenter.createMarketOrder), as stored. */
-    private JSONObject placeOrder(JSONObject addr, String skuId, int num, String payType) {
+    private JSONObject placeOrder(JSONObject addr, String skuId, int num, String payType, String... oneEach) {
         ArrayList<MarketSkus> skus = new ArrayList<>();
         skus.add(new MarketSkus(skuId, String.valueOf(num), sku(skuId).getString("price")));
+        for (String more : oneEach) {
+            skus.add(new MarketSkus(more, "1", sku(more).getString("price")));
+        }
         TestBackend.Result placed = new TestBackend.Result();
         RequestCenter.createMarketOrder("", addr.getString("id"), "", payType, skus, placed);
         String id = ((org.json.JSONObject) placed.await().success).optString("order_id");
@@ -200,8 +204,12 @@ public class OrderJobsTest {
     }
 
     private static String next() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = started();
         return started == null ? null : started.getComponent().getClassName();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private List<JSONObject> orders() {
@@ -420,25 +428,42 @@ public class OrderJobsTest {
     @Test
     public void afterSaleOrdersTheirDetailAndTheServiceReview() {
         signIn("13909000008");
-        JSONObject order = placeOrder(address("吴十"), "500101", 1, "wx");
+        JSONObject order = placeOrder(address("吴十"), "500101", 1, "wx", "500201");
         order.put("state", 4);
-        TestBackend.Result applied = new TestBackend.Result();
-        RequestCenter.applyReturnRefund(order.getString("id"), "500101", "商品与描述不符", "", "长度不对", applied);
-        applied.await();
+        org.robolectric.android.controller.ActivityController<MarketOrderConfirmActivity> shown = Robolectric.buildActivity(
+                MarketOrderConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketOrderConfirmActivity.class)
+                        .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_TYPE, MarketOrderConfirmActivity.TYPE_DETAIL)
+                        .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_NUM, bean(order))).setup();
+        RecyclerView goods = ((MarketOrderStatusFragment) top(shown.get())).binding.rvGoods;
+        TestBackend.await(() -> rows(goods) == 2, 10000);
+        item(goods, 0).findViewById(R.id.tv_request_as).performClick();
+        MarketAfterSellActivity chooser = Robolectric.buildActivity(MarketAfterSellActivity.class, started()).setup().get();
+        TestBackend.await(() -> fragment(chooser, MarketOrderRequestAsFragment.class).binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
+        chooser.findViewById(R.id.tv_refund).performClick(); // 退货退款
+        MarketAfterSellingEditActivity request = Robolectric.buildActivity(MarketAfterSellingEditActivity.class, started()).setup().get();
+        request.findViewById(R.id.select).performClick();
+        TestBackend.await(() -> fragment(request, MarketAfterSellDialog.class) != null, 10000);
+        item(fragment(request, MarketAfterSellDialog.class).binding.recyclerView, 1).performClick();
+        fragment(request, MarketAfterSellDialog.class).binding.tvSubmit.performClick();
+        request.binding.tvReward.setText("长度不对");
+        request.findViewById(R.id.tv_submit).performClick();
+        TestBackend.await(() -> server.store.find("afterSales", "order_id", order.getString("id")) != null, 10000);
         JSONObject as = server.store.find("afterSales", "order_id", order.getString("id"));
+        assertEquals(2, as.getIntValue("type"));
+
+        shown.pause().resume(); // back on the order: the returned row opens its after-sale, the other may still ask
+        TestBackend.await(() -> "退货中".equals(((TextView) item(goods, 0).findViewById(R.id.tv_request_as)).getText().toString()), 10000);
+        assertEquals("申请售后", ((TextView) item(goods, 1).findViewById(R.id.tv_request_as)).getText().toString());
+        item(goods, 0).findViewById(R.id.tv_request_as).performClick();
+        MarketAfterSellActivity detail = Robolectric.buildActivity(MarketAfterSellActivity.class, started()).setup().get();
+        MarketOrderASDetailFragment shownAs = fragment(detail, MarketOrderASDetailFragment.class);
+        TestBackend.await(() -> "商品与描述不符".equals(shownAs.binding.tvNumber.getText().toString()), 10000);
 
         MarketAfterSellActivity list = Robolectric.buildActivity(MarketAfterSellActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellActivity.class)).setup().get();
         TestBackend.await(() -> rows(fragment(list, MarketOrderASFragment.class).binding.recyclerView) == 1, 10000);
         RecyclerView rows = fragment(list, MarketOrderASFragment.class).binding.recyclerView;
         assertEquals("退货中...", ((TextView) item(rows, 0).findViewById(R.id.tv_order_status)).getText().toString());
-
-        MarketAfterSellActivity detail = Robolectric.buildActivity(MarketAfterSellActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellActivity.class)
-                        .putExtra(MarketAfterSellActivity.INTENT_AS_TYPE, MarketAfterSellActivity.TYPE_DETAIL)
-                        .putExtra(MarketAfterSellActivity.INTENT_AS_ID, as.getString("id"))).setup().get();
-        MarketOrderASDetailFragment shown = fragment(detail, MarketOrderASDetailFragment.class);
-        TestBackend.await(() -> "商品与描述不符".equals(shown.binding.tvNumber.getText().toString()), 10000);
 
         as.put("state", 1); // the shop has taken the goods back
         MarketAfterSellActivity review = Robolectric.buildActivity(MarketAfterSellActivity.class,
