@@ -189,7 +189,7 @@ public class MeRoutes {
         return reply;
     }
 
-    /** The notices sent after time last ("yyyy-MM-dd HH:mm"; the app keeps the newest one's), newest first. */
+    /** The notices sent after time last ("yyyy-MM-dd HH:mm:ss"; the app keeps the newest one's), newest first. */
     static Object sysNotification(ApiRequest r) {
         if (signedIn(r) != null) return signedIn(r);
         String last = r.param("last");

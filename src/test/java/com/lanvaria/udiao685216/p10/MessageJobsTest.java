@@ -179,6 +179,9 @@ public class MessageJobsTest {
         assertTrue(a.currentFragment instanceof NoticeFragment);
         RecyclerView list = a.findViewById(R.id.msg_list);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1, 10000);
+        com.lanvaria.udiao685216.module.MessageListModule.DataBean notice =
+                (com.lanvaria.udiao685216.module.MessageListModule.DataBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
+        assertTrue(notice.getSubtime(), !notice.getSubtime().equals(notice.getTime())); // its time parsed into the friendly form
 
         a.onBackPressed();
         assertEquals(0, unreadNotices());
