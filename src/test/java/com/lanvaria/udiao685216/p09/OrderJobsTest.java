@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.p09;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,7 @@ public class OrderJobsTest {
         assertEquals("31.00", order.getString("price"));
         assertEquals(stock - 2, sku("500201").getIntValue("stock"));
         assertEquals("支付宝", ((MarketOrderStatusFragment) top(activity)).binding.tvPayType.getText().toString());
+        assertFalse(item(((MarketOrderStatusFragment) top(activity)).binding.rvGoods, 0).findViewById(R.id.tv_request_as).isShown()); // no after-sale before paying
     }
 
     @Test
@@ -453,6 +455,7 @@ public class OrderJobsTest {
 
         shown.pause().resume(); // back on the order: the returned row opens its after-sale, the other may still ask
         TestBackend.await(() -> "退货中".equals(((TextView) item(goods, 0).findViewById(R.id.tv_request_as)).getText().toString()), 10000);
+        assertTrue(item(goods, 0).findViewById(R.id.tv_request_as).isShown()); // on screen, not only set
         assertEquals("申请售后", ((TextView) item(goods, 1).findViewById(R.id.tv_request_as)).getText().toString());
         item(goods, 0).findViewById(R.id.tv_request_as).performClick();
         MarketAfterSellActivity detail = Robolectric.buildActivity(MarketAfterSellActivity.class, started()).setup().get();
