@@ -44,7 +44,7 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.bottom && listener != null) {
+        if (view.id == R.id.clickable_layout && listener != null) {
             listener!!.onBottomClick()
         }
     }

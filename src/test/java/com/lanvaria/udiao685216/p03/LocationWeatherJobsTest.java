@@ -110,6 +110,18 @@ public class LocationWeatherJobsTest {
     }
 
     @Test
+    public void tappingTheSummaryShowsTheDetailPage() {
+        WeatherKtActivity activity = openWeather(null, "北京");
+        // a finger down and up in the middle of the page
+        android.view.View page = activity.mDataBinding.forecastPager;
+        long now = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        TestBackend.idleFor(100);
+        assertEquals(1, activity.mDataBinding.forecastPager.getCurrentItem());
+    }
+
+    @Test
     public void weatherOfTheCurrentLocation() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WeatherActivity.startWithLocation(caller, "113.26,23.13", false, "广州市天河区", me.randomcode);
