@@ -47,7 +47,8 @@ public class MeRoutes {
         server.route(p + "markMessageRead", MeRoutes::readMessages);
         server.route(p + "deleteMessage", MeRoutes::deleteMessage);
         server.route(p + "getMoneyList", MeRoutes::moneyList);
-        server.route(p + "createProductOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
+        server.route(p + "createProductOrder", r -> createOrder(r, r.store.find("videoCharges", "id", r.param("id")) != null
+                ? "videoCharges" : "p10MoneyList", r.param("id")));
         server.route(p + "createRechargeOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
         server.route(p + "createPackageOrder", r -> createOrder(r, "p10VipPackages", r.param("id")));
         server.route(p + "createOrderByProductId", r -> createOrder(r, productList(r, r.param("productid")), r.param("productid")));

@@ -122,13 +122,7 @@ public class TeachingJobsTest {
         BuyHintFragment hint = hint(detail);
         assertEquals(View.GONE, hint.useDiaobi.getVisibility());
         assertEquals(View.VISIBLE, hint.goCharge.getVisibility());
-        hint.goCharge.performClick();
-        TestBackend.await(() -> detail.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ChargeDialog && ((ChargeDialog) f).moneyList != null
-                        && ((ChargeDialog) f).moneyList.getAdapter().getItemCount() == 2), 10000);
-
-        buyHintFor(detail);
-        hint(detail).useRmb.performClick();
+        hint.useRmb.performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChargeActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(server.store.user(me.data.userid).getJSONArray("videoBought") == null
@@ -140,6 +134,29 @@ public class TeachingJobsTest {
         TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败6001"), 10000);
         JSONObject order = server.store.find("p10PayOrders", "userid", me.data.userid);
         assertEquals("601 0.5 0", order.getString("item") + " " + order.getString("rmb") + " " + order.getIntValue("status"));
+    }
+
+    @Test
+    public void topUpFromTheTeachingStaysUnpaid() {
+        VideoDetailActivity detail = openDetail("601");
+        buyHintFor(detail);
+        hint(detail).goCharge.performClick();
+        TestBackend.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChargeDialog && ((ChargeDialog) f).moneyList != null
+                        && ((ChargeDialog) f).moneyList.getAdapter().getItemCount() == 2), 10000);
+        ChargeDialog charge = (ChargeDialog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChargeDialog).findFirst().get();
+
+        // 300钓币, 确认支付: the pay screen of the pack; with Alipay an unpaid order, and the pay stand-in refuses
+        TestBackend.tapAfterIdle(charge.moneyList.findViewHolderForAdapterPosition(1).itemView);
+        TestBackend.tapAfterIdle(charge.getView().findViewById(R.id.tv_confirm));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
+        assertEquals("购买300钓币", ((TextView) pay.findViewById(R.id.name)).getText().toString());
+        TestBackend.tapAfterIdle(pay.findViewById(R.id.ali_ll));
+        TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败6001"), 10000);
+        JSONObject order = server.store.find("p10PayOrders", "userid", me.data.userid);
+        assertEquals("642 30 0", order.getString("item") + " " + order.getString("rmb") + " " + order.getIntValue("status"));
     }
 
     @Test

@@ -37,12 +37,14 @@ import com.hjq.toast.ToastUtils;
 import com.lanvaria.udiao685216.App;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.activity.BaseActivity;
+import com.lanvaria.udiao685216.activity.BuyVipActivity;
 import com.lanvaria.udiao685216.activity.ChargeActivity;
 import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.PersonActivity;
 import com.lanvaria.udiao685216.activity.shop.GoodsDetailActivity;
 import com.lanvaria.udiao685216.adapter.item.ShopListAdapter;
 import com.lanvaria.udiao685216.bean.MoneyContent;
+import com.lanvaria.udiao685216.bean.PayBean;
 import com.lanvaria.udiao685216.fragment.BuyHintFragment;
 import com.lanvaria.udiao685216.fragment.CommentFragment;
 import com.lanvaria.udiao685216.fragment.ShareDialogFragment;
@@ -99,7 +101,7 @@ import unnamed.RequestCallback;
 public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
     BuyHintFragment.OnBuyHintListener,
-    ShareDialogFragment.OnShareSelectedListener {
+    ShareDialogFragment.OnShareSelectedListener, ChargeDialog.PayListener {
   @BindView(R.id.avatar) public CircleImageView avatar;
   @BindView(R.id.inckname) public TextView inckname;
   @BindView(R.id.picture_time) public TextView pictureTime;
@@ -184,9 +186,24 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
   @Override public void onGoCharge() {
     ChargeDialog chargeDialog = ChargeDialog.newInstance(4);
+    chargeDialog.setPayListener(this);
     // Commits allowing state loss, so adding the dialog does not throw if the activity state is
     // already saved.
     getSupportFragmentManager().beginTransaction().add(chargeDialog, "").commitNowAllowingStateLoss();
+  }
+
+  @Override public void onPay(MoneyContent content, String way) {
+    // the picked pack to the pay screen (which asks the way), as the top-up list does; order type 4, the dialog's
+    ChargeActivity.start2(this, content, 4, true);
+  }
+
+  @Override public void onPayByType(String way) {
+    // the member entry: the membership card, as the me tab's membership panel buys it
+    PayBean payBean = new PayBean();
+    payBean.setId("2");
+    payBean.setPrice("298");
+    payBean.setText("会员卡12个月");
+    BuyVipActivity.start(this, payBean);
   }
 
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
