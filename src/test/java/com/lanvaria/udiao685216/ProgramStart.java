@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,12 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +37,8 @@ import backend.BackendServer;
  * The program's start on its host, Robolectric (run.sh runs it; surefire's default patterns leave it out
  * of the tests): the backend stand-in comes up, Robolectric creates App from the manifest, the manifest's
  * launcher activity is launched and the main looper runs. Like the system would, the host launches each
- * activity the app starts. At the end it prints the activity showing and the texts of its views, and
+ * activity the app starts (or hands its intent to the running singleTask activity it names) and destroys
+ * each activity that finished. At the end it prints the activity showing and the texts of its views, and
  * saves the screen as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +60,15 @@ public class ProgramStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        Activity showing = launch(launcher.setClassName(app, info.activityInfo.name));
+        List<ActivityController<? extends Activity>> running = new ArrayList<>();
+        Activity showing = launch(running, launcher.setClassName(app, info.activityInfo.name));
 
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("udiao.seconds", 8);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                showing = launch(next);
+                showing = launch(running, next);
             }
             Thread.sleep(20);
         }
@@ -81,11 +87,30 @@ public class ProgramStart {
         System.out.println("Screen saved to " + png);
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class);
-        System.out.println("Launching " + type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /**
+     * Launches the activity intent names and adds it to running; as Android does, the finished ones of
+     * running are destroyed first, and an intent for a running singleTask activity goes to that activity
+     * (onNewIntent) and the activities above it finish.
+     */
+    public static Activity launch(List<ActivityController<? extends Activity>> running, Intent intent) throws Exception {
+        for (ActivityController<? extends Activity> finished : running) {
+            if (finished.get().isFinishing() && !finished.get().isDestroyed()) finished.pause().stop().destroy();
+        }
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (int i = 0; i < running.size(); i++) {
+            Activity activity = running.get(i).get();
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && info.name.equals(activity.getClass().getName())
+                    && !activity.isFinishing()) {
+                System.out.println("New intent for " + info.name);
+                running.subList(i + 1, running.size()).forEach(above -> above.get().finish());
+                return running.get(i).newIntent(intent).get();
+            }
+        }
+        System.out.println("Launching " + info.name);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(info.name).asSubclass(Activity.class), intent).setup();
+        running.add(controller);
+        return controller.get();
     }
 
     private static void printTexts(View view) {

@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.p01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanvaria.udiao685216.ProgramStart;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.TestBackend;
@@ -41,7 +43,7 @@ public class StartChainJobsTest {
 
     private BackendServer server;
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends android.app.Activity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -68,7 +70,9 @@ public class StartChainJobsTest {
     private static Intent nextStarted() {
         long end = System.currentTimeMillis() + 10_000;
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+        // (a permission request, which names no screen, is passed over as the start does)
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                || next.getComponent() == null) {
             assertTrue("nothing started", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -156,14 +160,22 @@ public class StartChainJobsTest {
     }
 
     @Test
-    public void sdkSplashAdWithNoFillMovesOnToMain() {
+    public void sdkSplashAdWithNoFillMovesOnToOneMain() throws Exception {
         TestBackend.signIn("13901000004");
         server.store.data.put("splashImg", "");
+        // App.onCreate's ad init, again now that the backend runs: the loaders answer no fill at once
+        com.mirinor.mob.AdManager.init(RuntimeEnvironment.getApplication(), "YOUR_AD_APP_ID");
+        TestBackend.await(() -> unnamed.TtSwitchConfig.enabled && unnamed.KsSwitchConfig.enabled, 10_000);
         try {
             Intent ad = launch();
             assertStarts(NewAdActivity.class, ad);
-            open(NewAdActivity.class, ad);
-            assertStarts(MainActivity.class, nextStarted());
+            ProgramStart.launch(opened, ad);
+            Intent main = nextStarted();
+            assertStarts(MainActivity.class, main);
+            android.app.Activity shown = ProgramStart.launch(opened, main);
+            // the ad loader's 12 s time-out reports the failure again: its start reaches the running main
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+            assertSame(shown, ProgramStart.launch(opened, nextStarted()));
         } finally {
             server.store.data.put("splashImg", "close");
         }

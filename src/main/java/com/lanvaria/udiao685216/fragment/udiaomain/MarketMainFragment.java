@@ -305,6 +305,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -312,9 +313,6 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_market_main,container,false);
         binding.setMainFragment(this);
         binding.tabBinding.setClickListener(this);
-        // Registration happens per view creation, but unregistration happens only in onDestroy.
-        // Events can therefore arrive between onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
         binding.headerContainer.setPadding(0, DensityUtil.getStatusBarHeight(getActivity()), 0, 0);
         return binding.actionList;
     }
