@@ -86,6 +86,12 @@ public class SplashActivity extends BaseActivity {
         checkAndRequestPermissions();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void checkAndRequestPermissions() {
         String id = SPManager.getInstance().getString("user_id", null);
         String code = SPManager.getInstance().getString("rundom_code", null);

@@ -50,7 +50,7 @@ public class StartChainJobsTest {
         server = TestBackend.server();
     }
 
-    /** Closes the screens and takes them off the event bus, which outlives the test (the splash never leaves it). */
+    /** Closes the screens and takes them off the event bus, which outlives the test. */
     @org.junit.After
     public void tearDown() {
         for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
@@ -179,5 +179,18 @@ public class StartChainJobsTest {
         } finally {
             server.store.data.put("splashImg", "close");
         }
+    }
+
+    @Test
+    public void forcedLogoutOpensOneLoginScreen() throws Exception {
+        TestBackend.signIn("13901000005");
+        ProgramStart.launch(opened, launch());
+        // the server answers that the login is no longer valid
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.EventMessage(69, backend.Api.LOGIN_AGAIN));
+        int logins = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
     }
 }
