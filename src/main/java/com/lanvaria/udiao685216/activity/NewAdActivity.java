@@ -62,8 +62,6 @@ public class NewAdActivity extends BaseActivity {
                         if (!NewAdActivity.this.splash) {
                             NewAdActivity.this.finish();
                         } else {
-                            // Only the non-splash branch calls finish(), so in splash mode this
-                            // activity stays on the stack under MainActivity.
                             MainActivity.Companion.start(NewAdActivity.this, true);
                         }
                         super.onAdClicked();
@@ -75,6 +73,7 @@ public class NewAdActivity extends BaseActivity {
                             NewAdActivity.this.finish();
                         } else {
                             MainActivity.Companion.start(NewAdActivity.this, true);
+                            NewAdActivity.this.finish();
                         }
                     }
 
@@ -90,6 +89,7 @@ public class NewAdActivity extends BaseActivity {
                             NewAdActivity.this.finish();
                         } else {
                             MainActivity.Companion.start(NewAdActivity.this, true);
+                            NewAdActivity.this.finish();
                         }
                     }
                 }

@@ -176,6 +176,8 @@ public class StartChainJobsTest {
             // the ad loader's 12 s time-out reports the failure again: its start reaches the running main
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
             assertSame(shown, ProgramStart.launch(opened, nextStarted()));
+            // the ad screen has left: back from the main screen leaves the app
+            assertEquals(1, opened.stream().filter(c -> !c.get().isFinishing()).count());
         } finally {
             server.store.data.put("splashImg", "close");
         }
