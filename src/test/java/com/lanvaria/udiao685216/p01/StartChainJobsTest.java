@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.p01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanvaria.udiao685216.ProgramStart;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.TestBackend;
@@ -41,14 +43,14 @@ public class StartChainJobsTest {
 
     private BackendServer server;
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends android.app.Activity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestBackend.server();
     }
 
-    /** Closes the screens and takes them off the event bus, which outlives the test (the splash never leaves it). */
+    /** Closes the screens and takes them off the event bus, which outlives the test. */
     @org.junit.After
     public void tearDown() {
         for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
@@ -68,7 +70,9 @@ public class StartChainJobsTest {
     private static Intent nextStarted() {
         long end = System.currentTimeMillis() + 10_000;
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+        // (a permission request, which names no screen, is passed over as the start does)
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                || next.getComponent() == null) {
             assertTrue("nothing started", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -156,16 +160,39 @@ public class StartChainJobsTest {
     }
 
     @Test
-    public void sdkSplashAdWithNoFillMovesOnToMain() {
+    public void sdkSplashAdWithNoFillMovesOnToOneMain() throws Exception {
         TestBackend.signIn("13901000004");
         server.store.data.put("splashImg", "");
+        // App.onCreate's ad init, again now that the backend runs: the loaders answer no fill at once
+        com.mirinor.mob.AdManager.init(RuntimeEnvironment.getApplication(), "YOUR_AD_APP_ID");
+        TestBackend.await(() -> unnamed.TtSwitchConfig.enabled && unnamed.KsSwitchConfig.enabled, 10_000);
         try {
             Intent ad = launch();
             assertStarts(NewAdActivity.class, ad);
-            open(NewAdActivity.class, ad);
-            assertStarts(MainActivity.class, nextStarted());
+            ProgramStart.launch(opened, ad);
+            Intent main = nextStarted();
+            assertStarts(MainActivity.class, main);
+            android.app.Activity shown = ProgramStart.launch(opened, main);
+            // the ad loader's 12 s time-out reports the failure again: its start reaches the running main
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+            assertSame(shown, ProgramStart.launch(opened, nextStarted()));
+            // the ad screen has left: back from the main screen leaves the app
+            assertEquals(1, opened.stream().filter(c -> !c.get().isFinishing()).count());
         } finally {
             server.store.data.put("splashImg", "close");
         }
+    }
+
+    @Test
+    public void forcedLogoutOpensOneLoginScreen() throws Exception {
+        TestBackend.signIn("13901000005");
+        ProgramStart.launch(opened, launch());
+        // the server answers that the login is no longer valid
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.EventMessage(69, backend.Api.LOGIN_AGAIN));
+        int logins = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
     }
 }
