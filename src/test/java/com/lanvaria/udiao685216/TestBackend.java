@@ -156,6 +156,19 @@ public final class TestBackend {
         return null;
     }
 
+    /**
+     * Scrolls the page just enough to bring view on screen (as focusing it does); true when the whole
+     * of view then shows inside scroller.
+     */
+    public static boolean scrolledIntoView(View view, View scroller) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect area = new android.graphics.Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && scroller.getGlobalVisibleRect(area)
+                && area.contains(shown) && shown.height() == view.getHeight();
+    }
+
     /** What a request reported: its result or its failure. */
     public static final class Result implements unnamed.RequestCallback {
         public volatile Object success;

@@ -210,6 +210,33 @@ public class CatchesJobsTest {
     }
 
     @Test
+    public void theCommentIconOpensACatchWhosePageScrollsToEachComment() {
+        FishingListFragment list = page(openCatchesTab(), 0);
+        TestBackend.await(() -> adapter(list).getData().size() >= 10, 10000);
+        String id = adapter(list).getData().get(1).id;
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            texts.add("第" + i + "条：这里口好");
+            TestBackend.Result sent = new TestBackend.Result();
+            com.lanvaria.udiao685216.network.http.RequestCenter.addFishComment(id, me.data.userid, texts.get(i - 1), sent);
+            sent.await();
+        }
+
+        TestBackend.tapOutsideFastClick(row(list, 1).findViewById(R.id.comment_num));
+        FishingDetailsKtActivity detail = Robolectric.buildActivity(FishingDetailsKtActivity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> detail.mViewModel.hasFishDetailModule(), 10000);
+        TestBackend.tapOutsideFastClick(detail.mDataBinding.tabIndicator.getChildAt(0)); // 评论
+        TestBackend.await(() -> detail.getCommentAdapter().getData().size() == 6, 10000);
+        TestBackend.idleFor(100);
+        for (String text : texts) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            detail.mDataBinding.scrollView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(text, 1, found.size());
+            assertTrue(text, TestBackend.scrolledIntoView(found.get(0), detail.mDataBinding.scrollView));
+        }
+    }
+
+    @Test
     public void payingCoinsShowsTheSpotAndWithoutCoinsOffersATopUp() {
         FishingListFragment list = page(openCatchesTab(), 0);
         TestBackend.await(() -> adapter(list).getData().size() == 10, 10000);

@@ -110,6 +110,14 @@ public class LocationWeatherJobsTest {
     }
 
     @Test
+    public void theDetailPageScrollsDownToTheWhole15DayChart() {
+        WeatherKtActivity activity = openWeather("330100", null);
+        activity.mDataBinding.forecastPager.setCurrentItem(1); // swiped to the detail page
+        TestBackend.idleFor(100);
+        assertTrue(TestBackend.scrolledIntoView(activity.findViewById(R.id.weather_view), activity.findViewById(R.id.my_scrollView)));
+    }
+
+    @Test
     public void weatherOfTheCurrentLocation() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WeatherActivity.startWithLocation(caller, "113.26,23.13", false, "广州市天河区", me.randomcode);

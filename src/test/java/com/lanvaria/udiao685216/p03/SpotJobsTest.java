@@ -163,6 +163,25 @@ public class SpotJobsTest {
     }
 
     @Test
+    public void eachOfAGroundsCommentsCanBeScrolledTo() {
+        FishingSpotDetailActivity detail = openDetail("2005");
+        List<String> texts = List.of("水很清，适合带孩子", "停车场就在湖边", "周末人多要早到");
+        for (int i = 0; i < texts.size(); i++) {
+            int shown = i + 1;
+            detail.binding.commentInput.setText(texts.get(i));
+            TestBackend.tapOutsideFastClick(detail.findViewById(R.id.tv_send));
+            TestBackend.await(() -> ((CommentSpotAdapter) detail.binding.listPhotos.getAdapter()).getData().size() == shown, 10000);
+        }
+        TestBackend.idleFor(100);
+        for (String text : texts) {
+            ArrayList<View> found = new ArrayList<>();
+            detail.binding.scrollContent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(text, 1, found.size());
+            assertTrue(text, TestBackend.scrolledIntoView(found.get(0), detail.binding.scrollContent));
+        }
+    }
+
+    @Test
     public void reportWrongLocation() {
         FishingSpotDetailActivity detail = openDetail("2003");
         // the "钓场报错" words of the tips open the report type dialog

@@ -18,6 +18,7 @@ import com.lanvaria.udiao685216.TestBackend.Result;
 import com.lanvaria.udiao685216.activity.ActivityPublishFishNewActivity;
 import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
 import com.lanvaria.udiao685216.activity.FishingPublishActivity;
+import com.lanvaria.udiao685216.activity.fishspot.PublishFishingSpotActivity;
 import com.lanvaria.udiao685216.adapter.EnvironmentImgAdapter;
 import com.lanvaria.udiao685216.adapter.FishingImgAdapter;
 import com.lanvaria.udiao685216.module.FishListModule;
@@ -112,6 +113,28 @@ public class PublishJobsTest {
         RequestCenter.getFishList(1, "420100", 0, 1, "", "武汉", "1", list);
         FishListModule shown = (FishListModule) list.await().success;
         assertEquals(published.getString("id"), shown.data.get(0).id);
+    }
+
+    @Test
+    public void longPublishFormsScrollDownToTheirLastField() throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            paths.add(photo("long" + i + ".png"));
+        }
+        FishingPublishActivity form = openForm("-1", paths);
+        TestBackend.idleFor(100);
+        assertTrue(TestBackend.scrolledIntoView(form.binding.unitText, form.binding.scrollView)); // the rules
+
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishFishingSpotActivity ground = Robolectric.buildActivity(PublishFishingSpotActivity.class).setup().get();
+        ground.imgAdapter.getOnItemClickListener().onItemClick(ground.imgAdapter, null, 0);
+        shadowOf(ground).receiveResult(shadowOf(ground).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        TestBackend.idleFor(100);
+        androidx.recyclerview.widget.RecyclerView photos = ground.binding.rvImages;
+        View last = photos.getLayoutManager().findViewByPosition(photos.getAdapter().getItemCount() - 1);
+        assertTrue(last != null && TestBackend.scrolledIntoView(last, ground.binding.scrollview));
     }
 
     @Test
