@@ -110,7 +110,7 @@ public class LocationWeatherJobsTest {
     }
 
     @Test
-    public void tappingTheSummaryShowsTheDetailPage() {
+    public void tappingTheSummaryShowsTheDetailPageWhichScrollsToThe15DayChart() {
         WeatherKtActivity activity = openWeather(null, "北京");
         // a finger down and up in the middle of the page
         android.view.View page = activity.mDataBinding.forecastPager;
@@ -119,6 +119,7 @@ public class LocationWeatherJobsTest {
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
         TestBackend.idleFor(100);
         assertEquals(1, activity.mDataBinding.forecastPager.getCurrentItem());
+        assertTrue(TestBackend.scrolledIntoView(activity.findViewById(R.id.weather_view), activity.findViewById(R.id.my_scrollView)));
     }
 
     @Test
