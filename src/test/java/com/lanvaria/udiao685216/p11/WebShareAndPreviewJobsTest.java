@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -59,17 +58,6 @@ public class WebShareAndPreviewJobsTest {
         return activity;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The page's title as the backend serves it. */
     private static String servedTitle(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -81,7 +69,7 @@ public class WebShareAndPreviewJobsTest {
     @Test
     public void browserLoadsTheBackendPageAndShowsItsTitle() throws Exception {
         CommonAgentWebActivity browser = openBrowser(HttpConstants.HELP_URL);
-        WebView web = find(browser.getWindow().getDecorView(), WebView.class);
+        WebView web = TestBackend.firstIn(browser.getWindow().getDecorView(), WebView.class);
         assertEquals(HttpConstants.HELP_URL, shadowOf(web).getLastLoadedUrl());
 
         // the page's title arrives from the WebView as it loads
@@ -97,7 +85,7 @@ public class WebShareAndPreviewJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShareDialogFragment dialog = (ShareDialogFragment) browser.getFragmentManager().findFragmentByTag("sharedialogfragment");
         assertNotNull(dialog);
-        RecyclerView list = find(dialog.getDialog().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = TestBackend.firstIn(dialog.getDialog().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(4, list.getAdapter().getItemCount());
 
         int before = ShareAction.shared.size();
