@@ -130,10 +130,15 @@ public class TeachingJobsTest {
 
         // 直接购买 (¥0.5) with Alipay: an unpaid order for the teaching, and the pay stand-in refuses
         ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
+        assertAlipayLeavesUnpaid(pay, "601 0.5 0");
+    }
+
+    /** Alipay on the pay screen: the pay stand-in refuses, and the user's order (item, rmb, status) stays unpaid. */
+    private void assertAlipayLeavesUnpaid(ChargeActivity pay, String order) {
         TestBackend.tapAfterIdle(pay.findViewById(R.id.ali_ll));
         TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败6001"), 10000);
-        JSONObject order = server.store.find("p10PayOrders", "userid", me.data.userid);
-        assertEquals("601 0.5 0", order.getString("item") + " " + order.getString("rmb") + " " + order.getIntValue("status"));
+        JSONObject stored = server.store.find("p10PayOrders", "userid", me.data.userid);
+        assertEquals(order, stored.getString("item") + " " + stored.getString("rmb") + " " + stored.getIntValue("status"));
     }
 
     @Test
@@ -153,10 +158,7 @@ public class TeachingJobsTest {
         Intent started = shadowOf(detail).getNextStartedActivity();
         ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
         assertEquals("购买300钓币", ((TextView) pay.findViewById(R.id.name)).getText().toString());
-        TestBackend.tapAfterIdle(pay.findViewById(R.id.ali_ll));
-        TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败6001"), 10000);
-        JSONObject order = server.store.find("p10PayOrders", "userid", me.data.userid);
-        assertEquals("642 30 0", order.getString("item") + " " + order.getString("rmb") + " " + order.getIntValue("status"));
+        assertAlipayLeavesUnpaid(pay, "642 30 0");
     }
 
     @Test
