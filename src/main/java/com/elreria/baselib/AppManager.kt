@@ -60,7 +60,7 @@ class AppManager {
      * 当前在前台显示的Activity
      */
     val currentActivity: Activity?
-        get() = activityStack.lastElement()
+        get() = activityStack.lastOrNull()
 
     fun removeActivity(activity: Activity?) {
         activityStack.remove(activity)
