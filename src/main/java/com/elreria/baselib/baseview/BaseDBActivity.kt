@@ -108,7 +108,7 @@ abstract class BaseDBActivity<VM : ViewModel, DB: ViewDataBinding> : AppCompatAc
      * 修改StatusBar颜色
      */
     fun setStatusBarColor(color: Int) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.statusBarColor = color
             val decorView = window.decorView
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -136,6 +136,7 @@ abstract class BaseDBActivity<VM : ViewModel, DB: ViewDataBinding> : AppCompatAc
         // Replaces the stored intent first so the initData and initListeners run by setUpBinding
         // read the new one.
         setIntent(intent)
+        AppManager.getInstance().removeActivity(this)
         setUpBinding()
     }
 
