@@ -62,6 +62,10 @@ abstract class BaseDBFragment<VM: ViewModel, DB : ViewDataBinding> : Fragment() 
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
