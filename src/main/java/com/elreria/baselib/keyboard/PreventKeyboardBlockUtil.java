@@ -82,6 +82,8 @@ public class PreventKeyboardBlockUtil {
     public void animateTranslationY(int translation) {
         float originalPosition = contentView.getTranslationY();
         ObjectAnimator animation = ObjectAnimator.ofFloat(buttonView,"translationY", originalPosition, translation);
+        mAnimatorSet.cancel();
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.play(animation);
         mAnimatorSet.setDuration(200);
         mAnimatorSet.start();
