@@ -32,6 +32,8 @@ class WaveTextLayout : BaseRelativeLayout, CoroutineScope {
     var set1: AnimatorSet? = null
     var set2: AnimatorSet? = null
 
+    private val waveHandler = Handler()
+
     var rePlayAnim = true
 
     /**
@@ -98,7 +100,7 @@ class WaveTextLayout : BaseRelativeLayout, CoroutineScope {
                     }
                     if (set2 != null) {
                         // The wave starts 300 ms into the 600 ms spring-back.
-                        Handler().postDelayed(
+                        waveHandler.postDelayed(
                                 {
                                     layoutWaveTextBinding.wv.playWave()
                                 }, 300)
@@ -127,6 +129,7 @@ class WaveTextLayout : BaseRelativeLayout, CoroutineScope {
 
         set1?.cancel()
         set2?.cancel()
+        waveHandler.removeCallbacksAndMessages(null)
 
         set1 = null
         set2 = null
