@@ -285,19 +285,19 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 showDiscardDialog();
                 break;
             case R.id.map:
-                // Accepts either a comma or a space as separator. Index 0 is read as latitude and
-                // index 1 as longitude, so "30.5 114.3" gives 30.5 and 114.3. A non-numeric part
-                // shows a message and leaves the map closed.
+                // Accepts either a comma or a space as separator. Index 0 is read as longitude and
+                // index 1 as latitude, so "114.3 30.5" gives longitude 114.3 and latitude 30.5. A
+                // non-numeric or missing part shows a message and leaves the map closed.
                 String[] split = location.replace(" ", ",").split(",");
                 Double latitude, longitude;
                 try {
-                    longitude = Double.valueOf(split[1]);
-                    latitude = Double.valueOf(split[0]);
-                } catch (NumberFormatException e) {
+                    longitude = Double.valueOf(split[0]);
+                    latitude = Double.valueOf(split[1]);
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     ToastUtils.a("经纬度错误，请更换定位图片");
                     return;
                 }
-                MapActivity.start(this, latitude, longitude);
+                MapActivity.start(this, longitude, latitude);
                 break;
             case R.id.publish:
                 // Location permission is asked first. submitPublish runs from the location
@@ -894,14 +894,18 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             ToastUtils.a("请选择钓点类型");
             return;
         }
-        // costAndGrow is "cost;grow", so any "2" in it triggers the price check. "2;1" (charged,
-        // wild) needs a price, and so does "1;2" (free, farmed).
-        if (StringUtil.isNonEmpty(publishData.getData().getCostAndGrow()) && publishData.getData().getCostAndGrow().contains("2") && StringUtil.isEmptyString(publishData.getData().getCostprice())) {
+        // Only a charged spot (cost "2") needs a price. "2;1" (charged, wild) needs one, while
+        // "1;2" (free, farmed) does not.
+        if (StringUtil.isNonEmpty(publishData.getData().getCostAndGrow()) && VALUE_TWO.equals(publishData.getData().getCost()) && StringUtil.isEmptyString(publishData.getData().getCostprice())) {
             ToastUtils.a("请输入钓点收费价格");
             return;
         }
         // 校验通过，提交服务端
-        if (StringUtil.isEmptyString(fishId) || "-1".equals(fishId)) { // 新增时以列表数据为准
+        // 编辑时列表与发布数据共用同一集合，先拆开，剔除时不改动列表
+        if (publishData.getData().getPicture() == adapter0.getData()) {
+            adapter0.setNewData(new ArrayList<>(adapter0.getData()));
+        }
+        { // 以列表数据为准
             publishData.getData().getPicture().clear();
             publishData.getData().getPicture().addAll(adapter0.getData());
         }
@@ -916,8 +920,11 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         }
 
 
-        // Same rebuild for the environment list of a new record, filtered the same way below.
-        if (StringUtil.isEmptyString(fishId) || "-1".equals(fishId)) { // 新增时以列表数据为准
+        // Same rebuild for the environment list, filtered the same way below.
+        if (publishData.getData().getHidepicture() == adapter1.getData()) {
+            adapter1.setNewData(new ArrayList<>(adapter1.getData()));
+        }
+        { // 以列表数据为准
             publishData.getData().getHidepicture().clear();
             publishData.getData().getHidepicture().addAll(adapter1.getData());
         }
@@ -1983,18 +1990,9 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 if (envTimer != null) {
                     envTimer.cancel();
                 }
-                if (fishingTimer != null) {
-                    fishingTimer.cancel();
-                }
-                if (photoType == PHOTO_TYPE_FISHING) {
-                    fishingProgressLayout.setVisibility(View.GONE);
-                    fishingProgress.setProgress(0);
-                    isFishingUploading = false;
-                } else if (photoType == PHOTO_TYPE_ENVIRONMENT) {
-                    envProgressLayout.setVisibility(View.GONE);
-                    envProgress.setProgress(0);
-                    isEnvUploading = false;
-                }
+                envProgressLayout.setVisibility(View.GONE);
+                envProgress.setProgress(0);
+                isEnvUploading = false;
             }
 
             @Override
