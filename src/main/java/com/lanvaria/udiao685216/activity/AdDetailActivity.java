@@ -50,6 +50,7 @@ public class AdDetailActivity extends BaseActivity implements SwipeRefreshLayout
         setContentView(R.layout.activity_ad_detail);
         ButterKnife.bind(this);
         refresh.setColorSchemeColors(getResources().getColor(R.color.main_color));
+        refresh.setOnRefreshListener(this);
         // Fake bold makes the title look heavier without needing a bold typeface.
         mid.getPaint().setFakeBoldText(true);
         mid.setText("广告奖励明细");
@@ -83,6 +84,7 @@ public class AdDetailActivity extends BaseActivity implements SwipeRefreshLayout
     public void onRefresh() {
         // Pull-to-refresh reruns the same step that onCreate ends with.
         checkAndRequestPermissions();
+        refresh.setRefreshing(false);
     }
 
     public class AdDetailAdapter extends BaseQuickAdapter<AdDetailModule.DataBean, BaseViewHolder> {
