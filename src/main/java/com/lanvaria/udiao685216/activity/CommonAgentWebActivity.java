@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -175,7 +176,17 @@ public class CommonAgentWebActivity extends BaseActivity implements ShareDialogF
         String url = getIntent().getStringExtra(KEY_URL);
         // Must be set before loadFragment, which begins its transaction on this manager.
         fragmentManager = getSupportFragmentManager();
-        loadFragment(type, url);
+        if (savedInstanceState == null) {
+            loadFragment(type, url);
+        } else {
+            Fragment restored = fragmentManager.findFragmentById(R.id.container_framelayout);
+            if (restored instanceof AgentWebFragment) {
+                agentWebFragment = (AgentWebFragment) restored;
+            }
+            if (restored instanceof GoogleMapFragment) {
+                googleMapFragment = (GoogleMapFragment) restored;
+            }
+        }
     }
 
     @Override
