@@ -50,10 +50,13 @@ public class DakaActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds another DiaryFragment, so calling it twice stacks two instances in the
-     * container.
+     * Adds a DiaryFragment unless one is already present under its tag, so the container keeps a
+     * single instance.
      */
     public void checkAndRequestPermissions() {
+        if (getSupportFragmentManager().findFragmentByTag(DiaryFragment.class.getSimpleName()) != null) {
+            return;
+        }
         FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
         DiaryFragment mHomeFragment = DiaryFragment.newInstance();
         // Tagged with the simple class name, which is the key for finding this fragment later.
