@@ -462,7 +462,7 @@ public class FishingDetailActivity extends BaseActivity implements SpotHintFragm
 
     /** The spot's place as "longitude,latitude" (or with a space) read into a LatLng; 0,0 when unknown. */
     private LatLng spotLatLng() {
-        String gps = detail.data.spot.location;
+        String gps = detail.data.spot != null ? detail.data.spot.location : null;
         if (gps != null) {
             String[] parts = gps.replace(" ", ",").split(",");
             try {
@@ -480,7 +480,8 @@ public class FishingDetailActivity extends BaseActivity implements SpotHintFragm
         if (weatherDisposable != null) {
             weatherDisposable.dispose();
         }
-        weatherDisposable = Observable.create(new FishingDetailWeatherSource(this, spotLatLng(), detail.data.spot.spotaddress))
+        weatherDisposable = Observable.create(new FishingDetailWeatherSource(this, spotLatLng(),
+                        detail.data.spot != null ? detail.data.spot.spotaddress : null))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Weather>() {
                     @Override
