@@ -155,7 +155,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 try {
                     double second = Double.valueOf(coords[1]);
                     MapActivity.start(this, Double.valueOf(Double.valueOf(coords[0]).doubleValue()), Double.valueOf(second));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     ToastUtils.a("经纬度错误，请更换定位图片");
                 }
                 break;
@@ -496,7 +496,9 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onFailure(Object message) {
-
+                dismissLoading();
+                ToastUtils.a(((ApiError) message).getMessage().toString());
+                finish();
             }
         });
     }
