@@ -250,9 +250,9 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     /**
      * Needs every entry in cameraPermissions. Location and then weather are resolved off the main
      * thread, and the result is delivered on the main thread. Every outcome, including errors,
-     * opens RecordActivity; the only difference is which weather is passed. The error path and the
-     * non-Weather path read the lateinit weather field, so those paths need an earlier successful
-     * assignment.
+     * opens RecordActivity; the only difference is which weather is passed (none on an error
+     * before any weather was stored). The non-Weather path reads the lateinit weather field, so it
+     * needs an earlier successful assignment.
      */
     @PermissionRequest(REQUEST_CODE_CAMERA)
     private fun openUdiaoCamera() {
@@ -312,7 +312,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                         RecordActivity.launch(
                                 this,
                                 this.userInfo!!.nickname,
-                                this.weather,
+                                if (this::weather.isInitialized) this.weather else null,
                                 this.cameraMode,
                                 null,
                                 true,
@@ -562,7 +562,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
     /**
      * Null data is ignored for every request code. 1001 also needs resultCode 1001, while 1002
-     * accepts any resultCode. Both read the lateinit weather field.
+     * accepts any resultCode. Both pass the stored weather, or none if none was stored yet.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -572,13 +572,13 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 val extras = data.getBundleExtra("intent_list")
                 val listPath = extras!!.getStringArrayList("intent_list")
                 if (listPath != null && listPath.size != 0) {
-                    FishingPublishActivity.start(this, "-1", listPath, weather)
+                    FishingPublishActivity.start(this, "-1", listPath, if (::weather.isInitialized) weather else null)
                 }
             }
             1002 -> {
                 val resultPaths =
                     data.getStringArrayListExtra("extra_result_selection_path")
-                FishingPublishActivity.start(this, "-1", resultPaths, weather)
+                FishingPublishActivity.start(this, "-1", resultPaths, if (::weather.isInitialized) weather else null)
             }
         }
     }
