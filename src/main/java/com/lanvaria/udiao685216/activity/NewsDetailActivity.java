@@ -779,7 +779,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void sendLike(String dataId, String answeredId) {
-        RequestCenter.sendPraise(dataId, answeredId, "1", "2", new RequestCallback() {
+        RequestCenter.sendPraise(dataId, answeredId, "1", String.valueOf(NEWS_FLAG.equals(sourceType) ? 5 : 2), new RequestCallback() {
             @Override
             public void onSuccess(Object success) {
 
