@@ -445,7 +445,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
     }
 
     /**
-     * tabPosition selects the tab that setCurrentItem shows in initDeviceInfo.
+     * tabPosition selects the tab that setCurrentItem shows once setupTabs adds the adapter.
      */
     public static void startWithTab(Context context,String userId,int tabPosition) {
         Intent starter = new Intent(context, PersonActivity.class);
@@ -565,6 +565,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         // Tabs use the userId from the intent, not the id in the loaded profile.
         adapter.setupTabTitles(userId,personModule1.getUserinfo());
         indicatorViewPager.a(adapter);
+        personViewPager.setCurrentItem(tabPosition,false);
     }
 
     /**
