@@ -409,8 +409,11 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         ImageAdapter imageAdapter = (ImageAdapter) adapter;
         // Every cell shows a delete button, the add tile included, so the add tile is filtered out
         // here.
-        if (view.getId() == R.id.del && imageAdapter.getItem(position) != "IMAGE_ADD") {
+        if (view.getId() == R.id.del && !"IMAGE_ADD".equals(imageAdapter.getItem(position))) {
             imageAdapter.remove(position);
+            if (!imageAdapter.getData().contains("IMAGE_ADD")) {
+                imageAdapter.addData("IMAGE_ADD");
+            }
         }
     }
 
@@ -555,7 +558,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                     // is not a number is ignored.
                     imageAdapter.remove(Integer.parseInt(actionSheet.getTag()));
                     // After removing an image from a full grid of three, there is no add tile, so
-                    // one is put back at the front. An empty list gets one too.
+                    // one is put back at the end. An empty list gets one too.
                     if (datas.size() > 0) {
                         boolean hasAdd = false;
                         for (int i = 0; i < datas.size(); i++) {
@@ -564,10 +567,10 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                             }
                         }
                         if (!hasAdd) {
-                            imageAdapter.addData(0, "IMAGE_ADD");
+                            imageAdapter.addData("IMAGE_ADD");
                         }
                     } else {
-                        imageAdapter.addData(0, "IMAGE_ADD");
+                        imageAdapter.addData("IMAGE_ADD");
                     }
                 } catch (NumberFormatException ignored) {
 
