@@ -1918,7 +1918,10 @@ public class UdiaoMainActivity extends BaseActivity implements
                 }
                 tvRightTwo.setText(weatherBar.getData().getWeather().getCondition() + "\n" + weatherBar.getData().getWeather().getTemp() + "℃");
                 tvRightTwo.h(true);
-                tvRightTwo.c(PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon()));
+                int resId = PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon());
+                if (resId != -1) {
+                    tvRightTwo.c(resId);
+                }
             }
 
             @Override
