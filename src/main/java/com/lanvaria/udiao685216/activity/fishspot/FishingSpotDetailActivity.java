@@ -240,7 +240,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
                 break;
             case R.id.iv_go_comment:
                 // This relies on showComments having installed a CommentSpotAdapter on listPhotos.
-                if (((CommentSpotAdapter) binding.listPhotos.getAdapter()).getData().size() == 0) {
+                if (binding.listPhotos.getAdapter() == null || ((CommentSpotAdapter) binding.listPhotos.getAdapter()).getData().size() == 0) {
                     ToastUtils.show("暂无评论");
                 } else {
                     binding.commentView.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
         requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid);
         requestParams.addParam("field", "" + presenter.getDetail().getData().getId());
         String url = CommonRequest.buildQueryUrl(HttpConstants.BASE_URL + "share/fishArea", requestParams);
-        UMImage umImage = new UMImage(this, presenter.getCommentTags().get(0));//网络图片
+        UMImage umImage = presenter.getCommentTags().isEmpty() ? null : new UMImage(this, presenter.getCommentTags().get(0));//网络图片
         UMWeb web = new UMWeb(url, presenter.getDetail().getData().getTitle(), presenter.getDetail().getData().getIntroduce(), umImage);
         if ("微信".equals(type)) {
             new ShareAction(this)
