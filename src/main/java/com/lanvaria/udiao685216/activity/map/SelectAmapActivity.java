@@ -203,6 +203,9 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         AmapSearchAdapter amapSearchAdapter = (AmapSearchAdapter) baseQuickAdapter;
+        if (amapSearchAdapter.getData().get(position).getPoint() == null) {
+            return;
+        }
         this.targetLatLng = new LatLng(amapSearchAdapter.getData().get(position).getPoint().getLatitude(), amapSearchAdapter.getData().get(position).getPoint().getLongitude());
         moveToTarget();
         toggleSearchView(false);
@@ -329,7 +332,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
             }
             AmapSearchAdapter amapSearchAdapter = (AmapSearchAdapter) this.binding.searchList.getAdapter();
             // With search open, confirm takes the first tip. An empty or null list does nothing.
-            if (amapSearchAdapter.getData() != null && amapSearchAdapter.getData().size() != 0) {
+            if (amapSearchAdapter.getData() != null && amapSearchAdapter.getData().size() != 0 && amapSearchAdapter.getData().get(0).getPoint() != null) {
                 this.binding.searchView.getEditText().setText(amapSearchAdapter.getData().get(0).getName());
                 this.targetLatLng = new LatLng(amapSearchAdapter.getData().get(0).getPoint().getLatitude(), amapSearchAdapter.getData().get(0).getPoint().getLongitude());
                 moveToTarget();
