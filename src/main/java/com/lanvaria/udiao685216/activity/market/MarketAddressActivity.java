@@ -74,7 +74,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
                 binding.titleBar.tvRight.setText("");
                 binding.titleBar.tvTitle.setText("新增地址");
                 MarketAddressEditFragment addFragment = MarketAddressEditFragment.newInstance(MODE_ADD, null);
-                fragmentTransaction.add(binding.container.getId(), addFragment, MarketAddressEditFragment.class.getSimpleName());
+                fragmentTransaction.replace(binding.container.getId(), addFragment, MarketAddressEditFragment.class.getSimpleName());
                 fragmentTransaction.show(addFragment);
                 break;
             case MODE_EDIT:
@@ -84,7 +84,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
                 // Passes the current addressInfo, so setAddressInfo must run before switching to
                 // edit mode.
                 MarketAddressEditFragment editFragment = MarketAddressEditFragment.newInstance(MODE_EDIT, addressInfo);
-                fragmentTransaction.add(binding.container.getId(), editFragment, MarketAddressEditFragment.class.getSimpleName());
+                fragmentTransaction.replace(binding.container.getId(), editFragment, MarketAddressEditFragment.class.getSimpleName());
                 fragmentTransaction.show(editFragment);
                 break;
             case MODE_SHOW:
@@ -95,7 +95,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
                 // mode.
                 binding.titleBar.tvRight.setText("新增地址");
                 MarketAddressShowFragment showFragment = MarketAddressShowFragment.newInstance();
-                fragmentTransaction.add(binding.container.getId(), showFragment, MarketAddressShowFragment.class.getSimpleName());
+                fragmentTransaction.replace(binding.container.getId(), showFragment, MarketAddressShowFragment.class.getSimpleName());
                 fragmentTransaction.show(showFragment);
                 break;
         }
