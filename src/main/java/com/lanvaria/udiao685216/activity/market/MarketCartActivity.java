@@ -190,6 +190,13 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
             case MODE_MANAGE:
                 binding.titleBar.tvRight.setText("管理");
                 binding.tvDecide.setText("结算");
+                if (presenter.getCart() != null)
+                    for (MarketMyCart.Data data : presenter.getCart().getData()) {
+                        if (!isAvailable(data)) {
+                            data.setSelected(0);
+                            presenter.selectedIds.remove(data.getId());
+                        }
+                    }
                 // Going back to checkout mode recalculates and shows the total. Delete mode hides
                 // it.
                 updateTotal();
@@ -332,7 +339,7 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
                 } else {
                     for (int i = 0; i < presenter.getCart().getData().size(); i++) {
                         presenter.getCart().getData().get(i).setSelected(selectAll ? 1 : 0);
-                        presenter.selectedIds.add(presenter.getCart().getData().get(i).getId());
+                        presenter.selectedIds.remove(presenter.getCart().getData().get(i).getId());
                         if(selectAll){
                             presenter.selectedIds.add(presenter.getCart().getData().get(i).getId());
                         }
@@ -362,9 +369,10 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MarketMyCart.Data data = this.adapter.getItem(position);
-        clickedPosition = position;
         switch (view.getId()) {
             case R.id.cl_plus:
+                if (updating) return;
+                clickedPosition = position;
                 // Quantity never goes past stock. Reaching it shows a toast and clears updating.
                 if(data.getNum() + 1  > data.getStock()) {
                     ToastUtils.show("购物的商品已上限");
@@ -377,12 +385,15 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
                      ToastUtils.show("折扣商品只享受一件优惠");
                  }
                 data.setNum(data.getNum() + 1);
+                updating = true;
                 presenter.updateCartItem(data, false);
                 break;
 
             case R.id.cl_min:
                 // Quantity never drops below 1. Removing a row goes through delete instead.
-                if (data.getNum() > 1) {
+                if (data.getNum() > 1 && !updating) {
+                    clickedPosition = position;
+                    updating = true;
                    data.setNum(data.getNum() - 1);
                     presenter.updateCartItem(data, false);
                 }
@@ -550,7 +561,8 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     }
     @Override
     public void onStatusChanged(boolean status) {
-
+        // Reported when a quantity update is refused, so the row's buttons work again.
+        updating = false;
 
     }
 
@@ -558,6 +570,7 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     @Override
     public void onRequestFailed(Object data) {
         dismissLoading();
+        updating = false;
         ApiError error = (ApiError) data;
         // For 42002 the server has already capped the quantity at stock. In every failure case the
         // cart is reloaded so the rows match the server.
