@@ -367,6 +367,8 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
         loadingDialog.setCancelable(false);
         if(goodsList!=null && goodsList.size()!=0){
             uploadImages(0);
+        }else{
+            dismissLoading();
         }
     }
 
