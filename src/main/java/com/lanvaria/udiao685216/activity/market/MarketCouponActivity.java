@@ -93,9 +93,12 @@ public class MarketCouponActivity extends BaseActivity implements BackHandler {
     /**
      * Clears and refills the shared sectionList in place, then hands it to the adapter, so each
      * tab shows only coupons of its own type. A null module, null data or a tab other than 1 to 3
-     * leaves the list empty. Requires couponAdapter to be set.
+     * leaves the list empty. Does nothing until couponAdapter is set.
      */
     private void showTab(int tab) {
+        if (couponAdapter == null) {
+            return;
+        }
         sectionList.clear();
         switch (tab) {
 
