@@ -119,9 +119,9 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
             super.onWeakMessage(activity, msg);
 
 
-            refreshCountdown(MarketGoodsDetail2Activity.this);
+            refreshCountdown(activity);
 
-            getHandler(MarketGoodsDetail2Activity.this).sendEmptyMessageDelayed(0, 1000);
+            getHandler(activity).sendEmptyMessageDelayed(0, 1000);
 
 
         }
@@ -391,6 +391,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
             // comparing.
             long currentTime = System.currentTimeMillis()/1000;
 
+            handler.removeMessages(0);
             handler.sendEmptyMessage(0);
             binding.tagContainer.setVisibility(View.VISIBLE);
             // There are three phases. Before the start, it counts down to the start and hides the
@@ -454,9 +455,10 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
         @Override
         public void bindItem(BindingAdapter<ItemImgBinding, String>.BindingViewHolder holder, String item, int position) {
 
-            // Each detail URL must contain "?". Without one, indexOf returns -1 and substring
-            // throws. For example, "a.jpg?w=100" loads as "a.jpg".
-            String url = item.substring(0,item.indexOf("?"));
+            // The query part after "?" is dropped when present. For example, "a.jpg?w=100" loads
+            // as "a.jpg".
+            int queryIndex = item.indexOf("?");
+            String url = queryIndex >= 0 ? item.substring(0,queryIndex) : item;
 
             // The application context keeps the load independent of the activity lifecycle.
             Glide.with(App.instance.getAppContext())
@@ -738,7 +740,8 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                 // and 1,600 ms gives 2.
                 long second = Math.round((float)(result%(1000*60))/1000);
 
-                binding.ratingText.setText(hours >= 10 ? hours+"" : "0"+hours);
+                long totalHours = days * 24 + hours;
+                binding.ratingText.setText(totalHours >= 10 ? totalHours+"" : "0"+totalHours);
                 binding.dateText.setText(minutes >= 10 ? minutes+"" : "0"+minutes);
                 binding.sellerText.setText(second >= 10 ? second+"" : "0"+second);
 
@@ -781,9 +784,10 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
      * @param detail_photo
      */
     public void openMedia(int position,ArrayList<String> detail_photo){
-        // Index 0 plays the video whenever the goods have one, whichever list is passed. Any other
-        // index opens the image preview.
-        if (position == 0 && !presenter.getGoodsInfo().getData().getVideo_id().equals("0")) {
+        // Index 0 of the banner photo list plays the video when the goods have one. Anything else
+        // opens the image preview.
+        if (position == 0 && detail_photo == presenter.getGoodsInfo().getData().getGoods_photo()
+                && !presenter.getGoodsInfo().getData().getVideo_id().equals("0")) {
             SimplePlayer.start(this,presenter.getGoodsInfo().getData().getVideo());
         } else {
             ImgPreviewActivity.start(this,detail_photo,position,false);
@@ -969,6 +973,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        handler.removeCallbacksAndMessages(null);
 
         // Dismisses the spec dialog and drops the reference so it does not outlive the activity.
         if (specificationDialog != null) {
