@@ -99,10 +99,16 @@ public class MatisseActivity extends AppCompatActivity {
         updateDone();
 
         String permission = readPermission();
-        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+        String[] permissions = Build.VERSION.SDK_INT >= 33 && videosAllowed()
+                ? new String[]{permission, Manifest.permission.READ_MEDIA_VIDEO} : new String[]{permission};
+        boolean granted = true;
+        for (String p : permissions) {
+            granted &= ContextCompat.checkSelfPermission(this, p) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             loadMedia();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION);
         }
     }
 
