@@ -62,6 +62,8 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
         get() = Dispatchers.Main + job
     var addList    =  true
     var addressRequested = true
+    private var processAfterLocation = false
+    private var orientationEventListener: OrientationEventListener? = null
     var reloadMatiss: Boolean = false
     var fromUdiaoCamera: Boolean = false
     lateinit var previewImgAdapter: PreviewImgAdapter
@@ -283,7 +285,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
     }
 
     private fun setupOrientationListener() {
-        object : OrientationEventListener(this) {
+        orientationEventListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
                 var degree = 0
                 // A negative value (orientation unknown) counts as 0. Buckets are 316..45 -> 0,
@@ -303,7 +305,8 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 }
                 mViewModel.rotation = degree
             }
-        }.enable()
+        }
+        orientationEventListener?.enable()
     }
 
     fun showVideoProcess(longitude: Double?, latitude: Double?) {
@@ -334,20 +337,21 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
             LocationHelper.getInstance().addCallback(object : AMapLocationListener2 {
                 override fun onLocationChanged(location: AMapLocation?) {
                     if (showTips) ToastUtils.show("定位成功")
+                    val process = processAfterLocation
+                    processAfterLocation = false
 
-                    // errorCode 0 is a successful fix. Any other result still starts processing,
-                    // with 0.0, 0.0.
+                    // errorCode 0 is a successful fix. Any other result processes with 0.0, 0.0
+                    // when processing was requested.
                     if (location != null && location.errorCode == 0) {
                         val lat = location.latitude
                         val lon = location.longitude
                         mViewModel.weather?.lng=lon
                         mViewModel.weather?.lat=(lat)
                         mViewModel.weather?.streetname=location.address
-                        val gps = PositionUtil.gcj02ToWgs84(location.latitude, location.longitude)
-                        showVideoProcess(gps.longitude, gps.latitude)
+                        if (process) showVideoProcess(location.longitude, location.latitude)
                     } else {
                         //定位失败
-                        showVideoProcess(0.0, 0.0)
+                        if (process) showVideoProcess(0.0, 0.0)
                     }
                 }
 
@@ -376,9 +380,9 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
         // Stored coordinates are reused only when both are above 0. A zero, missing or negative
         // value asks for a fresh fix instead.
         if ((mViewModel.weather?.lng ?: 0.0) > 0 && (mViewModel.weather?.lat ?: 0.0) > 0) {
-            val gps = PositionUtil.gcj02ToWgs84(mViewModel.weather?.lat ?: 0.0, mViewModel.weather?.lng ?: 0.0)
-            showVideoProcess(gps.longitude, gps.latitude)
+            showVideoProcess(mViewModel.weather?.lng, mViewModel.weather?.lat)
         } else {
+            processAfterLocation = true
             startSingleLocation(false)
         }
     }
@@ -503,6 +507,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
+        orientationEventListener?.disable()
         mViewModel.resetRecording()
     }
 
