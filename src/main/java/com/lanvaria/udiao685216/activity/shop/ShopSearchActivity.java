@@ -229,6 +229,9 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(Object data) {
+                        if (searchHistory == null) {
+                            return;
+                        }
                         searchHistory.data.clear();
                         if (historyAdapter != null) {
                             historyAdapter.setNewData(searchHistory.data);
