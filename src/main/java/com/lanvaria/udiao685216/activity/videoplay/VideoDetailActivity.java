@@ -579,6 +579,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
   @Override public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
+    if (orientationUtils == null) return;
     detailPlayer.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
     // After a configuration change the sensor rotation stays off; rotation happens only through
     // resolveByClick.
