@@ -92,12 +92,16 @@ public class CityManageActivity extends BaseActivity {
                 // The position comes from the delete list but is read from cityAdapter. This holds
                 // only while both adapters were filled from the same userCity.data in the same
                 // order.
-                String cityId = cityAdapter.getItem(position).cityid + "";
+                final CityContent city = cityAdapter.getItem(position);
+                String cityId = city.cityid + "";
                 RequestCenter.deleteWeatherCity(Cache.getInstance().getUserInfo().getUserid(), cityId,
                         Cache.getInstance().getUserInfo().device, new RequestCallback() {
                     @Override
                     public void onSuccess(Object responseObj) {
-                        delAdapter.remove(position);
+                        int current = delAdapter.getData().indexOf(city);
+                        if (current >= 0) {
+                            delAdapter.remove(current);
+                        }
                         // Refreshes the normal list from userCity.data after the delete list drops
                         // the row, so both views show the same cities.
                         cityAdapter.setNewData(CityManageActivity.this.userCity.data);
