@@ -493,7 +493,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onError(Object error) {
-
+                                emitter.onError(new Exception("获取天气失败"));
                             }
                         }, WeatherActivity.this.randomCode);
             }
@@ -515,7 +515,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onError(Object error) {
-
+                                emitter.onError(new Exception("获取天气失败"));
                             }
                         }, WeatherActivity.this.randomCode);
             }
