@@ -402,6 +402,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
             "UdiaoMainActivity",
             "onPermissionsDenied 用户拒绝权限申请 , 请求码 $requestCode , 拒绝的权限 : $perms"
         )
+        dismissLoadingDialog()
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
 
