@@ -116,8 +116,8 @@ public class MarketOrderASListAdapter extends BaseQuickAdapter<MarketOrderListMo
         double finalTotal = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         RecyclerView rvGoods;
         // If the order-level count is above 1, the multi layout shows that count. Otherwise the
-        // single layout shows the summed goods quantity and reads goods 0, so at least one goods
-        // entry is expected there.
+        // single layout shows the summed goods quantity and reads goods 0 for the discount hint,
+        // which stays hidden when there are no goods.
         if (item.getNum() > 1) {
             holder.setVisible(R.id.cl_multi,true)
                     .setVisible(R.id.cl_single,false);
@@ -135,7 +135,7 @@ public class MarketOrderASListAdapter extends BaseQuickAdapter<MarketOrderListMo
             holder.setText(R.id.tv_count, "x"+num);
             holder.setText(R.id.tv_price, "¥"+ finalTotal);
             TextView tvDiscount = holder.getView(R.id.tv_discount_hint);
-            tvDiscount.setVisibility(item.getGoods().get(0).getDiscount_price() == null ?View.GONE:View.VISIBLE );
+            tvDiscount.setVisibility(item.getGoods() == null || item.getGoods().isEmpty() || item.getGoods().get(0).getDiscount_price() == null ?View.GONE:View.VISIBLE );
         }
 
         // Each bind gives the chosen RecyclerView a new layout manager and adapter, which replace
@@ -143,8 +143,8 @@ public class MarketOrderASListAdapter extends BaseQuickAdapter<MarketOrderListMo
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.instance.getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvGoods.setLayoutManager(layoutManager);
-        ArrayList<Goods> list = item.getGoods();
-        if (item.getGoods().size() > 1) {
+        ArrayList<Goods> list = item.getGoods() == null ? new ArrayList<Goods>() : new ArrayList<Goods>(item.getGoods());
+        if (list.size() > 1) {
             Goods goods = new Goods();
             list.add(goods);
         }
