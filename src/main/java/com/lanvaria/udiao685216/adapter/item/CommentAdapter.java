@@ -250,6 +250,8 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,Ba
                             }
                         }),end2 ,contentBuilder.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//整个内容响应点击事件
                         helper.setText(R.id.reply_item_content,spannableString);
+                    }else{
+                        helper.setText(R.id.reply_item_content,contentBuilder.toString());
                     }
 
 
