@@ -66,6 +66,7 @@ public class CommentImgAdapter extends ImgAdapter {
 
         Glide.with(BaseApplication.getAppContext())
                 .load(item)
+                .apply(requestOptions)
                 .error(R.drawable.lishi_img_queshen)
                 .into((ImageView) helper.getView(R.id.fishing_img));
         helper.addOnClickListener(R.id.del);
