@@ -140,8 +140,7 @@ public class CommentSpotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         commentText.delete(0,commentText.indexOf("</i>") + 4);
                     commentText.insert(0,":");
                     // Branch for a reply written by the current user. Both nicknames must be
-                    // non-empty, otherwise no branch sets the content text and the view is left
-                    // unchanged.
+                    // non-empty, otherwise the final else shows the plain body without links.
                     if (currentUserId.equals(String.valueOf(reply.getUserid()))
                             && StringUtil.isNonEmpty(reply.getNickname())
                             && StringUtil.isNonEmpty(reply.getTo_user_nickname())) {
@@ -326,8 +325,10 @@ public class CommentSpotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                         helper.setText(R.id.reply_item_content, ssStr);
+                    } else {
+                        helper.setText(R.id.reply_item_content, commentText.toString());
                     }
-                    // Runs for every reply item, even when no branch above set the content.
+                    // Runs for every reply item.
                     helper.setText(R.id.time, reply.getAddtime());
                     // Set again on each bind so that a recycled row reports its current reply.
                     // Taps on the row outside the links also call onReplyClick.
