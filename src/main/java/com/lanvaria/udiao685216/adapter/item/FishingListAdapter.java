@@ -264,18 +264,24 @@ public class FishingListAdapter extends BaseMultiItemQuickAdapter<FishListModule
                 helper.getView(R.id.img2).setLayoutParams(image_twoParams);
                 helper.getView(R.id.rl_layout_img3).setLayoutParams(image_oneParams);
 
-                // At most three photos are loaded. Slots beyond the photo count are not loaded
+                // At most three photos are loaded. Slots beyond the photo count are cleared
                 // here.
                 if (item.getPhotos().size() > 0) {
                     ShowImageUtils.showUrl(item.getPhotos().get(0), (ImageView) helper.getView(R.id.img1));
+                } else {
+                    Glide.with(App.instance.getContext()).load((String) null).into((ImageView) helper.getView(R.id.img1));
                 }
                 if (item.getPhotos().size() > 1) {
                     ShowImageUtils.showUrl(item.getPhotos().get(1), (ImageView) helper.getView(R.id.img2));
+                } else {
+                    Glide.with(App.instance.getContext()).load((String) null).into((ImageView) helper.getView(R.id.img2));
                 }
                 if (item.getPhotos().size() > 2) {
                     // The third image sits inside the rl_layout_img3 container, which is why that
                     // container is the one sized above.
                     ShowImageUtils.showUrl(item.getPhotos().get(2), (ImageView) helper.getView(R.id.img3));
+                } else {
+                    Glide.with(App.instance.getContext()).load((String) null).into((ImageView) helper.getView(R.id.img3));
                 }
 
 
