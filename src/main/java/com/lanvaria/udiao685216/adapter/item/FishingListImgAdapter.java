@@ -77,7 +77,7 @@ public class FishingListImgAdapter extends BaseQuickAdapter<String, BaseViewHold
         itemWidth = (DensityUtil.getScreenWidth(BaseApplication.getAppContext()) - DensityUtil.dpToPx(BaseApplication.getAppContext(), 40f)) / 3;
         itemHeight = itemWidth;
         // An empty list leaves singleImageMode at its previous value and shows nothing.
-        if (data.size() != 0) {
+        if (data != null && data.size() != 0) {
             // With 1 or 2 photos only the first is shown, as one wide 4:3 cell. For example, 1080
             // - 90 = 990 px wide and 742 px high.
             if (data.size() < 3) {
