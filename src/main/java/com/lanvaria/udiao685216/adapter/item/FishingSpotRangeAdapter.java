@@ -45,8 +45,8 @@ public class FishingSpotRangeAdapter extends BaseQuickAdapter<String, BaseViewHo
             }
         } else {
             // Labels 全城, 10公里 and 20公里 map to range codes "0", "10" and "20". Any other label
-            // keeps the stored range value.
-            String range = FishingSpotListparam.getFishSpotListParamInstance().getRange();
+            // is compared as it is.
+            String range = item;
             if (item.equals("全城")) {
                 range = "0";
             } else if (item.equals("10公里")) {
@@ -55,7 +55,7 @@ public class FishingSpotRangeAdapter extends BaseQuickAdapter<String, BaseViewHo
                 range = "20";
             }
 
-            if (FishingSpotListparam.getFishSpotListParamInstance().getRange() == range) {
+            if (range.equals(FishingSpotListparam.getFishSpotListParamInstance().getRange())) {
                 tv_name.setTextColor(Color.parseColor("#00C0FF"));
                 viewLine.setBackgroundColor(Color.parseColor("#00C0FF"));
             }
