@@ -144,19 +144,26 @@ public class MarketSecListAdapter extends BaseQuickAdapter<MaketDiscountListModu
         // view is added.
         frameLayout.removeAllViews();
         frameLayout.addView(timeViews.get(helper.getAdapterPosition()));
+        // The layout's own button label is kept on first bind so that reused rows can restore it.
+        if (goButton.getTag(R.id.tv_go) == null) goButton.setTag(R.id.tv_go, goButton.getText());
         // Both bounds are inclusive and in epoch seconds. The sale is live when start <= now <=
         // end.
         if (item.getEndtime() >= System.currentTimeMillis() / 1000 && item.getStartime() <= System.currentTimeMillis() / 1000) {
+            goButton.setText((CharSequence) goButton.getTag(R.id.tv_go));
             goButton.setVisibility(View.VISIBLE);
             timeLayout.setVisibility(View.GONE);
             goButton.setBackground(helper.itemView.getResources().getDrawable(R.drawable.bg_round_pink_solid));
         } else {
             goButton.setBackground(helper.itemView.getResources().getDrawable(R.drawable.bg_gray_round_13));
-            // Ended sales are relabelled. Upcoming sales keep only the gray background.
+            // Ended sales are relabelled. Upcoming sales keep the gray background and show the countdown.
             if (item.getEndtime() < System.currentTimeMillis() / 1000) {
                 ((TextView) helper.getView(R.id.tv_go)).setText("已结束");
                 goButton.setVisibility(View.VISIBLE);
                 timeLayout.setVisibility(View.GONE);
+            } else {
+                goButton.setText((CharSequence) goButton.getTag(R.id.tv_go));
+                goButton.setVisibility(View.VISIBLE);
+                timeLayout.setVisibility(View.VISIBLE);
             }
             int startCompare = Long.compare(item.getStartime(), System.currentTimeMillis() / 1000);
         }
