@@ -72,8 +72,7 @@ public class QADetailItemAadapter extends BaseQuickAdapter<AnswerListModule.Answ
         helper.getView(R.id.img2).setLayoutParams(marginImageParams);
         helper.getView(R.id.rl_layout_img3).setLayoutParams(imageParams);
 
-        // A null or empty photo list hides the strip. More than three photos match no branch, and
-        // the row keeps its previously bound image state.
+        // A null or empty photo list hides the strip. Three or more photos show the first three.
         if (item.getPhoto() == null || item.getPhoto().size() == 0){
             helper.setGone(R.id.images_three,false);
         } else {
@@ -90,7 +89,7 @@ public class QADetailItemAadapter extends BaseQuickAdapter<AnswerListModule.Answ
                 helper.setVisible(R.id.rl_layout_img3,false);
                 ShowImageUtils.showUrl(item.getPhoto().get(0),(ImageView) helper.getView(R.id.img1));
                 ShowImageUtils.showUrl(item.getPhoto().get(1),(ImageView) helper.getView(R.id.img2));
-            } else if (item.getPhoto().size() == 3){
+            } else if (item.getPhoto().size() >= 3){
                 helper.setGone(R.id.images_three,true);
                 helper.setVisible(R.id.img1,true);
                 helper.setVisible(R.id.img2,true);
@@ -98,7 +97,7 @@ public class QADetailItemAadapter extends BaseQuickAdapter<AnswerListModule.Answ
                 ShowImageUtils.showUrl(item.getPhoto().get(0),(ImageView) helper.getView(R.id.img1));
                 ShowImageUtils.showUrl(item.getPhoto().get(1),(ImageView) helper.getView(R.id.img2));
                 ShowImageUtils.showUrl(item.getPhoto().get(2),(ImageView) helper.getView(R.id.img3));
-                // The photo count label is set only in the three-photo case.
+                // The photo count label is set only when there are three or more photos.
                 helper.setText(R.id.fish_img_num,String.format("%s张", item.getPhoto().size()));
             }
         }
