@@ -39,7 +39,7 @@ public class MarketSec2Adapter extends IndicatorViewPager.IndicatorViewPagerAdap
 
     @Override
     public int a(Object object) {
-        return -1;
+        return -2;
     }
 
     public ArrayList<ArrayList<MaketDiscountListModule.MarketDiscountItemModule>> getItemGroups() {
