@@ -6,6 +6,7 @@ import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.lanvaria.udiao685216.copydouyin.bean.MusicInfo;
 
@@ -46,11 +47,13 @@ public class MusicPlayer {
         progressTask = new TimerTask() {
             @Override
             public void run() {
-                if (exoPlayer == null) {
-                    return;
-                }
-                if (exoPlayer.isPlaying()) {
-                    progressHandler.sendEmptyMessage(MSG_PROGRESS);
+                synchronized (MusicPlayer.this) {
+                    if (exoPlayer == null) {
+                        return;
+                    }
+                    if (exoPlayer.isPlaying()) {
+                        progressHandler.sendEmptyMessage(MSG_PROGRESS);
+                    }
                 }
             }
         };
@@ -104,9 +107,9 @@ public class MusicPlayer {
             exoPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed).setPitch(1f));
             // Prepared paused; nothing plays until play() is called.
             if (exoPlayer.isPlaying()) exoPlayer.pause();
-
+            musicInfo.setPrepare(true);
         } catch (Exception e) {
-            e.fillInStackTrace();
+            Log.e(TAG, "prepareSource failed", e);
         }
     }
 
@@ -114,7 +117,7 @@ public class MusicPlayer {
     public void play() {
         // 开始播放时再次开启计时器
         stopProgressTimer();
-        if (musicInfo != null && exoPlayer != null) {
+        if (musicInfo != null && musicInfo.isPrepare() && exoPlayer != null) {
             exoPlayer.start();
             // 开启新的计时器
             startProgressTimer();
@@ -175,8 +178,10 @@ public class MusicPlayer {
         stopProgressTimer();
         if (exoPlayer != null) {
             if (exoPlayer.isPlaying()) exoPlayer.pause();
-            exoPlayer.release();
-            exoPlayer = null;
+            synchronized (this) {
+                exoPlayer.release();
+                exoPlayer = null;
+            }
         }
         progressHandler.removeCallbacksAndMessages(null);
     }
