@@ -277,7 +277,9 @@ public class SmallVideoCommentDialog extends DialogFragment implements BaseQuick
 
             @Override
             public void onFailure(Object msg) {
-
+                if (commentList != null && commentList.getAdapter() instanceof CommentAdapter2) {
+                    ((CommentAdapter2) commentList.getAdapter()).loadMoreFail();
+                }
             }
         });
     }
