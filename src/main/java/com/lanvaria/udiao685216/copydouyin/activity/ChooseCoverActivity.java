@@ -155,6 +155,9 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
             videoProcessOptions.getMixAudio();
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
+            ToastUtils.a("生成封面图失败");
+            finish();
             return;
         }
         // This is outside the try, so it only runs when every option was built without an
@@ -294,6 +297,10 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
                 // Taps on done are ignored until the selected index exists in the loaded frames.
                 if(coverBitmaps.size()>selectedIndex){
                     coverPath = saveBitmap(coverBitmaps.get(selectedIndex));
+                    if (coverPath == null) {
+                        ToastUtils.a("生成封面图失败");
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("cover_path", coverPath);
                     setResult(RESULT_OK, intent);
@@ -328,6 +335,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             stream.flush();
