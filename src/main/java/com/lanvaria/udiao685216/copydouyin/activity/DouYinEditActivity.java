@@ -173,8 +173,8 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         // storage.
         String coverPath = FileUtil.getWritePath(System.currentTimeMillis() + "", ".png", StorageType.TYPE_THUMB_IMAGE);
         File file = new File(coverPath);
-        if (!file.exists()) {
-            file.mkdirs();// 创建文件夹
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();// 创建文件夹
         }
         FileOutputStream fileOutputStream = null;
         try {
@@ -183,6 +183,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return coverPath;
         }
         try {
             fileOutputStream.flush();
@@ -290,11 +291,6 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         loadingImage.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.INVISIBLE);
         loadingText.setVisibility(View.INVISIBLE);
-        //删除裁剪保存的文件
-        for (String filePath : filePaths) {
-            FileUtil.deleteFile(filePath);
-            VcloudFileUtils.scanFile(filePath);
-        }
         showNonCancelableLoading("上传中...  ");
         // The preview is paused so it does not play behind the upload loading screen.
         if (mediaPlayer != null) {
@@ -518,9 +514,11 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         videoItem.setDateTaken(TimeUtil.getCurrentTime());
         // locationInfo must hold two comma-separated numbers here. The second part is passed first
         // to toGps, and the result is stored as "lon,lat".
-        String[] loc = locationInfo.split(",");
-        Gps gps = PositionUtil.toGps(Double.parseDouble(loc[1]), Double.parseDouble(loc[0]));
-        videoItem.setLocation(String.format("%s,%s", gps.getLongitude(), gps.getLatitude()));
+        if (locationInfo != null) {
+            String[] loc = locationInfo.split(",");
+            Gps gps = PositionUtil.toGps(Double.parseDouble(loc[1]), Double.parseDouble(loc[0]));
+            videoItem.setLocation(String.format("%s,%s", gps.getLongitude(), gps.getLatitude()));
+        }
         // For now this holds the local cover path. uploadVideo later replaces it with the uploaded
         // cover URL, or an empty string.
         videoItem.setUriString(coverPath);
@@ -550,6 +548,11 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         VideoUpload.getInstance().setCallback(new VideoUpload.UploadCallback() {
             @Override
             public void onSuccess2(String publishNextTime) {
+                //删除裁剪保存的文件
+                for (String filePath : filePaths) {
+                    FileUtil.deleteFile(filePath);
+                    VcloudFileUtils.scanFile(filePath);
+                }
                 VideoUpload.getInstance().reset();
                 dismissLoading();
                 finish();
