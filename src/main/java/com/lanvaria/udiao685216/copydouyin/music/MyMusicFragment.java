@@ -75,6 +75,7 @@ public class MyMusicFragment extends BaseFragment
         binder = ButterKnife.bind(this, rootView);
 
         refresh.setColorSchemeColors(getResources().getColor(R.color.main_color));
+        refresh.setOnRefreshListener(this);
         MusicAdapter adapter = new MusicAdapter(R.layout.item_music);
         adapter.setOnLoadMoreListener(this, musicRv);
         musicRv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -176,6 +177,9 @@ public class MyMusicFragment extends BaseFragment
             @Override
             public void onSuccess(Object object) {
                 MusicInfoModule musicInfoModule = (MusicInfoModule) object;
+                if (musicRv == null) {
+                    return;
+                }
                 MusicAdapter adapter = (MusicAdapter) musicRv.getAdapter();
                 adapter.addData(musicInfoModule.getData());
                 // A page shorter than pagesize is the last one. For example, with pagesize 20, a
@@ -190,7 +194,9 @@ public class MyMusicFragment extends BaseFragment
 
             @Override
             public void onFailure(Object args) {
-
+                if (musicRv != null) {
+                    ((MusicAdapter) musicRv.getAdapter()).loadMoreFail();
+                }
             }
         });
     }
@@ -213,6 +219,10 @@ public class MyMusicFragment extends BaseFragment
             @Override
             public void onSuccess(Object object) {
                 MusicInfoModule musicInfoModule = (MusicInfoModule) object;
+                if (musicRv == null) {
+                    return;
+                }
+                refresh.setRefreshing(false);
                 MusicAdapter adapter = (MusicAdapter) musicRv.getAdapter();
 
                 adapter.setNewData(musicInfoModule.getData());
@@ -227,7 +237,9 @@ public class MyMusicFragment extends BaseFragment
 
             @Override
             public void onFailure(Object args) {
-
+                if (refresh != null) {
+                    refresh.setRefreshing(false);
+                }
             }
         });
     }
