@@ -36,7 +36,7 @@ public class PicUtil {
                 iconResId = R.drawable.w3;
                 break;
             case "4":
-                iconResId = R.drawable.w5;
+                iconResId = R.drawable.w4;
                 break;
             case "6":
                 iconResId = R.drawable.w6;
