@@ -56,7 +56,7 @@ public class EditInputFilter implements InputFilter {
                 return "";
             } else {
                 // A second point is never accepted.
-                if (DECIMAL_POINT.equals(source)) {
+                if (DECIMAL_POINT.equals(sourceString)) {
                     return "";
                 }
                 // The length counts the point itself. For "12.34", index is 2 and length is 3, so
@@ -76,18 +76,22 @@ public class EditInputFilter implements InputFilter {
             } else {
                 // With no point yet, a typed point or "0" is returned as is and the later checks
                 // are skipped.
-                if (DECIMAL_POINT.equals(source)) {
+                if (DECIMAL_POINT.equals(sourceString)) {
                     return DECIMAL_POINT;
                 }
-                if ("0".equals(source)) {
+                if ("0".equals(sourceString)) {
                     return "0";
                 }
             }
         }
 
-        Double.parseDouble
-            (destString.substring(0, dstart) + sourceString + destString.substring(dstart, destString.length()));
+        try {
+            Double.parseDouble
+                (destString.substring(0, dstart) + sourceString + destString.substring(dend, destString.length()));
+        } catch (NumberFormatException e) {
+            return "";
+        }
         //根据上面的判断，都没有触发，那么返回原来的字符就行
-        return dest.subSequence(dstart, dend) + sourceString;
+        return source.subSequence(start, end);
     }
 }
