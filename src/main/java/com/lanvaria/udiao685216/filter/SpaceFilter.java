@@ -24,7 +24,7 @@ public class SpaceFilter implements InputFilter {
                                int dstart, int dend) {
         // Only a source that is exactly one space is dropped. Pasted text that contains spaces
         // passes. Null keeps the source unchanged.
-        if (source.equals(" ")) {
+        if (source.subSequence(start, end).toString().equals(" ")) {
             return "";
         }
         return null;
