@@ -152,7 +152,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing both flags blocks tryLazyLoad until onCreate sets created again.
+        // Clearing both flags blocks tryLazyLoad until onViewCreated sets created again.
         created = false;
         lazyLoaded = false;
     }
@@ -191,6 +191,7 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
+        created = true;
         tryLazyLoad(rootView, savedInstanceState);
     }
 
