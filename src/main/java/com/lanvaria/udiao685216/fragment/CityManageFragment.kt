@@ -50,7 +50,13 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
         // up event returns false.
         mDataBinding.root.setOnKeyListener { v, keyCode, event ->
             if (event != null && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                (activity as WeatherKtActivity).removeCityManagerFragment()
+                if (deleteMode) {
+                    mDataBinding.selectedRecyclerView.visibility = View.GONE
+                    mDataBinding.cityRecyclerView.visibility = View.VISIBLE
+                    deleteMode = false
+                } else {
+                    (activity as WeatherKtActivity).removeCityManagerFragment()
+                }
                 true
             } else {
                 false
@@ -148,13 +154,18 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
         }
 
         /**
-         * Removes the row at the position captured at click time; a failed request leaves both
+         * Removes the row that held the city clicked at click time; a failed request leaves both
          * lists untouched.
          */
         class DeleteResponseCallback(val listener: CityDeleteListener,
                                      private val position: Int) : RequestCallback {
+            private val item = listener.deleteAdapter.getItem(position)
+
             override fun onSuccess(responseObj: Any) {
-                listener.deleteAdapter.remove(position)
+                val index = listener.deleteAdapter.data.indexOf(item)
+                if (index >= 0) {
+                    listener.deleteAdapter.remove(index)
+                }
                 // The city list is reset from the cached response rather than from deleteAdapter.
                 listener.cityAdapter.setNewData(listener.fragment.weatherUserCity?.data)
             }
