@@ -230,7 +230,9 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.On
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                if (detailVideoplayerComment != null && detailVideoplayerComment.getAdapter() != null) {
+                    ((CommentAdapter) detailVideoplayerComment.getAdapter()).loadMoreFail();
+                }
             }
         });
     }
@@ -298,7 +300,9 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.On
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                if (detailVideoplayerComment != null && detailVideoplayerComment.getAdapter() != null) {
+                    ((CommentAdapter) detailVideoplayerComment.getAdapter()).loadMoreFail();
+                }
             }
         });
     }
@@ -311,8 +315,8 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.On
         RequestCenter.replyPaidComment(videoId, touserid, content, commentid, new RequestCallback() {
             @Override
             public void onSuccess(Object responseObj) {
-                // Skips the reload and toast once the host is finishing.
-                if (getActivity().isFinishing()) {
+                // Skips the reload and toast once the host is finishing or the view is gone.
+                if (getActivity() == null || getActivity().isFinishing() || detailVideoplayerComment == null) {
                     return;
                 }
                 refreshPaidCommentsRequest();
