@@ -340,39 +340,39 @@ public class DetailWeatherFragment extends Fragment {
                 windLevels[i] = 0;
             } else if (res >= 1 && res <= 5) {
                 windLevels[i] = 1;
-            } else if (res >= 6 && res <= 11) {
+            } else if (res > 5 && res <= 11) {
                 windLevels[i] = 2;
-            } else if (res >= 12 && res <= 19) {
+            } else if (res > 11 && res <= 19) {
                 windLevels[i] = 3;
             } else if (res >= 19 && res <= 28) {
                 windLevels[i] = 4;
-            } else if (res >= 29 && res <= 38) {
+            } else if (res > 28 && res <= 38) {
                 windLevels[i] = 5;
-            } else if (res >= 39 && res <= 49) {
+            } else if (res > 38 && res <= 49) {
                 windLevels[i] = 6;
-            } else if (res >= 50 && res <= 61) {
+            } else if (res > 49 && res <= 61) {
                 windLevels[i] = 7;
-            } else if (res >= 62 && res <= 74) {
+            } else if (res > 61 && res <= 74) {
                 windLevels[i] = 8;
-            } else if (res >= 75 && res <= 88) {
+            } else if (res > 74 && res <= 88) {
                 windLevels[i] = 9;
-            } else if (res >= 89 && res <= 102) {
+            } else if (res > 88 && res <= 102) {
                 windLevels[i] = 10;
-            } else if (res >= 103 && res <= 117) {
+            } else if (res > 102 && res <= 117) {
                 windLevels[i] = 11;
             } else if (res >= 117 && res <= 134) {
                 windLevels[i] = 12;
             } else if (res >= 134 && res <= 149) {
                 windLevels[i] = 13;
-            } else if (res >= 150 && res <= 166) {
+            } else if (res > 149 && res <= 166) {
                 windLevels[i] = 14;
-            } else if (res >= 167 && res <= 183) {
+            } else if (res > 166 && res <= 183) {
                 windLevels[i] = 15;
-            } else if (res >= 184 && res <= 201) {
+            } else if (res > 183 && res <= 201) {
                 windLevels[i] = 16;
-            } else if (res >= 202 && res <= 220) {
+            } else if (res > 201 && res <= 220) {
                 windLevels[i] = 17;
-            } else if (res >= 221) {
+            } else if (res > 220) {
                 windLevels[i] = 18;
             }
             pressures[i] = Integer.parseInt(hourly.pressure);  //气压
