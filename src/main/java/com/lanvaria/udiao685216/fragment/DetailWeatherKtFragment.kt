@@ -36,11 +36,10 @@ class DetailWeatherKtFragment : BaseDBFragment<ViewModel, BaseWeatherDetailBindi
 
 
     /**
-     * Returns null for a null array and throws on an empty one, so callers need at least one
-     * value. Example: [3, 7, 5] gives 7.
+     * Returns null for a null or empty array. Example: [3, 7, 5] gives 7.
      */
     private fun maxValue(ints: IntArray?): Int? {
-        var max = ints?.get(0)
+        var max = ints?.getOrNull(0)
         if (ints != null) {
             for (i in 1 until ints.size) {
                 ints[i]?.let {
@@ -58,7 +57,7 @@ class DetailWeatherKtFragment : BaseDBFragment<ViewModel, BaseWeatherDetailBindi
      * Example: [3, 7, 5] gives 3.
      */
     private fun minValue(ints: IntArray?): Int? {
-        var min = ints?.get(0)
+        var min = ints?.getOrNull(0)
         if (ints != null) {
             for (i in 0 until ints.size) {
                 ints[i]?.let {
@@ -133,39 +132,39 @@ class DetailWeatherKtFragment : BaseDBFragment<ViewModel, BaseWeatherDetailBindi
                 windLevels?.set(i, 0)
             } else if (windSpeed >= 1 && windSpeed <= 5) {
                 windLevels?.set(i, 1)
-            } else if (windSpeed >= 6 && windSpeed <= 11) {
+            } else if (windSpeed > 5 && windSpeed <= 11) {
                 windLevels?.set(i, 2)
-            } else if (windSpeed >= 12 && windSpeed <= 19) {
+            } else if (windSpeed > 11 && windSpeed <= 19) {
                 windLevels?.set(i, 3)
             } else if (windSpeed >= 19 && windSpeed <= 28) {
                 windLevels?.set(i, 4)
-            } else if (windSpeed >= 29 && windSpeed <= 38) {
+            } else if (windSpeed > 28 && windSpeed <= 38) {
                 windLevels?.set(i, 5)
-            } else if (windSpeed >= 39 && windSpeed <= 49) {
+            } else if (windSpeed > 38 && windSpeed <= 49) {
                 windLevels?.set(i, 6)
-            } else if (windSpeed >= 50 && windSpeed <= 61) {
+            } else if (windSpeed > 49 && windSpeed <= 61) {
                 windLevels?.set(i, 7)
-            } else if (windSpeed >= 62 && windSpeed <= 74) {
+            } else if (windSpeed > 61 && windSpeed <= 74) {
                 windLevels?.set(i, 8)
-            } else if (windSpeed >= 75 && windSpeed <= 88) {
+            } else if (windSpeed > 74 && windSpeed <= 88) {
                 windLevels?.set(i, 9)
-            } else if (windSpeed >= 89 && windSpeed <= 102) {
+            } else if (windSpeed > 88 && windSpeed <= 102) {
                 windLevels?.set(i, 10)
-            } else if (windSpeed >= 103 && windSpeed <= 117) {
+            } else if (windSpeed > 102 && windSpeed <= 117) {
                 windLevels?.set(i, 11)
             } else if (windSpeed >= 117 && windSpeed <= 134) {
                 windLevels?.set(i, 12)
             } else if (windSpeed >= 134 && windSpeed <= 149) {
                 windLevels?.set(i, 13)
-            } else if (windSpeed >= 150 && windSpeed <= 166) {
+            } else if (windSpeed > 149 && windSpeed <= 166) {
                 windLevels?.set(i, 14)
-            } else if (windSpeed >= 167 && windSpeed <= 183) {
+            } else if (windSpeed > 166 && windSpeed <= 183) {
                 windLevels?.set(i, 15)
-            } else if (windSpeed >= 184 && windSpeed <= 201) {
+            } else if (windSpeed > 183 && windSpeed <= 201) {
                 windLevels?.set(i, 16)
-            } else if (windSpeed >= 202 && windSpeed <= 220) {
+            } else if (windSpeed > 201 && windSpeed <= 220) {
                 windLevels?.set(i, 17)
-            } else if (windSpeed >= 221) {
+            } else if (windSpeed > 220) {
                 windLevels?.set(i, 18)
             }
             pressures!!.set(i, hourlyContent.pressure.toInt())
@@ -201,7 +200,7 @@ class DetailWeatherKtFragment : BaseDBFragment<ViewModel, BaseWeatherDetailBindi
         fillHourlyData(weather)
 
 
-        // Extremes are computed only after fillHourlyData; with zero hours, maxValue throws here.
+        // Extremes are computed only after fillHourlyData; with zero hours, no extremes are set.
         maxValue(temps)?.let { mDataBinding.primaryChart.setMaxTemp(it) }
         minValue(temps)?.let { mDataBinding.primaryChart.setMinTemp(it) }
         maxValue(pressures)?.let { mDataBinding.primaryChart.setMaxPresure(it) }
