@@ -68,9 +68,11 @@ public class EditDialogFragment extends DialogFragment implements View.OnClickLi
         // Only newInstanceWithArgs sets arguments. The "cancleText" key must match the one written
         // there.
         Bundle bundle = getArguments();
-        title = bundle.getString("title");
-        cancelText = bundle.getString("cancleText");
-        okText = bundle.getString("okText");
+        if (bundle != null) {
+            title = bundle.getString("title");
+            cancelText = bundle.getString("cancleText");
+            okText = bundle.getString("okText");
+        }
     }
 
     @Override
