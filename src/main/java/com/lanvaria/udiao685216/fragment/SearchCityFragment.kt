@@ -108,16 +108,16 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
 
     fun dismiss(){
         mDataBinding.searchKey.removeTextChangedListener(editChangedListener)
-        if (objectAnimator1.isRunning) {
+        if (::objectAnimator1.isInitialized && objectAnimator1.isRunning) {
             objectAnimator1.cancel()
         }
-        if (objectAnimator2.isRunning) {
+        if (::objectAnimator2.isInitialized && objectAnimator2.isRunning) {
             objectAnimator2.cancel()
         }
-        if (objectAnimator3.isRunning) {
+        if (::objectAnimator3.isInitialized && objectAnimator3.isRunning) {
             objectAnimator3.cancel()
         }
-        if (objectAnimator4.isRunning) {
+        if (::objectAnimator4.isInitialized && objectAnimator4.isRunning) {
             objectAnimator4.cancel()
         }
     }
