@@ -44,7 +44,7 @@ public class SplashDialogFragment extends DialogFragment {
         @Override
         public void onFinish() {
             time.setText("跳过(0s)");
-            SplashDialogFragment.this.dismiss();
+            SplashDialogFragment.this.dismissAllowingStateLoss();
         }
     };
 
