@@ -163,15 +163,22 @@ public class VideoTextDialogFragment extends DialogFragment {
     }
 
     /**
-     * Both buttons only dismiss; the listener learns of it through onDismiss.
+     * Each button reports its own outcome to the listener, then dismisses; the listener also
+     * learns of the dismissal through onDismiss.
      */
     @OnClick({R.id.ok, R.id.cancel})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.ok:
+                if (listener != null) {
+                    listener.onTextSubmitted(editText.getText().toString());
+                }
                 dismiss();
                 break;
             case R.id.cancel:
+                if (listener != null) {
+                    listener.onTextCancelled(editText.getText().toString());
+                }
                 dismiss();
                 break;
         }
