@@ -478,7 +478,14 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Object data) {
-
+                if (unbinder == null) {
+                    return;
+                }
+                ApiError error = (ApiError) data;
+                ToastUtils.a(error.getErrorMsg().toString());
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.setRefreshing(false);
+                }
             }
         });
     }
