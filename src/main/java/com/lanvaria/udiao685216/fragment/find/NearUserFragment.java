@@ -406,7 +406,9 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Object result) {
-
+                if (null != nearList&&nearList.getAdapter()!=null&&nearList.getAdapter() instanceof NearUserAdapter) {
+                    ((NearUserAdapter) nearList.getAdapter()).loadMoreFail();
+                }
             }
 
         });
