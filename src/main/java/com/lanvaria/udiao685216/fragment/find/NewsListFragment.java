@@ -129,7 +129,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
     /**
      * Requests the page held in page, choosing the source the same way onRefresh does. On failure,
-     * only the refresh spinner is stopped.
+     * the refresh spinner is stopped and the adapter is told the load failed.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -143,6 +143,9 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFailure(Object object) {
+                    if (newsList != null && newsList.getAdapter() instanceof NewsListAdapter) {
+                        ((NewsListAdapter) newsList.getAdapter()).loadMoreFail();
+                    }
                     if (refresh != null && refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
                     }
@@ -160,6 +163,9 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFailure(Object object) {
+                    if (newsList != null && newsList.getAdapter() instanceof NewsListAdapter) {
+                        ((NewsListAdapter) newsList.getAdapter()).loadMoreFail();
+                    }
                     if (refresh != null && refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
                     }
@@ -260,6 +266,13 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
                 newsList.removeItemDecorationAt(0);
             }catch (IndexOutOfBoundsException e){
                 // 没有可移除的分割线
+            }
+        } else {
+            adapter.removeAllFooterView();
+            if (newsList.getItemDecorationCount() == 0) {
+                DividerItemDecoration dividerDec = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+                dividerDec.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
+                newsList.addItemDecoration(dividerDec);
             }
         }
 
@@ -399,6 +412,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
                 tv1.getPaint().setFakeBoldText(true);
                 helper.setGone(R.id.news_linearlayout2, false)
                         .setGone(R.id.news_linearlayout1, true)
+                        .setGone(R.id.news_cover_layout1, true)
                         .setText(R.id.news_title1, item.getTitle())
                         .setText(R.id.news_bottom_text1, String.format("%s次查看", item.getLookcount()));
                 if (item.getPhoto().size() > 0) {
