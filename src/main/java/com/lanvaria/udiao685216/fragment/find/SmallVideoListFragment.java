@@ -190,6 +190,9 @@ public class SmallVideoListFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onFailure(Object object) {
+                if (findSmallList != null && findSmallList.getAdapter() instanceof SmallVideoListAdapter) {
+                    ((SmallVideoListAdapter) findSmallList.getAdapter()).loadMoreFail();
+                }
                 if (refresh != null) {
                     refresh.setRefreshing(false);
                 }
