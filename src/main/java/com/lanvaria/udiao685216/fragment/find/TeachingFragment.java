@@ -189,6 +189,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
         if (getActivity() == null) return;
         TeachListAdapterNew teachListAdapter = (TeachListAdapterNew) adapter;
         TeachingListModule.DataBean teachList = teachListAdapter.getItem(position);
+        if (teachList == null || teachList.getItemType() == 1) return;
         VideoDetailActivity.start(getActivity(), teachList.getId(), "2", true);
     }
 
@@ -352,6 +353,9 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
             RequestCenter.getUserTeachingList(userId, String.valueOf(page), new RequestCallback() {
                 @Override
                 public void onFailure(Object error) {
+                    if (teackingList != null && teackingList.getAdapter() instanceof TeachListAdapterNew) {
+                        ((TeachListAdapterNew) teackingList.getAdapter()).loadMoreFail();
+                    }
                     if (httpCall == null || !httpCall.isCanceled()) {
                         ApiError apiError = (ApiError) error;
                         ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());
@@ -392,6 +396,9 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
             RequestCenter.getTeachingList(String.valueOf(page), new RequestCallback() {
                 @Override
                 public void onFailure(Object error) {
+                    if (teackingList != null && teackingList.getAdapter() instanceof TeachListAdapterNew) {
+                        ((TeachListAdapterNew) teackingList.getAdapter()).loadMoreFail();
+                    }
                     if (!httpCall.isCanceled()) {
                         ApiError apiError = (ApiError) error;
                         ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());
