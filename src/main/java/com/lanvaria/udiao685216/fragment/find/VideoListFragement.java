@@ -243,6 +243,13 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
                         } catch (IndexOutOfBoundsException e) {
 
                         }
+                    } else {
+                        adapter.removeAllFooterView();
+                        if (teackingList.getItemDecorationCount() == 0) {
+                            DividerItemDecoration itemDecoration = new DividerItemDecoration(teackingList.getContext(), DividerItemDecoration.VERTICAL);
+                            itemDecoration.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
+                            teackingList.addItemDecoration(itemDecoration);
+                        }
                     }
                     // A short page means the last page, so load-more is ended. Only a full page
                     // bumps page for the next request.
