@@ -356,6 +356,9 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                 }
 
                 override fun onFailure(reasonObj: Any) {
+                    if (page > 1) {
+                        (mDataBinding.recyclerView.adapter as? FishingListAdapter)?.loadMoreFail()
+                    }
                     if (mDataBinding.swipeRefreshLayout.isRefreshing) {
                         mDataBinding.swipeRefreshLayout.isRefreshing = false
                     }
