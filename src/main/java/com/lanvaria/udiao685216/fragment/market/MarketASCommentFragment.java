@@ -83,7 +83,9 @@ public class MarketASCommentFragment extends BaseFragment {
                             // Event code 90 tells other subscribers a review was posted, before
                             // the host activity closes.
                             EventBus.getDefault().post(new EventMessage(90));
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
 
                         @Override
