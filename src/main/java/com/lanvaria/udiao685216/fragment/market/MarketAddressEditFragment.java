@@ -64,8 +64,8 @@ public class MarketAddressEditFragment extends BaseFragment {
     };
     public int type = TYPE_ADD;
     /**
-     * Starts true to match the setInitial(1) in onCreateView. The iv_check click flips both
-     * together.
+     * Set from the address's flag in onCreateView, true for a new address. The iv_check click flips
+     * both together.
      */
     public boolean isDefault = true;
     /**
@@ -141,9 +141,12 @@ public class MarketAddressEditFragment extends BaseFragment {
         if (address == null) {
             address = new MarketAddressInfo();
         }
-        // Every opened form starts as the default address, even when editing, consistent with
-        // isDefault starting true.
-        address.setInitial(1);
+        // A new address starts as the default, consistent with isDefault starting true. An edited
+        // address keeps its own flag.
+        if (type == TYPE_ADD) {
+            address.setInitial(1);
+        }
+        isDefault = address.getInitial() == 1;
         // Field filling and address download start 500 ms later. A picker opened before then gets
         // empty lists.
         handler.postDelayed(new Runnable() {
