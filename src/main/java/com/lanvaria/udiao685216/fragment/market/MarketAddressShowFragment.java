@@ -128,6 +128,9 @@ public class MarketAddressShowFragment extends BaseFragment {
                 dismissProgressDialog();
                 MarketAddressListModule module = (MarketAddressListModule) o;
                 MarketAddressActivity activity = (MarketAddressActivity)getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // An empty list shows emptyView and hides the activity's right button. The adapter
                 // is not updated in that case.
                 if (module.getData().size() == 0) {
