@@ -116,6 +116,16 @@ public class MarketGoodsListFragment extends BaseMvpFragment<MarketGoodsListCont
 
     @Override
     public void onFailure(Object response) {
+        // A failed first page stops the spinner. A failed load-more is marked failed and its page
+        // number is taken back so a retry asks for the same page.
+        if (binding.refreshLayout != null && binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.setRefreshing(false);
+        } else if (presenter.getPageNum() > 1) {
+            presenter.setPageNum(presenter.getPageNum() - 1);
+            if (binding.recyclerView != null && binding.recyclerView.getAdapter() instanceof MarketGoodsAdapter) {
+                ((MarketGoodsAdapter) binding.recyclerView.getAdapter()).loadMoreFail();
+            }
+        }
         // The response must be an ApiError, or this cast throws.
         ApiError err = (ApiError) response;
         ToastUtils.a(err.getMessage());
