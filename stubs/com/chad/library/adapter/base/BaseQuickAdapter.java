@@ -347,6 +347,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Whether a next page was asked for and has not yet arrived or failed. */
+    public boolean isLoading() {
+        return loading;
+    }
+
     /** The page failed: the row shows the failure view; tapping it asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) {

@@ -180,7 +180,7 @@ public class MarketHomeFragment extends BaseMvpFragment<MarketHomeContract.View,
      * offset to 300 if the list can move that far.
      */
     public void syncRecyclerScroll() {
-        if (headView.getMarketScrollY() - scrollOffset != 0) {
+        if (recyclerview != null && headView.getMarketScrollY() - scrollOffset != 0) {
             recyclerview.scrollBy(0, headView.getMarketScrollY() - scrollOffset);
         }
     }
@@ -318,6 +318,16 @@ public class MarketHomeFragment extends BaseMvpFragment<MarketHomeContract.View,
 
     @Override
     public void showError(Object o) {
+        if (this.refresh != null && this.refresh.isRefreshing()) {
+            this.refresh.setRefreshing(false);
+        }
+        if (this.recyclerview != null && this.recyclerview.getAdapter() instanceof MarketGoodsAdapter) {
+            MarketGoodsAdapter adapter = (MarketGoodsAdapter) this.recyclerview.getAdapter();
+            if (adapter.isLoading()) {
+                presenter.setPageNum(presenter.getPageNum() - 1);
+                adapter.loadMoreFail();
+            }
+        }
     }
 
     @Override
@@ -380,6 +390,9 @@ public class MarketHomeFragment extends BaseMvpFragment<MarketHomeContract.View,
         // The header is part of the adapter, so it scrolls with the goods and is spaced by the
         // decoration because headers are included.
         headView.setMarketHomeFragment(this);
+        if (headView.getParent() != null) {
+            ((ViewGroup) headView.getParent()).removeView(headView);
+        }
         adapter.setHeaderView(headView);
 
         presenter.loadVipEndTime();
