@@ -97,7 +97,9 @@ public class MarketOrderASFragment extends BaseMvpFragment<MarketOrderMyContract
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and released in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), container, false);
         orderType = getArguments().getInt(ORDER_TYPE_KEY);
         // The type has to reach the presenter before initData issues the first fetch at the end of
@@ -274,7 +276,11 @@ public class MarketOrderASFragment extends BaseMvpFragment<MarketOrderMyContract
 
     @Override
     public void showError(String message) {
-
+        binding.refreshLayout.setRefreshing(false);
+        if (presenter.getPageIndex() > 1) {
+            presenter.setPageIndex(presenter.getPageIndex() - 1);
+            ((BaseQuickAdapter) binding.recyclerView.getAdapter()).loadMoreFail();
+        }
     }
 
     @Override
