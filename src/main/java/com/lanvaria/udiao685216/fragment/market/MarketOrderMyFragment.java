@@ -105,7 +105,9 @@ public class MarketOrderMyFragment extends BaseMvpFragment<MarketOrderMyContract
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and released in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), container, false);
         orderType = getArguments().getInt(ORDER_TYPE_KEY);
         // The type has to reach the presenter before the first fetch from onLazyLoad.
