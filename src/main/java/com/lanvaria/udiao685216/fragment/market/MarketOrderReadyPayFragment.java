@@ -203,6 +203,9 @@ public class MarketOrderReadyPayFragment
         // num. Example: goods 20.00 plus an add-on at 3.50 × 2 gives 27.00.
         for (Goods goods : getGoodsList()) {
             totalPrice += Double.parseDouble(goods.getPrice());
+            if (goods.getDiscount_price() != null) {
+                totalPrice -= Double.parseDouble(goods.getDiscount_price());
+            }
         }
         if(((MarketOrderReadyPayPresenter)presenter).getCartItems() != null && !((MarketOrderReadyPayPresenter)presenter).getCartItems().isEmpty()){
             for (Goods goods : ((MarketOrderReadyPayPresenter)presenter).getCartItems()) {
@@ -862,6 +865,7 @@ public class MarketOrderReadyPayFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
