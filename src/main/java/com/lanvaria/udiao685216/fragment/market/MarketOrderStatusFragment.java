@@ -382,6 +382,8 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
                     binding.tvOne.setBackground(getResources().getDrawable(R.drawable.bg_round_red));
                     binding.tvOne.setTextColor(getResources().getColor(R.color.market_red));
                     binding.tvOne.setText("评价");
+                } else {
+                    binding.tvOne.setVisibility(View.GONE);
                 }
 
                 break;
@@ -434,9 +436,9 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
             binding.tvPayType.setText(orderInfo.getData().getPay_type().equals("wx") ? "微信" : "支付宝");
 
             // Goods subtotal is price minus freight plus coupon, e.g. "95.00" - "10.00" + "5.00" =
-            // 90.00. All three fields must be numeric strings, or Double.parseDouble throws
-            // NumberFormatException.
-            double allGoodsPrice = Double.parseDouble(orderInfo.getData().getPrice()) - Double.parseDouble(orderInfo.getData().getFreight()) + Double.parseDouble(orderInfo.getData().getCoupon_val());
+            // 90.00. An empty coupon counts as 0; price and freight must be numeric strings, or
+            // Double.parseDouble throws NumberFormatException.
+            double allGoodsPrice = Double.parseDouble(orderInfo.getData().getPrice()) - Double.parseDouble(orderInfo.getData().getFreight()) + (StringUtil.isEmptyString(orderInfo.getData().getCoupon_val()) ? 0 : Double.parseDouble(orderInfo.getData().getCoupon_val()));
 
             // new BigDecimal(double) carries the binary error of the sum, e.g.
             // 0.30000000000000004, and setScale(2, HALF_UP) rounds it to 0.30. doubleValue() then
@@ -610,9 +612,9 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
         binding.tvOrderTime.setText(orderInfo.getData().getAddtime());
         binding.tvPayType.setText(orderInfo.getData().getPay_type().equals("wx") ? "微信" : "支付宝");
 
-        // Same subtotal rule as in onOrderInfoLoaded: price - freight + coupon, and all three must
-        // parse as numbers.
-        double allGoodsPrice = Double.parseDouble(orderInfo.getData().getPrice()) - Double.parseDouble(orderInfo.getData().getFreight()) + Double.parseDouble(orderInfo.getData().getCoupon_val());
+        // Same subtotal rule as in onOrderInfoLoaded: price - freight + coupon, an empty coupon
+        // counts as 0 and the other two must parse as numbers.
+        double allGoodsPrice = Double.parseDouble(orderInfo.getData().getPrice()) - Double.parseDouble(orderInfo.getData().getFreight()) + (StringUtil.isEmptyString(orderInfo.getData().getCoupon_val()) ? 0 : Double.parseDouble(orderInfo.getData().getCoupon_val()));
 
         BigDecimal b1 = new BigDecimal(allGoodsPrice);
 
