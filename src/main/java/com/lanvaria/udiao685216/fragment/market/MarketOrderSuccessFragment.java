@@ -169,6 +169,12 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
         adapter = new MarketGoodsAdapter(R.layout.item_market_goods, true);
 
         // The header reads the order's price, so the order from onCreate is needed by this point.
+        // With no order, the user gets a toast and the host activity is closed.
+        if (order == null) {
+            ToastUtils.a("暂无订单信息，请稍后再试");
+            getActivity().finish();
+            return binding.getRoot();
+        }
         header = new MarketOrderSuccessHeader(getContext(), order.getPrice());
         header.setMarketOrderHeaderInterface(new MarketOrderSuccessHeader.MarketOrderSuccessHeaderListener() {
             @Override
@@ -204,11 +210,6 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
 
         ((SimpleItemAnimator) binding.rvGoods.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        // With no order, the user gets a toast and the host activity is closed.
-        if (order == null) {
-            ToastUtils.a("暂无订单信息，请稍后再试");
-            getActivity().finish();
-        }
         presenter.setOrder(order);
         presenter.pollOrderStatus();
         return binding.getRoot();
