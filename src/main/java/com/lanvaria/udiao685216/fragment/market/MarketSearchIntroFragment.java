@@ -61,7 +61,9 @@ public class MarketSearchIntroFragment extends BaseFragment {
     public void EventBusHandler(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
             case 77:
-                loadHistory();
+                if (binding != null && binding.historyList.getAdapter() != null) {
+                    refreshHistoryView();
+                }
                 break;
             default:
                 break;
