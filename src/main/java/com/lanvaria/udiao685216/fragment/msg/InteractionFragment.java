@@ -152,6 +152,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
         // does not reach views that are already unbound.
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
         if (requestCall != null) {
             requestCall.cancel();
         }
@@ -173,9 +174,9 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             public void onSuccess(Object response) {
                 MessageListModule messageInfo = (MessageListModule) response;
 
-                // The adapter, layout manager, listeners and swipe helper are set up once, on the
-                // first successful response. Later refreshes only swap the data, so these are
-                // never attached twice.
+                // The adapter, layout manager, listeners and swipe helper are set up once per view,
+                // on the first successful response after it is created. Later refreshes only swap
+                // the data, so these are never attached twice.
                 if (adapter == null) {
                     adapter = new MessageAdapter(R.layout.item_mu_msg_dianzan, messageInfo.getData());
                     msgList.setLayoutManager(new MyLinearLayoutManager(getContext()));
@@ -228,7 +229,9 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onFailure(Object errorResponse) {
-
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.setRefreshing(false);
+                }
             }
         });
     }
