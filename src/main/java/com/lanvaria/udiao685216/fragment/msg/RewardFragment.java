@@ -138,7 +138,9 @@ public class RewardFragment extends BaseFragment implements
 
             @Override
             public void onFailure(Object response) {
-
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.setRefreshing(false);
+                }
             }
         });
     }
@@ -198,9 +200,11 @@ public class RewardFragment extends BaseFragment implements
 
     //item的滑动监听
     public OnItemSwipeListener swipeListener = new OnItemSwipeListener() {
+        private MessageListModule.DataBean swipedBean;
+
         @Override
         public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-
+            swipedBean = adapter.getItem(pos);
         }
 
         @Override
@@ -214,9 +218,12 @@ public class RewardFragment extends BaseFragment implements
                 return;
             }
             RewardMessageAdapter adapter = (RewardMessageAdapter) msgList.getAdapter();
-            // Reads the item and the cached session inside the swipe callback to build the delete
+            // Uses the item captured at swipe start and the cached session to build the delete
             // request.
-            MessageListModule.DataBean bean = adapter.getItem(pos);
+            MessageListModule.DataBean bean = swipedBean;
+            if (bean == null) {
+                return;
+            }
             UserinfoContent userInfoContent = Cache.getInstance().getUserInfo();
             RequestCenter.deleteMessage(userInfoContent.userid, bean.getMessage_id(), userInfoContent.randomcode, userInfoContent.token, new RequestListener() {
                 @Override
