@@ -105,7 +105,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
             @Override
             public void onSuccess(Object o) {
                 // The result is applied only while msgList still holds a MessageAdapter.
-                if(msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
+                if(msgList != null && msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
                     final MessageAdapter messageAdapter = (MessageAdapter)msgList.getAdapter();
                     if(refresh != null && refresh.isRefreshing()){
                         refresh.setRefreshing(false);
@@ -132,6 +132,9 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             public void onFailure(Object o) {
+                if(refresh != null){
+                    refresh.setRefreshing(false);
+                }
             }
         });
     }
@@ -282,7 +285,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
         call = RequestCenter.getMessageList(String.valueOf(page),String.valueOf(3),new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
-                if(msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
+                if(msgList != null && msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
                     if(refresh != null && refresh.isRefreshing()){
                         refresh.setRefreshing(false);
                     }
@@ -308,6 +311,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             public void onFailure(Object o) {
+                messageAdapter.loadMoreFail();
             }
         });
     }
