@@ -223,6 +223,9 @@ public class MyQandAFragment extends BaseFragment implements SwipeRefreshLayout.
                     return;
                 }
                 ToastUtils.show(((ErrorResponse) error).getMessage().toString());
+                if (recyclerview.getAdapter() != null) {
+                    ((FindMultiAdapter) recyclerview.getAdapter()).loadMoreFail();
+                }
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
