@@ -336,15 +336,24 @@ public class MySkillFragment extends BaseFragment implements SwipeRefreshLayout.
                         listAdapter.setFooterView(footerExitView, 0);
                         View footerView = createEmptyView();
                         listAdapter.setFooterView(footerView, 1);
-                        recyclerview.removeItemDecorationAt(0);
+                        if (recyclerview.getItemDecorationCount() > 0) {
+                            recyclerview.removeItemDecorationAt(0);
+                        }
                     }else if(itemCount <= 0 && !userId.equals(Cache.getInstance().getUserInfo().userid)){
                         listAdapter.removeAllFooterView();
                         View footerView = createEmptyView();
                         listAdapter.setFooterView(footerView, 0);
-                        recyclerview.removeItemDecorationAt(0);
+                        if (recyclerview.getItemDecorationCount() > 0) {
+                            recyclerview.removeItemDecorationAt(0);
+                        }
                     }else {
                         // A non-empty list carries no footers.
                         listAdapter.removeAllFooterView();
+                        if (recyclerview.getItemDecorationCount() == 0) {
+                            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL);
+                            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
+                            recyclerview.addItemDecoration(dividerItemDecoration);
+                        }
                     }
                 }
             }
@@ -403,6 +412,9 @@ public class MySkillFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onFailure(Object bean) {
                 if(unbinder == null){
                     return;
+                }
+                if (recyclerview.getAdapter() != null) {
+                    ((FindMultiAdapter) recyclerview.getAdapter()).loadMoreFail();
                 }
                 ToastUtils.a(((ApiError) bean).getErrorMsg().toString());
                 //取消刷新/加载
