@@ -72,11 +72,13 @@ public class OldPublishFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is never written. Clearing the field keeps the last non-empty
+                // The describe always follows the field. Clearing the field empties the
                 // describe in the data.
                 String text = describeEdit.getText().toString();
                 if (!TextUtils.isEmpty(text) && text.length() > 0) {
                     getPublishActivity(OldPublishFragment.this).publishModule.data.describe = text;
+                } else {
+                    getPublishActivity(OldPublishFragment.this).publishModule.data.describe = "";
                 }
             }
         });
