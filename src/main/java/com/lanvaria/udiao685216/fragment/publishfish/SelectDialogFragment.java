@@ -190,8 +190,10 @@ public class SelectDialogFragment extends DialogFragment implements View.OnClick
                     int pos = indexOfItem(selected.get(0));
                     if (-1 != pos) {
                         TextView tv = (TextView) adapter.getViewByPosition(pos, R.id.item_tv);
-                        tv.setBackgroundResource(R.drawable.corner_12_f5f6ff);
-                        tv.setTextColor(getResources().getColor(R.color.normal_black));
+                        if (null != tv) {
+                            tv.setBackgroundResource(R.drawable.corner_12_f5f6ff);
+                            tv.setTextColor(getResources().getColor(R.color.normal_black));
+                        }
                     }
                 }
                 v.setBackgroundResource(R.drawable.corner_12_00c0ff);
