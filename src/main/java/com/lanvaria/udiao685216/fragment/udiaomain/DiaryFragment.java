@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -852,9 +854,16 @@ public class DiaryFragment extends BaseFragment {
             @Override
             public void run() {
                 String shareUrl = HttpConstants.BACKEND + "Diary/Dk/shareImg/userid/" + Cache.getInstance().getUserInfo().getUserid();
-                Bitmap bitmap = ImageUtil.loadBitmap(shareUrl);
-                UMImage image = new UMImage(getContext(), bitmap);
-                image.setThumb(new UMImage(getContext(), bitmap));
+                final Bitmap bitmap = ImageUtil.loadBitmap(shareUrl);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                if (getActivity() == null) {
+                    dismissProgressDialog();
+                    return;
+                }
+                UMImage image = new UMImage(getActivity(), bitmap);
+                image.setThumb(new UMImage(getActivity(), bitmap));
                 // 微信好友
                 if (platform == "微信") {
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -877,6 +886,8 @@ public class DiaryFragment extends BaseFragment {
                     MobclickAgent.onEventObject(App.instance.getContext(), "udiao051", map);
                     new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QQ).withMedia(image).share();
                 }
+                    }
+                });
             }
         }).start();
     }
