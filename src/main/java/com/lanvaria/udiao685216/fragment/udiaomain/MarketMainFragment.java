@@ -112,7 +112,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(Object data) {
                 MarketGoodsSearchInfoModule module = (MarketGoodsSearchInfoModule) data;
-                String hotWord = module.getHot().get(0).getContent();
+                String hotWord = module.getHot().isEmpty() ? "鱼竿" : module.getHot().get(0).getContent();
                 if(hotWord != null) {
                     if(binding.tabText != null) {
                         binding.tabText.setText(hotWord == null ? "鱼竿" : hotWord);
