@@ -188,6 +188,9 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusHandler(EventMessage event) {
+        if (findViewpager == null) {
+            return;
+        }
         switch (event.getCode()) {
             case 43:
                 findViewpager.setCurrentItem(5);
