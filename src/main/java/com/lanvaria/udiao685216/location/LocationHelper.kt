@@ -67,10 +67,10 @@ class LocationHelper {
                 //定位失败
                 lastLocation = null
                 Log.e("AmapError", "location Error, ErrCode:"
-                        + amapLocation.errorCode + ", errInfo:"
-                        + amapLocation.errorInfo)
-                // Failure also notifies and drains all pending callbacks.
-                dispatchLocation(amapLocation,false)
+                        + amapLocation?.errorCode + ", errInfo:"
+                        + amapLocation?.errorInfo)
+                // Failure with a location also notifies and drains all pending callbacks.
+                amapLocation?.let { dispatchLocation(it,false) }
             }
         }
         if(locationClient!=null){
