@@ -50,9 +50,9 @@ public class PublishFishingImg extends BaseModel {
         if (o instanceof PublishFishingImg) {
             PublishFishingImg item = (PublishFishingImg) o;
 
-            // Ignores uniqueid, lat, lng, localCode and photo. The argument's imageid must not be
-            // null.
-            if (item.imageid.equals(this.imageid)
+            // Ignores uniqueid, lat, lng, localCode and photo. A null imageid matches only a null
+            // imageid.
+            if ((item.imageid == null ? this.imageid == null : item.imageid.equals(this.imageid))
                     && item.url.equals(this.url)
                     && item.location.equals(this.location)
                     && item.locationType == this.locationType
