@@ -122,7 +122,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
      * the filters held by the shared FishingSpotListparam instance.
      */
     public void loadFishingSpots() {
-        if (gps != null) {
+        if (gps != null && view != null) {
             if (view != null) {
                 view.onLoadStart();
             }
