@@ -289,7 +289,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			{
 				if( view != null )
 				{
-					ToastUtils.a( ( ( ApiError ) error ).getMessage().toString() );
+					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
 					fetchOrderList( 1 );
 				}
 			}
