@@ -152,12 +152,16 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
     };
 
     private void payWithAlipay(String payStr, final String orderNum) {
+        if (view == null) {
+            return;
+        }
+        final Activity payActivity = (Activity) view.getContext();
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 // payV2 blocks until the Alipay flow ends, which is why this runs on a new thread.
-                // view must still be attached when the thread starts.
-                PayTask alipay = new PayTask((Activity) view.getContext());
+                // The activity is taken from the view before the thread starts.
+                PayTask alipay = new PayTask(payActivity);
                 Map<String, String> result = alipay.payV2(payStr, true);
                 // Lets payHandler recover which order the result belongs to.
                 result.put("udiao_order_num", orderNum);
@@ -411,9 +415,9 @@ public class MarketOrderReadyPayPresenter extends BaseMvpPresenter<MarketOrderPa
                     public void onSuccess(Object response) {
                         if (view != null) {
                             refreshOrderInfo();
+                            // This runs only while a view is attached, since getContext needs it.
+                            MarketCommentGoodsEditActivity.start(view.getContext(), getOrderBean().getOrderId());
                         }
-                        // This runs even when view is null. In that case getContext would fail.
-                        MarketCommentGoodsEditActivity.start(view.getContext(), getOrderBean().getOrderId());
                     }
                 }
         );
