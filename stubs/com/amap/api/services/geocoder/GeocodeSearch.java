@@ -30,8 +30,9 @@ public class GeocodeSearch {
                 return;
             }
             com.alibaba.fastjson.JSONObject found = reply.getJSONObject("regeocode");
+            com.alibaba.fastjson.JSONObject component = found.getJSONObject("addressComponent");
             target.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress(found.getString("formatted_address"),
-                    found.getJSONObject("addressComponent").getString("city"))), OK);
+                    component.getString("province"), component.getString("city"))), OK);
         }, "location", location);
     }
 

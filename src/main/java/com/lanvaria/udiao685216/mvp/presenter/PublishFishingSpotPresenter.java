@@ -136,6 +136,7 @@ public class PublishFishingSpotPresenter extends BaseMvpPresenter<FishingSpotCon
                     view.showLocation(lngLat);
                     return;
                 }
+                spot.setProvince(result.getRegeocodeAddress().getProvince());
                 spot.setCity(result.getRegeocodeAddress().getCity());
                 view.showLocation(result.getRegeocodeAddress().getFormatAddress());
             }
