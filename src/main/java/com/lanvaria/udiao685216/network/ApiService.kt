@@ -27,7 +27,7 @@ interface ApiService {
      * @param url 请求url
      */
     @GET("{xxxUrl}")
-    fun getMethod(@HeaderMap headers: Map<String, String?>, @Path(value = "xxxUrl") url: String?): Observable<ResponseBody>?
+    fun getMethod(@HeaderMap headers: Map<String, String?>, @Path(value = "xxxUrl", encoded = true) url: String?): Observable<ResponseBody>?
 
     /**
      * GET请求 拼接查询参数
@@ -37,7 +37,7 @@ interface ApiService {
      */
     @GET("{xxxUrl}")
     fun getMethod(
-        @HeaderMap headers: Map<String, String?>, @Path(value = "xxxUrl") url: String?,
+        @HeaderMap headers: Map<String, String?>, @Path(value = "xxxUrl", encoded = true) url: String?,
         @QueryMap options: Map<String, String?>
     ): Observable<ResponseBody>?
 
@@ -50,7 +50,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("{xxxUrl}")
     fun postMethod(
-        @HeaderMap headers: Map<String, String?>, @Path(value = "xxxUrl") url: String?,
+        @HeaderMap headers: Map<String, String?>, @Path(value = "xxxUrl", encoded = true) url: String?,
         @FieldMap options: Map<String, String?>
     ): Observable<ResponseBody>?
 }
