@@ -110,7 +110,10 @@ public class CommonOkHttpClient {
             // body.
             long t2 = System.currentTimeMillis();
             MediaType mediaType = response.body().contentType();
-            String content = response.body().string();
+            String content = "";
+            if (mediaType != null && ("text".equals(mediaType.type()) || mediaType.subtype().contains("json"))) {
+                content = response.peekBody(Long.MAX_VALUE).string();
+            }
 
             Log.d(TAG, "\n");
             Log.d(TAG, "----------Start----------------");
@@ -143,9 +146,7 @@ public class CommonOkHttpClient {
                 e.printStackTrace();
             }
             Log.d(TAG, "----------End:" + (t2 - t1) + "毫秒----------");
-            return response.newBuilder()
-                    .body(ResponseBody.create(mediaType, content))
-                    .build();
+            return response;
         }
     }
 }
