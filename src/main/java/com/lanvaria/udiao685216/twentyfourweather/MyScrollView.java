@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 public class MyScrollView extends ScrollView {
     public View.OnTouchListener touchListener;
+    private View.OnTouchListener appTouchListener;
     public MyScrollView.OnBorderListener borderListener;
     public View childView;
 
@@ -71,14 +72,15 @@ public class MyScrollView extends ScrollView {
                     return false;
                 }
             };
-            // Calls super directly so the override below does not wrap this hook around itself.
-            super.setOnTouchListener(this.touchListener);
+            // Installs the wrapper below, which runs this hook and keeps the app's listener.
+            this.setOnTouchListener(this.appTouchListener);
         }
 
     }
 
     @Override
     public void setOnTouchListener(final View.OnTouchListener listener) {
+        this.appTouchListener = listener;
         super.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
