@@ -199,7 +199,7 @@ public class Today24HourViewF extends View {
             int startY = getTempBarY();
             Drawable myDrawable = null;
             // The box drawable is picked by condition length, so the text fits its background.
-            if (weather.data.hours.get(current).condition.length() == 1 ) {
+            if (weather.data.hours.get(current).condition.length() <= 1 ) {
                 myDrawable = ContextCompat.getDrawable(this.getContext(), R.drawable.box1);
             } else if (weather.data.hours.get(current).condition.length() == 2 ){
                 myDrawable = ContextCompat.getDrawable(this.getContext(), R.drawable.box2);
