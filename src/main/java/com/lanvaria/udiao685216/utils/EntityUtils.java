@@ -136,7 +136,7 @@ public class EntityUtils {
     }
 
     /**
-     * Compares simple type names, so classes with the same name from different packages match. A
+     * Requires the same type, so classes with the same name from different packages do not match. A
      * primitive source also matches its boxed target, such as int to Integer, but not the reverse.
      */
     public static boolean isFieldTypeCompatible(Field s, Field d) {
@@ -158,7 +158,7 @@ public class EntityUtils {
                 return true;
             }
         }
-        if (sType.equals(dType)) {
+        if (s.getType().equals(d.getType())) {
             return true;
         }
         return false;
