@@ -16,7 +16,7 @@ public class RSACoder {
     /** Decrypts data with the PKCS#8-encoded private key. */
     public static byte[] decryptByPrivateKey(byte[] data, byte[] key) throws Exception {
         PrivateKey privateKey = KeyFactory.getInstance(KEY_ALGORITHM).generatePrivate(new PKCS8EncodedKeySpec(key));
-        Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         return cipher.doFinal(data);
     }
