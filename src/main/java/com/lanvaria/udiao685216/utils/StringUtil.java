@@ -77,7 +77,7 @@ public class StringUtil {
             if (i == 3)
                 break;
         }
-        return m.start();
+        return i == 3 ? m.start() : -1;
     }
 
     public static String removeAppMarker(String s) {
@@ -442,7 +442,7 @@ public class StringUtil {
         String unit        = "";
         // An unparsable count shows as "0". isNumeric also accepts "" and rejects signs and
         // decimal points.
-        if(!isNumeric(count)){
+        if(!isNumeric(count) || count.length() == 0){
             countTag:{
                 outCount.append("0");
                 return outCount.toString();
