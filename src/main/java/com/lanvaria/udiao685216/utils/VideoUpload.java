@@ -43,6 +43,7 @@ public class VideoUpload {
     public String uploadObject;
 
     public MessageDialog progressDialog;
+    private Context progressDialogContext;
 
     /**
      * These codes continue after HandleMsg's 0 to 4, so all eight can share one switch in handler
@@ -245,10 +246,11 @@ public class VideoUpload {
                 try {
                     uploadExecutor = uploader.uploadFile(file, recordId, uploadBucket, uploadObject, uploadUrl, uploadListener);
                     // join blocks only this worker thread until the upload ends. Exceptions are
-                    // printed and are not reported to the callback.
+                    // printed and reported as a failure through handler.
                     uploadExecutor.join();
                 } catch(Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(MSG_UPLOAD_FAILURE);
                 }
             }
         });
@@ -344,9 +346,10 @@ public class VideoUpload {
 
     public void showProgressDialog(Context context) {
         if (context!=null){
-            // The dialog is built once, with the first Context. Later Contexts only show it again.
-            if(progressDialog == null){
+            // The dialog is built again whenever the Context changes. The same Context only shows it again.
+            if(progressDialog == null || progressDialogContext != context){
                 progressDialog = new MessageDialog(context, "视频上传中" + "  " + 0 + "%",false);
+                progressDialogContext = context;
             }
             progressDialog.show();
             // It cannot be cancelled, so only a result message hides it.
