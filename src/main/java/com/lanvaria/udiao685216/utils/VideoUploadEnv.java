@@ -236,22 +236,25 @@ public class VideoUploadEnv {
                 recordId = (recordId == null || recordId.equals("")) ? null : recordId;
                 try {
                     uploadExecutor = uploader.uploadFile(file, recordId, uploadBucket, uploadObject, uploadUrl, uploadListener);
-                    // join blocks only the worker thread. Exceptions are printed and not passed to
-                    // the callback.
+                    // join blocks only the worker thread. Exceptions are printed and reported as a
+                    // failure.
                     uploadExecutor.join();
                 } catch(Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(MSG_UPLOAD_FAILURE);
                 }
             }
         });
     }
 
     /**
-     * Releases the Context and callback. Pending messages then skip the callback.
+     * Releases the Context, callback and dialog. Pending messages then skip the callback.
      */
     public void reset() {
         context = null;
         callback = null;
+        dismissProgressDialog();
+        progressDialog = null;
     }
 
     public UploadCallback callback;
@@ -336,7 +339,7 @@ public class VideoUploadEnv {
 
     public void showProgressDialog(Context context) {
         if (context!=null){
-            // Built once, with the first Context, and reused afterwards.
+            // Built with the first Context and reused until reset.
             if(progressDialog == null){
                 progressDialog = new MessageDialog(context, "视频上传中" + "  " + 0 + "%",false);
             }
