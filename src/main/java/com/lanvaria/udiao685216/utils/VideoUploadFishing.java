@@ -52,6 +52,7 @@ public class VideoUploadFishing {
     public UploadCallback callback;
     public String filePath;
     public MessageDialog progressDialog;
+    private Context progressContext;
     public interface UploadCallback {
         void onSuccess4(String url);
 
@@ -114,8 +115,8 @@ public class VideoUploadFishing {
                 case MSG_SUCCESS: {
                     ToastUtils.show("上传成功");
                     if (progressDialog!=null) {
-                        // The dialog is created once and reused, so its text is reset to 0% before
-                        // it closes, ready for the next upload.
+                        // The dialog is reused while the context stays the same, so its text is
+                        // reset to 0% before it closes, ready for the next upload.
                         progressDialog.setMessage("视频上传中  " + 0 + "%");
                     }
                     dismissProgress();
@@ -323,9 +324,10 @@ public class VideoUploadFishing {
                     executor = uploader.putFileByHttp(file, resumePosition, uploadToken, uploadSign, uploadUrl, progressListener);
                     executor.start();
                 } catch (Exception e) {
-                    // An exception here is only printed; no MSG_* message is sent, so the callback
-                    // is not told.
+                    // An exception here is printed and reported as a failure, so the dialog
+                    // closes and the callback is told.
                     e.printStackTrace();
+                    uiHandler.sendEmptyMessage(MSG_FAILURE);
                 }
             }
         });
@@ -342,9 +344,11 @@ public class VideoUploadFishing {
     /** 显示对话框 */
     public void showProgress(Context context) {
         if (context != null) {
-            if (progressDialog == null) {
-                // Bound to the first context passed in; later calls reuse it.
+            if (progressDialog == null || progressContext != context) {
+                // Bound to the context passed in; later calls with the same context reuse it.
+                dismissProgress();
                 progressDialog = new MessageDialog(context, "视频上传中  " + 0 + "%", false);
+                progressContext = context;
             }
             progressDialog.show();
             progressDialog.setCancelable(false);
