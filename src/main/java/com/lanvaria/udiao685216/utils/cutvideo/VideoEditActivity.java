@@ -587,7 +587,7 @@ public class VideoEditActivity extends BaseActivity implements RangeBar.OnRangeC
         //视频长度设置
         if( ( endSec - startSec )*1000> 0){
             timeCut = new TranscodingAPI.TranTimeCut();
-            timeCut.setStart(startSec);
+            timeCut.setStart(startSec * 1000);
             // The duration is given in milliseconds. For example, a range of 23 to 30 gives 7000.
             timeCut.setDuration((endSec - startSec) * 1000);
             transcodePara.setTimeCut(timeCut);
