@@ -167,6 +167,7 @@ public class ShowImageUtils {
 
         @Override
         public void onResourceCleared(@Nullable Drawable placeholder) {
+            view.setBackground(placeholder);
         }
     }
 
