@@ -287,6 +287,10 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
                             for (int j = 0; j < selectedGoods.size(); j++) {
                                 if (selectedGoods.get(j).getSku_id().equals(module.getData().get(i).getSku_id())) {
                                     module.getData().get(i).setSelected(1);
+                                    // The fresh row takes the chosen quantity and replaces the old
+                                    // instance, so plus and minus change what is selected.
+                                    module.getData().get(i).setNum(selectedGoods.get(j).getNum());
+                                    selectedGoods.set(j, module.getData().get(i));
                                 }
                             }
                         }
@@ -310,6 +314,11 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
 
             @Override
             public void onError(Object msg) {
+                binding.swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    cartAdapter.loadMoreFail();
+                }
             }
         });
     }
