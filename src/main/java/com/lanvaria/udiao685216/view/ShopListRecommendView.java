@@ -66,20 +66,26 @@ public class ShopListRecommendView extends LinearLayout {
     }
 
     /**
-     * A null or empty list leaves the previous four entries on screen. Otherwise the first four
-     * entries are read by index.
+     * A null or empty list leaves the previous four entries on screen. Otherwise up to the first
+     * four entries present are read by index.
      */
     public void setRecommendData(List<ShopNavModule.FourBean> list) {
         recommendList = list;
         if (recommendList != null && recommendList.size() > 0) {
             recommendOne.a(recommendList.get(0).getPhoto(),false);
             recommendOne.setText(recommendList.get(0).getName());
-            recommendTwo.a(recommendList.get(1).getPhoto(),false);
-            recommendTwo.setText(recommendList.get(1).getName());
-            recommendThree.a(recommendList.get(2).getPhoto(),false);
-            recommendThree.setText(recommendList.get(2).getName());
-            recommendFour.a(recommendList.get(3).getPhoto(),false);
-            recommendFour.setText(recommendList.get(3).getName());
+            if (recommendList.size() > 1) {
+                recommendTwo.a(recommendList.get(1).getPhoto(),false);
+                recommendTwo.setText(recommendList.get(1).getName());
+            }
+            if (recommendList.size() > 2) {
+                recommendThree.a(recommendList.get(2).getPhoto(),false);
+                recommendThree.setText(recommendList.get(2).getName());
+            }
+            if (recommendList.size() > 3) {
+                recommendFour.a(recommendList.get(3).getPhoto(),false);
+                recommendFour.setText(recommendList.get(3).getName());
+            }
         }
     }
 
