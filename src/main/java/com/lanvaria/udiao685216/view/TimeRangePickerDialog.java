@@ -234,6 +234,18 @@ public class TimeRangePickerDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 try {
+                    if (StringUtil.isEmptyString(startTime)) {
+                        int h = startPicker.getCurrentHour(), m = startPicker.getCurrentMinute();
+                        startHour = (h < 10 ? "0" : "") + h;
+                        startMinute = (m < 10 ? "0" : "") + m;
+                        startTime = startHour + ":" + startMinute;
+                    }
+                    if (StringUtil.isEmptyString(endTime)) {
+                        int h = endPicker.getCurrentHour(), m = endPicker.getCurrentMinute();
+                        endHour = (h < 10 ? "0" : "") + h;
+                        endMinute = (m < 10 ? "0" : "") + m;
+                        endTime = endHour + ":" + endMinute;
+                    }
                     // An end hour earlier than the start hour marks the range as overnight. For
                     // example, 22 and 06 give "22:00 - 次日06:30".
                     if (Integer.valueOf(startHour) > Integer.valueOf(endHour)) {
