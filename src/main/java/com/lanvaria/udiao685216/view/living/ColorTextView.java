@@ -122,8 +122,8 @@ public class ColorTextView extends View {
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
             width = getPaddingLeft() + textBounds.width() + getPaddingRight();
-            // The result is capped at the size the parent offered.
-            width = (width > widthSize) ? widthSize : width;
+            // The result is capped at the size the parent offered, when it sets a limit.
+            width = (widthMode == MeasureSpec.AT_MOST && width > widthSize) ? widthSize : width;
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
@@ -133,7 +133,7 @@ public class ColorTextView extends View {
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
             height = getPaddingTop() + textBounds.height() + getPaddingBottom();
-            height = (height > hightSize) ? hightSize : height;
+            height = (heightMode == MeasureSpec.AT_MOST && height > hightSize) ? hightSize : height;
         }
 
         setMeasuredDimension(width, height);
