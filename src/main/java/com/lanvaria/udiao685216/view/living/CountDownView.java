@@ -253,7 +253,7 @@ public class CountDownView extends RelativeLayout {
         }
         // Cancelling also triggers onAnimationEnd, so the end listener still posts the result and
         // resets the combo.
-        if(animator.isRunning()){
+        if(animator != null && animator.isRunning()){
             animator.cancel();
             animator.setCurrentPlayTime(0);
         }
