@@ -98,8 +98,8 @@ public class BetterRecyclerView extends RecyclerView {
                         if (getLayoutManager().canScrollHorizontally()) {
                             startScroll = getLayoutManager().canScrollHorizontally() && Math.abs(dx) > touchSlop && (getLayoutManager().canScrollVertically() || Math.abs(dx) > Math.abs(dy));
                         }
-                        if (getLayoutManager().canScrollHorizontally()) {
-                            startScroll |= getLayoutManager().canScrollHorizontally() && Math.abs(dy) > touchSlop && (getLayoutManager().canScrollHorizontally() || Math.abs(dy) > Math.abs(dx));
+                        if (getLayoutManager().canScrollVertically()) {
+                            startScroll |= getLayoutManager().canScrollVertically() && Math.abs(dy) > touchSlop && (getLayoutManager().canScrollHorizontally() || Math.abs(dy) > Math.abs(dx));
                         }
                         // The superclass is still asked so its own drag state follows the move.
                         // Interception needs both checks to pass.
