@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -43,6 +44,13 @@ public class CountDownTimeTextView extends AppCompatTextView {
     public String currentText = "";
 
     public CountDownTimer countDownTimer;
+    /**
+     * End of the running countdown (elapsed realtime) and its listener, kept so a countdown stopped
+     * by a detach goes on when the view is attached again.
+     */
+    public long endTime;
+    public FinishListener finishListener;
+    public boolean stoppedOnDetach = false;
     public static final String SPACE = " ";
     public static final String SEPARATOR_COLON = " : ";
 
@@ -88,6 +96,9 @@ public class CountDownTimeTextView extends AppCompatTextView {
             countDownTimer.cancel();
         }
         setText(ZERO_TIME_TEXT);
+        endTime = SystemClock.elapsedRealtime() + time;
+        finishListener = listener;
+        stoppedOnDetach = false;
         // Ticks are requested every millisecond, but the text changes only when the whole-second
         // value does.
         countDownTimer = new CountDownTimer(time, 1) {//每1毫秒运行一次onTick
@@ -230,6 +241,23 @@ public class CountDownTimeTextView extends AppCompatTextView {
         canvas.drawRoundRect(rect3, CORNER_RADIUS, CORNER_RADIUS, paint);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            stoppedOnDetach = endTime > SystemClock.elapsedRealtime();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stoppedOnDetach) {
+            startCountDown(Math.max(0, endTime - SystemClock.elapsedRealtime()), finishListener);
+        }
+    }
+
     public void startTimer() {//启动计时器
         // startCountDown must have run first, otherwise countDownTimer is null.
         countDownTimer.start();
@@ -284,6 +312,7 @@ public class CountDownTimeTextView extends AppCompatTextView {
         // Assumes the state came from this class's onSaveInstanceState.
         SaveState savedState = (SaveState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        setText(savedState.text);
+        currentText = savedState.text;
+        setText(currentText);
     }
 }
