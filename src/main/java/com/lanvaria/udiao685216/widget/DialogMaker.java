@@ -17,6 +17,7 @@ public class DialogMaker {
      */
     public static EasyProgressDialog easyDialog;
     public static ProgressDialog systemDialog;
+    private static Context systemDialogContext;
     /**
      * 显示会刷新的加载进度
      *
@@ -80,9 +81,10 @@ public class DialogMaker {
     }
 
     public static void showSystemProgress(Context context, String message) {
-        // Created once with the first context and reused. Later contexts are ignored.
-        if (systemDialog == null) {
+        // Created with the given context and reused while the context stays the same.
+        if (systemDialog == null || systemDialogContext != context) {
             systemDialog = new ProgressDialog(context);
+            systemDialogContext = context;
             systemDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         systemDialog.setMessage(message);
