@@ -125,6 +125,13 @@ public class FishingSpotChargeEditDialog extends DialogFragment {
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null)
+            listener.onDialogDismiss2();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof FishingSpotChargeEditDialog.ChargeEditListener) {
