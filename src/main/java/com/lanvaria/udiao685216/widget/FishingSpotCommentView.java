@@ -108,6 +108,10 @@ public class FishingSpotCommentView extends BaseRelativeLayout implements BaseQu
             @Override
             public void onFailure(Object failMsg) {
                 binding.swipeRefresh.setRefreshing(false);
+                if (page > 1 && FishingSpotCommentView.this.page == page) {
+                    FishingSpotCommentView.this.page = page - 1;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
