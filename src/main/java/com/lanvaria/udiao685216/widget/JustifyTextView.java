@@ -51,9 +51,9 @@ public class JustifyTextView extends AppCompatTextView {
             int lineEnd = layout.getLineEnd(i);
             String line = text.substring(lineStart, lineEnd);
             float width = StaticLayout.getDesiredWidth(text, lineStart, lineEnd, getPaint());
-            // Only a line whose last character is '\n' is drawn plainly. Every other line,
-            // including a last line with no newline, is spread to the full width.
-            if (isWrappedLine(line)) {
+            // A line whose last character is '\n', and the last line, are drawn plainly.
+            // Every other line is spread to the full width.
+            if (isWrappedLine(line) && i < layout.getLineCount() - 1) {
                 drawJustified(canvas, lineStart, line, width);
             } else {
                 canvas.drawText(line, 0, lineY, paint);
@@ -73,7 +73,7 @@ public class JustifyTextView extends AppCompatTextView {
             canvas.drawText("  ", startX, lineY, getPaint());
             float cw = StaticLayout.getDesiredWidth("  ", getPaint());
             startX += cw;
-            line = line.substring(3);
+            line = line.substring(2);
         }
         //平分间距
         float d = (viewWidth - lineWidth) / line.length() - 1;
