@@ -25,6 +25,8 @@ public class MoveLinearLayout extends LinearLayout {
     public View.OnClickListener clickListener;//点击回调
     public Context context;
     public boolean moved = false;
+    private int downRawX;
+    private int downRawY;
 
     public MoveLinearLayout(Context context) {
         super(context);
@@ -113,6 +115,8 @@ public class MoveLinearLayout extends LinearLayout {
                 moved = false;
                 downX = event.getX();
                 downY = event.getY();
+                downRawX = (int) event.getRawX();
+                downRawY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // getX is relative to this view. Because the view moves with the finger, its
@@ -152,9 +156,10 @@ public class MoveLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
-                int move = (int) event.getRawX() - x + (int) event.getRawY() - y;
-                // A click is reported only when the finger lifts within 200 ms of touching down.
-                if (move == 0 && System.currentTimeMillis() - downTime < 200) {
+                int move = Math.max(Math.abs(x - downRawX), Math.abs(y - downRawY));
+                // A click is reported only when the finger lifts within 200 ms of touching down,
+                // no more than 3px (jitter, as in ACTION_MOVE) from where it touched down.
+                if (move <= 3 && System.currentTimeMillis() - downTime < 200) {
                     if (clickListener != null) {
                         clickListener.onClick(this);
                     }
