@@ -97,11 +97,13 @@ public class SecKADView extends BaseRelativeLayout {
                     // End and start times are compared as epoch seconds.
                     long currentTime = System.currentTimeMillis() / 1000;
                     //最后一个元素尚未结束
-                    if (maketDiscountListModule.getData().get(maketDiscountListModule.getData().size() - 1).get(0).getEndtime() >= currentTime) {
+                    if (maketDiscountListModule.getData().get(maketDiscountListModule.getData().size() - 1).get(0) != null
+                            && maketDiscountListModule.getData().get(maketDiscountListModule.getData().size() - 1).get(0).getEndtime() >= currentTime) {
                         setVisibility(VISIBLE);
                         //从前往后循环
                         for (int i = 0; i < maketDiscountListModule.getData().size(); i++) {
-                            if (currentTime < maketDiscountListModule.getData().get(i).get(0).getEndtime()) {
+                            if (maketDiscountListModule.getData().get(i).get(0) != null
+                                    && currentTime < maketDiscountListModule.getData().get(i).get(0).getEndtime()) {
                                 if (currentTime > maketDiscountListModule.getData().get(i).get(0).getStartime()) {
                                     adapter.setSelectedItem(maketDiscountListModule.getData().get(i).get(0));
                                     break;
