@@ -142,6 +142,14 @@ public class VerticalPagerView extends ViewSwitcher {
         layout.removeAllViews();
         layout.addView(v);
         layout.setEnabled(false);
+        v.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                if (listener != null) {
+                    listener.onClick(position);
+                }
+            }
+        });
     }
 
     public interface OnPageClickListener {
