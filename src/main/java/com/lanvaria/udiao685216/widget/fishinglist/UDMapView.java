@@ -485,7 +485,9 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
      */
     public void close() {
         //回调关闭监听
-        submitListener.onCancel();
+        if (submitListener != null) {
+            submitListener.onCancel();
+        }
         // close() also runs after a submit, so a submit reaches the listener as onSubmit followed
         // by onCancel.
         mapView.onPause();
