@@ -87,8 +87,8 @@ public class ChargeDialog extends DialogFragment implements View.OnClickListener
     public String wayOfCharge=WAY_WECHAT;
 
     /**
-     * Holds the first list entry after a load, or the entry last tapped. Confirm does nothing
-     * while this is null.
+     * Holds the highlighted entry after a load (else the first), or the entry last tapped.
+     * Confirm does nothing while this is null.
      */
     public MoneyContent selectedMoney;
     public int type;
@@ -334,18 +334,21 @@ public class ChargeDialog extends DialogFragment implements View.OnClickListener
                     @Override
                     public void onSuccess(Object response) {
                         Money responseMoney=(Money) response;
+                        if (moneyList == null) {
+                            return;
+                        }
+                        selectedMoney=responseMoney.myrmbmoney.isEmpty()?null:responseMoney.myrmbmoney.get(0);
                         // The first entry of type "1" reveals the member entry and is shown as the
                         // highlighted total. Later type "1" entries are skipped.
                         for (int i = 0; i <responseMoney.myrmbmoney.size(); i++) {
                            if(responseMoney.myrmbmoney.get(i).getType().equals("1")){
+                               selectedMoney=responseMoney.myrmbmoney.get(i);
                                showActiveEntry(responseMoney.myrmbmoney.get(i));
                                showTotal(responseMoney.myrmbmoney.get(i), i);
                                break;
                            }
                         }
-                        // The entry sent on confirm is always index 0, whichever entry the loop
-                        // above highlighted.
-                        selectedMoney=responseMoney.myrmbmoney.get(0);
+                        // The entry sent on confirm is the one highlighted above, else index 0.
                         adapter.setNewData(responseMoney.myrmbmoney);
                         // The response can arrive after unbind has nulled refresh.
                         if (refresh != null && refresh.isRefreshing()) {
