@@ -101,6 +101,10 @@ public class MarketCommentView extends BaseRelativeLayout implements BaseQuickAd
             @Override
             public void onFailure(Object response) {
                 binding.refreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    MarketCommentView.this.page = page - 1;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
