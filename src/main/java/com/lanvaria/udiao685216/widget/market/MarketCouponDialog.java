@@ -211,7 +211,9 @@ public class MarketCouponDialog extends DialogFragment implements BackHandler {
             }
         });
 
-        setupList();
+        if (binding.content.recyclerView.getAdapter() == null) {
+            setupList();
+        }
     }
 
     @Override
