@@ -1585,12 +1585,14 @@ public class AdLoadHelper {
         // first check sees.
         splashShowFlags.clear();
         Date startTime = new Date();
+        final boolean[] failReported = {false};
         String url = "/sets/v1/position?positionId=" + demandChannelPositionId + "&os=1&channelNum=" + channelNum + "&channelVersion=" + channelVersion;
         ApiClient.request(activity, new ApiCallback() {
             @Override
             public void onFailure(String msg) {
                 // Every transport failure reaches the listener as one fixed message. The original
                 // msg is dropped.
+                failReported[0] = true;
                 listener.onAdFail("网络错误");
             }
 
@@ -1626,10 +1628,12 @@ public class AdLoadHelper {
                             // parseChannelConfig.
                             dispatchSplashAd(0, listPositionSet, requestTime2, requestId, demandChannelPositionId, activity, container, customizeView, skipTime, listener);
                         } else {
+                            failReported[0] = true;
                             listener.onAdFail("无法请求到广告源");
                             return;
                         }
                     } else {
+                        failReported[0] = true;
                         listener.onAdFail("无法请求到广告源");
                         return;
                     }
@@ -1637,6 +1641,7 @@ public class AdLoadHelper {
                     // A code other than 1 shows the server message as a toast and passes the same
                     // text to the listener.
                     TToast.show(activity, ValueUtils.getString(response.get("msg")));
+                    failReported[0] = true;
                     listener.onAdFail(ValueUtils.getString(response.get("msg")));
                 }
             }
@@ -1651,7 +1656,7 @@ public class AdLoadHelper {
                 public void run() {
                     // The timeout is armed right after the request is issued and does not depend
                     // on the network result. After 12000 ms, unless some entry in splashShowFlags
-                    // is true, the listener receives "请求超时".
+                    // is true or a failure was already reported, the listener receives "请求超时".
                     boolean showSplash = false;
                     for (boolean flag : splashShowFlags) {
                         if (flag) {
@@ -1659,7 +1664,7 @@ public class AdLoadHelper {
                             break;
                         }
                     }
-                    if (!showSplash) {
+                    if (!showSplash && !failReported[0]) {
                         listener.onAdFail("请求超时");
                     }
                 }
