@@ -75,6 +75,9 @@ public class NativeExpressLoader {
     }
 
     public static void destroyAll() {
+        for (NativeUnifiedADData ad : ads) {
+            ad.destroy();
+        }
         ads.clear();
     }
 }

@@ -2,4 +2,5 @@
 package com.qq.e.ads.nativ;
 
 public interface NativeUnifiedADData {
+    void destroy();
 }
