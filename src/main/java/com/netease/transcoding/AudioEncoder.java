@@ -28,6 +28,10 @@ public final class AudioEncoder {
     /** Queues length bytes of data at ptsUs; a null buffer ends the stream. */
     public void encode(ByteBuffer data, int length, long ptsUs) {
         int index = codec.dequeueInputBuffer(10000);
+        while (index < 0) {
+            drain();
+            index = codec.dequeueInputBuffer(10000);
+        }
         if (index < 0) {
             return;
         }
