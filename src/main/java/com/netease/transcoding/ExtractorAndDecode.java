@@ -69,7 +69,7 @@ public final class ExtractorAndDecode {
             int width = format.getInteger(MediaFormat.KEY_WIDTH);
             int height = format.getInteger(MediaFormat.KEY_HEIGHT);
             int frameRate = format.containsKey(MediaFormat.KEY_FRAME_RATE) ? format.getInteger(MediaFormat.KEY_FRAME_RATE) : 30;
-            encodeAndMuxer = new EncodeAndMuxer(outPath, width, height, width * height * frameRate * 15 / 100, frameRate);
+            encodeAndMuxer = new EncodeAndMuxer(outPath, width, height, (int) ((long) width * height * frameRate * 15 / 100), frameRate);
             frameCache = new FrameCache(width, height);
             decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
             decoder.configure(format, frameCache.surface, null, 0);
