@@ -24,6 +24,10 @@ public final class HeadsetPlugReceiver {
     }
 
     public void register(Context context, HeadsetStateListener headsetStateListener) {
+        if (receiver != null && this.context != null) {
+            this.context.unregisterReceiver(receiver);
+            receiver = null;
+        }
         this.context = context;
         this.listener = headsetStateListener;
         receiver = new BroadcastReceiver() {
