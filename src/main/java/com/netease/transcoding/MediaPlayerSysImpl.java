@@ -253,7 +253,11 @@ public final class MediaPlayerSysImpl extends MediaPlayerAPI {
                             }
                             // stop then reset returns the player to the idle state, which
                             // setDataSource requires.
-                            mediaPlayer.stop();
+                            try {
+                                mediaPlayer.stop();
+                            } catch (IllegalStateException e) {
+                                LogUtil.instance().e(tag, "onCompletion stop failed", e);
+                            }
                             mediaPlayer.reset();
                             LogUtil.instance().i(tag, "onCompletion play next: " + files[fileIndex]);
                             mediaPlayer.setDataSource(files[fileIndex]);
