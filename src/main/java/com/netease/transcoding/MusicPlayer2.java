@@ -68,7 +68,7 @@ public final class MusicPlayer2 {
                 decoderReady = decoder.setDataSource(fileDescriptor, offset, length);
             }
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player.setLooping(looping);
+            player.setLooping(false);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
@@ -82,6 +82,11 @@ public final class MusicPlayer2 {
                                     decoder.inputDone = false;
                                     decoder.outputDone = false;
                                     decoder.hasOutput = false;
+                                }
+                                try {
+                                    mediaPlayer.start();
+                                } catch (IllegalStateException e) {
+                                    LogUtil.instance().e(tag, "onCompletion restart failed", e);
                                 }
                             }
                         }
@@ -193,9 +198,9 @@ public final class MusicPlayer2 {
                             outputBuffer = decoder.codec.getOutputBuffers()[outputIndex];
                         }
                         int size = info.size;
-                        // pcmData is reused across calls and reallocated only when a frame is
-                        // larger than the current array.
-                        if (decoder.pcmData == null || decoder.pcmData.length < size) {
+                        // pcmData is reused across calls and reallocated only when a frame differs
+                        // in size from the current array.
+                        if (decoder.pcmData == null || decoder.pcmData.length != size) {
                             decoder.pcmData = new byte[size];
                         }
                         outputBuffer.get(decoder.pcmData);
