@@ -575,6 +575,7 @@ public class TextureMovieEncoder {
                     }
                 }
             }
+            audioFinished = false;
         }
         else
         {
