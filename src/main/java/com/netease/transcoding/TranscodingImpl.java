@@ -653,7 +653,7 @@ public final class TranscodingImpl extends TranscodingAPI {
                     }
                     this.videoFadeChain.append("];");
                 }
-                if (source.getVideoFadeDuration() <= 0 && !needScale && !needPad) {
+                if (source.getVideoFadeDuration() <= 0 && !needScale && !needPad && !useSpeedRates) {
                     this.videoConcatChain.append("[");
                     this.videoConcatChain.append(inputIndex);
                     this.videoConcatChain.append(":v]");
@@ -758,7 +758,7 @@ public final class TranscodingImpl extends TranscodingAPI {
         if (videoStage < this.filterCount - 1) {
             this.videoGraph.append(videoStage);
         }
-        if (multiFile) {
+        if (multiFile && !useScale) {
             this.videoGraph.append("];");
         } else {
             this.videoGraph.append("]");
@@ -781,6 +781,9 @@ public final class TranscodingImpl extends TranscodingAPI {
                 this.videoGraph.append(videoStage);
             }
             this.videoGraph.append("]");
+            if (multiFile) {
+                this.videoGraph.append(";");
+            }
             videoStage++;
         }
         if (useVideoFade) {
@@ -979,7 +982,7 @@ public final class TranscodingImpl extends TranscodingAPI {
         }
         // About 0.11 bits per pixel per frame, at 30 fps when fps is unknown. Example: 1280x720 at
         // 30 fps gives 3041280.
-        int videoBitrate = outPixels * (fps <= 0 ? 30 : fps) * 11 / 100;
+        int videoBitrate = (int) ((long) outPixels * (fps <= 0 ? 30 : fps) * 11 / 100);
         LogUtil.instance().i("TranscodingImpl", "outWidth = " + outWidth + " outHeight = " + outHeight + "  set bitrate = " + videoBitrate);
         this.bitrate.append(videoBitrate);
         // The callback is registered with native code for this run only and detached from the
