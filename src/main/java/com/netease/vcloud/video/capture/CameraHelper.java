@@ -76,8 +76,10 @@ public class CameraHelper {
             public int compare(Size o1, Size o2) {
                 if (o1.getWidth() * o1.getHeight() > o2.getWidth() * o2.getHeight())
                     return 1;
-                else
+                else if (o1.getWidth() * o1.getHeight() < o2.getWidth() * o2.getHeight())
                     return -1;
+                else
+                    return 0;
             }
         });
 
@@ -100,8 +102,10 @@ public class CameraHelper {
             public int compare(Size o1, Size o2) {
                 if (o1.getWidth() * o1.getHeight() > o2.getWidth() * o2.getHeight())
                     return 1;
-                else
+                else if (o1.getWidth() * o1.getHeight() < o2.getWidth() * o2.getHeight())
                     return -1;
+                else
+                    return 0;
             }
         });
         int index = 0;
