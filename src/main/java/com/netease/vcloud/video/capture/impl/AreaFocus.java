@@ -95,8 +95,8 @@ public class AreaFocus {
                 centerY = (-y / height) * 2000 + 1000;
                 break;
             case Surface.ROTATION_180:
-                centerX = (x / width) * 2000 - 1000;
-                centerY = (y / height) * 2000 - 1000;
+                centerX = (-x / width) * 2000 + 1000;
+                centerY = (-y / height) * 2000 + 1000;
                 break;
             case Surface.ROTATION_270:
                 centerX = (-x / width) * 2000 + 1000;
