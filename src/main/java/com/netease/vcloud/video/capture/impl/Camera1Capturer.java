@@ -912,8 +912,13 @@ public class Camera1Capturer implements CameraVideoCapturer, Camera.PreviewCallb
             }
         });
 
-        if (!isPosted && switchEventsHandler != null) {
-            switchEventsHandler.onCameraSwitchError("Camera is stopped.");
+        if (!isPosted) {
+            synchronized (mPendingCameraSwitchLock) {
+                mPendingCameraSwitch = false;
+            }
+            if (switchEventsHandler != null) {
+                switchEventsHandler.onCameraSwitchError("Camera is stopped.");
+            }
         }
     }
 
