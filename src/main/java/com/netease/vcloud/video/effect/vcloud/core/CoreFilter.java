@@ -381,6 +381,8 @@ public class CoreFilter {
         if (mCameraWidth != 0 && mCameraHeight != 0) {
             if (mCameraWidth != cameraWidth || mCameraHeight != cameraHeight) {
                 init(cameraWidth, cameraHeight);
+                mPixelArray = null;
+                mPixelByteBuffer = null;
                 // After a resize the current filter is re-initialized at the new size only if the
                 // lock is acquired within the tolerance. Otherwise it keeps its previous size
                 // until the next swap.
