@@ -52,6 +52,9 @@ public class NeteaseView extends SurfaceView implements SurfaceHolder.Callback {
             return;
         }
         synchronized (renderLock) {
+            if (!surfaceReady) {
+                return;
+            }
             if (render == null) {
                 render = new TextureRender(EGL14.eglGetCurrentContext());
                 render.create(getHolder().getSurface(), outWidth, outHeight, getWidth(), getHeight());
