@@ -113,7 +113,9 @@ public class ThreadTask {
 
 	public void executeDynamic(Runnable runnable) {
 		if (!dynamicExecutor.isShutdown()) {
-			dynamicExecutor.execute(runnable);
+			PrioritizedTask task = runnable instanceof PrioritizedTask ? (PrioritizedTask) runnable
+					: new PrioritizedTask(ThreadPeriod.mediumPriority, runnable);
+			dynamicExecutor.execute(task);
 		}
 	}
 
