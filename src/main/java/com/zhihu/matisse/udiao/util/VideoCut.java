@@ -158,9 +158,11 @@ public class VideoCut {
                     processListener.onSourceNotSupported();
                     break;
             }
-            // Runs after every message type. Receivers of onComplete must copy the list if they
-            // keep it past the callback.
-            shotFiles.clear();
+            // Runs after the completion and snapshot failure codes only. Receivers of onComplete
+            // must copy the list if they keep it past the callback.
+            if (msg.what != MSG_SHOT_FRAME && msg.what <= 4) {
+                shotFiles.clear();
+            }
             super.handleMessage(msg);
         }
     };
@@ -457,7 +459,7 @@ public class VideoCut {
     private String saveFrame(Bitmap cameraBitmap,int i) {
         File bitmappath = new File(Environment.getExternalStorageDirectory() + "/udiao/tempPerImg/");
         if (!bitmappath.exists()) {//如果不存在文件夹则新建一个
-            bitmappath.mkdir();
+            bitmappath.mkdirs();
         }
 
         // Files are named by frame index, so a later run overwrites frames with the same index.
