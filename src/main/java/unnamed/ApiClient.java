@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -48,7 +49,13 @@ public class ApiClient {
                     main.post(() -> callback.onFailure("HTTP " + response.code()));
                     return;
                 }
-                HashMap<String, Object> map = JSON.parseObject(body, HashMap.class);
+                final HashMap<String, Object> map;
+                try {
+                    map = JSON.parseObject(body, HashMap.class);
+                } catch (JSONException e) {
+                    main.post(() -> callback.onFailure(String.valueOf(e.getMessage())));
+                    return;
+                }
                 main.post(() -> callback.onResponse(map));
             }
         });
