@@ -93,16 +93,17 @@ public class JsonResponseCallback implements Callback {
         if (body == null || emptyString.equals(body.toString().trim())) {
             callback.onError(new ApiError(errorNetwork, emptyString));
         } else {
+            JSONObject jsonObject = null;
             try {
-                JSONObject jsonObject = new JSONObject(decodeEntities(body.toString()));
+                jsonObject = new JSONObject(decodeEntities(body.toString()));
                 // A message containing this text goes to the event bus instead, and neither
                 // onSuccess nor onError is called. Otherwise any one of status 0, code 0 or
                 // success true counts as success.
                 if (jsonObject.has("message") && jsonObject.getString("message").contains("重新登录")) {
                     EventBus.getDefault().post(new EventMessage(69, jsonObject.getString("message")));
-                } else if ((jsonObject.has("status") && jsonObject.getInt("status") == successCode)
-                        || jsonObject.has(codeKey) && jsonObject.getInt(codeKey) == successCode
-                        || jsonObject.has("success") && jsonObject.getBoolean("success")) {
+                } else if ((jsonObject.has("status") && jsonObject.optInt("status", errorParse) == successCode)
+                        || jsonObject.has(codeKey) && jsonObject.optInt(codeKey, errorParse) == successCode
+                        || jsonObject.has("success") && jsonObject.optBoolean("success")) {
                     //看看是否需要转换
                     if (dataClass == null) {
                         callback.onSuccess(jsonObject);
@@ -115,12 +116,14 @@ public class JsonResponseCallback implements Callback {
                 } else {
                     // Uses the server's code when present, else errorParse (-3). The message is
                     // the raw msg value, not necessarily a String.
-                    callback.onError(new ApiError(jsonObject.has(codeKey) ? jsonObject.getInt(codeKey) : errorParse, jsonObject.has(msgKey) ? jsonObject.get(msgKey) : emptyString));
+                    callback.onError(new ApiError(jsonObject.has(codeKey) ? jsonObject.optInt(codeKey, errorParse) : errorParse, jsonObject.has(msgKey) ? jsonObject.get(msgKey) : emptyString));
                 }
             } catch (Exception e) {
                 // With no target class, a body that is not JSON is passed to onSuccess as plain
                 // text. With a class, it becomes errorParse.
-                if (dataClass == null) {
+                if (dataClass == null && jsonObject != null) {
+                    e.printStackTrace();
+                } else if (dataClass == null) {
                     callback.onSuccess(body.toString());
                 } else {
                     callback.onError(new ApiError(errorParse, emptyString));
