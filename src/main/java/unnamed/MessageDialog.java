@@ -59,6 +59,7 @@ public class MessageDialog extends Dialog {
 
     public void setMessage(String message) {
         this.messageView.setText(message);
+        this.messageView.setVisibility(View.VISIBLE);
     }
 
     @Override
