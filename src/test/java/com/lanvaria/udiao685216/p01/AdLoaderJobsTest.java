@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.p01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,23 @@ public class AdLoaderJobsTest {
         // the first channel (TT) and the last (Kuaishou) each counted one show off their limit of 10
         assertTrue(TtSwitchConfig.splashLimitConfig, TtSwitchConfig.splashLimitConfig.endsWith("_9"));
         assertTrue(KsSwitchConfig.splashLimitConfig, KsSwitchConfig.splashLimitConfig.endsWith("_9"));
+    }
+
+    @Test
+    public void splashSwitchedOffOnTheServerOpensMainOnlyOnce() {
+        backend.BackendServer server = TestBackend.server();
+        server.store.data.getJSONObject("adPositions").getJSONObject("YOUR_SPLASH_AD_ID").put("channelStatus", false);
+        AdManager.init(RuntimeEnvironment.getApplication(), "YOUR_AD_APP_ID");
+        TestBackend.await(() -> TtSwitchConfig.enabled && KsSwitchConfig.enabled, 10_000);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAdActivity.class).putExtra("isSplash", true);
+        Robolectric.buildActivity(NewAdActivity.class, intent).setup();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = app.getNextStartedActivity()) != null, 10_000);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        // past the splash request's 12 s timeout: the failure was told already, main is not opened again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(13));
+        assertNull(app.getNextStartedActivity());
     }
 }

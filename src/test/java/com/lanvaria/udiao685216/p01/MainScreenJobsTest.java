@@ -27,6 +27,7 @@ import com.lanvaria.udiao685216.SPManager;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.BuyVipActivity;
 import com.lanvaria.udiao685216.activity.CommonAgentWebActivity;
+import com.lanvaria.udiao685216.activity.FishingPublishActivity;
 import com.lanvaria.udiao685216.activity.MainActivity;
 import com.lanvaria.udiao685216.activity.login.LoginActivity;
 import com.lanvaria.udiao685216.activity.record.RecordActivity;
@@ -267,6 +268,19 @@ public class MainScreenJobsTest {
         com.elreria.baselib.weather.Weather weather = (com.elreria.baselib.weather.Weather) camera.getSerializableExtra(RecordActivity.EXTRA_WEATHER);
         assertEquals("阴", weather.data.now.condition);
         assertEquals(30.592935, weather.lat, 1e-6);
+    }
+
+    @Test
+    public void galleryPhotosPickedBeforeAnyCameraOpenGoToThePublishPage() {
+        MainActivity main = openMain("13901000021");
+        dismissGuide(main);
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList("/sdcard/DCIM/catch.jpg"));
+        // the gallery's answer to the 1002 request; no weather was looked up yet
+        main.onActivityResult(1002, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", picked));
+        Intent publish = nextStarted();
+        assertEquals(FishingPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(picked, publish.getBundleExtra(FishingPublishActivity.EXTRA_LIST).getStringArrayList(FishingPublishActivity.EXTRA_LIST));
+        assertNull(publish.getSerializableExtra(FishingPublishActivity.EXTRA_WEATHER));
     }
 
     @Test

@@ -114,6 +114,21 @@ public class CommunityTabsJobsTest {
         assertEquals("-1", ask.getStringExtra("questionId"));
     }
 
+    @Test
+    public void theRecommendTabShowsItsRowsAgainAfterVisitingAFarTab() {
+        SecondFragment second = openCommunityTab();
+        FindListFragment recommend = page(second, 0, FindListFragment.class);
+        awaitRows(recommend.recyclerview);
+        // jumps, as a finished swipe leaves the pager (a smooth scroll never ends without drawing)
+        second.findViewpager.setCurrentItem(5, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue("the pager keeps the tab but drops its view", recommend.getView() == null);
+        second.findViewpager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        FindMultiAdapter feed = (FindMultiAdapter) awaitRows(recommend.recyclerview);
+        assertEquals("7001", row(feed.getData(), "冬天钓鲫鱼用什么饵料好？").getProblem_id());
+    }
+
     private static FindListMultipleItem.DataBean row(List<FindListMultipleItem.DataBean> rows, String title) {
         for (FindListMultipleItem.DataBean row : rows) {
             if (title.equals(row.getTitle())) return row;
