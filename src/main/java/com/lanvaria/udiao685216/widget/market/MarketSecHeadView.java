@@ -89,6 +89,10 @@ public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.b
             public void onSuccess(Object obj) {
                 MaketDiscountListModule module = (MaketDiscountListModule) obj;
                 if(module != null && module.getData() != null){
+                    // Groups whose first item is null are left out, as SecKADView leaves them out.
+                    for(int i = module.getData().size() - 1 ; i >= 0 ; i--){
+                        if(module.getData().get(i).get(0) == null) module.getData().remove(i);
+                    }
                     // An empty list hides the header and also keeps the get(size - 1) below from
                     // failing.
                     if(module.getData().size() == 0){
