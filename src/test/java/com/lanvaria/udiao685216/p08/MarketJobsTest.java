@@ -366,6 +366,62 @@ public class MarketJobsTest {
     }
 
     @Test
+    public void soldOutRowTickedInDeleteModeIsLeftOutOfCheckout() {
+        addToCart("5001", 0);
+        addToCart("5002", 0);
+        TestBackend.await(() -> cart().size() == 2, 10000);
+        server.store.find("goods", "id", "5002").getJSONArray("skus").getJSONObject(0).put("stock", 0);
+        MarketCartActivity cartScreen = Robolectric.buildActivity(MarketCartActivity.class).setup().get();
+        TestBackend.await(() -> cartScreen.adapter.getData().size() == 2, 10000);
+
+        cartScreen.binding.titleBar.tvRight.performClick(); // delete mode: select-all ticks the sold-out row too
+        cartScreen.binding.tvSelectAll.performClick();
+        cartScreen.binding.titleBar.tvRight.performClick(); // back to checkout
+        assertEquals("合计: ￥168.0", cartScreen.binding.tvTotal.getText().toString());
+        cartScreen.binding.tvDecide.performClick();
+        Intent[] confirm = new Intent[1];
+        TestBackend.await(() -> (confirm[0] = nextStarted()) != null, 10000);
+        MarketOrderConfirmModule order = (MarketOrderConfirmModule) confirm[0].getSerializableExtra(MarketOrderConfirmActivity.EXTRA_ORDER_INFO);
+        assertEquals(1, order.goods.size());
+        assertEquals("500101", order.goods.get(0).sku_id);
+    }
+
+    @Test
+    public void cartQuantityCanChangeAgainAfterARefusedUpdate() {
+        addToCart("5002", 0);
+        TestBackend.await(() -> cart().size() == 1, 10000);
+        MarketCartActivity cartScreen = Robolectric.buildActivity(MarketCartActivity.class).setup().get();
+        TestBackend.await(() -> cartScreen.adapter.getData().size() == 1, 10000);
+        JSONObject sku = server.store.find("goods", "id", "5002").getJSONArray("skus").getJSONObject(0);
+        sku.put("stock", 1); // sold meanwhile: the screen still shows the old stock
+        View plus = new View(cartScreen);
+        plus.setId(R.id.cl_plus);
+        cartScreen.adapter.getOnItemChildClickListener().onItemChildClick(cartScreen.adapter, plus, 0);
+        TestBackend.idleFor(300); // refused
+        sku.put("stock", 100);
+        cartScreen.adapter.getOnItemChildClickListener().onItemChildClick(cartScreen.adapter, plus, 0);
+        TestBackend.await(() -> cart().getJSONObject(0).getIntValue("num") > 1, 10000);
+    }
+
+    @Test
+    public void detailPhotoWithoutQueryIsShown() {
+        JSONObject goods = server.store.find("goods", "id", "5002");
+        goods.getJSONArray("details").set(0, goods.getString("pic"));
+        MarketGoodsDetail2Activity detail = openDetail("5002");
+        TestBackend.await(() -> detail.binding.commentRecycler.getChildCount() == 1, 10000);
+    }
+
+    @Test
+    public void couponTabTappedAfterTheCouponsFailedToLoad() {
+        com.lanvaria.udiao685216.SPManager.getInstance().remove("user_id");
+        com.lanvaria.udiao685216.activity.market.MarketCouponActivity coupons =
+                Robolectric.buildActivity(com.lanvaria.udiao685216.activity.market.MarketCouponActivity.class).setup().get();
+        TestBackend.idleFor(300); // the coupon request is refused
+        coupons.findViewById(R.id.cl_carry).performClick();
+        assertEquals(null, coupons.couponAdapter);
+    }
+
+    @Test
     public void unknownGoodsClosesDetail() {
         MarketGoodsDetail2Activity.start("9999", RuntimeEnvironment.getApplication());
         MarketGoodsDetail2Activity detail = Robolectric.buildActivity(MarketGoodsDetail2Activity.class, nextStarted()).setup().get();
