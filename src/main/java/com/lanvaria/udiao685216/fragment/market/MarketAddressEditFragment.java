@@ -339,7 +339,9 @@ public class MarketAddressEditFragment extends BaseFragment {
                     ToastUtils.show(((BaseMarketModule) response).getMsg());
                     dismissProgressDialog();
 
-                    ((MarketAddressActivity) getActivity()).showFragment(0);
+                    if (getActivity() != null) {
+                        ((MarketAddressActivity) getActivity()).showFragment(0);
+                    }
                 }
 
                 @Override
@@ -355,7 +357,9 @@ public class MarketAddressEditFragment extends BaseFragment {
                     ToastUtils.show(((BaseMarketModule) response).getMsg());
                     dismissProgressDialog();
 
-                    ((MarketAddressActivity) getActivity()).showFragment(0);
+                    if (getActivity() != null) {
+                        ((MarketAddressActivity) getActivity()).showFragment(0);
+                    }
                 }
 
                 @Override
