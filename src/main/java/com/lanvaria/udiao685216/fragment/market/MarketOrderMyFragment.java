@@ -365,7 +365,11 @@ public class MarketOrderMyFragment extends BaseMvpFragment<MarketOrderMyContract
 
     @Override
     public void showError(String message) {
-
+        binding.refreshLayout.setRefreshing(false);
+        if (presenter.getPageIndex() > 1) {
+            presenter.setPageIndex(presenter.getPageIndex() - 1);
+            ((BaseQuickAdapter) binding.recyclerView.getAdapter()).loadMoreFail();
+        }
     }
 
     @Override

@@ -161,6 +161,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 					// Errors are cast to ApiError. The +"" turns a null message into the text
 					// "null" instead of passing null.
 					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					view.showError( ( ( ApiError ) error ).getMessage()+"" );
 				}
 			}
 		} );
@@ -216,6 +217,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 				if( view != null )
 				{
 					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					view.showError( ( ( ApiError ) error ).getMessage()+"" );
 				}
 			}
 		} );
