@@ -531,6 +531,41 @@ public class OrderJobsTest {
         TestBackend.await(() -> server.store.find("marketAddresses", "userid", userId) == null, 10000);
     }
 
+    @Test
+    public void editingAnAddressThatIsNotTheDefaultKeepsTheDefault() {
+        signIn("13909000015");
+        JSONObject home = address("沈一");
+        JSONObject office = address("沈二");
+        office.put("initial", 0);
+        MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAddressActivity.class)).setup().get();
+        awaitTicking(() -> rows(fragment(activity, MarketAddressShowFragment.class).binding.recyclerView) == 2);
+        item(fragment(activity, MarketAddressShowFragment.class).binding.recyclerView, 1).findViewById(R.id.iv_edit_address).performClick();
+        awaitTicking(() -> top(activity) instanceof MarketAddressEditFragment);
+        MarketAddressEditFragment edit = (MarketAddressEditFragment) top(activity);
+        awaitTicking(() -> "沈二".equals(edit.binding.etName.getText().toString()));
+        edit.binding.etName.setText("沈三");
+        edit.binding.tvConfirm.performClick();
+        TestBackend.await(() -> "沈三".equals(office.getString("name")), 10000);
+        assertEquals(0, office.getIntValue("initial"));
+        assertEquals(1, home.getIntValue("initial"));
+    }
+
+    @Test
+    public void orderDetailWithNoCouponShowsItsPrices() {
+        signIn("13909000016");
+        JSONObject order = placeOrder(address("韩一"), "500101", 1, "wx");
+        order.put("state", 1);
+        order.put("coupon_val", ""); // no coupon, as the detail page expects it (it skips an empty coupon)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketOrderConfirmActivity.class)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_TYPE, MarketOrderConfirmActivity.TYPE_DETAIL)
+                .putExtra(MarketOrderConfirmActivity.EXTRA_ORDER_NUM, bean(order));
+        MarketOrderConfirmActivity activity = Robolectric.buildActivity(MarketOrderConfirmActivity.class, intent).setup().get();
+        MarketOrderStatusFragment detail = (MarketOrderStatusFragment) top(activity);
+        TestBackend.await(() -> "¥168.00".equals(detail.binding.tvTotalPrice.getText().toString()), 10000);
+        assertEquals("¥168.0", detail.binding.tvGoodsPrice.getText().toString());
+    }
+
     private static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             root.performClick();
