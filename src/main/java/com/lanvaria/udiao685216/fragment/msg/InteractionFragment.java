@@ -690,12 +690,15 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Only onItemSwiped does work. The other swipe stages are left empty.
+     * onItemSwipeStart keeps the swiped row's item and onItemSwiped deletes it. clearView and
+     * onItemSwipeMoving are left empty.
      */
     public OnItemSwipeListener swipeListener = new OnItemSwipeListener() {
+        private MessageListModule.DataBean swipedBean;
+
         @Override
         public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-
+            swipedBean = ((MessageAdapter) msgList.getAdapter()).getItem(pos);
         }
 
         @Override
@@ -712,8 +715,8 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             }
 
             MessageAdapter adapter = (MessageAdapter) msgList.getAdapter();
-            // The item is read at the swiped position before any further change to the list.
-            MessageListModule.DataBean dataBean = adapter.getItem(pos);
+            // The item kept at swipe start: the adapter may already have removed it from the list.
+            MessageListModule.DataBean dataBean = swipedBean != null ? swipedBean : adapter.getItem(pos);
             UserinfoContent userInfo = Cache.getInstance().getUserInfo();
             RequestCenter.deleteMessage(userInfo.userid, dataBean.getMessage_id(), userInfo.randomcode, userInfo.token, new RequestCallback() {
                 @Override

@@ -441,8 +441,11 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
 
     public OnItemSwipeListener swipeListener = new OnItemSwipeListener() {
+        private MessageListModule.DataBean swipedBean;
+
         @Override
         public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
+            swipedBean = ((MessageAdapter) msgList.getAdapter()).getItem(pos);
         }
 
         @Override
@@ -450,7 +453,8 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             if (msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter) {
                 // 侧滑删除
-                MessageListModule.DataBean hc = ((MessageAdapter) msgList.getAdapter()).getItem(pos);
+                // The item kept at swipe start: the adapter may already have removed it.
+                MessageListModule.DataBean hc = swipedBean != null ? swipedBean : ((MessageAdapter) msgList.getAdapter()).getItem(pos);
                 // The swiped message is removed from the database by its message_id.
                 realm = Realm.getDefaultInstance();
                 realm.executeTransaction(new Realm.Transaction() {

@@ -176,8 +176,11 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
 
     public OnItemSwipeListener swipeListener = new OnItemSwipeListener() {
+        private MessageListModule.DataBean swipedBean;
+
         @Override
         public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
+            swipedBean = adapter.getItem(pos);
         }
 
         @Override
@@ -191,7 +194,8 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
             // randomcode and token. Both outcomes of the request are ignored.
             if(msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
                 MessageAdapter messageAdapter = (MessageAdapter)msgList.getAdapter();
-                MessageListModule.DataBean messageModule = messageAdapter.getItem(pos);
+                // The item kept at swipe start: the adapter may already have removed it.
+                MessageListModule.DataBean messageModule = swipedBean != null ? swipedBean : messageAdapter.getItem(pos);
                 UserinfoContent userCache = Cache.getInstance().getUserInfo();
                 RequestCenter.deleteMessage(userCache.userid,messageModule.getMessage_id(),userCache.randomcode,userCache.token, new RequestCallback() {
                     @Override
