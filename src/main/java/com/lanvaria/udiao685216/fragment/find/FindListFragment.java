@@ -149,7 +149,9 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Object data) {
-
+                if (recyclerview != null && recyclerview.getAdapter() instanceof FindMultiAdapter) {
+                    ((FindMultiAdapter) recyclerview.getAdapter()).loadMoreFail();
+                }
             }
         });
     }
@@ -189,6 +191,9 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
             public void onFailure(Object data) {
                 if (unbinder == null) {
                     return;
+                }
+                if (recyclerview.getAdapter() != null) {
+                    ((FindMultiAdapter) recyclerview.getAdapter()).loadMoreFail();
                 }
                 ApiError error = (ApiError) data;
                 // Assumes every failure payload is an ApiError with a message.

@@ -575,8 +575,8 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Fetches the page at pageIndex and appends it. Only onSuccess updates the list or the
-     * load-more state.
+     * Fetches the page at pageIndex and appends it. Only onSuccess updates the list; a failure
+     * marks the load failed.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -621,7 +621,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onFailure(Object errorResponse) {
-
+                adapter.loadMoreFail();
             }
         });
     }

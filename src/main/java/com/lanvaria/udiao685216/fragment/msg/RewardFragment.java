@@ -315,7 +315,7 @@ public class RewardFragment extends BaseFragment implements
 
             @Override
             public void onFailure(Object response) {
-
+                adapter.loadMoreFail();
             }
         });
     }
