@@ -118,6 +118,21 @@ public class PublishJobsTest {
     }
 
     @Test
+    public void aPhotoAddedAfterDeletingOneOfThreeKeepsTheOtherTwo() throws Exception {
+        TestBackend.signIn("13907000015");
+        PublishQuestionActivity ask = openAsk("-1");
+        PublishQuestionActivity.ImageAdapter grid = (PublishQuestionActivity.ImageAdapter) ask.questionImgList.getAdapter();
+        grid.setNewData(new java.util.ArrayList<>(java.util.Arrays.asList("a.png", "b.png", "c.png")));
+        ask.onItemClick(grid, null, 0);
+        ShadowLooper.idleMainLooper();
+        // 删除 on the first photo's sheet
+        ask.onOtherButtonClick((com.baoyz.actionsheet.ActionSheet) ask.getSupportFragmentManager().findFragmentByTag("0"), 0);
+        ask.onActivityResult(PublishQuestionActivity.GALLERY_REQUEST_CODE, Activity.RESULT_OK, pickedPhoto());
+        TestBackend.await(() -> grid.getData().get(2).startsWith(server.baseUrl()), 10000);
+        assertEquals(java.util.Arrays.asList("b.png", "c.png"), grid.getData().subList(0, 2));
+    }
+
+    @Test
     public void questionDraftIsSavedAndRestoredOnce() {
         TestBackend.signIn("13907000012");
         PublishQuestionActivity ask = openAsk("-1");

@@ -166,6 +166,15 @@ public class MeJobsTest {
     }
 
     @Test
+    public void homePageOpensOnTheTabAskedFor() {
+        TestBackend.signIn("13910000114");
+        PersonActivity.startWithTab(caller, "10001", 2);
+        PersonActivity a = Robolectric.buildActivity(PersonActivity.class, nextStarted()).setup().get();
+        TestBackend.await(() -> a.personViewPager.getAdapter() != null, 10000);
+        assertEquals(2, a.personViewPager.getCurrentItem());
+    }
+
+    @Test
     public void editProfileNicknameAndSex() {
         UserInfoData me = TestBackend.signIn("13910000121");
         PersonActivity.start(caller, me.data.userid);
