@@ -438,7 +438,7 @@ public class VideoEditActivity extends BaseActivity implements RangeBar.OnRangeC
     private String writeBitmap(Bitmap bitmap, int index) {
         File dir = new File(Environment.getExternalStorageDirectory() + "/fishbox/tempPerImg/");
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         String path = dir.getAbsolutePath() + "/" + index + ".png";
         FileOutputStream fos = null;
