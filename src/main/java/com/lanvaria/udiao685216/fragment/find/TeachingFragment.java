@@ -256,9 +256,10 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                 TeachingListModule teachListModule = (TeachingListModule) module;
                 TeachListAdapterNew adapter = (TeachListAdapterNew) teackingList.getAdapter();
                 // When the first page is empty, the footer is replaced with the "no teachings"
-                // view. Removing old footers first keeps repeated refreshes from stacking them.
+                // view. Removing old footers first keeps repeated refreshes from stacking them, and
+                // a later non-empty page from showing it under the rows.
+                adapter.removeAllFooterView();
                 if (teachListModule.getData().size() <= 0) {
-                    adapter.removeAllFooterView();
                     adapter.setFooterView(getEmptyView(), LinearLayout.VERTICAL);
                 }
                 List<TeachingListModule.DataBean> beans = new ArrayList<>();
