@@ -136,4 +136,16 @@ public class ShootingJobsTest {
         assertEquals(video, edit.getStringArrayListExtra("path_list").get(0));
         assertTrue(shooting.isFinishing());
     }
+
+    @Test
+    public void theGalleryAsksToReadVideosToo() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        VideoShootingActivity shooting = Robolectric.buildActivity(VideoShootingActivity.class).setup().get();
+        shooting.findViewById(R.id.photoAlbum).performClick();
+        Intent pick = shadowOf(shooting).getNextStartedActivityForResult().intent;
+        MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        // images may be read already: without the video permission too, the device lists no video
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(gallery).getLastRequestedPermission();
+        assertTrue(asked != null && java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_MEDIA_VIDEO));
+    }
 }

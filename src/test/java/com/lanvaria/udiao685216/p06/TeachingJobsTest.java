@@ -114,6 +114,36 @@ public class TeachingJobsTest {
     }
 
     @Test
+    public void turningThePhoneWhileTheDetailLoadsKeepsTheScreen() throws Exception {
+        // the detail's answer waits until the phone has been turned
+        java.util.Map<String, BackendServer.Route> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route answer = routes.get("/api/video/getTeachDetail");
+        java.util.concurrent.CountDownLatch turnedYet = new java.util.concurrent.CountDownLatch(1);
+        server.route("/api/video/getTeachDetail", r -> {
+            try {
+                turnedYet.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return answer.handle(r);
+        });
+        try {
+            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            VideoDetailActivity.start(from, "601", "2", true);
+            VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            android.content.res.Configuration turned = new android.content.res.Configuration(detail.getResources().getConfiguration());
+            turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+            detail.onConfigurationChanged(turned);
+            turnedYet.countDown();
+            TestBackend.await(() -> detail.detail != null, 10000);
+            assertEquals("台钓调漂入门", detail.title.getText().toString());
+        } finally {
+            server.route("/api/video/getTeachDetail", answer);
+        }
+    }
+
+    @Test
     public void paidTeachingWithNoCoinsOffersTopUp() {
         VideoDetailActivity detail = openDetail("601");
         assertEquals("台钓调漂入门", detail.title.getText().toString());
