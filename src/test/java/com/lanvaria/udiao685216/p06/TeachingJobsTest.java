@@ -192,6 +192,28 @@ public class TeachingJobsTest {
     }
 
     @Test
+    public void confirmingTheHighlightedMembershipBuysIt() {
+        JSONObject member = JSONObject.parseObject("{\"id\": \"649\", \"rmb\": \"298\", \"text\": \"会员卡\", \"type\": \"1\", \"money\": 0, \"available\": \"1\"}");
+        server.store.list("videoCharges").add(member);
+        try {
+            VideoDetailActivity detail = openDetail("601");
+            buyHintFor(detail);
+            hint(detail).goCharge.performClick();
+            TestBackend.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof ChargeDialog && ((ChargeDialog) f).moneyList != null
+                            && ((ChargeDialog) f).moneyList.getAdapter().getItemCount() == 3), 10000);
+            ChargeDialog charge = (ChargeDialog) detail.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ChargeDialog).findFirst().get();
+            // the membership (third) is shown highlighted with its total: confirming buys it, not the first pack
+            TestBackend.tapAfterIdle(charge.getView().findViewById(R.id.tv_confirm));
+            assertEquals(com.lanvaria.udiao685216.activity.BuyVipActivity.class.getName(),
+                    shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.store.list("videoCharges").remove(member);
+        }
+    }
+
+    @Test
     public void buyWithCoinsThenComment() {
         server.store.user(me.data.userid).put("wealth", "80");
         VideoDetailActivity detail = openDetail("601");
