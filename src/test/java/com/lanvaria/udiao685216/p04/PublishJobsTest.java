@@ -349,4 +349,50 @@ public class PublishJobsTest {
         assertEquals(1, published.getJSONArray("photos").size());
         assertEquals(1, published.getJSONArray("envPhotos").size());
     }
+
+    @Test
+    public void theMapOfAFormWithoutAPlaceSaysSoAndWithOneOpensThere() throws IOException {
+        FishingPublishActivity older = openForm("-1", new ArrayList<>(java.util.List.of(photo("map1.png"))));
+        older.location = "";
+        TestBackend.tapOutsideFastClick(older.findViewById(R.id.map));
+        assertEquals("经纬度错误，请更换定位图片", ShadowToast.getTextOfLatestToast());
+
+        Result init = new Result();
+        RequestCenter.getPublishFishInit(me.randomcode, me.data.userid, init);
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityPublishFishNewActivity.start(home, "-1", (PublishFishInitModule) init.await().success);
+        ActivityPublishFishNewActivity form = Robolectric.buildActivity(ActivityPublishFishNewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowToast.reset();
+        TestBackend.tapAfterIdle(form.map); // no location image chosen yet
+        assertEquals("经纬度错误，请更换定位图片", ShadowToast.getTextOfLatestToast());
+        form.location = "114.3,30.5"; // as a location image stores it: longitude first
+        TestBackend.tapAfterIdle(form.map);
+        Intent map = shadowOf(form).getNextStartedActivity();
+        assertEquals(114.3, map.getDoubleExtra("lng", 0), 1e-9);
+        assertEquals(30.5, map.getDoubleExtra("lat", 0), 1e-9);
+    }
+
+    @Test
+    public void aFreeFarmedSpotIsPublishedWithoutAPrice() throws IOException {
+        Result init = new Result();
+        RequestCenter.getPublishFishInit(me.randomcode, me.data.userid, init);
+        PublishFishInitModule options = (PublishFishInitModule) init.await().success;
+        options.grow.add("养殖·免费");
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityPublishFishNewActivity.start(home, "-1", options);
+        ActivityPublishFishNewActivity form = Robolectric.buildActivity(ActivityPublishFishNewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        form.onActivityResult(ActivityPublishFishNewActivity.REQUEST_FISHING_PHOTO, android.app.Activity.RESULT_OK, picked("free1.png"));
+        TestBackend.await(() -> ((FishingImgAdapter) form.fishingImageList.getAdapter()).getData().get(0).type == 1, 10000);
+        layOut(form.getWindow().getDecorView());
+        TestBackend.tapAfterIdle(form.wayOfFishing.findViewHolderForAdapterPosition(0).itemView);
+        TestBackend.tapAfterIdle(form.waterOfFishing.findViewHolderForAdapterPosition(0).itemView);
+        TestBackend.tapAfterIdle(form.evnOfFishing.findViewHolderForAdapterPosition(options.grow.size() - 1).itemView);
+        form.edittextAddressDetail.setText("养殖塘边");
+        TestBackend.tapOutsideFastClick(form.publish);
+        TestBackend.await(form::isFinishing, 10000);
+        assertEquals("2", latestCatchOf(me.data.userid).getString("grow"));
+        assertEquals("1", latestCatchOf(me.data.userid).getString("cost"));
+    }
 }
