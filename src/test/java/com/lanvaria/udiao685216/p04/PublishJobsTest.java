@@ -395,4 +395,17 @@ public class PublishJobsTest {
         assertEquals("2", latestCatchOf(me.data.userid).getString("grow"));
         assertEquals("1", latestCatchOf(me.data.userid).getString("cost"));
     }
+
+    @Test
+    public void aDescriptionClearedInTheOlderFormIsNotSent() {
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.lanvaria.udiao685216.activity.PublishFishActivity.start(home, "-1");
+        com.lanvaria.udiao685216.activity.PublishFishActivity form = Robolectric.buildActivity(
+                com.lanvaria.udiao685216.activity.PublishFishActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        TestBackend.await(() -> form.oldFragment != null && form.oldFragment.describeEdit != null, 10000);
+        form.oldFragment.describeEdit.setText("水库边钓到三条鲤鱼");
+        form.oldFragment.describeEdit.setText("");
+        assertEquals("", form.publishModule.data.describe);
+    }
 }
