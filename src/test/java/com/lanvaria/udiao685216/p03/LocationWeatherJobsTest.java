@@ -170,6 +170,22 @@ public class LocationWeatherJobsTest {
     }
 
     @Test
+    public void deletingTwoCitiesBeforeTheFirstReplyRemovesThoseTwo() {
+        WeatherKtActivity activity = openWeather("310100", null);
+        followed().add("440100");
+        followed().add("110100");
+        CityManageFragment manage = openCityManager(activity);
+        TestBackend.await(() -> manage.mDataBinding.selectedRecyclerView.getAdapter() != null
+                && manage.mDataBinding.selectedRecyclerView.getAdapter().getItemCount() == 3, 10000);
+        UserCityDelAdapter delete = (UserCityDelAdapter) manage.mDataBinding.selectedRecyclerView.getAdapter();
+        delete.getOnItemChildClickListener().onItemChildClick(delete, null, 1);
+        delete.getOnItemChildClickListener().onItemChildClick(delete, null, 0);
+        TestBackend.await(() -> followed().size() == 1, 10000);
+        TestBackend.await(() -> delete.getData().size() == 1, 10000);
+        assertEquals(followed().getString(0), delete.getData().get(0).cityid);
+    }
+
+    @Test
     public void unknownCityClosesTheWeatherScreen() {
         WeatherKtActivity activity = openWeather("999999", null);
         assertTrue(activity.isFinishing());

@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.p03;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.services.help.Tip;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.MapActivity;
 import com.lanvaria.udiao685216.activity.fishspot.FishingSpotDetailEditActivity;
 import com.lanvaria.udiao685216.activity.fishspot.PublishFishingSpotActivity;
 import com.lanvaria.udiao685216.activity.map.SelectAmapActivity;
+import com.lanvaria.udiao685216.adapter.item.AmapSearchAdapter;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
 
 import java.io.File;
@@ -127,6 +131,23 @@ public class PublishAndMapJobsTest {
         TestBackend.await(() -> publish.binding.itemLocation.getText().equals("湖北武汉"), 10000);
         String[] latLng = publish.presenter.getGps3().split(",");
         assertEquals(30.56, Double.parseDouble(latLng[0]), 0.01);
+    }
+
+    @Test
+    public void aTipWithoutAPointIsNotPicked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAmapActivity.class)
+                .putExtra(SelectAmapActivity.EXTRA_LOCATION, "");
+        SelectAmapActivity map = Robolectric.buildActivity(SelectAmapActivity.class, intent).setup().get();
+        map.binding.searchView.setText("东湖");
+        TestBackend.await(() -> map.binding.searchList.getAdapter().getItemCount() > 0, 10000);
+        // AMap gives a bus line or a category as a tip without a point
+        List<Tip> tips = new ArrayList<>();
+        tips.add(new Tip("东湖专线", null));
+        map.onGetInputtips(tips, 1000);
+        map.findViewById(R.id.rights).performClick();
+        map.onItemClick((AmapSearchAdapter) map.binding.searchList.getAdapter(), null, 0);
+        assertEquals(View.VISIBLE, map.binding.searchLayout.getVisibility());
+        assertFalse(map.isFinishing());
     }
 
     @Test
