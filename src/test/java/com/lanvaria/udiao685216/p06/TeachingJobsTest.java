@@ -114,6 +114,36 @@ public class TeachingJobsTest {
     }
 
     @Test
+    public void turningThePhoneWhileTheDetailLoadsKeepsTheScreen() throws Exception {
+        // the detail's answer waits until the phone has been turned
+        java.util.Map<String, BackendServer.Route> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route answer = routes.get("/api/video/getTeachDetail");
+        java.util.concurrent.CountDownLatch turnedYet = new java.util.concurrent.CountDownLatch(1);
+        server.route("/api/video/getTeachDetail", r -> {
+            try {
+                turnedYet.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return answer.handle(r);
+        });
+        try {
+            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            VideoDetailActivity.start(from, "601", "2", true);
+            VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            android.content.res.Configuration turned = new android.content.res.Configuration(detail.getResources().getConfiguration());
+            turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+            detail.onConfigurationChanged(turned);
+            turnedYet.countDown();
+            TestBackend.await(() -> detail.detail != null, 10000);
+            assertEquals("台钓调漂入门", detail.title.getText().toString());
+        } finally {
+            server.route("/api/video/getTeachDetail", answer);
+        }
+    }
+
+    @Test
     public void paidTeachingWithNoCoinsOffersTopUp() {
         VideoDetailActivity detail = openDetail("601");
         assertEquals("台钓调漂入门", detail.title.getText().toString());
@@ -159,6 +189,28 @@ public class TeachingJobsTest {
         ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
         assertEquals("购买300钓币", ((TextView) pay.findViewById(R.id.name)).getText().toString());
         assertAlipayLeavesUnpaid(pay, "642 30 0");
+    }
+
+    @Test
+    public void confirmingTheHighlightedMembershipBuysIt() {
+        JSONObject member = JSONObject.parseObject("{\"id\": \"649\", \"rmb\": \"298\", \"text\": \"会员卡\", \"type\": \"1\", \"money\": 0, \"available\": \"1\"}");
+        server.store.list("videoCharges").add(member);
+        try {
+            VideoDetailActivity detail = openDetail("601");
+            buyHintFor(detail);
+            hint(detail).goCharge.performClick();
+            TestBackend.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof ChargeDialog && ((ChargeDialog) f).moneyList != null
+                            && ((ChargeDialog) f).moneyList.getAdapter().getItemCount() == 3), 10000);
+            ChargeDialog charge = (ChargeDialog) detail.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ChargeDialog).findFirst().get();
+            // the membership (third) is shown highlighted with its total: confirming buys it, not the first pack
+            TestBackend.tapAfterIdle(charge.getView().findViewById(R.id.tv_confirm));
+            assertEquals(com.lanvaria.udiao685216.activity.BuyVipActivity.class.getName(),
+                    shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.store.list("videoCharges").remove(member);
+        }
     }
 
     @Test

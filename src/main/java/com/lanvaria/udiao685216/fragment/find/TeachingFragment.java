@@ -189,6 +189,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
         if (getActivity() == null) return;
         TeachListAdapterNew teachListAdapter = (TeachListAdapterNew) adapter;
         TeachingListModule.DataBean teachList = teachListAdapter.getItem(position);
+        if (teachList == null || teachList.getItemType() == 1) return;
         VideoDetailActivity.start(getActivity(), teachList.getId(), "2", true);
     }
 
@@ -255,9 +256,10 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                 TeachingListModule teachListModule = (TeachingListModule) module;
                 TeachListAdapterNew adapter = (TeachListAdapterNew) teackingList.getAdapter();
                 // When the first page is empty, the footer is replaced with the "no teachings"
-                // view. Removing old footers first keeps repeated refreshes from stacking them.
+                // view. Removing old footers first keeps repeated refreshes from stacking them, and
+                // a later non-empty page from showing it under the rows.
+                adapter.removeAllFooterView();
                 if (teachListModule.getData().size() <= 0) {
-                    adapter.removeAllFooterView();
                     adapter.setFooterView(getEmptyView(), LinearLayout.VERTICAL);
                 }
                 List<TeachingListModule.DataBean> beans = new ArrayList<>();
@@ -352,6 +354,9 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
             RequestCenter.getUserTeachingList(userId, String.valueOf(page), new RequestCallback() {
                 @Override
                 public void onFailure(Object error) {
+                    if (teackingList != null && teackingList.getAdapter() instanceof TeachListAdapterNew) {
+                        ((TeachListAdapterNew) teackingList.getAdapter()).loadMoreFail();
+                    }
                     if (httpCall == null || !httpCall.isCanceled()) {
                         ApiError apiError = (ApiError) error;
                         ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());
@@ -392,6 +397,9 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
             RequestCenter.getTeachingList(String.valueOf(page), new RequestCallback() {
                 @Override
                 public void onFailure(Object error) {
+                    if (teackingList != null && teackingList.getAdapter() instanceof TeachListAdapterNew) {
+                        ((TeachListAdapterNew) teackingList.getAdapter()).loadMoreFail();
+                    }
                     if (!httpCall.isCanceled()) {
                         ApiError apiError = (ApiError) error;
                         ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());

@@ -152,6 +152,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
         // does not reach views that are already unbound.
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
         if (requestCall != null) {
             requestCall.cancel();
         }
@@ -173,9 +174,9 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             public void onSuccess(Object response) {
                 MessageListModule messageInfo = (MessageListModule) response;
 
-                // The adapter, layout manager, listeners and swipe helper are set up once, on the
-                // first successful response. Later refreshes only swap the data, so these are
-                // never attached twice.
+                // The adapter, layout manager, listeners and swipe helper are set up once per view,
+                // on the first successful response after it is created. Later refreshes only swap
+                // the data, so these are never attached twice.
                 if (adapter == null) {
                     adapter = new MessageAdapter(R.layout.item_mu_msg_dianzan, messageInfo.getData());
                     msgList.setLayoutManager(new MyLinearLayoutManager(getContext()));
@@ -228,7 +229,9 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onFailure(Object errorResponse) {
-
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.setRefreshing(false);
+                }
             }
         });
     }
@@ -572,8 +575,8 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Fetches the page at pageIndex and appends it. Only onSuccess updates the list or the
-     * load-more state.
+     * Fetches the page at pageIndex and appends it. Only onSuccess updates the list; a failure
+     * marks the load failed.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -618,7 +621,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onFailure(Object errorResponse) {
-
+                adapter.loadMoreFail();
             }
         });
     }
@@ -687,12 +690,15 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Only onItemSwiped does work. The other swipe stages are left empty.
+     * onItemSwipeStart keeps the swiped row's item and onItemSwiped deletes it. clearView and
+     * onItemSwipeMoving are left empty.
      */
     public OnItemSwipeListener swipeListener = new OnItemSwipeListener() {
+        private MessageListModule.DataBean swipedBean;
+
         @Override
         public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-
+            swipedBean = ((MessageAdapter) msgList.getAdapter()).getItem(pos);
         }
 
         @Override
@@ -709,8 +715,8 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             }
 
             MessageAdapter adapter = (MessageAdapter) msgList.getAdapter();
-            // The item is read at the swiped position before any further change to the list.
-            MessageListModule.DataBean dataBean = adapter.getItem(pos);
+            // The item kept at swipe start: the adapter may already have removed it from the list.
+            MessageListModule.DataBean dataBean = swipedBean != null ? swipedBean : adapter.getItem(pos);
             UserinfoContent userInfo = Cache.getInstance().getUserInfo();
             RequestCenter.deleteMessage(userInfo.userid, dataBean.getMessage_id(), userInfo.randomcode, userInfo.token, new RequestCallback() {
                 @Override

@@ -105,7 +105,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
             @Override
             public void onSuccess(Object o) {
                 // The result is applied only while msgList still holds a MessageAdapter.
-                if(msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
+                if(msgList != null && msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
                     final MessageAdapter messageAdapter = (MessageAdapter)msgList.getAdapter();
                     if(refresh != null && refresh.isRefreshing()){
                         refresh.setRefreshing(false);
@@ -132,6 +132,9 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             public void onFailure(Object o) {
+                if(refresh != null){
+                    refresh.setRefreshing(false);
+                }
             }
         });
     }
@@ -173,8 +176,11 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
 
     public OnItemSwipeListener swipeListener = new OnItemSwipeListener() {
+        private MessageListModule.DataBean swipedBean;
+
         @Override
         public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
+            swipedBean = adapter.getItem(pos);
         }
 
         @Override
@@ -188,7 +194,8 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
             // randomcode and token. Both outcomes of the request are ignored.
             if(msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
                 MessageAdapter messageAdapter = (MessageAdapter)msgList.getAdapter();
-                MessageListModule.DataBean messageModule = messageAdapter.getItem(pos);
+                // The item kept at swipe start: the adapter may already have removed it.
+                MessageListModule.DataBean messageModule = swipedBean != null ? swipedBean : messageAdapter.getItem(pos);
                 UserinfoContent userCache = Cache.getInstance().getUserInfo();
                 RequestCenter.deleteMessage(userCache.userid,messageModule.getMessage_id(),userCache.randomcode,userCache.token, new RequestCallback() {
                     @Override
@@ -282,7 +289,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
         call = RequestCenter.getMessageList(String.valueOf(page),String.valueOf(3),new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
-                if(msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
+                if(msgList != null && msgList.getAdapter() != null && msgList.getAdapter() instanceof MessageAdapter){
                     if(refresh != null && refresh.isRefreshing()){
                         refresh.setRefreshing(false);
                     }
@@ -308,6 +315,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             public void onFailure(Object o) {
+                messageAdapter.loadMoreFail();
             }
         });
     }
