@@ -140,6 +140,10 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     var weatherBarModule: WeatherBarModule? = null
 
     private lateinit var weather: Weather
+    /** The stored weather, or null before any was stored. */
+    private val storedWeather: Weather?
+        get() = if (::weather.isInitialized) weather else null
+
     @AutoSave
     var userInfo: UserinfoContent? = null
     private lateinit var navigationController: NavigationController
@@ -312,7 +316,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                         RecordActivity.launch(
                                 this,
                                 this.userInfo!!.nickname,
-                                if (this::weather.isInitialized) this.weather else null,
+                                this.storedWeather,
                                 this.cameraMode,
                                 null,
                                 true,
@@ -572,13 +576,13 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                 val extras = data.getBundleExtra("intent_list")
                 val listPath = extras!!.getStringArrayList("intent_list")
                 if (listPath != null && listPath.size != 0) {
-                    FishingPublishActivity.start(this, "-1", listPath, if (::weather.isInitialized) weather else null)
+                    FishingPublishActivity.start(this, "-1", listPath, storedWeather)
                 }
             }
             1002 -> {
                 val resultPaths =
                     data.getStringArrayListExtra("extra_result_selection_path")
-                FishingPublishActivity.start(this, "-1", resultPaths, if (::weather.isInitialized) weather else null)
+                FishingPublishActivity.start(this, "-1", resultPaths, storedWeather)
             }
         }
     }

@@ -50,13 +50,7 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
         // up event returns false.
         mDataBinding.root.setOnKeyListener { v, keyCode, event ->
             if (event != null && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                if (deleteMode) {
-                    mDataBinding.selectedRecyclerView.visibility = View.GONE
-                    mDataBinding.cityRecyclerView.visibility = View.VISIBLE
-                    deleteMode = false
-                } else {
-                    (activity as WeatherKtActivity).removeCityManagerFragment()
-                }
+                back()
                 true
             } else {
                 false
@@ -125,15 +119,18 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
             R.id.add_city -> {
                 (activity  as WeatherKtActivity).showSearchCityFragment()
             }
-            R.id.back -> {
-                if (deleteMode) {
-                    mDataBinding.selectedRecyclerView.visibility = View.GONE
-                    mDataBinding.cityRecyclerView.visibility = View.VISIBLE
-                    deleteMode = false
-                } else {
-                    (activity  as WeatherKtActivity).removeCityManagerFragment()
-                }
-            }
+            R.id.back -> back()
+        }
+    }
+
+    /** The back button and the back key leave delete mode first; outside it they close the city manager. */
+    private fun back() {
+        if (deleteMode) {
+            mDataBinding.selectedRecyclerView.visibility = View.GONE
+            mDataBinding.cityRecyclerView.visibility = View.VISIBLE
+            deleteMode = false
+        } else {
+            (activity  as WeatherKtActivity).removeCityManagerFragment()
         }
     }
 

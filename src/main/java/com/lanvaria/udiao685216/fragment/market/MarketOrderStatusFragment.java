@@ -435,10 +435,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
             // Any pay type other than "wx" is shown with the Alipay label.
             binding.tvPayType.setText(orderInfo.getData().getPay_type().equals("wx") ? "微信" : "支付宝");
 
-            // Goods subtotal is price minus freight plus coupon, e.g. "95.00" - "10.00" + "5.00" =
-            // 90.00. An empty coupon counts as 0; price and freight must be numeric strings, or
-            // Double.parseDouble throws NumberFormatException.
-            double allGoodsPrice = Double.parseDouble(orderInfo.getData().getPrice()) - Double.parseDouble(orderInfo.getData().getFreight()) + (StringUtil.isEmptyString(orderInfo.getData().getCoupon_val()) ? 0 : Double.parseDouble(orderInfo.getData().getCoupon_val()));
+            double allGoodsPrice = goodsSubtotal(orderInfo);
 
             // new BigDecimal(double) carries the binary error of the sum, e.g.
             // 0.30000000000000004, and setScale(2, HALF_UP) rounds it to 0.30. doubleValue() then
@@ -612,9 +609,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
         binding.tvOrderTime.setText(orderInfo.getData().getAddtime());
         binding.tvPayType.setText(orderInfo.getData().getPay_type().equals("wx") ? "微信" : "支付宝");
 
-        // Same subtotal rule as in onOrderInfoLoaded: price - freight + coupon, an empty coupon
-        // counts as 0 and the other two must parse as numbers.
-        double allGoodsPrice = Double.parseDouble(orderInfo.getData().getPrice()) - Double.parseDouble(orderInfo.getData().getFreight()) + (StringUtil.isEmptyString(orderInfo.getData().getCoupon_val()) ? 0 : Double.parseDouble(orderInfo.getData().getCoupon_val()));
+        double allGoodsPrice = goodsSubtotal(orderInfo);
 
         BigDecimal b1 = new BigDecimal(allGoodsPrice);
 
@@ -663,5 +658,14 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
     @Override
     public int getLayoutId() {
         return R.layout.fragment_market_order_waiting;
+    }
+
+    /**
+     * Goods subtotal is price minus freight plus coupon, e.g. "95.00" - "10.00" + "5.00" = 90.00.
+     * An empty coupon counts as 0; price and freight must be numeric strings, or
+     * Double.parseDouble throws NumberFormatException.
+     */
+    private static double goodsSubtotal(MarketOrderInfoModule orderInfo) {
+        return Double.parseDouble(orderInfo.getData().getPrice()) - Double.parseDouble(orderInfo.getData().getFreight()) + (StringUtil.isEmptyString(orderInfo.getData().getCoupon_val()) ? 0 : Double.parseDouble(orderInfo.getData().getCoupon_val()));
     }
 }
