@@ -129,7 +129,12 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
                         }
                     }
                 } else if (selectedPaths.size() == 1) {
-                    view.showLoading();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.showLoading();
+                        }
+                    });
                 }
             }
             Message msg = Message.obtain(handler, MSG_PHOTOS_READY);
@@ -204,6 +209,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
                 output.setDuration(exifParts[2]);
                 output.setName(exifParts[3]);
             } catch (Exception e) {
+                return null;
             }
         }
         return output;
@@ -241,6 +247,9 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
             @Override
             public void onSuccess(Object content) {
                 initModule = (PublishFishInitModule) content;
+                if (initRunnable == null) {
+                    return;
+                }
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(initRunnable);
             }
