@@ -27,7 +27,7 @@ import kotlin.text.Charsets;
  */
 public class RoundedCornerFillTransform implements Transformation<Bitmap> {
         /**
-         * The radius is in output pixels; transform rescales this field to the crop's pixel size
+         * The radius is in output pixels; transform rescales a copy of it to the crop's pixel size
          * before drawing.
          */
         public float radius;
@@ -59,10 +59,14 @@ public class RoundedCornerFillTransform implements Transformation<Bitmap> {
 
         @Override
         public boolean equals(Object o) {
-            // Equality compares the radius only; the four corner flags are not compared.
+            // Equality compares the radius and the four corner flags.
             if (o instanceof RoundedCornerFillTransform) {
                 RoundedCornerFillTransform other = (RoundedCornerFillTransform) o;
-                return this.radius == other.radius;
+                return this.radius == other.radius
+                        && roundTopLeft == other.roundTopLeft
+                        && roundTopRight == other.roundTopRight
+                        && roundBottomLeft == other.roundBottomLeft
+                        && roundBottomRight == other.roundBottomRight;
             }
             return false;
         }
@@ -100,11 +104,11 @@ public class RoundedCornerFillTransform implements Transformation<Bitmap> {
                     finalHeight = (int) (source.getWidth() * ((float) outHeight / outWidth));
                 }
             } else {
-                // A square output uses the source height for both sides.
-                finalHeight = finalWidth = source.getHeight();
+                // A square output uses the shorter source side for both sides.
+                finalHeight = finalWidth = Math.min(source.getWidth(), source.getHeight());
             }
             // For example, radius 10 with outHeight 100 and finalHeight 200 becomes 20.
-            radius *= (float) finalHeight / outHeight;
+            float radius = this.radius * ((float) finalHeight / outHeight);
             // The pooled bitmap is used when one of this exact size and config is available;
             // otherwise a new one is created.
             Bitmap bitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
@@ -151,6 +155,6 @@ public class RoundedCornerFillTransform implements Transformation<Bitmap> {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+            messageDigest.update((cacheKeyId + radius + roundTopLeft + roundTopRight + roundBottomLeft + roundBottomRight).getBytes(Charsets.UTF_8));
         }
     }
