@@ -283,7 +283,11 @@ public class VideoRecordController extends SmallVideoContract.SmallVideoControll
 
     @Override
     public void pauseCamera() {
-        if (camera != null) camera.release();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+            cameraOpened = false;
+        }
     }
 
     @Override
@@ -374,6 +378,11 @@ public class VideoRecordController extends SmallVideoContract.SmallVideoControll
                     callback.onCameraOpened(camera, rotation, pictureSize);
                 }
             } catch (IOException e) {
+                e.printStackTrace();
+                if (camera != null) {
+                    camera.release();
+                    camera = null;
+                }
 
             }
         }
@@ -464,8 +473,8 @@ public class VideoRecordController extends SmallVideoContract.SmallVideoControll
         float focusAreaSize = 300;
         // With a coefficient of 1, the area is 300 units square.
         int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
-        int left = clamp((int) (x / screenWidth - 1000) - areaSize / 2, -1000, 1000);
-        int top = clamp((int) (y / screenHeight - 1000) - areaSize / 2, -1000, 1000);
+        int left = clamp((int) (x / screenWidth * 2000 - 1000) - areaSize / 2, -1000, 1000 - areaSize);
+        int top = clamp((int) (y / screenHeight * 2000 - 1000) - areaSize / 2, -1000, 1000 - areaSize);
         RectF rectF = new RectF(left, top, left + areaSize, top + areaSize);
         return new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
     }
