@@ -486,6 +486,18 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aTallGoodsPhotoInASquareCellIsCutInsideThePhoto() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        unnamed.RoundedCornerFillTransform transform = new unnamed.RoundedCornerFillTransform(context, 6);
+        transform.setCorners(true, true, true, true); // as the after-sale goods rows set it
+        android.graphics.Bitmap tall = android.graphics.Bitmap.createBitmap(100, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap cut = transform.transform(context,
+                com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(tall, transform.bitmapPool), 60, 60).get();
+        assertEquals(100, cut.getWidth());
+        assertEquals(100, cut.getHeight());
+    }
+
+    @Test
     public void addressesAddWithTheRegionPickerEditAndDelete() {
         signIn("13909000009");
         MarketAddressActivity activity = Robolectric.buildActivity(MarketAddressActivity.class,
