@@ -195,12 +195,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
                 if (recyclerview.getAdapter() != null) {
                     ((FindMultiAdapter) recyclerview.getAdapter()).loadMoreFail();
                 }
-                ApiError error = (ApiError) data;
-                // Assumes every failure payload is an ApiError with a message.
-                ToastUtils.a(error.getErrorMsg().toString());
-                if (refresh != null && refresh.isRefreshing()) {
-                    refresh.setRefreshing(false);
-                }
+                showFailure(data);
             }
         });
     }
@@ -486,13 +481,19 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
                 if (unbinder == null) {
                     return;
                 }
-                ApiError error = (ApiError) data;
-                ToastUtils.a(error.getErrorMsg().toString());
-                if (refresh != null && refresh.isRefreshing()) {
-                    refresh.setRefreshing(false);
-                }
+                showFailure(data);
             }
         });
+    }
+
+    /** Tells a failed list request and ends the pull-to-refresh spinner. */
+    private void showFailure(Object data) {
+        ApiError error = (ApiError) data;
+        // Assumes every failure payload is an ApiError with a message.
+        ToastUtils.a(error.getErrorMsg().toString());
+        if (refresh != null && refresh.isRefreshing()) {
+            refresh.setRefreshing(false);
+        }
     }
 
     /**
@@ -536,11 +537,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
                 if (unbinder == null) {
                     return;
                 }
-                ApiError error = (ApiError) data;
-                ToastUtils.a(error.getErrorMsg().toString());
-                if (refresh != null && refresh.isRefreshing()) {
-                    refresh.setRefreshing(false);
-                }
+                showFailure(data);
             }
         });
     }
