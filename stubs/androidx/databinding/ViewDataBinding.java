@@ -2,9 +2,7 @@
 // the generated bindings. It finds a bound layout's views (mapBindings: the root tagged
 // "layout/<name>_0", views tagged "binding_<n>", views whose ids the binding lists, and included
 // bound layouts), and runs the binding's executeBindings on the main thread after a change, or when
-// its lifecycle owner starts. The one- and two-letter members are the names some callers use for the
-// same members (a = executeBindings/onFieldChange/setRootTag/inflateInternal/bind/mapBindings,
-// c = requestRebind, d = executeBindingsOn).
+// its lifecycle owner starts.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -56,20 +54,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     public abstract void invalidateAll();
 
     /** Writes the bound values into the views. */
-    protected void executeBindings() {
-        a();
-    }
+    protected abstract void executeBindings();
 
-    protected void a() {
-    }
-
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return a(localFieldId, object, fieldId);
-    }
-
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     /** Runs the pending bindings now (an included binding lets the binding that contains it run them). */
     public void executePendingBindings() {
@@ -100,10 +87,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executeOwnBindings();
     }
 
-    protected static void d(ViewDataBinding other) {
-        executeBindingsOn(other);
-    }
-
     /** Schedules executePendingBindings on the main thread (held back while the lifecycle owner is stopped). */
     protected void requestRebind() {
         if (containingBinding != null) {
@@ -121,10 +104,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             pendingRebind = true;
         }
         MAIN.post(rebind);
-    }
-
-    protected void c() {
-        requestRebind();
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -162,10 +141,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         BOUND_ROOTS.put(view, this);
     }
 
-    protected void a(View view) {
-        setRootTag(view);
-    }
-
     static ViewDataBinding getBinding(View view) {
         return view == null ? null : BOUND_ROOTS.get(view);
     }
@@ -177,17 +152,8 @@ public abstract class ViewDataBinding extends BaseObservable {
                 (DataBindingComponent) bindingComponent);
     }
 
-    protected static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
-                                                     boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
-    }
-
-    protected static ViewDataBinding a(Object bindingComponent, View view, int layoutId) {
-        return bind(bindingComponent, view, layoutId);
     }
 
     /**
@@ -200,11 +166,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    protected static Object[] a(DataBindingComponent bindingComponent, View root, int numBindings,
-                                IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent component, View view, Object[] bindings,

@@ -48,7 +48,7 @@ public class FishingSpotListBinding extends FishingSpotListBindingBase {
     public long mDirtyFlags = -1L;
 
     public FishingSpotListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8,
                 sIncludes, sViewsWithIds));
     }
 
@@ -82,7 +82,7 @@ public class FishingSpotListBinding extends FishingSpotListBindingBase {
         }
         titleIndexBinding.invalidateAll();
         marketTitlebarBinding.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class FishingSpotListBinding extends FishingSpotListBindingBase {
     }
 
     public FishingSpotListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 is the local field count, matching the two ids handled in a(int, Object, int). The
-        // casts follow the slot indices in sIncludes and sViewsWithIds.
+        // 2 is the local field count, matching the two ids handled in onFieldChange(int, Object, int).
+        // The casts follow the slot indices in sIncludes and sViewsWithIds.
         super(bindingComponent, root, 2
                 , (IncludeFinshingspotTitleIndexBinding) bindings[2]
                 , (IncludeMarketTitlebarBinding) bindings[1]
@@ -119,13 +119,13 @@ public class FishingSpotListBinding extends FishingSpotListBindingBase {
         );
         // Removes the root's tag once the views are mapped.
         rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks everything dirty so the first pass binds all views.
         invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the title-index include and field 1 is the titlebar include, whatever
         // the handler names say.
         switch (localFieldId) {
@@ -163,12 +163,12 @@ public class FishingSpotListBinding extends FishingSpotListBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // Flags are cleared under the lock before the included bindings are processed.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.d(titleIndexBinding);
-        ViewDataBinding.d(marketTitlebarBinding);
+        ViewDataBinding.executeBindingsOn(titleIndexBinding);
+        ViewDataBinding.executeBindingsOn(marketTitlebarBinding);
     }
 }

@@ -20,7 +20,7 @@ public class FollowCityLayoutBinding extends FollowCityLayoutBaseBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     /**
-     * Starts at -1, so hasPendingBindings returns true until a() clears it.
+     * Starts at -1, so hasPendingBindings returns true until executeBindings() clears it.
      */
     public long dirtyFlags = -1;
 
@@ -40,12 +40,12 @@ public class FollowCityLayoutBinding extends FollowCityLayoutBaseBinding {
                 , (TextView) bindings[2]
                 , (RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public class FollowCityLayoutBinding extends FollowCityLayoutBaseBinding {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {

@@ -74,14 +74,14 @@ public abstract class FragmentCityManageBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCityManageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentCityManageBinding) ViewDataBinding.a(inflater, R.layout.fragment_city_manage, root, attachToRoot, component);
+    return (FragmentCityManageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_city_manage, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentCityManageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentCityManageBinding) ViewDataBinding.a(inflater, R.layout.fragment_city_manage, null, false, component);
+    return (FragmentCityManageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_city_manage, null, false, component);
   }
 
   /**
@@ -93,7 +93,7 @@ public abstract class FragmentCityManageBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentCityManageBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentCityManageBinding) ViewDataBinding.a(component, view, R.layout.fragment_city_manage);
+    return (FragmentCityManageBinding) ViewDataBinding.bind(component, view, R.layout.fragment_city_manage);
   }
 
   @Nullable

@@ -64,11 +64,11 @@ public class DialogReportspotBindingImpl extends DialogReportspotBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Plain assignment is enough here. Flag 0x2 alone makes a() redo everything, and
-                // it replaces the all-ones start value.
+                // Plain assignment is enough here. Flag 0x2 alone makes executeBindings() redo
+                // everything, and it replaces the all-ones start value.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DialogReportspotBindingImpl extends DialogReportspotBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DialogReportspotBindingImpl extends DialogReportspotBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock, so a change made during binding is kept for
         // the next pass.

@@ -63,11 +63,11 @@ public class FragmentAfterSellingCommentBindingImpl extends FragmentAfterSelling
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Flag 0x2 covers the mask used in a(), so assigning it triggers a full rebind and
-                // overwrites the all-ones start value.
+                // Flag 0x2 covers the mask used in executeBindings(), so assigning it triggers a full
+                // rebind and overwrites the all-ones start value.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FragmentAfterSellingCommentBindingImpl extends FragmentAfterSelling
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FragmentAfterSellingCommentBindingImpl extends FragmentAfterSelling
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copies and zeroes the flags under the lock, so a setFragment arriving mid-pass marks a
         // new pass.

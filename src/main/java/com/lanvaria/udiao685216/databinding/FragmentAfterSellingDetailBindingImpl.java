@@ -97,13 +97,13 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the full-rebind flag. It lies inside the 0x6 mask in a(), so layoutBottom is
-                // rebound after invalidation.
+                // 0x4 is the full-rebind flag. It lies inside the 0x6 mask in executeBindings(), so
+                // layoutBottom is rebound after invalidation.
                 mDirtyFlags = 0x4L;
         }
         // Invalidates the nested binding too, so a full rebind reaches the included layout.
         titleBar.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -160,8 +160,8 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
         return false;
     }
     /**
-     * fieldId 0 marks a change of the whole included binding. It sets only 0x1, which a() does not
-     * test, so layoutBottom is not rebound for it.
+     * fieldId 0 marks a change of the whole included binding. It sets only 0x1, which executeBindings()
+     * does not test, so layoutBottom is not rebound for it.
      */
     private boolean onChangeInclude(IncludeLayoutOrderBinding Include, int fieldId) {
         switch (fieldId) {
@@ -176,7 +176,7 @@ public class FragmentAfterSellingDetailBindingImpl extends FragmentAfterSellingD
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reads and resets the flags under the lock, so updates made during binding are seen next
         // pass.

@@ -72,11 +72,11 @@ public class FragmentBuySpotBindingImpl extends FragmentBuySpotBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full-rebind bit; it falls inside the 0x3 mask in a(). Assigning it
-                // also overwrites the all-ones start value.
+                // 0x2 is the full-rebind bit; it falls inside the 0x3 mask in executeBindings().
+                // Assigning it also overwrites the all-ones start value.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FragmentBuySpotBindingImpl extends FragmentBuySpotBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FragmentBuySpotBindingImpl extends FragmentBuySpotBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a concurrent setFragment leaves its bit
         // for the next pass.

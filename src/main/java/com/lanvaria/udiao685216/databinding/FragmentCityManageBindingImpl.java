@@ -61,11 +61,11 @@ public class FragmentCityManageBindingImpl extends FragmentCityManageBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // The 0x2 bit alone triggers a full pass in a(), so plain assignment loses
-                // nothing. It also replaces the all-ones start value.
+                // The 0x2 bit alone triggers a full pass in executeBindings(), so plain assignment
+                // loses nothing. It also replaces the all-ones start value.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FragmentCityManageBindingImpl extends FragmentCityManageBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FragmentCityManageBindingImpl extends FragmentCityManageBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change during the pass sets its bit again for
         // later.

@@ -122,10 +122,10 @@ public class FragmentMarketOrderWaitingBindingImpl extends MarketOrderWaitingBin
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 means rebind everything and 0x1 is set by setFragment; the 0x3 mask
-                // tested in a() covers both.
+                // tested in executeBindings() covers both.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class FragmentMarketOrderWaitingBindingImpl extends MarketOrderWaitingBin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FragmentMarketOrderWaitingBindingImpl extends MarketOrderWaitingBin
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a setFragment arriving during this
@@ -208,8 +208,8 @@ public class FragmentMarketOrderWaitingBindingImpl extends MarketOrderWaitingBin
         public MarketOrderStatusFragment value;
         public OnClickListenerImpl setFragment(MarketOrderStatusFragment value) {
             this.value = value;
-            // Returns null for a null fragment, so a listener attached by a() always has a
-            // non-null target when onClick runs.
+            // Returns null for a null fragment, so a listener attached by executeBindings() always has
+            // a non-null target when onClick runs.
             return value == null ? null : this;
         }
 

@@ -85,7 +85,7 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
         // The include is invalidated together with this binding and counts toward
         // hasPendingBindings, so both rebind together.
         layoutGoods.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -143,8 +143,8 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
             case 0: {
                 synchronized(this) {
                         // This only marks the binding dirty. Bit 0x1 lies outside the 0x6 mask in
-                        // a(), so no listener is reattached for it, though the include still runs
-                        // at the end of that pass.
+                        // executeBindings(), so no listener is reattached for it, though the include
+                        // still runs at the end of that pass.
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
@@ -154,7 +154,7 @@ public class FragmentMarketRequestAsBindingImpl extends FragmentMarketRequestAsB
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

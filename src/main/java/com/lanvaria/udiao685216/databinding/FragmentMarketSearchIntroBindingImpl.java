@@ -63,11 +63,11 @@ public class FragmentMarketSearchIntroBindingImpl extends FragmentMarketSearchIn
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 means rebind all and 0x1 marks the fragment. The 0x3 mask in a() covers
-                // both, so the first pass after construction sets the listener.
+                // 0x2 means rebind all and 0x1 marks the fragment. The 0x3 mask in executeBindings()
+                // covers both, so the first pass after construction sets the listener.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FragmentMarketSearchIntroBindingImpl extends FragmentMarketSearchIn
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class FragmentMarketSearchIntroBindingImpl extends FragmentMarketSearchIn
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and cleared under the lock; a concurrent setFragment sets its bit afterwards

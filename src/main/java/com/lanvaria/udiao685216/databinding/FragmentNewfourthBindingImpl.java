@@ -70,10 +70,10 @@ public class FragmentNewfourthBindingImpl extends FragmentNewfourthBinding  {
     public void invalidateAll() {
         synchronized(this) {
                 // 0x2 means rebind all and 0x1 marks the fragment; both lie inside the 0x3 mask
-                // used in a().
+                // used in executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FragmentNewfourthBindingImpl extends FragmentNewfourthBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class FragmentNewfourthBindingImpl extends FragmentNewfourthBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

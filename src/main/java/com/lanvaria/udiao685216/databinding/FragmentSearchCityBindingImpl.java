@@ -78,11 +78,11 @@ public class FragmentSearchCityBindingImpl extends FragmentSearchCityBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 means rebind all and 0x1 marks the fragment; the 0x3 mask in a() covers
-                // both.
+                // 0x2 means rebind all and 0x1 marks the fragment; the 0x3 mask in executeBindings()
+                // covers both.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FragmentSearchCityBindingImpl extends FragmentSearchCityBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FragmentSearchCityBindingImpl extends FragmentSearchCityBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
