@@ -21,7 +21,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
  * The tabs of the 钓圈 page, in the order its tab taps and page events count them: recommended,
  * Q&A, skills, teaching, videos, nearby anglers.
  */
-public class HomePagerAdapter extends IndicatorViewPager.c {
+public class HomePagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     public static final String[] TITLES = {"推荐", "问答", "技巧", "教学", "视频", "附近钓友"};
 
     public HomePagerAdapter(FragmentManager fragmentManager) {
@@ -29,7 +29,7 @@ public class HomePagerAdapter extends IndicatorViewPager.c {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getFragmentForPage(int position) {
         switch (position) {
             case 0:
                 return FindListFragment.newInstance(FindListFragment.TYPE_RECOMMEND);
@@ -49,12 +49,12 @@ public class HomePagerAdapter extends IndicatorViewPager.c {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return TITLES.length;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(App.instance.getContext()).inflate(R.layout.tab_top_fish, container, false);
         }

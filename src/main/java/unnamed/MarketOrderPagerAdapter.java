@@ -18,7 +18,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 /**
  * Five order tabs, each showing a MarketOrderMyFragment.
  */
-public class MarketOrderPagerAdapter extends IndicatorViewPager.c {
+public class MarketOrderPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     public static final String[] TITLES = {"全部", "待支付", "待发货", "待收货","待评价"};
 
     public MarketOrderPagerAdapter(FragmentManager fragmentManager) {
@@ -30,7 +30,7 @@ public class MarketOrderPagerAdapter extends IndicatorViewPager.c {
      * returns null.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getFragmentForPage(int position) {
         Fragment fragment = null;
         switch (position){
             case 0: //全部
@@ -53,12 +53,12 @@ public class MarketOrderPagerAdapter extends IndicatorViewPager.c {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return TITLES.length;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             // Inflates only when there is no view to reuse, using the app context rather than the
             // container's.
@@ -90,7 +90,7 @@ public class MarketOrderPagerAdapter extends IndicatorViewPager.c {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -1;
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Market tab pages, one per category of navList: the first is the market home, every other one the
  * goods list of its category.
  */
-public class MarketTabAdapter extends IndicatorViewPager.c {
+public class MarketTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     public final ArrayList<ShopNavModule.DataBean> navList;
     public final MarketHomeFragment homeFragment = MarketHomeFragment.newInstance();
     public final SparseArray<Fragment> fragments = new SparseArray<>();
@@ -37,12 +37,12 @@ public class MarketTabAdapter extends IndicatorViewPager.c {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return navList.size();
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.tab_top_market, container, false);
         }
@@ -51,7 +51,7 @@ public class MarketTabAdapter extends IndicatorViewPager.c {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getFragmentForPage(int position) {
         Fragment fragment = fragments.get(position);
         if (fragment == null) {
             fragment = MarketGoodsListFragment.newInstanceByClassify(Integer.parseInt(navList.get(position).getId()));

@@ -21,7 +21,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private int current = -1;
     private int splitMethod = SPLITMETHOD_EQUALS;
     private OnItemSelectedListener selectedListener;
-    private b clickListener;
+    private OnIndicatorItemClickListener clickListener;
     private OnTransitionListener transitionListener;
     private ScrollBar scrollBar;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -76,7 +76,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     private void onTabClick(View tab, int position) {
-        if (clickListener != null && clickListener.a(tab, position)) {
+        if (clickListener != null && clickListener.onItemClick(tab, position)) {
             return;
         }
         int previous = current;
@@ -122,7 +122,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     @Override
-    public void setOnIndicatorItemClickListener(b listener) {
+    public void setOnIndicatorItemClickListener(OnIndicatorItemClickListener listener) {
         clickListener = listener;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for ViewPagerIndicator (com.shizhefei:ViewPagerIndicator, not served): a strip of tabs built
 // from an IndicatorAdapter, one of them selected. A tapped tab is first offered to the item click
-// listener (Indicator.b; returning true stops it), then selected and reported to the
+// listener (returning true stops it), then selected and reported to the
 // OnItemSelectedListener; setCurrentItem selects without reporting.
 package com.shizhefei.view.indicator;
 
@@ -23,7 +23,7 @@ public interface Indicator {
 
     void setOnItemSelectListener(OnItemSelectedListener listener);
 
-    void setOnIndicatorItemClickListener(b listener);
+    void setOnIndicatorItemClickListener(OnIndicatorItemClickListener listener);
 
     void setOnTransitionListener(OnTransitionListener listener);
 
@@ -35,9 +35,9 @@ public interface Indicator {
         void onItemSelected(View selectItemView, int select, int preSelect);
     }
 
-    /** Item click listener (OnIndicatorItemClickListener); a returns true to keep the tab from being selected. */
-    interface b {
-        boolean a(View clickItemView, int position);
+    /** Item click listener; onItemClick returns true to keep the tab from being selected. */
+    interface OnIndicatorItemClickListener {
+        boolean onItemClick(View clickItemView, int position);
     }
 
     /** Restyles a tab as it becomes selected (selectPercent 1) or not (0). */

@@ -1,9 +1,6 @@
 // Stand-in for ViewPagerIndicator (com.shizhefei:ViewPagerIndicator, not served): joins an Indicator to
 // a ViewPager: one adapter gives both the tabs and the pages, a tapped tab turns the pager, a turned
-// page selects its tab and is reported to the page change listener. The one-letter members are the
-// names the callers use: a(adapter) = setAdapter, a() = getAdapter, a(int, boolean) = setCurrentItem,
-// c(int) = setPageOffscreenLimit, a(e) = setOnIndicatorPageChangeListener, a(Indicator.b) =
-// setOnIndicatorItemClickListener; c = IndicatorFragmentPagerAdapter, e = OnIndicatorPageChangeListener.
+// page selects its tab and is reported to the page change listener.
 package com.shizhefei.view.indicator;
 
 import android.view.View;
@@ -20,7 +17,7 @@ public class IndicatorViewPager {
     protected final Indicator indicatorView;
     protected final ViewPager viewPager;
     private IndicatorPagerAdapter adapter;
-    private e pageChangeListener;
+    private OnIndicatorPageChangeListener pageChangeListener;
     private int currentPage;
 
     public IndicatorViewPager(Indicator indicator, ViewPager viewPager) {
@@ -34,13 +31,13 @@ public class IndicatorViewPager {
                 currentPage = position;
                 indicatorView.setCurrentItem(position, true);
                 if (pageChangeListener != null) {
-                    pageChangeListener.a(previous, position);
+                    pageChangeListener.onIndicatorPageChange(previous, position);
                 }
             }
         });
     }
 
-    public void a(IndicatorPagerAdapter adapter) {
+    public void setAdapter(IndicatorPagerAdapter adapter) {
         this.adapter = adapter;
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
         viewPager.setAdapter(adapter.getPagerAdapter());
@@ -48,92 +45,89 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(currentPage, false);
     }
 
-    public IndicatorPagerAdapter a() {
+    public IndicatorPagerAdapter getAdapter() {
         return adapter;
     }
 
-    public void a(int item, boolean anim) {
+    public void setCurrentItem(int item, boolean anim) {
         viewPager.setCurrentItem(item, anim);
         indicatorView.setCurrentItem(item, anim);
     }
 
-    public void c(int limit) {
+    public void setPageOffscreenLimit(int limit) {
         viewPager.setOffscreenPageLimit(limit);
     }
 
-    public void a(e listener) {
+    public void setOnIndicatorPageChangeListener(OnIndicatorPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
-    public void a(Indicator.b listener) {
+    public void setOnIndicatorItemClickListener(Indicator.OnIndicatorItemClickListener listener) {
         indicatorView.setOnIndicatorItemClickListener(listener);
     }
 
-    /** OnIndicatorPageChangeListener: a page was turned from preItem to currentItem. */
-    public interface e {
-        void a(int preItem, int currentItem);
+    /** A page was turned from preItem to currentItem. */
+    public interface OnIndicatorPageChangeListener {
+        void onIndicatorPageChange(int preItem, int currentItem);
     }
 
-    /** Gives the tabs and the pages; a() = notifyDataSetChanged (both). */
+    /** Gives the tabs and the pages; notifyDataSetChanged tells both. */
     public interface IndicatorPagerAdapter {
         PagerAdapter getPagerAdapter();
 
         Indicator.IndicatorAdapter getIndicatorAdapter();
 
-        void a();
+        void notifyDataSetChanged();
     }
 
-    /**
-     * IndicatorFragmentPagerAdapter: a fragment per page. c() = count, a(int, View, ViewGroup) = the
-     * tab view, c(int) = the page's fragment, a(Object) = getItemPosition.
-     */
-    public abstract static class c implements IndicatorPagerAdapter {
+    /** A fragment per page. */
+    public abstract static class IndicatorFragmentPagerAdapter implements IndicatorPagerAdapter {
         private final FragmentPagerAdapter pagerAdapter;
         private final Indicator.IndicatorAdapter indicatorAdapter;
 
         @SuppressWarnings("deprecation")
-        public c(FragmentManager fragmentManager) {
+        public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
             pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
-                    return c.this.c(position);
+                    return IndicatorFragmentPagerAdapter.this.getFragmentForPage(position);
                 }
 
                 @Override
                 public int getCount() {
-                    return c.this.c();
+                    return IndicatorFragmentPagerAdapter.this.getCount();
                 }
 
                 @Override
                 public int getItemPosition(Object object) {
-                    return c.this.a(object);
+                    return IndicatorFragmentPagerAdapter.this.getItemPosition(object);
                 }
             };
             indicatorAdapter = new Indicator.IndicatorAdapter() {
                 @Override
                 public int getCount() {
-                    return c.this.c();
+                    return IndicatorFragmentPagerAdapter.this.getCount();
                 }
 
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    return c.this.a(position, convertView, parent);
+                    return IndicatorFragmentPagerAdapter.this.getViewForTab(position, convertView, parent);
                 }
             };
         }
 
-        public abstract int c();
+        public abstract int getCount();
 
-        public abstract View a(int position, View convertView, ViewGroup container);
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
-        public abstract Fragment c(int position);
+        public abstract Fragment getFragmentForPage(int position);
 
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_UNCHANGED;
         }
 
         @Override
-        public void a() {
+        public void notifyDataSetChanged() {
             indicatorAdapter.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();
         }
@@ -149,20 +143,17 @@ public class IndicatorViewPager {
         }
     }
 
-    /**
-     * A view per page. c() = count, b(int, View, ViewGroup) = the tab view, a(int, View, ViewGroup) =
-     * the page view, a(Object) = getItemPosition.
-     */
+    /** A view per page. */
     public abstract static class IndicatorViewPagerAdapter implements IndicatorPagerAdapter {
         private final PagerAdapter pagerAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
-                return c();
+                return IndicatorViewPagerAdapter.this.getCount();
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View page = IndicatorViewPagerAdapter.this.a(position, null, container);
+                View page = IndicatorViewPagerAdapter.this.getViewForPage(position, null, container);
                 ViewParent parent = page.getParent();
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(page);
@@ -183,33 +174,33 @@ public class IndicatorViewPager {
 
             @Override
             public int getItemPosition(Object object) {
-                return IndicatorViewPagerAdapter.this.a(object);
+                return IndicatorViewPagerAdapter.this.getItemPosition(object);
             }
         };
         private final Indicator.IndicatorAdapter indicatorAdapter = new Indicator.IndicatorAdapter() {
             @Override
             public int getCount() {
-                return c();
+                return IndicatorViewPagerAdapter.this.getCount();
             }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                return b(position, convertView, parent);
+                return getViewForTab(position, convertView, parent);
             }
         };
 
-        public abstract int c();
+        public abstract int getCount();
 
-        public abstract View b(int position, View convertView, ViewGroup container);
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
-        public abstract View a(int position, View convertView, ViewGroup container);
+        public abstract View getViewForPage(int position, View convertView, ViewGroup container);
 
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_UNCHANGED;
         }
 
         @Override
-        public void a() {
+        public void notifyDataSetChanged() {
             indicatorAdapter.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();
         }

@@ -62,7 +62,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public void setOnIndicatorItemClickListener(b listener) {
+    public void setOnIndicatorItemClickListener(OnIndicatorItemClickListener listener) {
         tabs.setOnIndicatorItemClickListener(listener);
     }
 

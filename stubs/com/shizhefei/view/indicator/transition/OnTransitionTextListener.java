@@ -1,6 +1,5 @@
 // Stand-in for ViewPagerIndicator (com.shizhefei:ViewPagerIndicator, not served): colours and sizes
-// (sp) the text of the selected tab and of the others. a(int, int) / a(float, float) are the names
-// some callers use for setColor / setSize.
+// (sp) the text of the selected tab and of the others.
 package com.shizhefei.view.indicator.transition;
 
 import android.view.View;
@@ -23,18 +22,10 @@ public class OnTransitionTextListener implements Indicator.OnTransitionListener 
         return this;
     }
 
-    public OnTransitionTextListener a(int selectColor, int unSelectColor) {
-        return setColor(selectColor, unSelectColor);
-    }
-
     public OnTransitionTextListener setSize(float selectSize, float unSelectSize) {
         this.selectSize = selectSize;
         this.unSelectSize = unSelectSize;
         return this;
-    }
-
-    public OnTransitionTextListener a(float selectSize, float unSelectSize) {
-        return setSize(selectSize, unSelectSize);
     }
 
     @Override

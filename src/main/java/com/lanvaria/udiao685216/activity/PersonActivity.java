@@ -556,24 +556,24 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
 
         personIndicator.setScrollBar(scrollBar);
         personIndicator.setSplitMethod(1);
-        OnTransitionTextListener onTransitionTextListener = new OnTransitionTextListener().a(normalColor, selectedColor);
-        onTransitionTextListener.a(15.0F, 15.0F);
+        OnTransitionTextListener onTransitionTextListener = new OnTransitionTextListener().setColor(normalColor, selectedColor);
+        onTransitionTextListener.setSize(15.0F, 15.0F);
         personIndicator.setOnTransitionListener(onTransitionTextListener);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(personIndicator, personViewPager);
         // A new adapter is built on every successful load, so the tabs follow the latest flags.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         // Tabs use the userId from the intent, not the id in the loaded profile.
         adapter.setupTabTitles(userId,personModule1.getUserinfo());
-        indicatorViewPager.a(adapter);
+        indicatorViewPager.setAdapter(adapter);
         personViewPager.setCurrentItem(tabPosition,false);
     }
 
     /**
      * Tab titles drive everything here: setupTabTitles builds them from the profile flags, and
-     * c(int) picks the fragment by comparing the title text. Any title added or renamed must match
-     * exactly in both places.
+     * getFragmentForPage picks the fragment by comparing the title text. Any title added or renamed
+     * must match exactly in both places.
      */
-    public static class TabPagerAdapter extends IndicatorViewPager.c {
+    public static class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public String[] tabTitles;
         public String userId;
@@ -615,7 +615,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
 
             }
             // When no flag is "1", a single "全部" tab is added, so the pager never has zero pages.
-            // c(int) maps that tab to a BlankFragment.
+            // getFragmentForPage maps that tab to a BlankFragment.
             if(tabList.size()<=0)
                 tabList.add("全部");
 
@@ -625,12 +625,12 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // The inflated row is reused when given. The layout's root must be a TextView because
             // of the cast below.
             if (convertView == null) {
@@ -648,7 +648,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Every branch checks position against tabTitles.length. A position past the end, or a
             // title no branch knows, falls through to the null return.
             if(tabTitles.length>position&&"渔获".equals(tabTitles[position])){

@@ -140,7 +140,7 @@ public class ArticleAndPersonJobsTest {
 
     private static Fragment showTab(PersonActivity.TabPagerAdapter tabs, String title) {
         int position = java.util.Arrays.asList(tabs.tabTitles).indexOf(title);
-        Fragment tab = tabs.c(position);
+        Fragment tab = tabs.getFragmentForPage(position);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -66,7 +66,7 @@ public class MarketJobsTest {
         MarketMainFragment tab = MarketMainFragment.newInstance(null, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
-        TestBackend.await(() -> tab.indicatorViewPager.a() != null, 10000);
+        TestBackend.await(() -> tab.indicatorViewPager.getAdapter() != null, 10000);
         return tab;
     }
 
@@ -151,7 +151,7 @@ public class MarketJobsTest {
     public void browseMarketHome() {
         MarketMainFragment tab = openMarketTab();
         assertEquals(4, tab.navList.size());
-        MarketHomeFragment home = ((MarketTabAdapter) tab.indicatorViewPager.a()).homeFragment;
+        MarketHomeFragment home = ((MarketTabAdapter) tab.indicatorViewPager.getAdapter()).homeFragment;
         awaitTime(() -> home.recyclerview != null && home.recyclerview.getAdapter() != null
                 && count(home.recyclerview) == 4 && home.headView.bannerData != null);
         assertEquals(2, home.headView.bannerData.size());
@@ -168,9 +168,9 @@ public class MarketJobsTest {
     @Test
     public void switchCategoryAndSeeHotSearch() {
         MarketMainFragment tab = openMarketTab();
-        tab.indicatorViewPager.a(2, false);
+        tab.indicatorViewPager.setCurrentItem(2, false);
         TestBackend.idleFor(100);
-        MarketGoodsListFragment bait = (MarketGoodsListFragment) ((MarketTabAdapter) tab.indicatorViewPager.a()).getFragment(2);
+        MarketGoodsListFragment bait = (MarketGoodsListFragment) ((MarketTabAdapter) tab.indicatorViewPager.getAdapter()).getFragment(2);
         bait.setUserVisibleHint(true);
         awaitTime(() -> bait.binding != null && bait.binding.recyclerView.getAdapter() != null
                 && count(bait.binding.recyclerView) == 1);

@@ -24,7 +24,7 @@ import unnamed.MarketOrderPagerAdapter;
  * The starting tab comes from EXTRA_LIST_TYPE. The last tab change is kept in preItem and
  * currentItem across recreation.
  */
-public class MarketMyActivity extends BaseActivity implements Indicator.b, BackHandler, IndicatorViewPager.e {
+public class MarketMyActivity extends BaseActivity implements Indicator.OnIndicatorItemClickListener, BackHandler, IndicatorViewPager.OnIndicatorPageChangeListener {
 
     public MarketBindingBase binding;
 
@@ -53,15 +53,15 @@ public class MarketMyActivity extends BaseActivity implements Indicator.b, BackH
         binding.titleBar.tvTitle.setText("我的订单");
         binding.titleBar.setHandler(this::onClick);
         // The selected color is passed before the normal one, and 16.8 before 14.
-        binding.indicator.setOnTransitionListener(new OnTransitionTextListener().a(selectedColor, normalColor).a(16.800001F, 14.0F));
+        binding.indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(selectedColor, normalColor).setSize(16.800001F, 14.0F));
         binding.indicator.setScrollBar(scrollBar);
         indicatorPager = new IndicatorViewPager(binding.indicator, binding.viewPager);
-        indicatorPager.c(1);
-        indicatorPager.a((IndicatorViewPager.e) this);
-        indicatorPager.a((Indicator.b) this);
+        indicatorPager.setPageOffscreenLimit(1);
+        indicatorPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener) this);
+        indicatorPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
         MarketOrderPagerAdapter adapter = new MarketOrderPagerAdapter(getSupportFragmentManager());
-        indicatorPager.a(adapter);
-        indicatorPager.a(getIntent().getIntExtra(EXTRA_LIST_TYPE, 0), false);
+        indicatorPager.setAdapter(adapter);
+        indicatorPager.setCurrentItem(getIntent().getIntExtra(EXTRA_LIST_TYPE, 0), false);
     }
 
 
@@ -78,7 +78,7 @@ public class MarketMyActivity extends BaseActivity implements Indicator.b, BackH
 
 
     @Override
-    public void a(int preItem, int currentItem) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
         this.preItem = preItem;
         this.currentItem = currentItem;
     }
@@ -90,7 +90,7 @@ public class MarketMyActivity extends BaseActivity implements Indicator.b, BackH
 
 
     @Override
-    public boolean a(View v, int index) {
+    public boolean onItemClick(View v, int index) {
         return false;
     }
 

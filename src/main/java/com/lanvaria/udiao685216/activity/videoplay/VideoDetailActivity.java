@@ -1035,8 +1035,8 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     int tabTextSelectedColor =
         ContextCompat.getColor(App.instance.getContext(), R.color.color_999999); //定义标题文字未被选中的颜色
     indicator.setOnTransitionListener(
-        new OnTransitionTextListener().a(tabTextNormalColor, tabTextSelectedColor)
-            .a(14.0F, 14.0F));
+        new OnTransitionTextListener().setColor(tabTextNormalColor, tabTextSelectedColor)
+            .setSize(14.0F, 14.0F));
 
     IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicator, viewpager);
 
@@ -1056,11 +1056,11 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     tabAdapter.setVideoType(videoType);
     tabAdapter.setDetail(model.getData());
 
-    indicatorViewPager.c(1);
-    indicatorViewPager.a(tabAdapter);
+    indicatorViewPager.setPageOffscreenLimit(1);
+    indicatorViewPager.setAdapter(tabAdapter);
   }
 
-  public static class TabAdapter extends IndicatorViewPager.c {
+  public static class TabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     public List<String> titles;
     public String videoId;
     public String videoType;
@@ -1090,12 +1090,12 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
      * setTitles must be called before the adapter is attached, since the count is read from
      * titles.
      */
-    @Override public int c() {
+    @Override public int getCount() {
       return titles.size();
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
       if (convertView == null) {
         convertView = LayoutInflater.from(App.instance.getContext())
             .inflate(R.layout.tab_top_fish, container, false);
@@ -1109,7 +1109,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     /**
      * Each tab page gets its own CommentFragment with the tab position, ids and detail.
      */
-    @Override public Fragment c(int position) {
+    @Override public Fragment getFragmentForPage(int position) {
       return CommentFragment.newInstance(position, videoId, videoType, detail);
     }
   }

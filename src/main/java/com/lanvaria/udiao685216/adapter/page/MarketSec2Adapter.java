@@ -27,18 +27,18 @@ public class MarketSec2Adapter extends IndicatorViewPager.IndicatorViewPagerAdap
 
     public void setNoAnim(boolean noAnim) {
         this.noAnim = noAnim;
-            a();
+            notifyDataSetChanged();
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from itemGroups alone, so gridViews has to be rebuilt whenever the
         // groups change.
         return itemGroups.size();
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -59,11 +59,11 @@ public class MarketSec2Adapter extends IndicatorViewPager.IndicatorViewPagerAdap
             view.setShow(false);
         }
         gridViews.get(index).setShow(true);
-        a();
+        notifyDataSetChanged();
     }
 
     @Override
-    public View b(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if(convertView==null){
             convertView = LayoutInflater.from(App.instance.getContext()).inflate(R.layout.item_secad,container,false);
         }
@@ -100,7 +100,7 @@ public class MarketSec2Adapter extends IndicatorViewPager.IndicatorViewPagerAdap
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForPage(int position, View convertView, ViewGroup container) {
 
         return gridViews.get(position);
     }
@@ -120,6 +120,6 @@ public class MarketSec2Adapter extends IndicatorViewPager.IndicatorViewPagerAdap
             view.setData(itemGroups.get(i));
             gridViews.add(view);
         }
-        a();
+        notifyDataSetChanged();
     }
 }

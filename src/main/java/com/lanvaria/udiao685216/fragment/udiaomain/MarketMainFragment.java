@@ -67,7 +67,7 @@ import unnamed.FragmentMarketMainBinding;
 import unnamed.MarketTabAdapter;
 import unnamed.RequestCallback;
 
-public class MarketMainFragment extends BaseFragment implements View.OnClickListener, Indicator.b, IndicatorViewPager.e,BackHandler, MarketHomeFragment.ScrollListener{
+public class MarketMainFragment extends BaseFragment implements View.OnClickListener, Indicator.OnIndicatorItemClickListener, IndicatorViewPager.OnIndicatorPageChangeListener,BackHandler, MarketHomeFragment.ScrollListener{
 
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
@@ -173,15 +173,15 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         int textSelectColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.normal_white);
         int textUnselectColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.white_alpha80);
 
-        binding.indicatorView.setOnTransitionListener(new OnTransitionTextListener().a(textSelectColor, textUnselectColor).a(16.800001f, 14f));
+        binding.indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(textSelectColor, textUnselectColor).setSize(16.800001f, 14f));
 
         binding.indicatorView.setScrollBar(drawableScrollBar);
         binding.headerContainer.setBackgroundResource(R.drawable.bg_main_top);
         binding.toolbarContainer.setBackgroundResource(R.drawable.bg_main_middle);
         indicatorViewPager = new IndicatorViewPager(binding.indicatorView, binding.viewPager);
-        indicatorViewPager.c(DEFAULT_TAB_MODE);
-        indicatorViewPager.a((IndicatorViewPager.e)this);
-        indicatorViewPager.a((Indicator.b) this);
+        indicatorViewPager.setPageOffscreenLimit(DEFAULT_TAB_MODE);
+        indicatorViewPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener)this);
+        indicatorViewPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
         // indicatorViewPager is created before this request, but it gets its adapter only when the
         // request succeeds. On failure the pager stays without an adapter.
         RequestCenter.getShopNav(userInfo.userid, new RequestCallback() {
@@ -196,7 +196,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                 // field, so they see the server list only after this point.
                 navList = (ArrayList<ShopNavModule.DataBean>) navModule.getData();
                 MarketTabAdapter mainTabAdapter = new MarketTabAdapter(getChildFragmentManager(), navList);
-                indicatorViewPager.a(mainTabAdapter);
+                indicatorViewPager.setAdapter(mainTabAdapter);
                 // Scrolling in the home tab drives the shrinking search bar and the fading
                 // counter.
                 mainTabAdapter.homeFragment.setScrollListener(MarketMainFragment.this::onScroll);
@@ -248,7 +248,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                         navList.get(position).setSelect(true);
                         adapter.notifyDataSetChanged();
                         binding.indicatorView.setCurrentItem(position);
-                        indicatorViewPager.a(position, true);
+                        indicatorViewPager.setCurrentItem(position, true);
                         classifyPopup.getPopupWindow().dismiss();
                     }
                 });
@@ -330,8 +330,8 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         super.setUserVisibleHint(isVisibleToUser);
         // The visibility change is passed on to the child fragment at currentItem, but only when
         // it is a MarketHomeFragment.
-        if(indicatorViewPager != null && indicatorViewPager.a() != null){
-            Fragment fragment = ((MarketTabAdapter) indicatorViewPager.a()).getFragment(currentItem);
+        if(indicatorViewPager != null && indicatorViewPager.getAdapter() != null){
+            Fragment fragment = ((MarketTabAdapter) indicatorViewPager.getAdapter()).getFragment(currentItem);
             if (fragment instanceof MarketHomeFragment) {
                 ((MarketHomeFragment) fragment).setUserVisibleHint(isVisibleToUser);
             }
@@ -346,7 +346,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                     currentItem = 0;
                 }
                 if (indicatorViewPager != null) {
-                    indicatorViewPager.a(currentItem, true);
+                    indicatorViewPager.setCurrentItem(currentItem, true);
                 }
                 needRefresh = false;
                 EventBus.getDefault().post(new EventMessage(93, true));
@@ -518,7 +518,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public boolean a(View v, int position) {
+    public boolean onItemClick(View v, int position) {
         // Event 92 is posted with the tab's nav id only when the tapped tab is already current and
         // isFastClickWithin(800) returns true. Returning false in every case leaves the default
         // handling in place.
@@ -531,7 +531,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void a(int select, int preSelect) {
+    public void onIndicatorPageChange(int select, int preSelect) {
         int count = navList.size();
         for (int i = 0; i < count; i++) {
             navList.get(i).setSelect(false);

@@ -66,7 +66,7 @@ import permissions.dispatcher.RuntimePermissions;
  * which exist only from onCreateView to onDestroyView.
  */
 @RuntimePermissions
-public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragment implements View.OnClickListener, Indicator.b, IndicatorViewPager.e {
+public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragment implements View.OnClickListener, Indicator.OnIndicatorItemClickListener, IndicatorViewPager.OnIndicatorPageChangeListener {
 
     // the fragment initialization parameters
     public static final String ARG_PARAM1 = "param1";
@@ -91,7 +91,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
     public SuperTextView publish_question, publish_skill, publish_small_video, my_find_qa, my_find_skill;
     public IndicatorViewPager indicatorPager;
     /**
-     * preItem and currentItem are written by a(int, int) and saved and restored by
+     * preItem and currentItem are written by onIndicatorPageChange and saved and restored by
      * SecondFragmentAutoSaveState under the keys mPreItem and mCurrentItem.
      */
     @Arg
@@ -171,15 +171,15 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
         scrollBar.setHeight(50);
         final int selectedTextColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.main_color);
         final int normalTextColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.normal_black);
-        findTab.setOnTransitionListener(new OnTransitionTextListener().a(selectedTextColor, normalTextColor).a(14.0F, 14.0F));
+        findTab.setOnTransitionListener(new OnTransitionTextListener().setColor(selectedTextColor, normalTextColor).setSize(14.0F, 14.0F));
         findTab.setScrollBar(scrollBar);
         // The pager is set up with INITIAL_PAGE, this fragment as both listeners, and then the
         // adapter.
         indicatorPager = new IndicatorViewPager(findTab, findViewpager);
-        indicatorPager.c(INITIAL_PAGE);
-        indicatorPager.a((IndicatorViewPager.e) this);
-        indicatorPager.a((Indicator.b) this);
-        indicatorPager.a(new HomePagerAdapter(getChildFragmentManager()));
+        indicatorPager.setPageOffscreenLimit(INITIAL_PAGE);
+        indicatorPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener) this);
+        indicatorPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
+        indicatorPager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
     }
 
     /**
@@ -208,7 +208,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
         // Moves both the tab strip and the pager to position 4. That is the position reported as
         // 视频 in onPageSelected.
         findTab.setCurrentItem(4);
-        indicatorPager.a(4, false);
+        indicatorPager.setCurrentItem(4, false);
     }
 
     /**
@@ -486,7 +486,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
      * with codes 35 to 40 for positions 0 to 5. It returns false in every case.
      */
     @Override
-    public boolean a(View itemView, int position) {
+    public boolean onItemClick(View itemView, int position) {
         if (position != findTab.getCurrentItem()) {
             return false;
         }
@@ -512,7 +512,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
     }
 
     @Override
-    public void a(int preItem, int currentItem) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
 
         this.preItem = preItem;
         this.currentItem = currentItem;

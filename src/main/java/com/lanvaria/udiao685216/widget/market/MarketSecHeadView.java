@@ -24,7 +24,7 @@ import unnamed.RequestCallback;
  * Header showing discount groups in a paged indicator; the adapter is created in initView and
  * bound only after data arrives.
  */
-public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.b,IndicatorViewPager.e{
+public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.OnIndicatorItemClickListener,IndicatorViewPager.OnIndicatorPageChangeListener{
 
     public MarketSecHeadBinding binding;
     public IndicatorViewPager viewPager;
@@ -47,10 +47,10 @@ public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.b
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_market_sec_head,this,true);
         viewPager = new IndicatorViewPager(binding.indicatorView,binding.viewPager);
         adapter = new MarketSec2Adapter();
-        viewPager.c(1);
-        viewPager.a((IndicatorViewPager.e) this);
-        viewPager.a((Indicator.b) this);
-        viewPager.a(0,false);
+        viewPager.setPageOffscreenLimit(1);
+        viewPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener) this);
+        viewPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
+        viewPager.setCurrentItem(0,false);
     }
 
     public void handleClick(View view) {
@@ -60,7 +60,7 @@ public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.b
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onIndicatorPageChange(int i, int i1) {
         adapter.selectItem(i1,adapter.getItemGroups().get(i1).get(0));
     }
 
@@ -126,8 +126,8 @@ public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.b
                         }
                     }
                     // The adapter is attached only after its groups and selection are set.
-                    viewPager.a(adapter);
-                    viewPager.a(getCurrentIndex(module),false);
+                    viewPager.setAdapter(adapter);
+                    viewPager.setCurrentItem(getCurrentIndex(module),false);
                 }else {
                     setVisibility(GONE);
                 }
@@ -149,7 +149,7 @@ public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.b
     }
 
     @Override
-    public boolean a(View clickItemView, int position) {
+    public boolean onItemClick(View clickItemView, int position) {
         adapter.selectItem(position,adapter.getItemGroups().get(position).get(0));
         return false;
     }
