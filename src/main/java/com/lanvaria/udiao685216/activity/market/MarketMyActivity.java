@@ -57,8 +57,8 @@ public class MarketMyActivity extends BaseActivity implements Indicator.OnIndica
         binding.indicator.setScrollBar(scrollBar);
         indicatorPager = new IndicatorViewPager(binding.indicator, binding.viewPager);
         indicatorPager.setPageOffscreenLimit(1);
-        indicatorPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener) this);
-        indicatorPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
+        indicatorPager.setOnIndicatorPageChangeListener(this);
+        indicatorPager.setOnIndicatorItemClickListener(this);
         MarketOrderPagerAdapter adapter = new MarketOrderPagerAdapter(getSupportFragmentManager());
         indicatorPager.setAdapter(adapter);
         indicatorPager.setCurrentItem(getIntent().getIntExtra(EXTRA_LIST_TYPE, 0), false);

@@ -180,8 +180,8 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         binding.toolbarContainer.setBackgroundResource(R.drawable.bg_main_middle);
         indicatorViewPager = new IndicatorViewPager(binding.indicatorView, binding.viewPager);
         indicatorViewPager.setPageOffscreenLimit(DEFAULT_TAB_MODE);
-        indicatorViewPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener)this);
-        indicatorViewPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
+        indicatorViewPager.setOnIndicatorPageChangeListener(this);
+        indicatorViewPager.setOnIndicatorItemClickListener(this);
         // indicatorViewPager is created before this request, but it gets its adapter only when the
         // request succeeds. On failure the pager stays without an adapter.
         RequestCenter.getShopNav(userInfo.userid, new RequestCallback() {

@@ -177,8 +177,8 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
         // adapter.
         indicatorPager = new IndicatorViewPager(findTab, findViewpager);
         indicatorPager.setPageOffscreenLimit(INITIAL_PAGE);
-        indicatorPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener) this);
-        indicatorPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
+        indicatorPager.setOnIndicatorPageChangeListener(this);
+        indicatorPager.setOnIndicatorItemClickListener(this);
         indicatorPager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
     }
 

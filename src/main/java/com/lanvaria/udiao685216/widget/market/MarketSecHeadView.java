@@ -48,8 +48,8 @@ public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.O
         viewPager = new IndicatorViewPager(binding.indicatorView,binding.viewPager);
         adapter = new MarketSec2Adapter();
         viewPager.setPageOffscreenLimit(1);
-        viewPager.setOnIndicatorPageChangeListener((IndicatorViewPager.OnIndicatorPageChangeListener) this);
-        viewPager.setOnIndicatorItemClickListener((Indicator.OnIndicatorItemClickListener) this);
+        viewPager.setOnIndicatorPageChangeListener(this);
+        viewPager.setOnIndicatorItemClickListener(this);
         viewPager.setCurrentItem(0,false);
     }
 
