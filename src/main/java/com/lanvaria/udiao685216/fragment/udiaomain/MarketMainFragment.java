@@ -531,14 +531,14 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onIndicatorPageChange(int select, int preSelect) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
         int count = navList.size();
         for (int i = 0; i < count; i++) {
             navList.get(i).setSelect(false);
         }
-        navList.get(preSelect).setSelect(true);
-        this.preItem = select;
-        this.currentItem = preSelect;
+        navList.get(currentItem).setSelect(true);
+        this.preItem = preItem;
+        this.currentItem = currentItem;
     }
 
     public static class ClassifyLabelAdapter extends BaseQuickAdapter<ShopNavModule.DataBean, BaseViewHolder> {

@@ -60,8 +60,8 @@ public class MarketSecHeadView extends BaseRelativeLayout implements Indicator.O
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        adapter.selectItem(i1,adapter.getItemGroups().get(i1).get(0));
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        adapter.selectItem(currentItem,adapter.getItemGroups().get(currentItem).get(0));
     }
 
     /**
