@@ -72,7 +72,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
     public static final int REFRESH_DELAY_MS=500;
-    public static final int DEFAULT_TAB_MODE = 1;
+    public static final int OFFSCREEN_PAGE_LIMIT = 1;
 
     public FragmentMarketMainBinding binding;
     public ArrayList<ShopNavModule.DataBean> navList=new ArrayList<>();
@@ -179,7 +179,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         binding.headerContainer.setBackgroundResource(R.drawable.bg_main_top);
         binding.toolbarContainer.setBackgroundResource(R.drawable.bg_main_middle);
         indicatorViewPager = new IndicatorViewPager(binding.indicatorView, binding.viewPager);
-        indicatorViewPager.setPageOffscreenLimit(DEFAULT_TAB_MODE);
+        indicatorViewPager.setPageOffscreenLimit(OFFSCREEN_PAGE_LIMIT);
         indicatorViewPager.setOnIndicatorPageChangeListener(this);
         indicatorViewPager.setOnIndicatorItemClickListener(this);
         // indicatorViewPager is created before this request, but it gets its adapter only when the

@@ -71,7 +71,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
     // the fragment initialization parameters
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
-    public static final int INITIAL_PAGE = 1;
+    public static final int OFFSCREEN_PAGE_LIMIT = 1;
     @BindView(R.id.find_my)
     public ImageView findMy;
     @BindView(R.id.find_search)
@@ -173,10 +173,10 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
         final int normalTextColor = ContextCompat.getColor(KernelContext.getApplicationContext(), R.color.normal_black);
         findTab.setOnTransitionListener(new OnTransitionTextListener().setColor(selectedTextColor, normalTextColor).setSize(14.0F, 14.0F));
         findTab.setScrollBar(scrollBar);
-        // The pager is set up with INITIAL_PAGE, this fragment as both listeners, and then the
-        // adapter.
+        // The pager is set up with OFFSCREEN_PAGE_LIMIT, this fragment as both listeners, and then
+        // the adapter.
         indicatorPager = new IndicatorViewPager(findTab, findViewpager);
-        indicatorPager.setPageOffscreenLimit(INITIAL_PAGE);
+        indicatorPager.setPageOffscreenLimit(OFFSCREEN_PAGE_LIMIT);
         indicatorPager.setOnIndicatorPageChangeListener(this);
         indicatorPager.setOnIndicatorItemClickListener(this);
         indicatorPager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
