@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.lanvaria.udiao685216.App;
 import com.lanvaria.udiao685216.R;
@@ -91,6 +92,6 @@ public class MarketOrderPagerAdapter extends IndicatorViewPager.IndicatorFragmen
 
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return PagerAdapter.POSITION_UNCHANGED;
     }
 }
