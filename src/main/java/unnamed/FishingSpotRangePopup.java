@@ -214,7 +214,7 @@ public class FishingSpotRangePopup extends BasePopup {
             @Override
             public void onClick(View v) {
                 if (districts == null || districts.size() == 0) {
-                    ToastUtils.a("暂无该地区信息");
+                    ToastUtils.show("暂无该地区信息");
                     return;
                 }
                 switchMode(MODE_DISTRICT);

@@ -69,7 +69,7 @@ public class PromptMessage {
       // Any unknown type value falls back to a toast. Toasts show only the message and never the
       // title.
       default:
-        ToastUtils.a(message.message);
+        ToastUtils.show(message.message);
     }
   }
 

@@ -1,5 +1,4 @@
-// Stand-in for ToastUtils (com.hjq:toast, not served): where a toast appears. g() is the name the
-// app's UDToastStyle overrides for the offset.
+// Stand-in for ToastUtils (com.hjq:toast, not served): where a toast appears.
 package com.hjq.toast;
 
 public interface IToastStyle {
@@ -7,5 +6,5 @@ public interface IToastStyle {
     int getGravity();
 
     /** Offset in pixels from the edge the gravity names. */
-    int g();
+    int getYOffset();
 }

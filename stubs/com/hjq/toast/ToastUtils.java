@@ -1,6 +1,5 @@
 // Stand-in for ToastUtils (com.hjq:toast, not served): shows a text as an Android Toast on the main
-// thread, placed by the style, replacing the toast still showing. a(...) are the names some callers
-// use: a(Application) = init, a(IToastStyle) = initStyle, a(CharSequence) = show.
+// thread, placed by the style, replacing the toast still showing.
 package com.hjq.toast;
 
 import android.app.Application;
@@ -20,16 +19,14 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    /** init. */
-    public static void a(Application app) {
+    public static void init(Application app) {
         application = app;
         if (style == null) {
             style = new ToastBlackStyle(app);
         }
     }
 
-    /** initStyle. */
-    public static void a(IToastStyle toastStyle) {
+    public static void initStyle(IToastStyle toastStyle) {
         style = toastStyle;
     }
 
@@ -48,16 +45,12 @@ public final class ToastUtils {
         }
     }
 
-    public static void a(CharSequence text) {
-        show(text);
-    }
-
     private static void showNow(CharSequence text) {
         if (current != null) {
             current.cancel();
         }
         current = Toast.makeText(application, text, text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-        current.setGravity(style.getGravity(), 0, style.g());
+        current.setGravity(style.getGravity(), 0, style.getYOffset());
         current.show();
     }
 }

@@ -18,7 +18,7 @@ public class ToastBlackStyle implements IToastStyle {
     }
 
     @Override
-    public int g() {
+    public int getYOffset() {
         return 0;
     }
 }

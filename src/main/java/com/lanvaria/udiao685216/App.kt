@@ -69,8 +69,8 @@ class App : BaseApplication(), Thread.UncaughtExceptionHandler {
         ScreenUtil.logScreenInfo(mApplication)
         ScreenUtil.initScreenInfo(mApplication)
         //Toast
-        ToastUtils.a(this)
-        ToastUtils.a(UDToastStyle(this))
+        ToastUtils.init(this)
+        ToastUtils.initStyle(UDToastStyle(this))
 
         val headers = HttpHeaders()
         // UTIME and UCHECK must come from this one nowTime, since UCHECK is the MD5 of the secret
@@ -235,7 +235,7 @@ class App : BaseApplication(), Thread.UncaughtExceptionHandler {
             // Showing a toast needs a Looper on this thread. loop() never returns, so the thread
             // lives until the process is killed.
             Looper.prepare()
-            ToastUtils.a("很抱歉,程序出现异常,即将退出")
+            ToastUtils.show("很抱歉,程序出现异常,即将退出")
             Looper.loop()
         }.start()
         return true

@@ -11,7 +11,7 @@ class UDToastStyle(context: Context) : ToastBlackStyle(context) {
     /**
      * Returns 40 dp converted to pixels for the current screen density.
      */
-    override fun g(): Int {
+    override fun getYOffset(): Int {
         return (DensityUtil.dpToPxSystem(40f))
     }
 

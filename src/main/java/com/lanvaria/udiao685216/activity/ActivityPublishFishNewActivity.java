@@ -294,7 +294,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     longitude = Double.valueOf(split[0]);
                     latitude = Double.valueOf(split[1]);
                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                    ToastUtils.a("经纬度错误，请更换定位图片");
+                    ToastUtils.show("经纬度错误，请更换定位图片");
                     return;
                 }
                 MapActivity.start(this, longitude, latitude);
@@ -346,14 +346,14 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void initDeviceInfo() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraPermissionNeverAskAgain() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @NeedsPermission(value = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -432,7 +432,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                                 isFishingUploading = true;
                                 uploadFishingImages(buildImageModules(list));
                             } catch (FileNotFoundException e) {
-                                ToastUtils.a("文件不存在");
+                                ToastUtils.show("文件不存在");
                             }
                         }
                     });
@@ -447,7 +447,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                                 isEnvUploading = true;
                                 uploadEnvImages(buildImageModules(list));
                             } catch (FileNotFoundException e) {
-                                ToastUtils.a("文件不存在");
+                                ToastUtils.show("文件不存在");
                             }
                         }
                     });
@@ -795,7 +795,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             edittextMoeyCustomize.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.a("您还不是皇冠钓手，皇冠钓手可自定义价格");
+                    ToastUtils.show("您还不是皇冠钓手，皇冠钓手可自定义价格");
                 }
             });
         }
@@ -864,40 +864,40 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             try {
                 int price = Integer.parseInt(priceCustom);
                 if (price % 100 != 0) {
-                    ToastUtils.a("自定义价格必须为100的倍数");
+                    ToastUtils.show("自定义价格必须为100的倍数");
                     return;
                 } else if (price < 500 || price > 5000) {
-                    ToastUtils.a("自定义价格请在500至5000钓币之间");
+                    ToastUtils.show("自定义价格请在500至5000钓币之间");
                     return;
                 }
             } catch (NumberFormatException e) {
-                ToastUtils.a("输入有误");
+                ToastUtils.show("输入有误");
                 return;
             }
         }
         // 表单校验
         if (StringUtil.isEmptyString(publishData.getData().getFishingaddress())) {// 验证详细地址
-            ToastUtils.a("请输入钓点详细地址（买家购买后可见）");
+            ToastUtils.show("请输入钓点详细地址（买家购买后可见）");
             return;
         }
         if (StringUtil.isEmptyString(publishData.getData().getFishingmode())) {// 验证垂钓方式
-            ToastUtils.a("请选择垂钓方式");
+            ToastUtils.show("请选择垂钓方式");
             return;
         }
         if (StringUtil.isEmptyString(publishData.getData().getWaters())) {// 验证垂钓水域
-            ToastUtils.a("请选择垂钓水域");
+            ToastUtils.show("请选择垂钓水域");
             return;
         }
         if (StringUtil.isEmptyString(publishData.getData().getCost()) // 1为免费，2为收费
                 || StringUtil.isEmptyString(publishData.getData().getGrow()) // 1为野生，2为养殖
                 || StringUtil.isEmptyString(publishData.getData().getCostAndGrow())) { // 由上面两个组成
-            ToastUtils.a("请选择钓点类型");
+            ToastUtils.show("请选择钓点类型");
             return;
         }
         // Only a charged spot (cost "2") needs a price. "2;1" (charged, wild) needs one, while
         // "1;2" (free, farmed) does not.
         if (StringUtil.isNonEmpty(publishData.getData().getCostAndGrow()) && VALUE_TWO.equals(publishData.getData().getCost()) && StringUtil.isEmptyString(publishData.getData().getCostprice())) {
-            ToastUtils.a("请输入钓点收费价格");
+            ToastUtils.show("请输入钓点收费价格");
             return;
         }
         // 校验通过，提交服务端
@@ -947,7 +947,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 dismissLoading();
                 isSubmitting = false;
                 ApiError apiError = (ApiError) data;
-                ToastUtils.a(apiError.getErrorMessage().toString());
+                ToastUtils.show(apiError.getErrorMessage().toString());
                 publish.setEnabled(true);
             }
 
@@ -956,7 +956,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 dismissLoading();
                 // onDestroy reads this flag after finish() below.
                 isSubmitting = true;
-                ToastUtils.a("发布成功，管理员正在火速审核");
+                ToastUtils.show("发布成功，管理员正在火速审核");
                 publish.setEnabled(true);
                 ActivityPublishFishNewActivity.this.finish();
             }
@@ -1784,12 +1784,12 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         // then not added to the grid.
         if (StringUtil.isEmptyString(uri)) {
             isFishingUploading = false;
-            ToastUtils.a("文件不存在");
+            ToastUtils.show("文件不存在");
             return;
         }
         if (!new File(uri).exists()) {
             isFishingUploading = false;
-            ToastUtils.a("文件不存在");
+            ToastUtils.show("文件不存在");
             return;
         }
         // Uses the same uniqueid choice as the image batch and the safecode: the loaded record's
@@ -1805,7 +1805,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 isFishingUploading = false;
                 fishingProgressLayout.setVisibility(View.GONE);
                 fishingProgress.setProgress(0);
-                ToastUtils.a("上传成功");
+                ToastUtils.show("上传成功");
                 // 补充图片数据
                 prependFishingImages(items);
             }
@@ -1913,7 +1913,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 } else {
                     // 补充图片数据
                     prependFishingImages(items);
-                    ToastUtils.a("上传成功");
+                    ToastUtils.show("上传成功");
                     isFishingUploading = false;
                     fishingProgressLayout.setVisibility(View.GONE);
                     fishingProgress.setProgress(0);
@@ -2025,7 +2025,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 } else {
                     // 补充图片数据
                     prependEnvImages(items);
-                    ToastUtils.a("上传成功");
+                    ToastUtils.show("上传成功");
                     isEnvUploading = false;
                     envProgressLayout.setVisibility(View.GONE);
                     envProgress.setProgress(0);
@@ -2067,12 +2067,12 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         // As with fishing video, a missing path ends the upload and the batch is not prepended.
         if (StringUtil.isEmptyString(videoPath)) {
             isEnvUploading = false;
-            ToastUtils.a("文件不存在");
+            ToastUtils.show("文件不存在");
             return;
         }
         if (!new File(videoPath).exists()) {
             isEnvUploading = false;
-            ToastUtils.a("文件不存在");
+            ToastUtils.show("文件不存在");
             return;
         }
 
@@ -2088,7 +2088,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 isEnvUploading = false;
                 envProgressLayout.setVisibility(View.GONE);
                 envProgress.setProgress(0);
-                ToastUtils.a("上传成功");
+                ToastUtils.show("上传成功");
                 // 补充图片数据
                 prependEnvImages(items);
             }

@@ -208,7 +208,7 @@ public class ChargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(Object error) {
                         dismissLoading();
-                        ToastUtils.a("获取支付订单失败，请稍后尝试");
+                        ToastUtils.show("获取支付订单失败，请稍后尝试");
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class ChargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(Object error) {
                         dismissLoading();
-                        ToastUtils.a("获取支付订单失败，请稍后尝试");
+                        ToastUtils.show("获取支付订单失败，请稍后尝试");
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class ChargeActivity extends BaseActivity {
             @Override
             public void onFailure(Object error) {
                 dismissLoading();
-                ToastUtils.a("获取支付订单失败，请稍后尝试");
+                ToastUtils.show("获取支付订单失败，请稍后尝试");
             }
 
             @Override
@@ -260,7 +260,7 @@ public class ChargeActivity extends BaseActivity {
             @Override
             public void onFailure(Object error) {
                 dismissLoading();
-                ToastUtils.a("获取支付订单失败，请稍后尝试");
+                ToastUtils.show("获取支付订单失败，请稍后尝试");
             }
 
             @Override
@@ -390,13 +390,13 @@ public class ChargeActivity extends BaseActivity {
                             // Every UI call is guarded because the message arrives 300 ms late,
                             // and by then the activity may be finishing or destroyed.
                             if (isActivityAlive(activity)) {
-                                ToastUtils.a("充值成功");
+                                ToastUtils.show("充值成功");
                             }
                             EventBus.getDefault().post(new EventMessage(54));
 
                         } else if (orderType == ORDER_TYPE_FOUR) {
                             if (isActivityAlive(activity)) {
-                                ToastUtils.a("打赏成功");
+                                ToastUtils.show("打赏成功");
                             }
                             EventBus.getDefault().post(new EventMessage(55));
                         }
@@ -425,7 +425,7 @@ public class ChargeActivity extends BaseActivity {
                             activity.finish();
                         }
                         if (isActivityAlive(activity)) {
-                            ToastUtils.a("订单查询失败，请稍后查看钱包");
+                            ToastUtils.show("订单查询失败，请稍后查看钱包");
                         }
                         break;
 
@@ -480,7 +480,7 @@ public class ChargeActivity extends BaseActivity {
             JSONObject jsonObj = new JSONObject(data.toString());
             int hasCode = jsonObj.has("code") ? jsonObj.getInt("code") : -1;
             if (0 != hasCode) {
-                ToastUtils.a("获取支付订单失败");
+                ToastUtils.show("获取支付订单失败");
                 return;
             }
             String orderNo = jsonObj.getString("order_no");
@@ -490,7 +490,7 @@ public class ChargeActivity extends BaseActivity {
             SPManager.getInstance().saveString("wx_pay_order_no", orderNo);
             dispatchPayInfo(jsonObj.getJSONObject("data"), channel, orderNo);
         } catch (JSONException e) {
-            ToastUtils.a("支付参数错误：1688");
+            ToastUtils.show("支付参数错误：1688");
         }
     }
 
@@ -561,7 +561,7 @@ public class ChargeActivity extends BaseActivity {
                 // The failure object is cast to ApiError. The toast shows its error info followed
                 // by its error code.
                 ApiError eff = (ApiError) error;
-                ToastUtils.a(String.format("%s %s", eff.getErrorInfo().toString(), eff.getErrorCode()));
+                ToastUtils.show(String.format("%s %s", eff.getErrorInfo().toString(), eff.getErrorCode()));
             }
         });
     }
@@ -615,7 +615,7 @@ public class ChargeActivity extends BaseActivity {
                     } else {
 
                         // Any other status shows the status code and stops; no query is made.
-                        ToastUtils.a("支付失败" + resultStatus);
+                        ToastUtils.show("支付失败" + resultStatus);
 
                     }
                     break;

@@ -145,7 +145,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
         if (edittext.getText() != null && StringUtil.isNonEmpty(edittext.getText().toString())) {
             keyword = edittext.getText().toString();
             if (keyword == null) {
-                ToastUtils.a("请输入您想查询的内容");
+                ToastUtils.show("请输入您想查询的内容");
                 return;
             }
 
@@ -165,7 +165,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
             showLoading("加载中...");
             searchQuestions(keyword, String.valueOf(page));
         } else {
-            ToastUtils.a("请输入您感兴趣的内容");
+            ToastUtils.show("请输入您感兴趣的内容");
         }
     }
 
@@ -391,7 +391,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
             if (dataBean != null && StringUtil.isNonEmpty(dataBean.keyword)) {
                 keyword = dataBean.keyword;
                 if (keyword == null) {
-                    ToastUtils.a("请输入您想查询的内容");
+                    ToastUtils.show("请输入您想查询的内容");
                     return;
                 }
                 edittext.setText(keyword);
@@ -486,7 +486,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
         // keyword stays null until the first search, so a load-more before then only shows a
         // toast.
         if (keyword == null) {
-            ToastUtils.a("请输入您想查询的内容");
+            ToastUtils.show("请输入您想查询的内容");
             return;
         }
         // The keyword is set again before each page is fetched, because the highlight is shared by

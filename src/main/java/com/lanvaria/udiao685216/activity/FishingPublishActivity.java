@@ -156,7 +156,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                     double second = Double.valueOf(coords[1]);
                     MapActivity.start(this, Double.valueOf(Double.valueOf(coords[0]).doubleValue()), Double.valueOf(second));
                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                    ToastUtils.a("经纬度错误，请更换定位图片");
+                    ToastUtils.show("经纬度错误，请更换定位图片");
                 }
                 break;
             case R.id.question_mark:
@@ -195,7 +195,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 }
                 if (StringUtil.isEmptyString(publishData.getData().getDescribe())) {
 
-                    ToastUtils.a("请输入渔获钓点描述");
+                    ToastUtils.show("请输入渔获钓点描述");
                     return;
                 }
 
@@ -211,14 +211,14 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                             // does not parse as an int, including values past int range, shows the
                             // input-error toast. An empty field is allowed.
                             if (temp % 100 != 0) {
-                                ToastUtils.a("自定义价格必须为100的倍数");
+                                ToastUtils.show("自定义价格必须为100的倍数");
                                 return;
                             } else if (temp < 500 || temp > 5000) {
-                                ToastUtils.a("自定义价格请在500至5000钓币之间");
+                                ToastUtils.show("自定义价格请在500至5000钓币之间");
                                 return;
                             }
                         } catch (NumberFormatException e) {
-                            ToastUtils.a("输入有误");
+                            ToastUtils.show("输入有误");
                             return;
                         }
 
@@ -228,14 +228,14 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 // Grow and cost are set only by applyMode, so empty or null values mean no spot
                 // type was picked.
                 if(publishData.getData().getCost()== null ||publishData.getData().getGrow()==null ||(publishData.getData().getCost().isEmpty() || publishData.getData().getGrow().isEmpty())){
-                    ToastUtils.a("请选择钓点类型");
+                    ToastUtils.show("请选择钓点类型");
                     return;
                 }
                 // Both charged modes set cost "2". They need a costprice, which the per-day and
                 // per-jin field watchers fill.
                 if (publishData.getData().getCost().equals("2")) {
                     if (StringUtil.isEmptyString(publishData.getData().getCostprice())) {
-                        ToastUtils.a("请输入钓点收费价格");
+                        ToastUtils.show("请输入钓点收费价格");
                         return;
                     }
                 }
@@ -249,7 +249,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 }
 
                 if (publishData.getData().getPicture().size() == 0) {
-                    ToastUtils.a("请上传至少一张渔获照片");
+                    ToastUtils.show("请上传至少一张渔获照片");
                     return;
                 }
                 binding.typeText.setVisibility(View.INVISIBLE);
@@ -497,7 +497,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onFailure(Object message) {
                 dismissLoading();
-                ToastUtils.a(((ApiError) message).getMessage().toString());
+                ToastUtils.show(((ApiError) message).getMessage().toString());
                 finish();
             }
         });
@@ -683,7 +683,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             binding.titleEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.a("您还不是皇冠钓手，皇冠钓手可自定义价格");
+                    ToastUtils.show("您还不是皇冠钓手，皇冠钓手可自定义价格");
                 }
             });
         }
@@ -778,7 +778,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 : HttpConstants.API_BASE_URL + "act/fishing_edit.php", params, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.a("上传成功，管理员正在火速审核");
+                ToastUtils.show("上传成功，管理员正在火速审核");
                 EventBus.getDefault().post(new EventMessage(52));
                 FishingPublishActivity.this.dismissLoading();
                 // A success closes the page. A failure re-enables the hint text that was disabled
@@ -790,7 +790,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onFailure(Object message) {
                 // A failure result is cast to ApiError for its message.
-                ToastUtils.a(((ApiError) message).getMessage().toString());
+                ToastUtils.show(((ApiError) message).getMessage().toString());
                 FishingPublishActivity.this.dismissLoading();
                 FishingPublishActivity.this.uploading = false;
                 FishingPublishActivity.this.binding.hintText.setEnabled(true);
@@ -1091,12 +1091,12 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
 
     public void uploadVideo(String filePath, final RequestParams requestParams) {
         if (StringUtil.isEmptyString(filePath)) {
-            ToastUtils.a("文件不存在");
+            ToastUtils.show("文件不存在");
             return;
         }
         File file = new File(filePath);
         if (!file.exists()) {
-            ToastUtils.a("文件不存在");
+            ToastUtils.show("文件不存在");
             return;
         }
 
@@ -1122,7 +1122,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             public void onFail2() {
                 FishingPublishActivity.this.dismissLoading();
                 VideoUploadFishing.getInstance().release();
-                ToastUtils.a("上传数据错误");
+                ToastUtils.show("上传数据错误");
             }
         }).upload(false);
     }
@@ -1190,7 +1190,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             }
         } else {
             dismissLoading();
-            ToastUtils.a("渔获参数错误");
+            ToastUtils.show("渔获参数错误");
         }
     }
 }

@@ -73,7 +73,7 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
             public void onError(Object t) {
                 // Errors are expected to be ApiError. Any other type fails this cast.
                 ApiError apiError = (ApiError) t;
-                ToastUtils.a(apiError.getErrorMsg().toString());
+                ToastUtils.show(apiError.getErrorMsg().toString());
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
@@ -113,7 +113,7 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onError(Object t) {
                 ApiError apiError = (ApiError) t;
-                ToastUtils.a(apiError.getErrorMsg().toString());
+                ToastUtils.show(apiError.getErrorMsg().toString());
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }

@@ -59,7 +59,7 @@ public class PreviewRichEditorActivity extends BaseActivity {
         @JavascriptInterface //注意这个注入的安全性
         public void returnAndroid(String name){
             if(!name.isEmpty() && !name.equals("")){
-                ToastUtils.a(name);
+                ToastUtils.show(name);
                 Intent intent = new Intent(PreviewRichEditorActivity.this,PublishSkillAndAnswerActivity.class);
                 intent.putExtra("name",name);
                 startActivity(intent);

@@ -247,7 +247,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                 // 存在未上传成功的图片时不能提交
                 for (int i = 0; i < fishingImageAdapter.getItemCount(); i++) {
                     if (fishingImageAdapter.getItem(i).imgType == 3) {
-                        ToastUtils.a("请上传渔获图片");
+                        ToastUtils.show("请上传渔获图片");
                         return;
                     }
                 }
@@ -296,54 +296,54 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         if (newFragment == null) return false;
         if (publishModule.data.new_longtime.length() <= 0) {
             newFragment.showTimePicker();
-            ToastUtils.a("请输入垂钓时间");
+            ToastUtils.show("请输入垂钓时间");
             return false;
         }
         if (publishModule.data.new_fingerling.length() <= 0) {
             newFragment.showFingerlingSelector();
-            ToastUtils.a("请选择鱼种");
+            ToastUtils.show("请选择鱼种");
             return false;
         }
         if (publishModule.data.new_water.length() <= 0) {
             newFragment.showWaterDepthSelector();
-            ToastUtils.a("请选择水深");
+            ToastUtils.show("请选择水深");
             return false;
         }
         if (publishModule.data.new_fishweight.length() <= 0) {
             newFragment.showFishWeightSelector();
-            ToastUtils.a("请选择渔获");
+            ToastUtils.show("请选择渔获");
             return false;
         }
         if (publishModule.data.new_cost == 0 ||
                 publishModule.data.new_grow == 0) {
             newFragment.showEnvSelector();
-            ToastUtils.a("请选择环境");
+            ToastUtils.show("请选择环境");
             return false;
         }
 
         if (publishModule.data.new_length.length() <= 0) {
             newFragment.showLengthSelector();
-            ToastUtils.a("请选择杆长");
+            ToastUtils.show("请选择杆长");
             return false;
         }
         if (publishModule.data.new_line.length() <= 0) {
             newFragment.lineEdit.requestFocus();
-            ToastUtils.a("请输入线组");
+            ToastUtils.show("请输入线组");
             return false;
         }
         if (publishModule.data.new_fishhook.length() <= 0) {
             newFragment.fishhookEdit.requestFocus();
-            ToastUtils.a("请输入鱼钩");
+            ToastUtils.show("请输入鱼钩");
             return false;
         }
         if (publishModule.data.new_bait.length() <= 0) {
             newFragment.baitEdit.requestFocus();
-            ToastUtils.a("请输入饵料");
+            ToastUtils.show("请输入饵料");
             return false;
         }
         if (publishModule.data.new_pathelse.length() < 5) {
             newFragment.describeEdit.requestFocus();
-            ToastUtils.a("请输入不少于5个字的描述");
+            ToastUtils.show("请输入不少于5个字的描述");
             return false;
         }
         return true;
@@ -354,13 +354,13 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
 
         if (publishModule.data.describe.length() < 5) {
             oldFragment.describeEdit.requestFocus();
-            ToastUtils.a("钓点描述不少于五个字");
+            ToastUtils.show("钓点描述不少于五个字");
             return false;
         }
         if (publishModule.data.cost == 0
                 || publishModule.data.grow == 0) {
             oldFragment.showEnvironmentDialog();
-            ToastUtils.a("请选择钓点环境");
+            ToastUtils.show("请选择钓点环境");
             return false;
         }
 
@@ -376,7 +376,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        ToastUtils.a("文件不存在，换一个试试吧");
+        ToastUtils.show("文件不存在，换一个试试吧");
     }
 
     @Override
@@ -562,13 +562,13 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     @OnPermissionDenied({"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"})
     public void onStoragePermissionDenied() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @OnNeverAskAgain({"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"})
     public void onStoragePermissionRefused() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     public void fillOldForm(PublishFishingModule module) {
@@ -618,7 +618,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showLocation(String locationstr) {
 
-        ToastUtils.a(locationstr);
+        ToastUtils.show(locationstr);
     }
 
     @Override
@@ -706,7 +706,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
 
 
         if (flag) {
-            ToastUtils.a("只能上传一个视频");
+            ToastUtils.show("只能上传一个视频");
         }
         if (pathList.size() > 0) {
             presenter.uploadMedia(pathList);
@@ -1057,7 +1057,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                 List<PublishFishingImg> newList = new ArrayList<>();
                 newList.add(imgItem);
                 fishingImageAdapter.setNewData(newList);
-                ToastUtils.a("请上传渔获图片");
+                ToastUtils.show("请上传渔获图片");
                 dismissLoading();
                 return;
             }
@@ -1074,7 +1074,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         public void onSuccess(final Object data) {
             dismissLoading();
             ResultNoData fishdata = (ResultNoData) data;
-            ToastUtils.a("发布成功，请等待审核通过");
+            ToastUtils.show("发布成功，请等待审核通过");
             //发布成功,关闭当前页面
             EventBus.getDefault().post(new EventMessage(52));
 
@@ -1094,7 +1094,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         public void onFailure(final Object data) {
             dismissLoading();
             ApiError error = (ApiError) data;
-            ToastUtils.a(error.getErrorMessage().toString());
+            ToastUtils.show(error.getErrorMessage().toString());
         }
     };
 
@@ -1133,7 +1133,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                 return true;
             }
         }
-        ToastUtils.a("图片不含有定位，不能设置共享");
+        ToastUtils.show("图片不含有定位，不能设置共享");
         return false;
     }
 

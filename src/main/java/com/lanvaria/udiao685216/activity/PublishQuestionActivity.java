@@ -123,7 +123,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                 @Override
                 public void onFailure(Object o) {
                     ApiError apiError = (ApiError) o;
-                    ToastUtils.a(apiError.getMessage().toString());
+                    ToastUtils.show(apiError.getMessage().toString());
                 }
 
                 @Override
@@ -145,7 +145,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                 }
             }, UpLoadImgResult.class);
         } catch (Exception e) {
-            ToastUtils.a("图片不存在");
+            ToastUtils.show("图片不存在");
         }
     }
 
@@ -236,7 +236,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         RequestCenter.getEditData(id, "3", new RequestCallback() {
             @Override
             public void onFailure(Object o) {
-                ToastUtils.a("获取编辑数据失败");
+                ToastUtils.show("获取编辑数据失败");
             }
 
             @Override
@@ -276,12 +276,12 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
     public void startSplashActivity() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @OnNeverAskAgain(Manifest.permission.READ_EXTERNAL_STORAGE)
     public void initDeviceInfo() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     /**
@@ -328,12 +328,12 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showCameraRationale() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraPermissionDenied() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @Override
@@ -494,7 +494,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
             case R.id.publish:
                 // The title must have at least five characters, counted as Java string length.
                 if (questionTitle.getText() == null || questionTitle.getText().toString().length() < 5) {
-                    ToastUtils.a("标题不能少于五个字！");
+                    ToastUtils.show("标题不能少于五个字！");
                     return;
                 }
                 String photo = "";
@@ -522,13 +522,13 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
                     public void onFailure(Object o) {
                         dismissLoading();
                         ApiError apiError = (ApiError) o;
-                        ToastUtils.a(apiError.getMessage().toString());
+                        ToastUtils.show(apiError.getMessage().toString());
                     }
 
                     @Override
                     public void onSuccess(Object o) {
                         dismissLoading();
-                        ToastUtils.a("发布成功，请等待审核通过");
+                        ToastUtils.show("发布成功，请等待审核通过");
                         EventBus.getDefault().post(new EventMessage(52));
                         finish();
                     }

@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
                     JPushInterface.deleteAlias(this, Integer.parseInt(Cache.getInstance().getUserInfo().userid));
                 }
                 LoginActivity.start(this);
-                ToastUtils.a((String) message.getData());
+                ToastUtils.show((String) message.getData());
                 finish();
                 break;
         }
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
                 public void onFailure(Object errorInfo) {
                     // errorInfo must be an ApiError. A failed check goes to welcome but leaves the
                     // saved keys in place.
-                    ToastUtils.a(((ApiError) errorInfo).getErrorMessage().toString());
+                    ToastUtils.show(((ApiError) errorInfo).getErrorMessage().toString());
                     Message msg = Message.obtain();
                     msg.what = WHAT_GO_WELCOME;
                     new MessageHandler2(SplashActivity.this).sendMessage(msg);

@@ -436,7 +436,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 return true;
             }
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                ToastUtils.a("再按一次退出程序");
+                ToastUtils.show("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();
@@ -612,7 +612,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
             @Override
             public void onFailure(Object result) {
-                ToastUtils.a("地址解析失败");
+                ToastUtils.show("地址解析失败");
             }
         });
     }
@@ -646,7 +646,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
                         @Override
                         public void onFailure(Object result) {
-                            ToastUtils.a("");
+                            ToastUtils.show("");
                         }
                     });
                 }
@@ -1127,7 +1127,7 @@ public class UdiaoMainActivity extends BaseActivity implements
      * any code except 1001 and 1002, so nothing runs on return.
      */
     private void openLocationSettings() {
-        ToastUtils.a("请移步至手机设置内开启定位服务");
+        ToastUtils.show("请移步至手机设置内开启定位服务");
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivityForResult(intent, 0);
     }
@@ -1185,10 +1185,10 @@ public class UdiaoMainActivity extends BaseActivity implements
             ZipCommentReader sczReader = new ZipCommentReader(raf0);
             String comment = sczReader.readComment();
             if (!"".equals(comment)) {
-                ToastUtils.a(comment);
+                ToastUtils.show(comment);
             }
         } catch (Exception e) {
-            ToastUtils.a("读取错误");
+            ToastUtils.show("读取错误");
         }
     }
 
@@ -1378,7 +1378,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraLocationRationale() {
-        ToastUtils.a("请允许位置权限");
+        ToastUtils.show("请允许位置权限");
     }
 
 
@@ -1389,7 +1389,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onRecordCameraPermissionDenied() {
-        ToastUtils.a("请允许位置权限");
+        ToastUtils.show("请允许位置权限");
     }
 
     //拍视频 启动相机
@@ -1432,7 +1432,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onLocationPermissionGranted() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
 
@@ -1443,7 +1443,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraStoragePermissionRationale() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     /**
@@ -1495,7 +1495,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 //清除极光推送数据
                 JPushInterface.deleteAlias(this, Integer.parseInt(Cache.getInstance().getUserInfo().userid));
                 LoginActivity.start(this);
-                ToastUtils.a((String) eventMsg.getData());
+                ToastUtils.show((String) eventMsg.getData());
                 this.finish();
 
                 break;
@@ -1545,7 +1545,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 MoneyContent moneyView = (MoneyContent) eventMsg.getData();
                 // The amount is added as a whole number through the long cast.
                 totalRecharge = totalRecharge + (long) moneyView.money;
-                ToastUtils.a("充值成功");
+                ToastUtils.show("充值成功");
                 break;
             }
 
@@ -1646,7 +1646,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void checkAndRequestPermissions() {
-        ToastUtils.a("请允许位置权限");
+        ToastUtils.show("请允许位置权限");
     }
 
     @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -1692,14 +1692,14 @@ public class UdiaoMainActivity extends BaseActivity implements
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils.a("获取天气信息失败");
+                ToastUtils.show("获取天气信息失败");
             }
         });
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onWeatherPermissionDenied() {
-        ToastUtils.a("请允许位置权限，以获取天气数据");
+        ToastUtils.show("请允许位置权限，以获取天气数据");
     }
 
     public static void showCouponDialogFor(UdiaoMainActivity udiaoMainActivity, String endtime) {
@@ -1763,7 +1763,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
             @Override
             public void onFailure(Object result) {
-                ToastUtils.a("地址解析失败");
+                ToastUtils.show("地址解析失败");
             }
         });
     }

@@ -157,7 +157,7 @@ public class FishingSpotChargeEditDialog extends DialogFragment {
                 // Input is refused only when both costs are empty and free mode is off. In free
                 // mode both strings reach the listener empty.
                 if (weightCost.isEmpty() && dayCost.isEmpty() && !selectFree) {
-                    ToastUtils.a("请输入价格");
+                    ToastUtils.show("请输入价格");
                     return;
                 }
                 if (listener != null)

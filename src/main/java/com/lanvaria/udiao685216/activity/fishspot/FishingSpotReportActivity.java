@@ -91,7 +91,7 @@ public class FishingSpotReportActivity extends BaseMvpActivity<FishingSpotReport
             // Only the reason is required, and the extra text may be empty. There is no trim, so a
             // reason of only spaces passes.
             if (binding.reasonEdit.getText().toString().isEmpty()) {
-                ToastUtils.a("请填写报错原因");
+                ToastUtils.show("请填写报错原因");
             } else {
                 showLoading("上传中");
                 presenter.reportSpot(binding.reasonEdit.getText().toString(), binding.extraEdit.getText().toString());

@@ -229,7 +229,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
                 // setText re-enters this watcher, but the text is then at 16 characters, so it
                 // does not loop. The cursor is moved to the end of the cut text.
                 if (s.length() > 16) {
-                    ToastUtils.a("名称限制16字以内");
+                    ToastUtils.show("名称限制16字以内");
                     binding.itemTitle.getEt().setText(s.subSequence(0, 16));
                     binding.itemTitle.getEt().requestFocus();
                     binding.itemTitle.getEt().setSelection(binding.itemTitle.getEt().getText().length());
@@ -248,7 +248,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 24) {
-                    ToastUtils.a("详细地址限制24字以内");
+                    ToastUtils.show("详细地址限制24字以内");
                     binding.itemAddress.getEt().setText(s.subSequence(0, 24));
                     binding.itemAddress.getEt().requestFocus();
                     binding.itemAddress.getEt().setSelection(binding.itemAddress.getEt().getText().length());
@@ -390,7 +390,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     @OnNeverAskAgain({Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraPermissionNeverAsk() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -402,13 +402,13 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showRationale(PermissionRequest request) {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void initDeviceInfo() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     public void openImagePicker() {
@@ -450,7 +450,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
                     // The toast and early return apply only when exactly one path came back and it
                     // is empty or names no existing file.
                     if ((TextUtils.isEmpty(paths.get(i)) || !new File(paths.get(i)).exists()) && paths.size() == 1) {
-                        ToastUtils.a("文件不存在，换一个试试吧");
+                        ToastUtils.show("文件不存在，换一个试试吧");
                         return;
                     }
                 }
@@ -553,20 +553,20 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
                 break;
             case R.id.tv_submit:
                 if (binding.itemTitle.getText().isEmpty()) {
-                    ToastUtils.a("请填写标题");
+                    ToastUtils.show("请填写标题");
                     return;
                 }
                 presenter.getSpot().setTitle(binding.itemTitle.getText());
                 if (!presenter.getSpot().isSelectFree()) {
                     // A valid mobile number is required only for spots that are not free.
                     if (binding.itemPhone.getText().isEmpty() || !ValidateUtil.isMobile(binding.itemPhone.getText().toString())) {
-                        ToastUtils.a("请填写正确的手机号");
+                        ToastUtils.show("请填写正确的手机号");
                         return;
                     }
                 }
                 presenter.getSpot().setPhone(binding.itemPhone.getText());
                 if (binding.itemLocation.getText().isEmpty()) {
-                    ToastUtils.a("请选择钓场定位");
+                    ToastUtils.show("请选择钓场定位");
                     return;
                 }
                 // getGps3() is split at the comma and its two parts are stored in swapped order.
@@ -576,21 +576,21 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
                 presenter.getSpot().setGps(s5);//wgs84
                 presenter.getSpot().setAddress(binding.itemAddress.getText());
                 if (binding.itemType.getText().isEmpty()) {
-                    ToastUtils.a("请选择钓场类型");
+                    ToastUtils.show("请选择钓场类型");
                     return;
                 }
                 if (binding.itemCharge.getText().isEmpty()) {
-                    ToastUtils.a("请选择收费类别");
+                    ToastUtils.show("请选择收费类别");
                     return;
                 }
                 if (binding.itemIntroduce.getText().isEmpty()) {
-                    ToastUtils.a("请填写钓场介绍");
+                    ToastUtils.show("请填写钓场介绍");
                     return;
                 }
                 // The count includes the "" placeholder. A size of 1 or less means no real image
                 // or video has been added.
                 if (presenter.getPictures() == null || presenter.getPictures().size() <= 1) {
-                    ToastUtils.a("请添加图片或视频");
+                    ToastUtils.show("请添加图片或视频");
                     return;
                 }
                 presenter.getSpot().setIntroduce(binding.itemIntroduce.getText());

@@ -148,7 +148,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         RequestCenter.sendVerifyCode(phone, Build.BRAND + Build.MODEL, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                ToastUtils.a("获取验证码成功");
+                ToastUtils.show("获取验证码成功");
                 getMainHandler().post(countdownTask);
 
             }
@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Object reasonObj) {
                 // Failure reasons here are expected to be ApiError instances.
-                ToastUtils.a(((ApiError)reasonObj).getErrorMessage().toString());
+                ToastUtils.show(((ApiError)reasonObj).getErrorMessage().toString());
             }
         });
     }
@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // Requesting a code only needs a non-blank number. Full format checking with
                 // ValidateUtil happens at bind time.
                 if (phone == null || phone.trim().length() <= 0) {
-                    ToastUtils.a("请输入正确的手机号");
+                    ToastUtils.show("请输入正确的手机号");
                     return;
                 }
 
@@ -185,13 +185,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 final String phone1 = phoneEdit.getText().toString();
                 String code = codeEdit.getText().toString();
                 if (phone1 == null || !ValidateUtil.isPhoneNumber(phone1)) {
-                    ToastUtils.a("请输入正确的电话");
+                    ToastUtils.show("请输入正确的电话");
                     return;
                 }
                 // The code must be exactly 6 characters once trimmed, but the untrimmed text is
                 // what gets sent.
                 if (code == null || code.trim().length() != 6 ) {
-                    ToastUtils.a("请输入正确的验证码");
+                    ToastUtils.show("请输入正确的验证码");
                     return;
                 }
                 // randomCode and userId come from the launching intent, not from this screen.
@@ -206,13 +206,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         Cache.getInstance().setUserInfo(userinfo);
                         EventBus.getDefault().post(new EventMessage(48));
 
-                        ToastUtils.a("绑定成功");
+                        ToastUtils.show("绑定成功");
                         finish();
                     }
 
                     @Override
                     public void onFailure(Object reasonObj) {
-                        ToastUtils.a(((ApiError)reasonObj).getErrorMessage().toString());
+                        ToastUtils.show(((ApiError)reasonObj).getErrorMessage().toString());
                     }
                 });
                 break;

@@ -176,7 +176,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
             @Override
             public void onSuccess(Object bean) {
                 BaseMarketModule baseMarketModule = (BaseMarketModule) bean;
-                ToastUtils.a(baseMarketModule.getMsg());
+                ToastUtils.show(baseMarketModule.getMsg());
                 // Event code 87 carries the deleted id to subscribers before the list is shown
                 // again.
                 EventBus.getDefault().post(new EventMessage(87, addressId));
@@ -188,7 +188,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
                 ApiError apiError = (ApiError) errorMessage;
                 // Concatenating with "" turns a null message into the text "null" rather than
                 // passing null.
-                ToastUtils.a("" + apiError.getErrorMsg());
+                ToastUtils.show("" + apiError.getErrorMsg());
             }
         });
     }

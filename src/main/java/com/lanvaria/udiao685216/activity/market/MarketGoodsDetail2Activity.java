@@ -586,7 +586,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
         // The quantity is stored even when no spec is chosen and the method returns early.
         presenter.setQuantity(num);
         if (presenter.getSpecificateData() == null) {
-            ToastUtils.a("请选择规格");
+            ToastUtils.show("请选择规格");
             return;
         }
 
@@ -669,7 +669,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     public void showError(Object object) {
         dismissLoading();
         ApiError error = (ApiError) object;
-        ToastUtils.a(error.getMessage() + "");
+        ToastUtils.show(error.getMessage() + "");
     }
 
     @Override

@@ -247,7 +247,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 if (recordController.recording) {
-                    ToastUtils.a("");
+                    ToastUtils.show("");
                     return;
                 }
                 if (ButtonUtil.isFastClick()) {
@@ -299,12 +299,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         endSegment();
                     } else {
                         if (photoList.size() >= MAX_IMAGE_COUNT) {
-                            ToastUtils.a("最多拍摄9张图片");
+                            ToastUtils.show("最多拍摄9张图片");
                             return;
                         }
                         for (String i : photoList) {
                             if (MediaFile.isVideoFileType(i)) {
-                                ToastUtils.a("只能拍摄1个视频");
+                                ToastUtils.show("只能拍摄1个视频");
                                 return;
                             }
                         }
@@ -314,7 +314,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 } else if (recordMode == MODE_PHOTO) {
                     if (mCamera == null || !cameraReady) return;
                     if (photoList.size() >= MAX_IMAGE_COUNT) {
-                        ToastUtils.a("最多拍摄9张图片");
+                        ToastUtils.show("最多拍摄9张图片");
                         return;
                     }
                     try {
@@ -352,7 +352,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     mPauseStartTime = currentTimeMillis1;
                     if (recordController.recording) {
                         if (recordController.recording) {
-                            ToastUtils.a("");
+                            ToastUtils.show("");
                         }
                         return;
                     }
@@ -706,22 +706,22 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     public void handleMessage(int type, Object obj) {
         switch (type) {
             case -1:
-                ToastUtils.a("");
+                ToastUtils.show("");
                 isRecordingVideo = false;
                 finish();
                 break;
             case 1:
-                ToastUtils.a("开启录制失败");
+                ToastUtils.show("开启录制失败");
                 isRecordingVideo = false;
                 finish();
                 break;
             case 2:
-                ToastUtils.a("");
+                ToastUtils.show("");
                 isRecordingVideo = false;
                 finish();
                 break;
             case 3:
-                ToastUtils.a("");
+                ToastUtils.show("");
                 isRecordingVideo = false;
                 finish();
                 break;
@@ -731,7 +731,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             case 6:
                 boolean hasLocation = (boolean) obj;
                 if (!hasLocation) {
-                    ToastUtils.a("");
+                    ToastUtils.show("");
 
                     try {
                         deleteSegment(segmentPaths.get(segmentPaths.size() - 1), true, segmentPaths.size() - 1);
@@ -751,7 +751,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 isRecordingVideo = false;
                 break;
             case 8:
-                ToastUtils.a("不支持闪光灯");
+                ToastUtils.show("不支持闪光灯");
                 break;
             default:
                 break;
@@ -884,7 +884,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.a("");
+                        ToastUtils.show("");
                     }
                 }, 500);
             }
@@ -1157,31 +1157,31 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             if (activity != null && !activity.isFinishing()) {
                 switch (res) {
                     case 5:
-                        ToastUtils.a("短视频处理失败，输入文件为空");
+                        ToastUtils.show("短视频处理失败，输入文件为空");
                         activity.finish();
                         break;
                     case 6:
-                        ToastUtils.a("短视频处理失败，无法创建目标文件，请检查目标文件地址或SD卡权限");
+                        ToastUtils.show("短视频处理失败，无法创建目标文件，请检查目标文件地址或SD卡权限");
                         activity.finish();
                         break;
                     case 7:
-                        ToastUtils.a("短视频处理失败，上一次未处理完毕");
+                        ToastUtils.show("短视频处理失败，上一次未处理完毕");
                         activity.finish();
                         break;
                     case 8:
-                        ToastUtils.a("");
+                        ToastUtils.show("");
                         activity.finish();
                         break;
                     case 9:
-                        ToastUtils.a("短视频处理失败，原始文件没有视频或音频");
+                        ToastUtils.show("短视频处理失败，原始文件没有视频或音频");
                         activity.finish();
                         break;
                     case 10:
-                        ToastUtils.a("");
+                        ToastUtils.show("");
                         activity.finish();
                         break;
                     case 11:
-                        ToastUtils.a("");
+                        ToastUtils.show("");
                         activity.finish();
                         break;
 
@@ -1371,7 +1371,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 
         if (selectData.size() == 9) {
-            ToastUtils.a("最多拍摄9张图片");
+            ToastUtils.show("最多拍摄9张图片");
             return;
         }
         int photoCount = 0;

@@ -94,7 +94,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         // here.
         ApiError error = (ApiError) o;
         String errorString = error.getErrorMessage().toString();
-        ToastUtils.a(errorString);
+        ToastUtils.show(errorString);
       }
 
       @Override
@@ -133,7 +133,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
       public void onFailure(Object o) {
         ApiError error = (ApiError) o;
         String errorString = error.getErrorMessage().toString();
-        ToastUtils.a(errorString);
+        ToastUtils.show(errorString);
         adapter.loadMoreComplete();
       }
 

@@ -161,7 +161,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 this.keyword = this.searchInput.getText().toString();
                 // Input made only of whitespace is rejected the same way as empty input.
                 if (TextUtils.isEmpty(this.keyword) || this.keyword.trim().length() <= 0) {
-                    ToastUtils.a("请输入您想搜索的商品");
+                    ToastUtils.show("请输入您想搜索的商品");
                     return;
                 }
                 reloadSearch();
@@ -431,7 +431,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 // On failure pageIndex stays the same, so the next load-more request asks for the
                 // same page again.
                 ApiError error = (ApiError) data;
-                ToastUtils.a(error.getMessage().toString());
+                ToastUtils.show(error.getMessage().toString());
                 shopAdapter.loadMoreComplete();
             }
 
@@ -473,7 +473,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
             public void onFailure(Object data) {
                 dismissLoading();
                 ApiError error = (ApiError) data;
-                ToastUtils.a(error.getMessage().toString());
+                ToastUtils.show(error.getMessage().toString());
             }
 
             @Override
@@ -489,7 +489,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 // showed before. The filter bar and sort colours have already been updated at this
                 // point.
                 if (module.data.size() <= 0) {
-                    ToastUtils.a("没有找到您想要的商品");
+                    ToastUtils.show("没有找到您想要的商品");
                     return;
                 }
                 shopAdapter.setNewData(module.data);

@@ -153,7 +153,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     RequestCenter.buyWithCoins(videoId, new RequestCallback() {
       @Override public void onFailure(Object response) {
         ErrorResponse e = (ErrorResponse) response;
-        ToastUtils.a(String.format("%s %s", e.getMessage().toString(), e.getCode()));
+        ToastUtils.show(String.format("%s %s", e.getMessage().toString(), e.getCode()));
       }
 
       @Override public void onSuccess(Object response) {
@@ -253,7 +253,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         // Callbacks that arrive after finish() return early and leave the views alone.
         if (isFinishing()) return;
         ErrorResponse e = (ErrorResponse) response;
-        ToastUtils.a(e.getMessage().toString() + e.getCode());
+        ToastUtils.show(e.getMessage().toString() + e.getCode());
       }
 
       @Override public void onSuccess(Object response) {
@@ -285,7 +285,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
       @Override public void onFailure(Object response) {
         if (isFinishing()) return;
         ErrorResponse e = (ErrorResponse) response;
-        ToastUtils.a(e.getMessage().toString() + e.getCode());
+        ToastUtils.show(e.getMessage().toString() + e.getCode());
       }
 
       @Override public void onSuccess(Object response) {
@@ -382,7 +382,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         // The flag flips locally right after the request is sent. The request callbacks leave it
         // unchanged whatever the outcome.
         dataBean.setIs_like(ENABLED.equals(dataBean.getIs_like()) ? "0" : "1");
-        ToastUtils.a(ENABLED.equals(dataBean.getIs_like()) ? "点赞成功" : "取消点赞");
+        ToastUtils.show(ENABLED.equals(dataBean.getIs_like()) ? "点赞成功" : "取消点赞");
         // Only a numeric praisecount is adjusted. Otherwise the text stays as it was, but the icon
         // still flips.
         if (StringUtil.isNumeric(dataBean.getPraisecount())) {
@@ -424,7 +424,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
           teachCollect.c(ENABLED.equals(dataBean.getIs_collect()) ? R.drawable.icon_collection_ok
               : R.drawable.icon_collection);
           teachCollect.setText(ENABLED.equals(dataBean.getIs_collect()) ? "已收藏" : "收藏");
-          ToastUtils.a(ENABLED.equals(dataBean.getIs_collect()) ? "收藏成功" : "取消收藏");
+          ToastUtils.show(ENABLED.equals(dataBean.getIs_collect()) ? "收藏成功" : "取消收藏");
           detail.setData(dataBean);
         } else {
           return;
@@ -438,7 +438,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
           // The follow state flips right after the request; followUser ignores the server
           // response.
           dataBean.setIs_follow(ENABLED.equals(dataBean.getIs_follow()) ? "0" : "1");
-          ToastUtils.a(ENABLED.equals(dataBean.getIs_follow()) ? "关注成功" : "取消关注");
+          ToastUtils.show(ENABLED.equals(dataBean.getIs_follow()) ? "关注成功" : "取消关注");
           personGuanzhu.l(ENABLED.equals(dataBean.getIs_follow()) ? 2f : 0f);
           personGuanzhu.l(ENABLED.equals(dataBean.getIs_follow())
               ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00)
@@ -513,7 +513,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
     // An item already bought only shows a toast. No balance request is made.
     if ("1".equals(detail.getData().getIs_buy())) {
-      ToastUtils.a("您已打赏此教学");
+      ToastUtils.show("您已打赏此教学");
       return;
     }
     // The video is paused before the balance request, so the buy hint appears over a stopped
@@ -557,7 +557,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
    * is lifted on the player, and the updated detail is posted on.
    */
   private void initDeviceInfo() {
-    ToastUtils.a("购买成功");
+    ToastUtils.show("购买成功");
     VideoDetailModule.DataBean dataBean = detail.getData();
     dataBean.setIs_buy("1");
     detail.setData(dataBean);
@@ -638,7 +638,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
           @Override public void onFailure(Object response) {
             if (isFinishing()) return;
             ErrorResponse e = (ErrorResponse) response;
-            ToastUtils.a(String.format("%s %s", e.getMessage().toString(), e.getCode()));
+            ToastUtils.show(String.format("%s %s", e.getMessage().toString(), e.getCode()));
           }
 
           @Override public void onSuccess(Object response) {

@@ -290,7 +290,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure in the chain closes the screen after a toast.
                         dismissLoading();
-                        ToastUtils.a("请重新尝试");
+                        ToastUtils.show("请重新尝试");
                         finish();
                     }
                 });
@@ -325,7 +325,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                         // error consumer instead.
                         if (weather.code == -1) {
                             dismissLoading();
-                            ToastUtils.a("获取天气数据失败");
+                            ToastUtils.show("获取天气数据失败");
                             finish();
                             return;
                         }
@@ -386,7 +386,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        ToastUtils.a("请重新尝试");
+                        ToastUtils.show("请重新尝试");
                         finish();
                     }
                 });

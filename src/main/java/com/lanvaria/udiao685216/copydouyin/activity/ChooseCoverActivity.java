@@ -156,7 +156,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
         } catch (Exception e) {
             e.printStackTrace();
             dismissLoading();
-            ToastUtils.a("生成封面图失败");
+            ToastUtils.show("生成封面图失败");
             finish();
             return;
         }
@@ -219,7 +219,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
     @Override
     public void onCoverFailed(int errorId) {
         dismissLoading();
-        ToastUtils.a("生成封面图失败");
+        ToastUtils.show("生成封面图失败");
         finish();
     }
 
@@ -236,7 +236,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
     @Override
     public void onTranscodeFailed(int errorId) {
         dismissLoading();
-        ToastUtils.a("生成封面图失败");
+        ToastUtils.show("生成封面图失败");
         finish();
     }
 
@@ -273,7 +273,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
         transcoder = new VideoTranscoder(this, this);
 
         if (filePaths == null) {
-            ToastUtils.a("获取封面图失败");
+            ToastUtils.show("获取封面图失败");
             finish();
             return;
         }
@@ -298,7 +298,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
                 if(coverBitmaps.size()>selectedIndex){
                     coverPath = saveBitmap(coverBitmaps.get(selectedIndex));
                     if (coverPath == null) {
-                        ToastUtils.a("生成封面图失败");
+                        ToastUtils.show("生成封面图失败");
                         return;
                     }
                     Intent intent = new Intent();

@@ -143,7 +143,7 @@ public class MyMusicFragment extends BaseFragment
                         public void onError(Response<File> response) {
                             super.onError(response);
                             onDownloadFailed();
-                            ToastUtils.a("下载失败");
+                            ToastUtils.show("下载失败");
                         }
 
                         @Override

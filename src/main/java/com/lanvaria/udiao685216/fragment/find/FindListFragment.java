@@ -329,7 +329,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
                         // The toast follows the new local state, shown before the request
                         // completes.
                         bean.setIs_collect("1".equals(bean.getIs_collect()) ? "0" : "1");
-                        ToastUtils.a("1".equals(bean.getIs_collect()) ? "收藏成功" : "取消收藏");
+                        ToastUtils.show("1".equals(bean.getIs_collect()) ? "收藏成功" : "取消收藏");
                         listadapter.setData(position, bean);
                     }
                     break;
@@ -490,7 +490,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
     private void showFailure(Object data) {
         ApiError error = (ApiError) data;
         // Assumes every failure payload is an ApiError with a message.
-        ToastUtils.a(error.getErrorMsg().toString());
+        ToastUtils.show(error.getErrorMsg().toString());
         if (refresh != null && refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }

@@ -210,7 +210,7 @@ public class FindQAListFragment extends BaseFragment
                 if (unbinder == null)
                     return;
                 ApiError error = (ApiError) model;
-                ToastUtils.a(error.getMessage().toString());
+                ToastUtils.show(error.getMessage().toString());
                 if (null != refresh && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
@@ -262,7 +262,7 @@ public class FindQAListFragment extends BaseFragment
                 if (unbinder == null)
                     return;
                 ApiError error = (ApiError) model;
-                ToastUtils.a(error.getMessage().toString());
+                ToastUtils.show(error.getMessage().toString());
                 // Reopens load-more after a failure. page was not raised, so the next attempt asks
                 // for the same page again.
                 if (list.getAdapter() != null) {

@@ -239,7 +239,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                 // the toast show.
                 if (httpCall == null || !httpCall.isCanceled()) {
                     ApiError apiError = (ApiError) error;
-                    ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());
+                    ToastUtils.show(apiError.getCode().toString() + apiError.getMessage());
                 }
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
@@ -295,7 +295,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
             public void onFailure(Object error) {
                 if (!httpCall.isCanceled()) {
                     ApiError apiError = (ApiError) error;
-                    ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());
+                    ToastUtils.show(apiError.getCode().toString() + apiError.getMessage());
                 }
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
@@ -359,7 +359,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                     if (httpCall == null || !httpCall.isCanceled()) {
                         ApiError apiError = (ApiError) error;
-                        ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());
+                        ToastUtils.show(apiError.getCode().toString() + apiError.getMessage());
                     }
                     if (refresh != null && refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
@@ -402,7 +402,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                     if (!httpCall.isCanceled()) {
                         ApiError apiError = (ApiError) error;
-                        ToastUtils.a(apiError.getCode().toString() + apiError.getMessage());
+                        ToastUtils.show(apiError.getCode().toString() + apiError.getMessage());
                     }
                     if (refresh != null && refresh.isRefreshing()) {
                         refresh.setRefreshing(false);

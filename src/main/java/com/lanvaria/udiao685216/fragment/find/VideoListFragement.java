@@ -137,14 +137,14 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
             // reverted if the server call fails.
             this.sendCollect(item.getId(), item.getUserid(), String.valueOf(4));
             item.setIs_collect("1".equals(item.getIs_collect()) ? "0" : "1");
-            ToastUtils.a("1".equals(item.getIs_collect()) ? "收藏成功" : "取消收藏");
+            ToastUtils.show("1".equals(item.getIs_collect()) ? "收藏成功" : "取消收藏");
             if (view instanceof SuperTextView) {
                 ((SuperTextView) view).c("1".equals(item.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
             }
         } else if (view.getId() == R.id.good_num) {
             sendLike(item.getId(), item.getUserid(), "1", 4);
             item.setIs_like("1".equals(item.getIs_like()) ? "0" : "1");
-            ToastUtils.a("1".equals(item.getIs_like()) ? "点赞成功" : "取消点赞");
+            ToastUtils.show("1".equals(item.getIs_like()) ? "点赞成功" : "取消点赞");
             // The count is adjusted locally with a floor of zero. Example: "5" when liking gives
             // "6", and "0" when unliking gives -1, stored as "0". A value that passes isNumeric
             // but still fails to parse, such as one too large for int, is left unchanged.
@@ -270,7 +270,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
                 // Every error is shown as a toast of the code followed by the message. The spinner
                 // is stopped so it can't stay on after a failure.
                 ApiError error = ((ApiError) obj);
-                ToastUtils.a(error.getCode().toString() + error.getMessage());
+                ToastUtils.show(error.getCode().toString() + error.getMessage());
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
@@ -305,7 +305,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onError(Object obj) {
                 ApiError error = ((ApiError) obj);
-                ToastUtils.a(error.getCode().toString() + error.getMessage());
+                ToastUtils.show(error.getCode().toString() + error.getMessage());
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
@@ -341,7 +341,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
                 @Override
                 public void onError(Object obj) {
                     ApiError error = ((ApiError) obj);
-                    ToastUtils.a(error.getCode().toString() + error.getMessage());
+                    ToastUtils.show(error.getCode().toString() + error.getMessage());
                     if (refresh != null && refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
                     }
@@ -372,7 +372,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
                 @Override
                 public void onError(Object obj) {
                     ApiError error = ((ApiError) obj);
-                    ToastUtils.a(error.getCode().toString() + error.getMessage());
+                    ToastUtils.show(error.getCode().toString() + error.getMessage());
                     if (refresh != null && refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
                     }

@@ -128,7 +128,7 @@ public class MarketGoodsListFragment extends BaseMvpFragment<MarketGoodsListCont
         }
         // The response must be an ApiError, or this cast throws.
         ApiError err = (ApiError) response;
-        ToastUtils.a(err.getMessage());
+        ToastUtils.show(err.getMessage());
     }
 
     @Override

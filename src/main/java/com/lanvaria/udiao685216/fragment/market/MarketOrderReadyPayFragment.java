@@ -536,7 +536,7 @@ public class MarketOrderReadyPayFragment
                             // The count may not exceed stock. The early return skips the price
                             // refresh, since nothing changed.
                             if (item.getNum() + 1 > item.getStock()) {
-                                ToastUtils.a("购物的商品已上限");
+                                ToastUtils.show("购物的商品已上限");
                                 return;
                             }
                             item.setNum(item.getNum() + 1);
@@ -573,7 +573,7 @@ public class MarketOrderReadyPayFragment
                             } else {
                                 // state 0 means the item is off the shelf. Any other unselectable
                                 // item is reported as out of stock.
-                                ToastUtils.a(confirmModule.getRecommend().get(position).getState() == 0 ? "该商品已下架" : "该商品库存不足");
+                                ToastUtils.show(confirmModule.getRecommend().get(position).getState() == 0 ? "该商品已下架" : "该商品库存不足");
                             }
                             break;
                         case R.id.tv_select_specificate:

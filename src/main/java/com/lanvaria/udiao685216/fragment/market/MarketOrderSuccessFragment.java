@@ -171,7 +171,7 @@ public class MarketOrderSuccessFragment extends BaseMvpFragment<MarketOrderContr
         // The header reads the order's price, so the order from onCreate is needed by this point.
         // With no order, the user gets a toast and the host activity is closed.
         if (order == null) {
-            ToastUtils.a("暂无订单信息，请稍后再试");
+            ToastUtils.show("暂无订单信息，请稍后再试");
             getActivity().finish();
             return binding.getRoot();
         }

@@ -213,7 +213,7 @@ public class MySkillFragment extends BaseFragment implements SwipeRefreshLayout.
                         // answers.
                         submitCollect(dataBean.getId(), dataBean.getUserid(), String.valueOf(4));
                         dataBean.setIs_collect("1".equals(dataBean.getIs_collect())? "0" : "1");
-                        ToastUtils.a("1".equals(dataBean.getIs_collect()) ?"收藏成功" :"取消收藏");
+                        ToastUtils.show("1".equals(dataBean.getIs_collect()) ?"收藏成功" :"取消收藏");
                         // Rebinds only this row. Change animations are off, so it does not
                         // flicker.
                         listAdapter.setData(position, dataBean);
@@ -365,7 +365,7 @@ public class MySkillFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
                 // Failures are expected to deliver an ApiError, whose message is shown before the
                 // spinner is stopped.
-                ToastUtils.a(((ApiError) bean).getErrorMsg().toString());
+                ToastUtils.show(((ApiError) bean).getErrorMsg().toString());
                 //取消刷新/加载
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
@@ -416,7 +416,7 @@ public class MySkillFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (recyclerview.getAdapter() != null) {
                     ((FindMultiAdapter) recyclerview.getAdapter()).loadMoreFail();
                 }
-                ToastUtils.a(((ApiError) bean).getErrorMsg().toString());
+                ToastUtils.show(((ApiError) bean).getErrorMsg().toString());
                 //取消刷新/加载
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);

@@ -267,7 +267,7 @@ public class FourthFragment extends BaseFragment {
                         module.setCode(-1);
                         emitter.onNext(module);
                         ErrorResponse mErrorResponse = (ErrorResponse) o;
-                        ToastUtils.a(mErrorResponse.getMessage().toString() + mErrorResponse.getCode());
+                        ToastUtils.show(mErrorResponse.getMessage().toString() + mErrorResponse.getCode());
                     }
 
                 });

@@ -148,7 +148,7 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
                 public void onError(Object error) {
                     if (view != null) {
                         view.onFinish();
-                        ToastUtils.a(((ApiError) error).getMessage().toString());
+                        ToastUtils.show(((ApiError) error).getMessage().toString());
                     }
                 }
             });

@@ -34,7 +34,7 @@ public class FishingSpotReportlPresenter extends BaseMvpPresenter<ReportContract
                 if (view != null) {
                     // On success the view is closed. If the view is already detached, nothing
                     // happens.
-                    ToastUtils.a("上报成功");
+                    ToastUtils.show("上报成功");
                     view.dismissLoading();
                     view.finish();
                 }
@@ -45,7 +45,7 @@ public class FishingSpotReportlPresenter extends BaseMvpPresenter<ReportContract
                 if (view != null) {
                     view.dismissLoading();
                     // The error is cast to ApiError, so any other error type throws here.
-                    ToastUtils.a(((ApiError) error).getMessage().toString());
+                    ToastUtils.show(((ApiError) error).getMessage().toString());
                 }
             }
         });

@@ -153,7 +153,7 @@ public class MarketCartPresenter extends BaseMvpPresenter<MarketCartContract.Car
                 if (view != null) {
                     view.onStatusChanged(false);
                     // Prefixing "" turns a null message into "null" instead of throwing.
-                    ToastUtils.a("" + error2.getMessage());
+                    ToastUtils.show("" + error2.getMessage());
                 }
             }
         });

@@ -137,7 +137,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsDeta
                     loadGoodsDetail(goodsId);
                 } else {
                     // The + "" turns a null message into the text "null".
-                    ToastUtils.a(error.getMessage() + "");
+                    ToastUtils.show(error.getMessage() + "");
                     if (view != null) {
                         view.finish();
                     }
@@ -169,7 +169,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsDeta
             public void onError(Object data) {
                 if (view != null) {
                     ApiError apiError = (ApiError) data;
-                    ToastUtils.a(apiError.getMessage() + "");
+                    ToastUtils.show(apiError.getMessage() + "");
                 }
             }
 
@@ -189,13 +189,13 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsDeta
             public void onSuccess(Object data) {
                 // Posts EventMessage 83 to EventBus subscribers, then toasts the server's message.
                 EventBus.getDefault().post(new EventMessage(83));
-                ToastUtils.a(((BaseMarketModule) data).getMsg());
+                ToastUtils.show(((BaseMarketModule) data).getMsg());
             }
 
             @Override
             public void onError(Object data) {
                 if (view != null) {
-                    ToastUtils.a(((ApiError) data).getMessage() + "");
+                    ToastUtils.show(((ApiError) data).getMessage() + "");
                 }
             }
         });

@@ -123,7 +123,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 				break;
 			// 支付失败的时候，刷新一下状态
 			case 88:
-				ToastUtils.a("支付失败，请重试");
+				ToastUtils.show("支付失败，请重试");
 				fetchOrderList( 1 );
 				break;
 		}
@@ -160,7 +160,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 				{
 					// Errors are cast to ApiError. The +"" turns a null message into the text
 					// "null" instead of passing null.
-					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					ToastUtils.show( ( ( ApiError ) error ).getMessage()+"" );
 					view.showError( ( ( ApiError ) error ).getMessage()+"" );
 				}
 			}
@@ -188,7 +188,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			{
 				if( view != null )
 				{
-					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					ToastUtils.show( ( ( ApiError ) error ).getMessage()+"" );
 				}
 			}
 		});
@@ -216,7 +216,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			{
 				if( view != null )
 				{
-					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					ToastUtils.show( ( ( ApiError ) error ).getMessage()+"" );
 					view.showError( ( ( ApiError ) error ).getMessage()+"" );
 				}
 			}
@@ -268,7 +268,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 				EventBus.getDefault().post( new EventMessage( 88 ) );
 				// 判断resultStatus 为非"9000"则代表可能支付失败
 				// "8000"代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
-				ToastUtils.a( "支付失败" + resultStatus );
+				ToastUtils.show( "支付失败" + resultStatus );
 			}
 		}
 	};
@@ -291,7 +291,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			{
 				if( view != null )
 				{
-					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					ToastUtils.show( ( ( ApiError ) error ).getMessage()+"" );
 					fetchOrderList( 1 );
 				}
 			}
@@ -313,12 +313,12 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 					catch( JSONException e )
 					{
 						e.printStackTrace();
-						ToastUtils.a("支付失败");
+						ToastUtils.show("支付失败");
 						fetchOrderList( 1 );
 					}
 				}
 				else{
-					ToastUtils.a("支付失败");
+					ToastUtils.show("支付失败");
 					fetchOrderList( 1 );
 				}
 			}
@@ -423,7 +423,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			@Override
 			public void onSuccess( Object response )
 			{
-				ToastUtils.a("取消订单成功" );
+				ToastUtils.show("取消订单成功" );
 				EventBus.getDefault().post( new EventMessage( 90 ) );
 				if(view != null){
 					view.finish();
@@ -435,7 +435,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			{
 				if( view != null )
 				{
-					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					ToastUtils.show( ( ( ApiError ) error ).getMessage()+"" );
 				}
 			}
 		});
@@ -463,7 +463,7 @@ public class MarketOrderMyPresenter extends BaseMvpPresenter< MarketOrderMyContr
 			{
 				if( view != null )
 				{
-					ToastUtils.a( ( ( ApiError ) error ).getMessage()+"" );
+					ToastUtils.show( ( ( ApiError ) error ).getMessage()+"" );
 				}
 			}
 		});

@@ -87,7 +87,7 @@ public class MarketOrderQueryPresenter extends BaseMvpPresenter< MarketOrderCont
 					//查询失败
 						if(view != null){
 							view.dismissProgressDialog();
-							ToastUtils.a("订单查询失败，请稍后再试");
+							ToastUtils.show("订单查询失败，请稍后再试");
 						}
 						break;
 					case 5:

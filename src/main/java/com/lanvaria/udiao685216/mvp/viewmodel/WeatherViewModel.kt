@@ -120,7 +120,7 @@ class WeatherViewModel : ViewModel() {
             // On failure cityLocation keeps its previous value, or stays uninitialised if it was
             // never set.
             override fun onFailure(reasonObj: Any) {
-                ToastUtils.a("地址解析失败")
+                ToastUtils.show("地址解析失败")
             }
         })
     }

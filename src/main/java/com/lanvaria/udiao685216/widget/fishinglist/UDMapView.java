@@ -639,7 +639,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
         } else {
             //定位失败:
             close();
-            ToastUtils.a("请检查是否开启定位");
+            ToastUtils.show("请检查是否开启定位");
         }
     }
 

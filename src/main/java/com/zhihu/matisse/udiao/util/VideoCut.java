@@ -287,19 +287,19 @@ public class VideoCut {
                 // result, including 0, counts as success.
                 switch (result) {
                     case 1:
-                        ToastUtils.a("截图失败，APPkey 未授权");
+                        ToastUtils.show("截图失败，APPkey 未授权");
                         handler.sendEmptyMessage(1);
                         break;
                     case 2:
-                        ToastUtils.a("截图失败，截图参数为空");
+                        ToastUtils.show("截图失败，截图参数为空");
                         handler.sendEmptyMessage(2);
                         break;
                     case 3:
-                        ToastUtils.a("截图失败，原始文件不存在");
+                        ToastUtils.show("截图失败，原始文件不存在");
                         handler.sendEmptyMessage(3);
                         break;
                     case 4:
-                       ToastUtils.a("截图失败，原始文件不支持");
+                       ToastUtils.show("截图失败，原始文件不支持");
                         handler.sendEmptyMessage(4);
                         break;
                     default:
