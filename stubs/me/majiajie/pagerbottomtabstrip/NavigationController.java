@@ -1,7 +1,6 @@
 // Stand-in for PagerBottomTabStrip (me.majiajie:pager-bottom-tab-strip, not served): selects one of
 // the bottom tabs (on a tap, by setSelect, or by turning the linked ViewPager), keeps the pager on the
-// selected page and tells the listeners. b(int, boolean) / a(ViewPager) / a(listener) are the names
-// some callers use for setHasMessage / setupWithViewPager / addTabItemSelectedListener.
+// selected page and tells the listeners.
 package me.majiajie.pagerbottomtabstrip;
 
 import androidx.viewpager.widget.ViewPager;
@@ -68,16 +67,8 @@ public class NavigationController {
         items.get(index).setHasMessage(hasMessage);
     }
 
-    public void b(int index, boolean hasMessage) {
-        setHasMessage(index, hasMessage);
-    }
-
     public void addTabItemSelectedListener(OnTabItemSelectedListener listener) {
         listeners.add(listener);
-    }
-
-    public void a(OnTabItemSelectedListener listener) {
-        addTabItemSelectedListener(listener);
     }
 
     /** Turning the pager selects its page's tab; selecting a tab turns the pager. */
@@ -94,9 +85,5 @@ public class NavigationController {
         if (selected >= 0 && pager.getCurrentItem() != selected) {
             pager.setCurrentItem(selected, false);
         }
-    }
-
-    public void a(ViewPager pager) {
-        setupWithViewPager(pager);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for PagerBottomTabStrip (me.majiajie:pager-bottom-tab-strip, not served): the bottom tab bar.
-// custom() (a()) starts a builder; addItem (a(item)) adds tabs side by side of equal width,
-// b() = enableAnimateLayoutChanges, build() (a()) lays them out and returns their controller.
+// custom() starts a builder; addItem adds tabs side by side of equal width, enableAnimateLayoutChanges
+// animates their layout changes, build() lays them out and returns their controller.
 package me.majiajie.pagerbottomtabstrip;
 
 import android.animation.LayoutTransition;
@@ -28,10 +28,6 @@ public class PageNavigationView extends FrameLayout {
         return new CustomBuilder();
     }
 
-    public CustomBuilder a() {
-        return custom();
-    }
-
     public class CustomBuilder {
         private final List<BaseTabItem> items = new ArrayList<>();
         private boolean animateLayoutChanges;
@@ -41,11 +37,7 @@ public class PageNavigationView extends FrameLayout {
             return this;
         }
 
-        public CustomBuilder a(BaseTabItem item) {
-            return addItem(item);
-        }
-
-        public CustomBuilder b() {
+        public CustomBuilder enableAnimateLayoutChanges() {
             animateLayoutChanges = true;
             return this;
         }
@@ -62,10 +54,6 @@ public class PageNavigationView extends FrameLayout {
             removeAllViews();
             addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             return new NavigationController(items);
-        }
-
-        public NavigationController a() {
-            return build();
         }
     }
 }

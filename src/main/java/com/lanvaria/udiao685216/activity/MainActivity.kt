@@ -903,7 +903,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         userInfo = Cache.getInstance().userInfo
         SPManager.getInstance().remove("fishing_city_id")
         SPManager.getInstance().remove("fishing_city_name")
-        this.navigationController = mDataBinding.tab.custom().b().addItem(
+        this.navigationController = mDataBinding.tab.custom().enableAnimateLayoutChanges().addItem(
             this.createTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "钓点")
         ).addItem(
             this.createTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城")

@@ -338,14 +338,14 @@ public class UdiaoMainActivity extends BaseActivity implements
 
         // This order fixes the indices used everywhere: 0 钓点, 1 商城, 2 the round publish tab, 3 钓圈,
         // 4 我的. The fragment list in initDeviceInfo must follow the same order.
-        tabController = tab.a()
-                .b()
-                .a(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "钓点"))
-                .a(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
-                .a(createRoundTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
-                .a(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
-                .a(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
-                .a();
+        tabController = tab.custom()
+                .enableAnimateLayoutChanges()
+                .addItem(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "钓点"))
+                .addItem(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
+                .addItem(createRoundTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
+                .addItem(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
+                .addItem(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
+                .build();
 
         //初始化背景动画
         bounce.setBgAnimDuration(200);
@@ -533,7 +533,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (tabController != null) {
             boolean fish = module.isFishred();
             boolean msg = module.isMsgred();
-            tabController.b(4, fish || msg);
+            tabController.setHasMessage(4, fish || msg);
         }
     }
 
@@ -930,14 +930,14 @@ public class UdiaoMainActivity extends BaseActivity implements
         ((RelativeLayout.LayoutParams) includeRootLayout.getLayoutParams())
                 .setMargins(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         if (tabController == null) {
-            tabController = tab.a()
-                    .b()
-                    .a(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "渔获"))
-                    .a(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
-                    .a(createSpecialTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
-                    .a(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
-                    .a(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
-                    .a();
+            tabController = tab.custom()
+                    .enableAnimateLayoutChanges()
+                    .addItem(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "渔获"))
+                    .addItem(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
+                    .addItem(createSpecialTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
+                    .addItem(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
+                    .addItem(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
+                    .build();
         }
         // The order must match the tabs. Index 2 is a BlankFragment behind the round publish tab.
         LinkedList<Fragment> fragments = new LinkedList<>();
@@ -951,11 +951,11 @@ public class UdiaoMainActivity extends BaseActivity implements
         // can address getItem(0), (1) and (3) directly.
         viewPager.setOffscreenPageLimit(4);
         viewPager.addOnPageChangeListener(this);
-        tabController.a(viewPager);
+        tabController.setupWithViewPager(viewPager);
         // Index 2 sends no analytics event. Index 1 also refreshes the market config. If that
         // refresh fails and nothing is cached, an empty MarketDefaultConfig is cached, so a config
         // exists even after a failed first load.
-        tabController.a(new OnTabItemSelectedListener() {
+        tabController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
                 Map<String, Object> tabEvent = new HashMap<>();
@@ -1472,7 +1472,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 // The payload must be a non-null Boolean, or the unboxing cast throws.
                 boolean needShow = (boolean) eventMsg.getData();
                 if (tabController != null) {
-                    tabController.b(4, needShow);
+                    tabController.setHasMessage(4, needShow);
                 }
 
                 break;
