@@ -1,6 +1,6 @@
 /*
  * Stand-in for NewbieGuide (com.app.hubert:NewbieGuide, not served): entry point of a guide overlay shown
- * over an activity. The one-letter methods are the names the app calls (a = with).
+ * over an activity.
  */
 package com.app.hubert.guide;
 
@@ -12,9 +12,5 @@ public class NewbieGuide {
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
-    }
-
-    public static Builder a(Activity activity) {
-        return with(activity);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for NewbieGuide's Builder (com.app.hubert:NewbieGuide, not served): label, pages, show-once rule
- * and listener of a guide. The one-letter methods are the names the app calls: a(String) = setLabel,
- * a(GuidePage) = addGuidePage, a(boolean) = alwaysShow, a(listener) = setOnGuideChangedListener, b() = show.
+ * and listener of a guide.
  */
 package com.app.hubert.guide.core;
 
@@ -54,25 +53,5 @@ public class Builder {
         Controller controller = new Controller(this);
         controller.show();
         return controller;
-    }
-
-    public Builder a(String label) {
-        return setLabel(label);
-    }
-
-    public Builder a(GuidePage page) {
-        return addGuidePage(page);
-    }
-
-    public Builder a(boolean alwaysShow) {
-        return alwaysShow(alwaysShow);
-    }
-
-    public Builder a(OnGuideChangedListener listener) {
-        return setOnGuideChangedListener(listener);
-    }
-
-    public Controller b() {
-        return show();
     }
 }

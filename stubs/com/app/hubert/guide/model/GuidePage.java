@@ -1,8 +1,6 @@
 /*
  * Stand-in for NewbieGuide's GuidePage (com.app.hubert:NewbieGuide, not served): one page of a guide: the
- * highlighted views, its layout with the ids that close it, and whether any tap closes it. The one-letter
- * methods are the names the app calls: k() = newInstance, a(View, Shape, int) = addHighLight,
- * a(boolean) = setEverywhereCancelable, a(int, int[]) = setLayoutRes.
+ * highlighted views, its layout with the ids that close it, and whether any tap closes it.
  */
 package com.app.hubert.guide.model;
 
@@ -62,21 +60,5 @@ public class GuidePage {
 
     public int[] getClickToDismissIds() {
         return clickToDismissIds;
-    }
-
-    public static GuidePage k() {
-        return newInstance();
-    }
-
-    public GuidePage a(View view, HighLight.Shape shape, int round) {
-        return addHighLight(view, shape, round);
-    }
-
-    public GuidePage a(boolean cancelable) {
-        return setEverywhereCancelable(cancelable);
-    }
-
-    public GuidePage a(int resId, int[] idsToDismiss) {
-        return setLayoutRes(resId, idsToDismiss);
     }
 }

@@ -1040,15 +1040,15 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (getSharedPreferences("NewbieGuide", 0).getInt("guide", 0) > 0) {
             checkUpgradeAndCoupon();
         }
-        GuidePage page = GuidePage.k()
-                .a(roundTab, HighLight.Shape.CIRCLE, 2)
-                .a(false)
-                .a(R.layout.view_guide2, new int[]{R.id.button});
-        NewbieGuide.a(this)
-                .a("guide")
-                .a(page)
-                .a(false)
-                .a(new OnGuideChangedListener() {
+        GuidePage page = GuidePage.newInstance()
+                .addHighLight(roundTab, HighLight.Shape.CIRCLE, 2)
+                .setEverywhereCancelable(false)
+                .setLayoutRes(R.layout.view_guide2, new int[]{R.id.button});
+        NewbieGuide.with(this)
+                .setLabel("guide")
+                .addGuidePage(page)
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onRemoved(Controller controller) {
                         runCheckUpgradeAndCoupon(UdiaoMainActivity.this);
@@ -1058,7 +1058,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                     public void onShowed(Controller controller) {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
