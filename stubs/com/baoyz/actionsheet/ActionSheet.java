@@ -1,8 +1,7 @@
 /*
  * Stand-in for ActionSheetForAndroid's ActionSheet (com.baoyz.actionsheet:library, not served): a fragment
  * that slides a list of buttons and a cancel button over the bottom of its activity. Colours come from the
- * theme (ActionSheetStyleiOS7). The one-letter builder methods are the names the app calls: a = cancel title,
- * b(tag) = tag, b() = show.
+ * theme (ActionSheetStyleiOS7).
  */
 package com.baoyz.actionsheet;
 
@@ -168,10 +167,6 @@ public class ActionSheet extends Fragment {
             return this;
         }
 
-        public Builder a(String title) {
-            return setCancelButtonTitle(title);
-        }
-
         public Builder setOtherButtonTitles(String... titles) {
             this.otherTitles = titles == null ? new String[0] : titles;
             return this;
@@ -180,10 +175,6 @@ public class ActionSheet extends Fragment {
         public Builder setTag(String tag) {
             this.tag = tag;
             return this;
-        }
-
-        public Builder b(String tag) {
-            return setTag(tag);
         }
 
         public Builder setCancelableOnTouchOutside(boolean cancelable) {
@@ -204,10 +195,6 @@ public class ActionSheet extends Fragment {
             sheet.listener = listener;
             sheet.show(fragmentManager, tag);
             return sheet;
-        }
-
-        public ActionSheet b() {
-            return show();
         }
     }
 }

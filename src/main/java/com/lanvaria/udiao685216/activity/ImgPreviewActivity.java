@@ -76,10 +76,10 @@ public class ImgPreviewActivity extends BaseActivity implements ActionSheet.Acti
             @Override
             public void onClick(View v) {
                 ActionSheet.createBuilder(ImgPreviewActivity.this, getSupportFragmentManager())
-                        .a("取消")
+                        .setCancelButtonTitle("取消")
                         .setOtherButtonTitles(new String[]{"删除"})
                         .setCancelableOnTouchOutside(true)
-                        .setListener(ImgPreviewActivity.this).b();
+                        .setListener(ImgPreviewActivity.this).show();
 
             }
         });

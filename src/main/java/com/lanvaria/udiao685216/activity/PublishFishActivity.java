@@ -240,8 +240,8 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.map_position:
-                ActionSheet.createBuilder(this, getSupportFragmentManager()).a("取消")
-                        .setOtherButtonTitles("平面地图", "卫星地图").setCancelableOnTouchOutside(true).setListener(this).b();
+                ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消")
+                        .setOtherButtonTitles("平面地图", "卫星地图").setCancelableOnTouchOutside(true).setListener(this).show();
                 break;
             case R.id.submit_fishing:
                 // 存在未上传成功的图片时不能提交

@@ -432,17 +432,17 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         if (adapter instanceof ImageAdapter) {
             if ("IMAGE_ADD".equals(((ImageAdapter) adapter).getItem(position))) {
                 ActionSheet.createBuilder(this, getSupportFragmentManager())
-                        .a("取消")
+                        .setCancelButtonTitle("取消")
                         .setOtherButtonTitles("拍照", "选择图片").setCancelableOnTouchOutside(true)
-                        .b("IMAGE_ADD")
+                        .setTag("IMAGE_ADD")
                         .setListener(PublishQuestionActivity.this)
                         .show();
             } else {
                 ActionSheet.createBuilder(this, getSupportFragmentManager())
-                        .a("取消")
+                        .setCancelButtonTitle("取消")
                         .setOtherButtonTitles(new String[]{"删除"})
                         .setCancelableOnTouchOutside(true)
-                        .b(String.valueOf(position))
+                        .setTag(String.valueOf(position))
                         .setListener(PublishQuestionActivity.this)
                         .show();
             }
