@@ -1,9 +1,7 @@
 // Stand-in for CoorChice SuperTextView (com.github.chenBingX:SuperTextView, not served): a TextView on a
-// rounded background (solid colour, corner, stroke) that can show a state drawable beside its text.
-// The one-letter setters are the names the callers use: c(int) = setDrawable, h(boolean) =
-// setShowState, l(int) = setSolid, l(float) = setStrokeWidth, a(float) = setCorner,
-// g(int) / k(int) = drawable width / height in px, a(String, boolean) = setUrlImage (the image at the
-// URL, loaded with Glide, as the state drawable or, when asBackground, as the background). XML: attrs_coorchice_supertextview.xml.
+// rounded background (solid colour, corner, stroke) that can show a state drawable beside its text;
+// setUrlImage shows the image at a URL, loaded with Glide, as the state drawable or, when asBackground,
+// as the background. XML: attrs_coorchice_supertextview.xml.
 package com.coorchice.library;
 
 import android.content.Context;
@@ -51,22 +49,22 @@ public class SuperTextView extends TextView {
         updateDrawable();
     }
 
-    /** setSolid: the background colour. */
-    public SuperTextView l(int color) {
+    /** The background colour. */
+    public SuperTextView setSolid(int color) {
         solid = color;
         updateShape();
         return this;
     }
 
-    /** setStrokeWidth: the border width in px. */
-    public SuperTextView l(float width) {
+    /** The border width in px. */
+    public SuperTextView setStrokeWidth(float width) {
         strokeWidth = width;
         updateShape();
         return this;
     }
 
-    /** setCorner: the corner radius in px. */
-    public SuperTextView a(float corner) {
+    /** The corner radius in px. */
+    public SuperTextView setCorner(float corner) {
         shape.setCornerRadius(corner);
         invalidate();
         return this;
@@ -78,33 +76,29 @@ public class SuperTextView extends TextView {
         return this;
     }
 
-    public SuperTextView c(int drawableRes) {
-        return setDrawable(drawableRes);
-    }
-
-    /** setShowState: whether the drawable shows. */
-    public SuperTextView h(boolean show) {
+    /** Whether the drawable shows. */
+    public SuperTextView setShowState(boolean show) {
         showState = show;
         updateDrawable();
         return this;
     }
 
     /** Drawable width in px. */
-    public SuperTextView g(int width) {
+    public SuperTextView setDrawableWidth(int width) {
         drawableWidth = width;
         updateDrawable();
         return this;
     }
 
     /** Drawable height in px. */
-    public SuperTextView k(int height) {
+    public SuperTextView setDrawableHeight(int height) {
         drawableHeight = height;
         updateDrawable();
         return this;
     }
 
-    /** setUrlImage: the image at url as the state drawable, or as the background when asBackground. */
-    public SuperTextView a(String url, final boolean asBackground) {
+    /** The image at url as the state drawable, or as the background when asBackground. */
+    public SuperTextView setUrlImage(String url, final boolean asBackground) {
         Glide.with(this).load(url).into(new CustomViewTarget<SuperTextView, Drawable>(this) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

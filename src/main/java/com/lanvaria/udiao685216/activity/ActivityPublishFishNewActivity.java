@@ -996,13 +996,13 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             label.setMinHeight(DensityUtil.dpToPx(App.instance.getContext(), 34));
 
             if (selectedLabel.equals(item)) {
-                label.l(ContextCompat.getColor(App.instance.getContext(), R.color.normal_e9f1ff));
+                label.setSolid(ContextCompat.getColor(App.instance.getContext(), R.color.normal_e9f1ff));
                 label.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.normal_3399ff));
-                label.c(R.drawable.lable_publish_yes);
+                label.setDrawable(R.drawable.lable_publish_yes);
             } else {
-                label.l(ContextCompat.getColor(App.instance.getContext(), R.color.normal_f8f8f8));
+                label.setSolid(ContextCompat.getColor(App.instance.getContext(), R.color.normal_f8f8f8));
                 label.setTextColor(ContextCompat.getColor(App.instance.getContext(), R.color.color_666666));
-                label.c(R.drawable.lable_publish_no);
+                label.setDrawable(R.drawable.lable_publish_no);
             }
         }
     }

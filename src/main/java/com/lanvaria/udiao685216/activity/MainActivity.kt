@@ -778,9 +778,9 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                     ${weatherBarModule?.data?.weather?.condition}
                     ${weatherBarModule?.data?.weather?.temp}℃
                     """.trimIndent()
-            mDataBinding.tvRightTwo.h(true)
+            mDataBinding.tvRightTwo.setShowState(true)
             if (code != -1) {
-                mDataBinding.tvRightTwo.c(code)
+                mDataBinding.tvRightTwo.setDrawable(code)
             }
             mDataBinding.tvRightTwo.visibility = View.VISIBLE
         } else {
@@ -1309,8 +1309,8 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                     ${weatherBarModule?.data?.weather?.condition}
                     ${weatherBarModule?.data?.weather?.temp}℃
                     """.trimIndent()
-                mDataBinding.tvRightTwo.h(true)
-                mDataBinding.tvRightTwo.c(PicUtil.getWeatherIcon(weatherBarModule?.data?.weather?.icon))
+                mDataBinding.tvRightTwo.setShowState(true)
+                mDataBinding.tvRightTwo.setDrawable(PicUtil.getWeatherIcon(weatherBarModule?.data?.weather?.icon))
             }
 
             override fun onFailure(reasonObj: Any) {}

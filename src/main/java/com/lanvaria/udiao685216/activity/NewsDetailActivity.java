@@ -280,7 +280,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
 
                 ToastUtils.show("1".equals(data.getIs_collect()) ? "已收藏" : "取消收藏");
                 detailModule.setData(data);
-                skillCollect.c("1".equals(detailModule.getData().getIs_collect()) ? R.drawable.icon_collection_ok :
+                skillCollect.setDrawable("1".equals(detailModule.getData().getIs_collect()) ? R.drawable.icon_collection_ok :
                         R.drawable.icon_collection);
                 break;
             case R.id.good_num:
@@ -290,7 +290,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
                 data1.setIs_like("1".equals(data1.getIs_like()) ? "0" : "1");
 
                 ToastUtils.show("1".equals(data1.getIs_like()) ? "点赞成功" : "取消点赞");
-                goodNum.c("1".equals(data1.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
+                goodNum.setDrawable("1".equals(data1.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
 
                 if (StringUtil.isNumeric(detailModule.getData().getPraisecount())) {
                     try {
@@ -675,8 +675,8 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
         }
         commenNum.setText(data.getCommentcount());
         goodNum.setText(data.getPraisecount());
-        goodNum.c("1".equals(data.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
-        skillCollect.c("1".equals(data.getIs_collect()) ? R.drawable.icon_collection_ok :
+        goodNum.setDrawable("1".equals(data.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
+        skillCollect.setDrawable("1".equals(data.getIs_collect()) ? R.drawable.icon_collection_ok :
                 R.drawable.icon_collection);
     }
 

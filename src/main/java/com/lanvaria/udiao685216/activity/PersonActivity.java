@@ -331,8 +331,8 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
                 ToastUtils.show("1".equals(data.getIs_follow()) ? "关注成功" : "取消关注");
                 // These four styling calls repeat those at the end of bindUserInfo, so both must
                 // stay in step.
-                personGuanzhu.l("1".equals(data.getIs_follow()) ? 2.0F : 0.0F);
-                personGuanzhu.l("1".equals(data.getIs_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
+                personGuanzhu.setStrokeWidth("1".equals(data.getIs_follow()) ? 2.0F : 0.0F);
+                personGuanzhu.setSolid("1".equals(data.getIs_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
                 personGuanzhu.setTextColor(ContextCompat.getColor(App.instance.getContext(), "1".equals(data.getIs_follow()) ? R.color.main_color : R.color.normal_white));
                 personGuanzhu.setText("1".equals(data.getIs_follow()) ? "已关注" : "+关注");
                 personModule.setUserinfo(data);
@@ -505,20 +505,20 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         // Ranks "0" to "4" select a level icon. Any other value leaves the icon from the previous
         // bind in place.
         if("1".equals(personModule1.getUserinfo().getRankval())){
-            nicknameSex.c(R.drawable.level1);
+            nicknameSex.setDrawable(R.drawable.level1);
         }else
             if("2".equals(personModule1.getUserinfo().getRankval())){
-                nicknameSex.c(R.drawable.level2);
+                nicknameSex.setDrawable(R.drawable.level2);
 
         }else
                 if("3".equals(personModule1.getUserinfo().getRankval())){
-                    nicknameSex.c(R.drawable.level3);
+                    nicknameSex.setDrawable(R.drawable.level3);
         }else
                     if("4".equals(personModule1.getUserinfo().getRankval())){
-                        nicknameSex.c(R.drawable.level4);
+                        nicknameSex.setDrawable(R.drawable.level4);
         }else
                         if("0".equals(personModule1.getUserinfo().getRankval())){
-                            nicknameSex.c(R.drawable.level0);
+                            nicknameSex.setDrawable(R.drawable.level0);
         }
 
         //number of id
@@ -541,8 +541,8 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
 
         // "1" gives the followed style, any other value the "+关注" style, matching the toggle in
         // onViewClicked.
-        personGuanzhu.l("1".equals(personModule1.getUserinfo().getIs_follow()) ? 2.0F : 0.0F);
-        personGuanzhu.l("1".equals(personModule1.getUserinfo().getIs_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
+        personGuanzhu.setStrokeWidth("1".equals(personModule1.getUserinfo().getIs_follow()) ? 2.0F : 0.0F);
+        personGuanzhu.setSolid("1".equals(personModule1.getUserinfo().getIs_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
         personGuanzhu.setTextColor(ContextCompat.getColor(App.instance.getContext(), "1".equals(personModule1.getUserinfo().getIs_follow()) ? R.color.main_color : R.color.normal_white));
         personGuanzhu.setText("1".equals(personModule1.getUserinfo().getIs_follow()) ? "已关注" : "+关注");
 

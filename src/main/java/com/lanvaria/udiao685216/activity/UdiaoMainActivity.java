@@ -836,9 +836,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 if (weatherBar != null) {
                     int resId = PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon());
                     tvRightTwo.setText(weatherBar.getData().getWeather().getCondition() + "\n" + weatherBar.getData().getWeather().getTemp() + "℃");
-                    tvRightTwo.h(true);
+                    tvRightTwo.setShowState(true);
                     if (resId != -1) {
-                        tvRightTwo.c(resId);
+                        tvRightTwo.setDrawable(resId);
                     }
                     tvRightTwo.setVisibility(View.VISIBLE);
                 } else {
@@ -1014,9 +1014,9 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (weatherBar != null) {
             int resId = PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon());
             tvRightTwo.setText(weatherBar.getData().getWeather().getCondition() + "\n" + weatherBar.getData().getWeather().getTemp() + "℃");
-            tvRightTwo.h(true);
+            tvRightTwo.setShowState(true);
             if (resId != -1) {
-                tvRightTwo.c(resId);
+                tvRightTwo.setDrawable(resId);
             }
             tvRightTwo.setVisibility(View.VISIBLE);
         } else {
@@ -1917,10 +1917,10 @@ public class UdiaoMainActivity extends BaseActivity implements
                     tvRightTwo.setVisibility(View.VISIBLE);
                 }
                 tvRightTwo.setText(weatherBar.getData().getWeather().getCondition() + "\n" + weatherBar.getData().getWeather().getTemp() + "℃");
-                tvRightTwo.h(true);
+                tvRightTwo.setShowState(true);
                 int resId = PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon());
                 if (resId != -1) {
-                    tvRightTwo.c(resId);
+                    tvRightTwo.setDrawable(resId);
                 }
             }
 

@@ -535,15 +535,15 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
             bd.height = itemHeight;
             superTextView.setLayoutParams(bd);
             superTextView.setTextSize(14);
-            superTextView.a(60);
+            superTextView.setCorner(60);
             superTextView.setText(item.getName());
             // The category equal to the current classifyId is drawn as selected, with white text
             // (-1).
             if (item.getId().equals(classifyId)) {
-                superTextView.l(App.instance.getContext().getResources().getColor(R.color.blue));
+                superTextView.setSolid(App.instance.getContext().getResources().getColor(R.color.blue));
                 superTextView.setTextColor(-1);
             } else {
-                superTextView.l(Color.parseColor("#F6F6F6"));
+                superTextView.setSolid(Color.parseColor("#F6F6F6"));
                 superTextView.setTextColor(App.instance.getContext().getResources().getColor(R.color.normal_black));
             }
         }

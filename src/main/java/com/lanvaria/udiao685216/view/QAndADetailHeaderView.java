@@ -196,8 +196,8 @@ public class QAndADetailHeaderView extends RelativeLayout implements BaseQuickAd
         followButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                followButton.l(("0".equals(mQuestionInfo.getIs_problem_follow()) ? 2.0F : 0.0F));
-                followButton.l("0".equals(mQuestionInfo.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
+                followButton.setStrokeWidth(("0".equals(mQuestionInfo.getIs_problem_follow()) ? 2.0F : 0.0F));
+                followButton.setSolid("0".equals(mQuestionInfo.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
                 followButton.setTextColor("0".equals(mQuestionInfo.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.main_color) : ContextCompat.getColor(App.instance.getContext(), R.color.normal_white));
                 followButton.setText("0".equals(mQuestionInfo.getIs_problem_follow()) ? "已关注" : "+关注");
                 EventBus.getDefault().post(new EventMessage(42));
@@ -211,8 +211,8 @@ public class QAndADetailHeaderView extends RelativeLayout implements BaseQuickAd
         city.setText(data.getCity());
         // The initial paint uses "1" as the followed value. Any other value, including null, shows
         // "+关注".
-        followButton.l(("1".equals(data.getIs_problem_follow()) ? 2.0F : 0.0F));
-        followButton.l("1".equals(data.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
+        followButton.setStrokeWidth(("1".equals(data.getIs_problem_follow()) ? 2.0F : 0.0F));
+        followButton.setSolid("1".equals(data.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
         followButton.setTextColor("1".equals(data.getIs_problem_follow()) ? ContextCompat.getColor(App.instance.getContext(), R.color.main_color) : ContextCompat.getColor(App.instance.getContext(), R.color.normal_white));
         followButton.setText("1".equals(data.getIs_problem_follow()) ? "已关注" : "+关注");
         // The same LayoutParams object is reused in every branch and in the expand click. Each

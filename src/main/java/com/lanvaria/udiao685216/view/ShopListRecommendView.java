@@ -72,18 +72,18 @@ public class ShopListRecommendView extends LinearLayout {
     public void setRecommendData(List<ShopNavModule.FourBean> list) {
         recommendList = list;
         if (recommendList != null && recommendList.size() > 0) {
-            recommendOne.a(recommendList.get(0).getPhoto(),false);
+            recommendOne.setUrlImage(recommendList.get(0).getPhoto(),false);
             recommendOne.setText(recommendList.get(0).getName());
             if (recommendList.size() > 1) {
-                recommendTwo.a(recommendList.get(1).getPhoto(),false);
+                recommendTwo.setUrlImage(recommendList.get(1).getPhoto(),false);
                 recommendTwo.setText(recommendList.get(1).getName());
             }
             if (recommendList.size() > 2) {
-                recommendThree.a(recommendList.get(2).getPhoto(),false);
+                recommendThree.setUrlImage(recommendList.get(2).getPhoto(),false);
                 recommendThree.setText(recommendList.get(2).getName());
             }
             if (recommendList.size() > 3) {
-                recommendFour.a(recommendList.get(3).getPhoto(),false);
+                recommendFour.setUrlImage(recommendList.get(3).getPhoto(),false);
                 recommendFour.setText(recommendList.get(3).getName());
             }
         }

@@ -107,8 +107,8 @@ public class SkillDetailHeader extends LinearLayout {
         }
         // Only the exact string "1" counts as followed. Any other value, including null, gets the
         // unfollowed style and the "+关注" label.
-        personGuanzhu.l("1".equals(mDetailsModule.getIs_follow()) ? 2f : 0);//是否关注
-        personGuanzhu.l("1".equals(mDetailsModule.getIs_follow()) ? ContextCompat.getColor(App.instance.getAppContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getAppContext(), R.color.main_color));//关注颜色
+        personGuanzhu.setStrokeWidth("1".equals(mDetailsModule.getIs_follow()) ? 2f : 0);//是否关注
+        personGuanzhu.setSolid("1".equals(mDetailsModule.getIs_follow()) ? ContextCompat.getColor(App.instance.getAppContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getAppContext(), R.color.main_color));//关注颜色
         personGuanzhu.setTextColor("1".equals(mDetailsModule.getIs_follow()) ? ContextCompat.getColor(App.instance.getAppContext(), R.color.main_color) : ContextCompat.getColor(App.instance.getAppContext(), R.color.normal_white));//字体颜色
         personGuanzhu.setText("1".equals(mDetailsModule.getIs_follow()) ? "已关注" : "+关注");//关注
 
@@ -135,8 +135,8 @@ public class SkillDetailHeader extends LinearLayout {
      * to the follow styling in setData.
      */
     public void setGuanZhuText(final SkillDetailsModule.DataBean mDetailsModule) {
-        personGuanzhu.l("1".equals(mDetailsModule.getIs_follow()) ? 2f : 0);//是否关注
-        personGuanzhu.l("1".equals(mDetailsModule.getIs_follow()) ? ContextCompat.getColor(App.instance.getAppContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getAppContext(), R.color.main_color));//关注颜色
+        personGuanzhu.setStrokeWidth("1".equals(mDetailsModule.getIs_follow()) ? 2f : 0);//是否关注
+        personGuanzhu.setSolid("1".equals(mDetailsModule.getIs_follow()) ? ContextCompat.getColor(App.instance.getAppContext(), R.color.normal_white00) : ContextCompat.getColor(App.instance.getAppContext(), R.color.main_color));//关注颜色
         personGuanzhu.setTextColor("1".equals(mDetailsModule.getIs_follow()) ? ContextCompat.getColor(App.instance.getAppContext(), R.color.main_color) : ContextCompat.getColor(App.instance.getAppContext(), R.color.normal_white));//字体颜色
         personGuanzhu.setText("1".equals(mDetailsModule.getIs_follow()) ? "已关注" : "+关注");//关注
     }

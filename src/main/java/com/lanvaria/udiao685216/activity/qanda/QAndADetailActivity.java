@@ -157,7 +157,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     view.setHeaderData(questionInfo);
                     adapter.setHeaderView(view);
                 }
-                qaDetailCollect.c(STATE_YES.equals(questionInfo.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
+                qaDetailCollect.setDrawable(STATE_YES.equals(questionInfo.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
                 qaDetailCollect.setText(STATE_YES.equals(questionInfo.getIs_collect()) ? "已收藏" : "收藏");
                 // Page size is 10, and a shorter page closes load-more. Example: 10 answers on
                 // page 1 move pageIndex to 2; then 7 answers on page 2 end loading, and pageIndex
@@ -496,7 +496,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 });
                 questionInfo.setIs_collect(STATE_YES.equals(questionInfo.getIs_collect()) ? "0" : "1");
-                qaDetailCollect.c(STATE_YES.equals(questionInfo.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
+                qaDetailCollect.setDrawable(STATE_YES.equals(questionInfo.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
                 qaDetailCollect.setText(STATE_YES.equals(questionInfo.getIs_collect()) ? "已收藏" : "收藏");
                 ToastUtils.show(STATE_YES.equals(questionInfo.getIs_collect()) ? "收藏成功" : "取消收藏");
                 if (null != qaDetailList && null != qaDetailList.getAdapter() && qaDetailList.getAdapter() instanceof QADetailItemAadapter) {

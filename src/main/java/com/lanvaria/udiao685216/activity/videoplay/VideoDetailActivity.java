@@ -401,7 +401,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
           }
         }
-        detailGoodNumber.c(
+        detailGoodNumber.setDrawable(
             ENABLED.equals(dataBean.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
         detail.setData(dataBean);
         break;
@@ -421,7 +421,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
           // The collect state flips right after the request is sent and is not changed by its
           // result.
           dataBean.setIs_collect(ENABLED.equals(dataBean.getIs_collect()) ? "0" : "1");
-          teachCollect.c(ENABLED.equals(dataBean.getIs_collect()) ? R.drawable.icon_collection_ok
+          teachCollect.setDrawable(ENABLED.equals(dataBean.getIs_collect()) ? R.drawable.icon_collection_ok
               : R.drawable.icon_collection);
           teachCollect.setText(ENABLED.equals(dataBean.getIs_collect()) ? "已收藏" : "收藏");
           ToastUtils.show(ENABLED.equals(dataBean.getIs_collect()) ? "收藏成功" : "取消收藏");
@@ -439,8 +439,8 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
           // response.
           dataBean.setIs_follow(ENABLED.equals(dataBean.getIs_follow()) ? "0" : "1");
           ToastUtils.show(ENABLED.equals(dataBean.getIs_follow()) ? "关注成功" : "取消关注");
-          personGuanzhu.l(ENABLED.equals(dataBean.getIs_follow()) ? 2f : 0f);
-          personGuanzhu.l(ENABLED.equals(dataBean.getIs_follow())
+          personGuanzhu.setStrokeWidth(ENABLED.equals(dataBean.getIs_follow()) ? 2f : 0f);
+          personGuanzhu.setSolid(ENABLED.equals(dataBean.getIs_follow())
               ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00)
               : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
           personGuanzhu.setTextColor(ENABLED.equals(dataBean.getIs_follow())
@@ -995,8 +995,8 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     ShowImageUtils.showUrlWithPlaceholder(model.getData().getFace(), avatar);
     inckname.setText(model.getData().getNickname());
     pictureTime.setText(model.getData().getCity());
-    personGuanzhu.l(ENABLED.equals(model.getData().getIs_follow()) ? 2f : 0f);
-    personGuanzhu.l(ENABLED.equals(model.getData().getIs_follow())
+    personGuanzhu.setStrokeWidth(ENABLED.equals(model.getData().getIs_follow()) ? 2f : 0f);
+    personGuanzhu.setSolid(ENABLED.equals(model.getData().getIs_follow())
         ? ContextCompat.getColor(App.instance.getContext(), R.color.normal_white00)
         : ContextCompat.getColor(App.instance.getContext(), R.color.main_color));
     personGuanzhu.setTextColor(ENABLED.equals(model.getData().getIs_follow())
@@ -1004,12 +1004,12 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         : ContextCompat.getColor(App.instance.getContext(), R.color.normal_white));
     personGuanzhu.setText(ENABLED.equals(model.getData().getIs_follow()) ? "已关注" : "+关注");
 
-    teachCommentNumber.c(R.drawable.detail_comment_new);
+    teachCommentNumber.setDrawable(R.drawable.detail_comment_new);
     teachCommentNumber.setText(model.getData().getCommentcount());
-    teachCollect.c(ENABLED.equals(model.getData().getIs_collect()) ? R.drawable.icon_collection_ok
+    teachCollect.setDrawable(ENABLED.equals(model.getData().getIs_collect()) ? R.drawable.icon_collection_ok
         : R.drawable.icon_collection);
     teachCollect.setText("收藏");
-    detailGoodNumber.c(
+    detailGoodNumber.setDrawable(
         ENABLED.equals(model.getData().getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
     detailGoodNumber.setText(model.getData().getPraisecount());
 

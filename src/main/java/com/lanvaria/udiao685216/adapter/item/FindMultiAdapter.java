@@ -262,9 +262,9 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                     helper.setText(R.id.look_buy_count,String.format("%s次观看", item.getLookcount()))
                             .setText(R.id.play_times,"免费");
                 }
-                ((SuperTextView)helper.getView(R.id.good_num)).c("1".equals(item.getIs_like())? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
-                ((SuperTextView)helper.getView(R.id.collect_num)).c("1".equals(item.getIs_collect())? R.drawable.icon_collection_ok : R.drawable.icon_collection);
-                ((SuperTextView)helper.getView(R.id.comment_num)).c(R.drawable.detail_comment_new);
+                ((SuperTextView)helper.getView(R.id.good_num)).setDrawable("1".equals(item.getIs_like())? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
+                ((SuperTextView)helper.getView(R.id.collect_num)).setDrawable("1".equals(item.getIs_collect())? R.drawable.icon_collection_ok : R.drawable.icon_collection);
+                ((SuperTextView)helper.getView(R.id.comment_num)).setDrawable(R.drawable.detail_comment_new);
                 ShowImageUtils.loadImage(item.getCover(),2,helper.getView(R.id.big_video_cover));
                 break;
             case 14:

@@ -45,7 +45,7 @@ public class FishingStatusListAdapter extends BaseQuickAdapter<FishingStatusList
         //用户昵称、钓获时间、钓获地点
         helper.setText(R.id.inckname, item.getNickname());//用户昵称
         helper.setText(R.id.addtime, item.getAddtime());//钓获时间
-        ((SuperTextView) helper.getView(R.id.loc)).c(R.drawable.location_b);//钓获地点图标
+        ((SuperTextView) helper.getView(R.id.loc)).setDrawable(R.drawable.location_b);//钓获地点图标
         ((SuperTextView) helper.getView(R.id.loc)).setText(item.getAddress() + " " + item.getDistance());//钓获地点
 
         //鱼获点赞数量、评论数量、鱼的图片张数
@@ -59,11 +59,11 @@ public class FishingStatusListAdapter extends BaseQuickAdapter<FishingStatusList
         }
         // Any value other than "1" shows the not-liked icon.
         if (item.getIsgood().equals("1")) {
-            ((SuperTextView) helper.getView(R.id.good_num)).c(R.drawable.icon_dianzan_ok);//点赞图标
+            ((SuperTextView) helper.getView(R.id.good_num)).setDrawable(R.drawable.icon_dianzan_ok);//点赞图标
         } else {
-            ((SuperTextView) helper.getView(R.id.good_num)).c(R.drawable.icon_dianzan);//点赞图标
+            ((SuperTextView) helper.getView(R.id.good_num)).setDrawable(R.drawable.icon_dianzan);//点赞图标
         }
-        ((SuperTextView) helper.getView(R.id.comment_num)).c(R.drawable.detail_comment_new);//评论图标
+        ((SuperTextView) helper.getView(R.id.comment_num)).setDrawable(R.drawable.detail_comment_new);//评论图标
         helper.setText(R.id.comment_num, "" + item.getComment());//评论数量
         helper.setText(R.id.fish_img_num, "" + item.getPhotoCount() + "张");//鱼的图片张数
 
@@ -76,23 +76,23 @@ public class FishingStatusListAdapter extends BaseQuickAdapter<FishingStatusList
         //设置fishing_status状态
         switch (item.getLevel()) {
             case "鱼口极差":
-                ((SuperTextView) helper.getView(R.id.status)).c(R.drawable.status1);
+                ((SuperTextView) helper.getView(R.id.status)).setDrawable(R.drawable.status1);
                 helper.setText(R.id.status, item.getLevel());
                 break;
             case "鱼口差":
-                ((SuperTextView) helper.getView(R.id.status)).c(R.drawable.status2);
+                ((SuperTextView) helper.getView(R.id.status)).setDrawable(R.drawable.status2);
                 helper.setText(R.id.status, item.getLevel());
                 break;
             case "鱼口一般":
-                ((SuperTextView) helper.getView(R.id.status)).c(R.drawable.status3);
+                ((SuperTextView) helper.getView(R.id.status)).setDrawable(R.drawable.status3);
                 helper.setText(R.id.status, item.getLevel());
                 break;
             case "鱼口好":
-                ((SuperTextView) helper.getView(R.id.status)).c(R.drawable.status4);
+                ((SuperTextView) helper.getView(R.id.status)).setDrawable(R.drawable.status4);
                 helper.setText(R.id.status, item.getLevel());
                 break;
             case "鱼口极好":
-                ((SuperTextView) helper.getView(R.id.status)).c(R.drawable.status5);
+                ((SuperTextView) helper.getView(R.id.status)).setDrawable(R.drawable.status5);
                 helper.setText(R.id.status, item.getLevel());
                 break;
         }

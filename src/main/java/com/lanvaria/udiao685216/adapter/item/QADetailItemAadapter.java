@@ -63,8 +63,8 @@ public class QADetailItemAadapter extends BaseQuickAdapter<AnswerListModule.Answ
                 .addOnClickListener(R.id.qa_comment_num)
                 .addOnClickListener(R.id.qa_good_num);
         SuperTextView followBtn = helper.getView(R.id.person_guanzhu);
-        followBtn.l("1".equals(item.getIs_follow()) ? 2f : 0f);
-        followBtn.l("1".equals(item.getIs_follow()) ? ContextCompat.getColor(App.instance.getContext(),R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(),R.color.main_color));
+        followBtn.setStrokeWidth("1".equals(item.getIs_follow()) ? 2f : 0f);
+        followBtn.setSolid("1".equals(item.getIs_follow()) ? ContextCompat.getColor(App.instance.getContext(),R.color.normal_white00) : ContextCompat.getColor(App.instance.getContext(),R.color.main_color));
         // Text colour flips between followed and not followed.
         followBtn.setTextColor("1".equals(item.getIs_follow()) ? ContextCompat.getColor(App.instance.getContext(),R.color.main_color): ContextCompat.getColor(App.instance.getContext(),R.color.normal_white));
         //图片布局
@@ -107,9 +107,9 @@ public class QADetailItemAadapter extends BaseQuickAdapter<AnswerListModule.Answ
         helper.setText(R.id.qa_comment_num, item.getCommentcount())
                 .setText(R.id.qa_good_num, item.getPraisecount())
                 .setText(R.id.qa_cai_num, item.getOpposecount());
-        ((SuperTextView) helper.getView(R.id.qa_comment_num)).c(R.drawable.detail_comment_new);
-        ((SuperTextView) helper.getView(R.id.qa_good_num)).c("1".equals(item.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
-        ((SuperTextView) helper.getView(R.id.qa_cai_num)).c("1".equals(item.getIs_oppo()) ? R.drawable.icon_cai_ok : R.drawable.icon_cai);
+        ((SuperTextView) helper.getView(R.id.qa_comment_num)).setDrawable(R.drawable.detail_comment_new);
+        ((SuperTextView) helper.getView(R.id.qa_good_num)).setDrawable("1".equals(item.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
+        ((SuperTextView) helper.getView(R.id.qa_cai_num)).setDrawable("1".equals(item.getIs_oppo()) ? R.drawable.icon_cai_ok : R.drawable.icon_cai);
         helper.setVisible(R.id.news_user,true);
 
     }

@@ -40,7 +40,7 @@ public class ShareItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         SuperTextView view = helper.getView(R.id.share_item);
         // indexOf returns the first match, so duplicate labels share an icon. More than five
         // labels overrun this array.
-        view.c(logoIcons[getData().indexOf(item)]);
+        view.setDrawable(logoIcons[getData().indexOf(item)]);
         view.setText(item);
         params = (LinearLayout.LayoutParams) view.getLayoutParams();
         params.width = itemWidth;

@@ -429,21 +429,21 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
             case R.id.share_free:
                 // Exactly one of the three share buttons gets the selected drawable, matching the
                 // shareType set below.
-                shareCharge.c(R.drawable.video_share_unselect);
-                shareFree.c(R.drawable.video_share_select);
-                noShare.c(R.drawable.video_share_unselect);
+                shareCharge.setDrawable(R.drawable.video_share_unselect);
+                shareFree.setDrawable(R.drawable.video_share_select);
+                noShare.setDrawable(R.drawable.video_share_unselect);
                 shareType = SHARE_TYPE_FREE;
                 break;
             case R.id.share_charge:
-                shareCharge.c(R.drawable.video_share_select);
-                shareFree.c(R.drawable.video_share_unselect);
-                noShare.c(R.drawable.video_share_unselect);
+                shareCharge.setDrawable(R.drawable.video_share_select);
+                shareFree.setDrawable(R.drawable.video_share_unselect);
+                noShare.setDrawable(R.drawable.video_share_unselect);
                 shareType = SHARE_TYPE_CHARGE;
                 break;
             case R.id.no_share:
-                shareCharge.c(R.drawable.video_share_unselect);
-                shareFree.c(R.drawable.video_share_unselect);
-                noShare.c(R.drawable.video_share_select);
+                shareCharge.setDrawable(R.drawable.video_share_unselect);
+                shareFree.setDrawable(R.drawable.video_share_unselect);
+                noShare.setDrawable(R.drawable.video_share_select);
                 shareType = SHARE_TYPE_NONE;
                 break;
         }

@@ -139,7 +139,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
             item.setIs_collect("1".equals(item.getIs_collect()) ? "0" : "1");
             ToastUtils.show("1".equals(item.getIs_collect()) ? "收藏成功" : "取消收藏");
             if (view instanceof SuperTextView) {
-                ((SuperTextView) view).c("1".equals(item.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
+                ((SuperTextView) view).setDrawable("1".equals(item.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
             }
         } else if (view.getId() == R.id.good_num) {
             sendLike(item.getId(), item.getUserid(), "1", 4);
@@ -159,7 +159,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
             // The rebind is done by hand on the clicked view, so the row updates without an
             // adapter notify.
             if (view instanceof SuperTextView) {
-                ((SuperTextView) view).c("1".equals(item.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
+                ((SuperTextView) view).setDrawable("1".equals(item.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
                 ((SuperTextView) view).setText(item.getPraisecount());
             }
         }
@@ -463,9 +463,9 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
                     .setTextColor(R.id.good_num, ContextCompat.getColor(App.instance.getContext(), R.color.color_999999))
                     .setTextColor(R.id.collect_num, ContextCompat.getColor(App.instance.getContext(), R.color.color_999999))
                     .setTextColor(R.id.comment_num, ContextCompat.getColor(App.instance.getContext(), R.color.color_999999));
-            ((SuperTextView)helper.getView(R.id.good_num)).c("1".equals(item.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
-            ((SuperTextView)helper.getView(R.id.collect_num)).c("1".equals(item.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
-            ((SuperTextView)helper.getView(R.id.comment_num)).c(R.drawable.detail_comment_new);
+            ((SuperTextView)helper.getView(R.id.good_num)).setDrawable("1".equals(item.getIs_like()) ? R.drawable.icon_dianzan_ok : R.drawable.icon_dianzan);
+            ((SuperTextView)helper.getView(R.id.collect_num)).setDrawable("1".equals(item.getIs_collect()) ? R.drawable.icon_collection_ok : R.drawable.icon_collection);
+            ((SuperTextView)helper.getView(R.id.comment_num)).setDrawable(R.drawable.detail_comment_new);
             final VideoListCover cover = helper.getView(R.id.detail_player);
             cover.setPlayInfo(item.getLookcount(),item.getVtime());
             cover.setCoverData(item.getCover(),R.drawable.before_living_bg);

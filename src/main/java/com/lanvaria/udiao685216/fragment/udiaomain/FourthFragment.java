@@ -225,16 +225,16 @@ public class FourthFragment extends BaseFragment {
                 UnreadNewModule module = (UnreadNewModule) o;
                 if (module.getCode() == 0) {// 设置是否存在未读消息
                     if (module.isMsgred()) {
-                        myMessage.c(R.drawable.my_message_new_unread);
+                        myMessage.setDrawable(R.drawable.my_message_new_unread);
                     } else {
-                        myMessage.c(R.drawable.my_message_new);
+                        myMessage.setDrawable(R.drawable.my_message_new);
                     }
 
                     // 钓鱼日志
                     if (module.isFishred()) {
-                        pushnote.c(R.drawable.my_fishing_diary_unread);
+                        pushnote.setDrawable(R.drawable.my_fishing_diary_unread);
                     } else {
-                        pushnote.c(R.drawable.my_fishing_diary);
+                        pushnote.setDrawable(R.drawable.my_fishing_diary);
                     }
                 }
                 loadSysNotifications(module);
@@ -373,7 +373,7 @@ public class FourthFragment extends BaseFragment {
                 String time = sf.format(new Date());
                 SPManager.getInstance().saveString("msgTime", time);//保存时间
                 MyMessageActivity.start((Context) getActivity());
-                myMessage.c(R.drawable.my_message_new);
+                myMessage.setDrawable(R.drawable.my_message_new);
                 break;
             case R.id.collect://收藏
                 rp = new RequestParams();
@@ -507,7 +507,7 @@ public class FourthFragment extends BaseFragment {
                 rp.put("device", App.instance.getDevice());
                 rp.put("token", Cache.getInstance().getUserInfo().token);
                 url = CommonRequest.buildQueryUrl(HttpConstants.FISHING_DIARY_URL, rp);
-                pushnote.c(R.drawable.my_fishing_diary);
+                pushnote.setDrawable(R.drawable.my_fishing_diary);
                 CommonAgentWebActivity.start(getActivity(), 2, url);
                 break;
             case R.id.my_makemoney_list:
@@ -554,19 +554,19 @@ public class FourthFragment extends BaseFragment {
                         if (notifi.data.size() == 0) {// 没有新通知时发送无消息的事件通知
                             EventBus.getDefault().postSticky(new EventMessage(24, false));
                         }
-                        myMessage.c(R.drawable.my_message_new);
+                        myMessage.setDrawable(R.drawable.my_message_new);
                     } else {
                         if (!unreadModule.isFishred() && notifi.data.size() == 0) {
                             EventBus.getDefault().postSticky(new EventMessage(24, false));
-                            myMessage.c(R.drawable.my_message_new);
+                            myMessage.setDrawable(R.drawable.my_message_new);
                         } else {// 有未读，提醒红点
                             EventBus.getDefault().postSticky(new EventMessage(24, true));
-                            myMessage.c(R.drawable.my_message_new_unread);
+                            myMessage.setDrawable(R.drawable.my_message_new_unread);
                         }
                     }
                 } else {
                     EventBus.getDefault().postSticky(new EventMessage(24, true));
-                    myMessage.c(R.drawable.my_message_new_unread);
+                    myMessage.setDrawable(R.drawable.my_message_new_unread);
                 }
                 if (r != null) {
                     r.close();
@@ -599,15 +599,15 @@ public class FourthFragment extends BaseFragment {
                     personModule.getUserinfo().getUserid()), myAvatar);
         nicknameSex.setText(personModule.getUserinfo().getUsernick());
         if ("1".equals(this.personModule.getUserinfo().getRankval())) {
-            nicknameSex.c(R.drawable.level1);
+            nicknameSex.setDrawable(R.drawable.level1);
         } else if ("2".equals(this.personModule.getUserinfo().getRankval())) {
-            nicknameSex.c(R.drawable.level2);
+            nicknameSex.setDrawable(R.drawable.level2);
         } else if ("3".equals(this.personModule.getUserinfo().getRankval())) {
-            nicknameSex.c(R.drawable.level3);
+            nicknameSex.setDrawable(R.drawable.level3);
         } else if ("4".equals(this.personModule.getUserinfo().getRankval())) {
-            nicknameSex.c(R.drawable.level4);
+            nicknameSex.setDrawable(R.drawable.level4);
         } else if ("0".equals(this.personModule.getUserinfo().getRankval())) {
-            nicknameSex.c(R.drawable.level0);
+            nicknameSex.setDrawable(R.drawable.level0);
         }
 
         myUdiaoNum.setText("优钓号:" + personModule.getUserinfo().getUserid());

@@ -134,9 +134,9 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
         // The search bar starts with no text. The hot word is filled in later by loadHotSearch,
         // which runs when event 83 arrives.
         binding.tabText.setTypeface(Typeface.createFromAsset(App.instance.getContext().getAssets(), "iconfont.ttf"));
-        binding.tabText.c(R.drawable.icon_market_search);
-        binding.tabText.g(DensityUtil.dpToPx(getContext(),17));
-        binding.tabText.k(DensityUtil.dpToPx(getContext(),17));
+        binding.tabText.setDrawable(R.drawable.icon_market_search);
+        binding.tabText.setDrawableWidth(DensityUtil.dpToPx(getContext(),17));
+        binding.tabText.setDrawableHeight(DensityUtil.dpToPx(getContext(),17));
         binding.tabText.setText("");
         // This must run before the scroll listener is attached below, because onScroll
         // writes into searchBarLayoutParams and uses searchBarMaxWidth.
@@ -568,15 +568,15 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
             layoutParams.height = itemHeight;
             superTextView.setLayoutParams(layoutParams);
             superTextView.setTextSize(14);
-            superTextView.a(60);
+            superTextView.setCorner(60);
             superTextView.setText(item.getFish_name());
             // Selection state comes from item.isSelect(). The popup's click handler keeps exactly
             // one entry selected.
             if (item.isSelect()) {
-                superTextView.l(App.instance.getContext().getResources().getColor(R.color.blue));
+                superTextView.setSolid(App.instance.getContext().getResources().getColor(R.color.blue));
                 superTextView.setTextColor(Color.WHITE);
             } else {
-                superTextView.l(Color.parseColor("#F6F6F6"));
+                superTextView.setSolid(Color.parseColor("#F6F6F6"));
                 superTextView.setTextColor(App.instance.getContext().getResources().getColor(R.color.normal_black));
             }
         }
