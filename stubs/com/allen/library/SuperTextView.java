@@ -1,6 +1,5 @@
 // Stand-in for Allen SuperTextView (com.allen.supertextview:supertextview, not served): a row with a
-// text on the left, one in the centre and one on the right. c(String) / h(String) are the names the
-// callers use for setCenterString / setRightString. XML: attrs_allen_supertextview.xml.
+// text on the left, one in the centre and one on the right. XML: attrs_allen_supertextview.xml.
 package com.allen.library;
 
 import android.content.Context;
@@ -45,14 +44,12 @@ public class SuperTextView extends RelativeLayout {
         return text;
     }
 
-    /** setCenterString. */
-    public SuperTextView c(CharSequence text) {
+    public SuperTextView setCenterString(CharSequence text) {
         centerView.setText(text);
         return this;
     }
 
-    /** setRightString. */
-    public SuperTextView h(CharSequence text) {
+    public SuperTextView setRightString(CharSequence text) {
         rightView.setText(text);
         return this;
     }

@@ -359,17 +359,17 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
             public void onSuccess(Object responseObj) {
                 EventBus.getDefault().post(new EventMessage(15));
                 if (params.stringParams.containsKey("nickname")) {
-                    nickName.h(params.stringParams.get("nickname") != null ? params.stringParams.get("nickname") : "");
+                    nickName.setRightString(params.stringParams.get("nickname") != null ? params.stringParams.get("nickname") : "");
                 } else if (params.stringParams.containsKey("sex")) {
-                    sex.h("1".equals(params.stringParams.get("sex")) ? "男" : "女");
+                    sex.setRightString("1".equals(params.stringParams.get("sex")) ? "男" : "女");
                 } else if (params.stringParams.containsKey("birthday")) {
-                    birthday.h(params.stringParams.get("birthday") != null ? params.stringParams.get("birthday") : "");
+                    birthday.setRightString(params.stringParams.get("birthday") != null ? params.stringParams.get("birthday") : "");
                 } else if (params.stringParams.containsKey("city_name") && params.stringParams.containsKey("province_name")) {
-                    city.h(params.stringParams.get("province_name") != null
+                    city.setRightString(params.stringParams.get("province_name") != null
                             && (params.stringParams.get("province_name") + " " + params.stringParams.get("city_name")) != null ?
                             params.stringParams.get("city_name") : "");
                 } else if (params.stringParams.containsKey("signature")) {
-                    sign.h(params.stringParams.get("signature"));
+                    sign.setRightString(params.stringParams.get("signature"));
                 }
             }
 
@@ -754,12 +754,12 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
 
         photoAdapter.setNewData(photoImages);
 
-        nickName.h(person.getUserinfo().getUsernick() == null ? "" : person.getUserinfo().getUsernick());
-        sex.h("1".equals(person.getUserinfo().getSex()) ? "男" : "女");
-        birthday.h(person.getUserinfo().getBirthday() == null ? "" : person.getUserinfo().getBirthday());
-        city.h(person.getUserinfo().getCity() == null ? "" : person.getUserinfo().getCity());
-        sign.h(person.getUserinfo().getSignature() == null ? "" : person.getUserinfo().getSignature());
-        phone.h(Cache.getInstance().getUserInfo().phone != null ? Cache.getInstance().getUserInfo().phone : "");
+        nickName.setRightString(person.getUserinfo().getUsernick() == null ? "" : person.getUserinfo().getUsernick());
+        sex.setRightString("1".equals(person.getUserinfo().getSex()) ? "男" : "女");
+        birthday.setRightString(person.getUserinfo().getBirthday() == null ? "" : person.getUserinfo().getBirthday());
+        city.setRightString(person.getUserinfo().getCity() == null ? "" : person.getUserinfo().getCity());
+        sign.setRightString(person.getUserinfo().getSignature() == null ? "" : person.getUserinfo().getSignature());
+        phone.setRightString(Cache.getInstance().getUserInfo().phone != null ? Cache.getInstance().getUserInfo().phone : "");
     }
 
 

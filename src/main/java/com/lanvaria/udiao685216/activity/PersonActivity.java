@@ -534,10 +534,10 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         }
 
         sign.setText(personModule1.getUserinfo().getSignature());
-        allenStvFishing.c(personModule1.getUserinfo().getFishingcount());
-        allenStvFollow.c(personModule1.getUserinfo().getFollow());
-        allenStvInvite.c(personModule1.getUserinfo().getInvite());
-        allenStvFans.c(personModule1.getUserinfo().getFans());
+        allenStvFishing.setCenterString(personModule1.getUserinfo().getFishingcount());
+        allenStvFollow.setCenterString(personModule1.getUserinfo().getFollow());
+        allenStvInvite.setCenterString(personModule1.getUserinfo().getInvite());
+        allenStvFans.setCenterString(personModule1.getUserinfo().getFans());
 
         // "1" gives the followed style, any other value the "+关注" style, matching the toggle in
         // onViewClicked.

@@ -612,10 +612,10 @@ public class FourthFragment extends BaseFragment {
 
         myUdiaoNum.setText("优钓号:" + personModule.getUserinfo().getUserid());
         incomeNum.setText(personModule.getUserinfo().getIncome());
-        allenStvFishing.c(personModule.getUserinfo().getFishingcount());//我的钓鱼数
-        allenStvFollow.c(personModule.getUserinfo().getFollow());//我的关注
-        allenStvInvite.c(personModule.getUserinfo().getInvite());//我的邀请
-        allenStvFans.c(personModule.getUserinfo().getFans());//我的粉丝
+        allenStvFishing.setCenterString(personModule.getUserinfo().getFishingcount());//我的钓鱼数
+        allenStvFollow.setCenterString(personModule.getUserinfo().getFollow());//我的关注
+        allenStvInvite.setCenterString(personModule.getUserinfo().getInvite());//我的邀请
+        allenStvFans.setCenterString(personModule.getUserinfo().getFans());//我的粉丝
 
         if ("0".equals(personModule.getIs_activity())) {
             huodongLayout.setVisibility(View.GONE);
