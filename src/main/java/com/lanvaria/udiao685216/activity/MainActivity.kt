@@ -778,9 +778,9 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                     ${weatherBarModule?.data?.weather?.condition}
                     ${weatherBarModule?.data?.weather?.temp}℃
                     """.trimIndent()
-            mDataBinding.tvRightTwo.h(true)
+            mDataBinding.tvRightTwo.setShowState(true)
             if (code != -1) {
-                mDataBinding.tvRightTwo.c(code)
+                mDataBinding.tvRightTwo.setDrawable(code)
             }
             mDataBinding.tvRightTwo.visibility = View.VISIBLE
         } else {
@@ -903,7 +903,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         userInfo = Cache.getInstance().userInfo
         SPManager.getInstance().remove("fishing_city_id")
         SPManager.getInstance().remove("fishing_city_name")
-        this.navigationController = mDataBinding.tab.custom().b().addItem(
+        this.navigationController = mDataBinding.tab.custom().enableAnimateLayoutChanges().addItem(
             this.createTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "钓点")
         ).addItem(
             this.createTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城")
@@ -1309,8 +1309,8 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                     ${weatherBarModule?.data?.weather?.condition}
                     ${weatherBarModule?.data?.weather?.temp}℃
                     """.trimIndent()
-                mDataBinding.tvRightTwo.h(true)
-                mDataBinding.tvRightTwo.c(PicUtil.getWeatherIcon(weatherBarModule?.data?.weather?.icon))
+                mDataBinding.tvRightTwo.setShowState(true)
+                mDataBinding.tvRightTwo.setDrawable(PicUtil.getWeatherIcon(weatherBarModule?.data?.weather?.icon))
             }
 
             override fun onFailure(reasonObj: Any) {}

@@ -338,14 +338,14 @@ public class UdiaoMainActivity extends BaseActivity implements
 
         // This order fixes the indices used everywhere: 0 钓点, 1 商城, 2 the round publish tab, 3 钓圈,
         // 4 我的. The fragment list in initDeviceInfo must follow the same order.
-        tabController = tab.a()
-                .b()
-                .a(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "钓点"))
-                .a(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
-                .a(createRoundTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
-                .a(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
-                .a(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
-                .a();
+        tabController = tab.custom()
+                .enableAnimateLayoutChanges()
+                .addItem(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "钓点"))
+                .addItem(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
+                .addItem(createRoundTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
+                .addItem(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
+                .addItem(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
+                .build();
 
         //初始化背景动画
         bounce.setBgAnimDuration(200);
@@ -436,7 +436,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 return true;
             }
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                ToastUtils.a("再按一次退出程序");
+                ToastUtils.show("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();
@@ -533,7 +533,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (tabController != null) {
             boolean fish = module.isFishred();
             boolean msg = module.isMsgred();
-            tabController.b(4, fish || msg);
+            tabController.setHasMessage(4, fish || msg);
         }
     }
 
@@ -612,7 +612,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
             @Override
             public void onFailure(Object result) {
-                ToastUtils.a("地址解析失败");
+                ToastUtils.show("地址解析失败");
             }
         });
     }
@@ -646,7 +646,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
                         @Override
                         public void onFailure(Object result) {
-                            ToastUtils.a("");
+                            ToastUtils.show("");
                         }
                     });
                 }
@@ -836,9 +836,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 if (weatherBar != null) {
                     int resId = PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon());
                     tvRightTwo.setText(weatherBar.getData().getWeather().getCondition() + "\n" + weatherBar.getData().getWeather().getTemp() + "℃");
-                    tvRightTwo.h(true);
+                    tvRightTwo.setShowState(true);
                     if (resId != -1) {
-                        tvRightTwo.c(resId);
+                        tvRightTwo.setDrawable(resId);
                     }
                     tvRightTwo.setVisibility(View.VISIBLE);
                 } else {
@@ -930,14 +930,14 @@ public class UdiaoMainActivity extends BaseActivity implements
         ((RelativeLayout.LayoutParams) includeRootLayout.getLayoutParams())
                 .setMargins(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         if (tabController == null) {
-            tabController = tab.a()
-                    .b()
-                    .a(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "渔获"))
-                    .a(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
-                    .a(createSpecialTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
-                    .a(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
-                    .a(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
-                    .a();
+            tabController = tab.custom()
+                    .enableAnimateLayoutChanges()
+                    .addItem(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "渔获"))
+                    .addItem(createSpecialTab(R.drawable.tab_market_gray, R.drawable.tab_market, "商城"))
+                    .addItem(createSpecialTab(R.drawable.tab_publish, R.drawable.tab_publish, ""))
+                    .addItem(createSpecialTab(R.drawable.tab_find_no, R.drawable.tab_find, "钓圈"))
+                    .addItem(createSpecialTab(R.drawable.tab_my_hui, R.drawable.tab_my, "我的"))
+                    .build();
         }
         // The order must match the tabs. Index 2 is a BlankFragment behind the round publish tab.
         LinkedList<Fragment> fragments = new LinkedList<>();
@@ -951,11 +951,11 @@ public class UdiaoMainActivity extends BaseActivity implements
         // can address getItem(0), (1) and (3) directly.
         viewPager.setOffscreenPageLimit(4);
         viewPager.addOnPageChangeListener(this);
-        tabController.a(viewPager);
+        tabController.setupWithViewPager(viewPager);
         // Index 2 sends no analytics event. Index 1 also refreshes the market config. If that
         // refresh fails and nothing is cached, an empty MarketDefaultConfig is cached, so a config
         // exists even after a failed first load.
-        tabController.a(new OnTabItemSelectedListener() {
+        tabController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
                 Map<String, Object> tabEvent = new HashMap<>();
@@ -1014,9 +1014,9 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (weatherBar != null) {
             int resId = PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon());
             tvRightTwo.setText(weatherBar.getData().getWeather().getCondition() + "\n" + weatherBar.getData().getWeather().getTemp() + "℃");
-            tvRightTwo.h(true);
+            tvRightTwo.setShowState(true);
             if (resId != -1) {
-                tvRightTwo.c(resId);
+                tvRightTwo.setDrawable(resId);
             }
             tvRightTwo.setVisibility(View.VISIBLE);
         } else {
@@ -1040,15 +1040,15 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (getSharedPreferences("NewbieGuide", 0).getInt("guide", 0) > 0) {
             checkUpgradeAndCoupon();
         }
-        GuidePage page = GuidePage.k()
-                .a(roundTab, HighLight.Shape.CIRCLE, 2)
-                .a(false)
-                .a(R.layout.view_guide2, new int[]{R.id.button});
-        NewbieGuide.a(this)
-                .a("guide")
-                .a(page)
-                .a(false)
-                .a(new OnGuideChangedListener() {
+        GuidePage page = GuidePage.newInstance()
+                .addHighLight(roundTab, HighLight.Shape.CIRCLE, 2)
+                .setEverywhereCancelable(false)
+                .setLayoutRes(R.layout.view_guide2, new int[]{R.id.button});
+        NewbieGuide.with(this)
+                .setLabel("guide")
+                .addGuidePage(page)
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onRemoved(Controller controller) {
                         runCheckUpgradeAndCoupon(UdiaoMainActivity.this);
@@ -1058,7 +1058,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                     public void onShowed(Controller controller) {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -1127,7 +1127,7 @@ public class UdiaoMainActivity extends BaseActivity implements
      * any code except 1001 and 1002, so nothing runs on return.
      */
     private void openLocationSettings() {
-        ToastUtils.a("请移步至手机设置内开启定位服务");
+        ToastUtils.show("请移步至手机设置内开启定位服务");
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivityForResult(intent, 0);
     }
@@ -1185,10 +1185,10 @@ public class UdiaoMainActivity extends BaseActivity implements
             ZipCommentReader sczReader = new ZipCommentReader(raf0);
             String comment = sczReader.readComment();
             if (!"".equals(comment)) {
-                ToastUtils.a(comment);
+                ToastUtils.show(comment);
             }
         } catch (Exception e) {
-            ToastUtils.a("读取错误");
+            ToastUtils.show("读取错误");
         }
     }
 
@@ -1378,7 +1378,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraLocationRationale() {
-        ToastUtils.a("请允许位置权限");
+        ToastUtils.show("请允许位置权限");
     }
 
 
@@ -1389,7 +1389,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onRecordCameraPermissionDenied() {
-        ToastUtils.a("请允许位置权限");
+        ToastUtils.show("请允许位置权限");
     }
 
     //拍视频 启动相机
@@ -1432,7 +1432,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onLocationPermissionGranted() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
 
@@ -1443,7 +1443,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraStoragePermissionRationale() {
-        ToastUtils.a("请允许相关权限");
+        ToastUtils.show("请允许相关权限");
     }
 
     /**
@@ -1472,7 +1472,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 // The payload must be a non-null Boolean, or the unboxing cast throws.
                 boolean needShow = (boolean) eventMsg.getData();
                 if (tabController != null) {
-                    tabController.b(4, needShow);
+                    tabController.setHasMessage(4, needShow);
                 }
 
                 break;
@@ -1495,7 +1495,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 //清除极光推送数据
                 JPushInterface.deleteAlias(this, Integer.parseInt(Cache.getInstance().getUserInfo().userid));
                 LoginActivity.start(this);
-                ToastUtils.a((String) eventMsg.getData());
+                ToastUtils.show((String) eventMsg.getData());
                 this.finish();
 
                 break;
@@ -1545,7 +1545,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 MoneyContent moneyView = (MoneyContent) eventMsg.getData();
                 // The amount is added as a whole number through the long cast.
                 totalRecharge = totalRecharge + (long) moneyView.money;
-                ToastUtils.a("充值成功");
+                ToastUtils.show("充值成功");
                 break;
             }
 
@@ -1646,7 +1646,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void checkAndRequestPermissions() {
-        ToastUtils.a("请允许位置权限");
+        ToastUtils.show("请允许位置权限");
     }
 
     @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -1692,14 +1692,14 @@ public class UdiaoMainActivity extends BaseActivity implements
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils.a("获取天气信息失败");
+                ToastUtils.show("获取天气信息失败");
             }
         });
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onWeatherPermissionDenied() {
-        ToastUtils.a("请允许位置权限，以获取天气数据");
+        ToastUtils.show("请允许位置权限，以获取天气数据");
     }
 
     public static void showCouponDialogFor(UdiaoMainActivity udiaoMainActivity, String endtime) {
@@ -1763,7 +1763,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
             @Override
             public void onFailure(Object result) {
-                ToastUtils.a("地址解析失败");
+                ToastUtils.show("地址解析失败");
             }
         });
     }
@@ -1917,10 +1917,10 @@ public class UdiaoMainActivity extends BaseActivity implements
                     tvRightTwo.setVisibility(View.VISIBLE);
                 }
                 tvRightTwo.setText(weatherBar.getData().getWeather().getCondition() + "\n" + weatherBar.getData().getWeather().getTemp() + "℃");
-                tvRightTwo.h(true);
+                tvRightTwo.setShowState(true);
                 int resId = PicUtil.getWeatherIconByCode(weatherBar.getData().getWeather().getIcon());
                 if (resId != -1) {
-                    tvRightTwo.c(resId);
+                    tvRightTwo.setDrawable(resId);
                 }
             }
 
