@@ -2,7 +2,7 @@
  * Stand-in for Matisse's entry point (com.zhihu.android:matisse, not served): from() starts a
  * selection setup in SelectionSpec, and the picked items come back from the gallery screen
  * (the app's MatisseActivity) as the "extra_result_selection_path" / "extra_result_selection"
- * extras. Short names a/b are what obfuscated callers use (from / obtainPathResult).
+ * extras.
  */
 package com.zhihu.matisse;
 
@@ -35,11 +35,6 @@ public final class Matisse {
         return new Matisse(fragment.getActivity(), fragment);
     }
 
-    /** Short name for from(activity). */
-    public static Matisse a(Activity activity) {
-        return from(activity);
-    }
-
     public Activity getActivity() {
         return activity;
     }
@@ -53,19 +48,9 @@ public final class Matisse {
         return new SelectionCreator(this, mimeTypes);
     }
 
-    /** Short name for choose. */
-    public SelectionCreator a(java.util.Set<MimeType> mimeTypes) {
-        return choose(mimeTypes);
-    }
-
     public static List<String> obtainPathResult(Intent data) {
         ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
         return paths == null ? new ArrayList<String>() : paths;
-    }
-
-    /** Short name for obtainPathResult. */
-    public static List<String> b(Intent data) {
-        return obtainPathResult(data);
     }
 
     public static List<Uri> obtainResult(Intent data) {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Matisse's MimeType (not served): the media types a selection may show, each with
- * its MIME name and file extensions. Short names m / n are what obfuscated callers use (ofAll /
- * ofVideo).
+ * its MIME name and file extensions.
  */
 package com.zhihu.matisse;
 
@@ -69,16 +68,6 @@ public enum MimeType {
 
     public static Set<MimeType> ofVideo() {
         return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, MKV, WEBM, AVI);
-    }
-
-    /** Short name for ofAll. */
-    public static Set<MimeType> m() {
-        return ofAll();
-    }
-
-    /** Short name for ofVideo. */
-    public static Set<MimeType> n() {
-        return ofVideo();
     }
 
     public static boolean isImage(String mime) {

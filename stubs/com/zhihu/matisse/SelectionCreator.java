@@ -1,7 +1,6 @@
 /*
  * Stand-in for Matisse's SelectionCreator (not served): each call records one setting of the
- * selection in SelectionSpec, which the gallery screen reads. Short names (c, b, a, f, d) are what
- * obfuscated callers use; c(boolean) is countable and c(int) maxSelectable.
+ * selection in SelectionSpec, which the gallery screen reads.
  */
 package com.zhihu.matisse;
 
@@ -26,26 +25,14 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator c(boolean countable) {
-        return countable(countable);
-    }
-
     public SelectionCreator capture(boolean enable) {
         spec.capture = enable;
         return this;
     }
 
-    public SelectionCreator b(boolean enable) {
-        return capture(enable);
-    }
-
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
         spec.captureStrategy = captureStrategy;
         return this;
-    }
-
-    public SelectionCreator a(CaptureStrategy captureStrategy) {
-        return captureStrategy(captureStrategy);
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
@@ -56,26 +43,14 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator c(int maxSelectable) {
-        return maxSelectable(maxSelectable);
-    }
-
     public SelectionCreator theme(int themeId) {
         spec.themeId = themeId;
         return this;
     }
 
-    public SelectionCreator f(int themeId) {
-        return theme(themeId);
-    }
-
     public SelectionCreator restrictOrientation(int orientation) {
         spec.orientation = orientation;
         return this;
-    }
-
-    public SelectionCreator d(int orientation) {
-        return restrictOrientation(orientation);
     }
 
     public SelectionCreator thumbnailScale(float scale) {
@@ -86,17 +61,9 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator a(float scale) {
-        return thumbnailScale(scale);
-    }
-
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
         spec.imageEngine = imageEngine;
         return this;
-    }
-
-    public SelectionCreator a(ImageEngine imageEngine) {
-        return imageEngine(imageEngine);
     }
 
     public SelectionCreator originalEnable(boolean enable) {

@@ -417,7 +417,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         if (data == null) {
             return;
         }
-        List<String> list = Matisse.b(data);
+        List<String> list = Matisse.obtainPathResult(data);
         // Nothing is added when no data or an empty list comes back.
         if (list != null && list.size() > 0) {
             switch (requestCode) {
@@ -479,16 +479,16 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         }
         // The selection limit passed below is the room left. With 4 uploaded entries and maxPhotos
         // 6, up to 2 more can be picked.
-        Matisse.a(this)
-                .a(MimeType.m())
-                .c(true)
-                .b(false)
-                .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
-                .c(maxPhotos - imageNum) // 最大选择数量
-                .f(R.style.Matisse_Zhihu) // 主题
-                .d(-1)
-                .a(0.85f)
-                .a(new Glide4Engine()); // 图片加载引擎
+        Matisse.from(this)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
+                .maxSelectable(maxPhotos - imageNum) // 最大选择数量
+                .theme(R.style.Matisse_Zhihu) // 主题
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new Glide4Engine()); // 图片加载引擎
 
         Intent intent = new Intent(this, MatisseActivity.class);
         intent.putExtra("username", Cache.getInstance().getUserInfo().nickname);

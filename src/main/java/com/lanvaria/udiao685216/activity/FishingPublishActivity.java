@@ -749,16 +749,16 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 MatisseCache.getInstance().setOriginal(true);
             }
         }
-        Matisse.a(FishingPublishActivity.this)
-                .a(MimeType.m())
-                .c(true)
-                .b(false)
-                .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
-                .c(9 - chosenCount)
-                .f(R.style.Matisse_Zhihu)
-                .d(-1)
-                .a(0.85f)
-                .a(new Glide4Engine());
+        Matisse.from(FishingPublishActivity.this)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
+                .maxSelectable(9 - chosenCount)
+                .theme(R.style.Matisse_Zhihu)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new Glide4Engine());
         Intent intent = new Intent(this,MatisseActivity.class);
         intent.putExtra("username",Cache.getInstance().getUserInfo().nickname);
         // Request code 1002 brings the picker's selection back to onActivityResult, where it is

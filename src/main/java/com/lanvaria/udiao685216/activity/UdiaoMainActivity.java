@@ -675,16 +675,16 @@ public class UdiaoMainActivity extends BaseActivity implements
      */
     private void openMatisseGallery() {
         MatisseCache.getInstance().setOriginal(false);
-        Matisse.a(this)
-                .a(MimeType.ofAll())
-                .c(true)
-                .b(false)
-                .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
-                .c(9)
-                .f(R.style.Matisse_Zhihu)
-                .d(-1)
-                .a(0.85F)
-                .a(new Glide4Engine());
+        Matisse.from(this)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
+                .maxSelectable(9)
+                .theme(R.style.Matisse_Zhihu)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85F)
+                .imageEngine(new Glide4Engine());
         Intent intent = new Intent(this, MatisseActivity.class);
         intent.putExtra("username", Cache.getInstance().getUserInfo().nickname);
         startActivityFromChild(this, intent, 1002);

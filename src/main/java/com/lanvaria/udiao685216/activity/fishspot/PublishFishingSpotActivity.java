@@ -412,16 +412,16 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     }
 
     public void openImagePicker() {
-        Matisse.a(this)
-                .a(MimeType.m())
-                .c(true)
-                .b(true)
-                .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
-                .c(MAX_IMAGE_COUNT - presenter.getPictures().size() + 1)
-                .f(R.style.Matisse_Zhihu)
-                .d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                .a(0.85f)
-                .a(new Glide4Engine());
+        Matisse.from(this)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
+                .maxSelectable(MAX_IMAGE_COUNT - presenter.getPictures().size() + 1)
+                .theme(R.style.Matisse_Zhihu)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                .thumbnailScale(0.85f)
+                .imageEngine(new Glide4Engine());
         Intent pick = new Intent(this, MatisseActivity.class);
         pick.putExtra("username", Cache.getInstance().getUserInfo().nickname);
         boolean isCanSelectVideo = true;
@@ -445,7 +445,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
 
         switch (requestCode) {
             case REQUEST_PICK_IMAGE:
-                List<String> paths = Matisse.b(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 for (int i = 0; i < paths.size(); i++) {
                     // The toast and early return apply only when exactly one path came back and it
                     // is empty or names no existing file.

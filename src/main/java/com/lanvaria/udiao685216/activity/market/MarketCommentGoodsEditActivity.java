@@ -195,16 +195,16 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
      * 权限判断完毕去打开相册
      */
     public void openMatisse() {
-        Matisse.a(this)
-                .a(MimeType.ofImage())
-                .c(true)
-                .b(true)
-                .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
-                .c(MAX_PIC_COUNT-goodsList.get(currentPosition).getPicList().size()+1)
-                .f(R.style.Matisse_Zhihu)
-                .d(-1)
-                .a(0.85f)
-                .a(new Glide4Engine());
+        Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
+                .maxSelectable(MAX_PIC_COUNT-goodsList.get(currentPosition).getPicList().size()+1)
+                .theme(R.style.Matisse_Zhihu)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new Glide4Engine());
         Intent intent = new Intent(this, MatisseActivity.class);
         intent.putExtra("username", Cache.getInstance().getUserInfo().nickname);
         intent.putExtra("isCanSelectVideo", false);
@@ -287,7 +287,7 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && requestCode == REQUEST_CODE_PICK_IMAGE) {
-            List<String> mSelected = Matisse.b(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             for (int i = 0; i < mSelected.size(); i++) {
                 if (TextUtils.isEmpty(mSelected.get(i)) || !new File(mSelected.get(i)).exists()) {
                     if (mSelected.size() == 1) {

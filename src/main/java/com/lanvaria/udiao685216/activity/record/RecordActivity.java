@@ -1384,17 +1384,17 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        Matisse.a(this)
-                .a(MimeType.m())
-                .c(true)
-                .b(false)
-                .a(new CaptureStrategy(true,
+        Matisse.from(this)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true,
                         "com.lanvaria.udiao685216.provider"))
-                .c(9 - photoCount)
-                .f(R.style.Matisse_Zhihu)
-                .d(-1)
-                .a(0.85f)
-                .a(new Glide4Engine());
+                .maxSelectable(9 - photoCount)
+                .theme(R.style.Matisse_Zhihu)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new Glide4Engine());
 
         Intent intent = new Intent(this, MatisseActivity.class);
         intent.putExtra(EXTRA_USERNAME, Cache.getInstance().getUserInfo().nickname);

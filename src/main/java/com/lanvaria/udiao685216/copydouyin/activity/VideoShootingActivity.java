@@ -360,7 +360,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
 
             } else if (requestCode == 1) {
                 // 获取相册
-                List<String> resultList = Matisse.b(data);
+                List<String> resultList = Matisse.obtainPathResult(data);
                 // An empty selection leaves the user on this page.
                 if (resultList.size() > 0) {
                     MediaCaptureOptions mediaOptions = new MediaCaptureOptions();
@@ -448,16 +448,16 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
                 break;
             case R.id.photoAlbum:
                 // 配置相册选择器
-                Matisse.a(this)
-                        .a(MimeType.n())
-                        .c(true)
-                        .b(true)
-                        .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
-                        .c(1)
-                        .f(R.style.Matisse_Zhihu)
-                        .d(-1)
-                        .a(0.85f)
-                        .a(new Glide4Engine());
+                Matisse.from(this)
+                        .choose(MimeType.ofVideo())
+                        .countable(true)
+                        .capture(true)
+                        .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
+                        .maxSelectable(1)
+                        .theme(R.style.Matisse_Zhihu)
+                        .restrictOrientation(-1)
+                        .thumbnailScale(0.85f)
+                        .imageEngine(new Glide4Engine());
                 Intent intent = new Intent(this, MatisseActivity.class);
                 intent.putExtra("username", Cache.getInstance().getUserInfo().nickname);
                 startActivityForResult(intent, 1);
