@@ -1,10 +1,7 @@
 /*
  * Stand-in for CityPicker (com.zaaach:citypicker, not served; the app used a fork that takes the whole city
  * list, the current city and history cities): a full-screen dialog with a search box, the current and
- * located city, history and hot cities, and every city under its index letter. The one-letter methods
- * are the names the app calls: a(activity) = from, a(boolean) = enableAnimation, a(LocatedCity) =
- * setLocatedCity, a(List) = setAllCities, a(String) = setCurrentCity, c(List) = setHotCities,
- * b(List) = setHistoryCities, a(OnPickListener) = setOnPickListener, b() = show.
+ * located city, history and hot cities, and every city under its index letter.
  */
 package com.zaaach.citypicker;
 
@@ -96,42 +93,6 @@ public class CityPicker {
         PickerDialog dialog = new PickerDialog();
         dialog.picker = this;
         dialog.show(activity.getSupportFragmentManager(), "CityPicker");
-    }
-
-    public static CityPicker a(FragmentActivity activity) {
-        return from(activity);
-    }
-
-    public CityPicker a(boolean enable) {
-        return enableAnimation(enable);
-    }
-
-    public CityPicker a(LocatedCity city) {
-        return setLocatedCity(city);
-    }
-
-    public CityPicker a(List<? extends City> cities) {
-        return setAllCities(cities);
-    }
-
-    public CityPicker a(String city) {
-        return setCurrentCity(city);
-    }
-
-    public CityPicker c(List<HotCity> cities) {
-        return setHotCities(cities);
-    }
-
-    public CityPicker b(List<HistoryCity> cities) {
-        return setHistoryCities(cities);
-    }
-
-    public CityPicker a(OnPickListener listener) {
-        return setOnPickListener(listener);
-    }
-
-    public void b() {
-        show();
     }
 
     /** The picker screen. Rows are section titles (String) or cities. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for CityPicker's City (com.zaaach:citypicker, not served; the app used a fork): a city with its
  * province, pinyin (its index letter group), code and province id. Besides the library getters it has the
- * names the app calls: getCityName/getCityId/getProvinceName/getProvinceId and a() = getCode.
+ * names the app calls: getCityName/getCityId/getProvinceName/getProvinceId.
  */
 package com.zaaach.citypicker.model;
 
@@ -68,9 +68,5 @@ public class City {
 
     public String getProvinceName() {
         return province;
-    }
-
-    public String a() {
-        return code;
     }
 }

@@ -308,13 +308,13 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
 
         ArrayList<HotCity> hotCities = new ArrayList<>();
 
-        CityPicker.a(this)
-                .a(true)
-                .a(currentCity == null ? null : new LocatedCity(currentCity, province, "", ""))
-                .a(cities)
-                .a(currentCity)
-                .c(hotCities)
-                .a(new OnPickListener() {
+        CityPicker.from(this)
+                .enableAnimation(true)
+                .setLocatedCity(currentCity == null ? null : new LocatedCity(currentCity, province, "", ""))
+                .setAllCities(cities)
+                .setCurrentCity(currentCity)
+                .setHotCities(hotCities)
+                .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -348,7 +348,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
 
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     }
-                }).b();
+                }).show();
 
     }
 

@@ -1201,7 +1201,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             currentCityName =
                 mDataBinding.left.text.toString().replace(resources.getString(R.string.font_down), "")
         }
-        val picker = CityPicker.a(this).a(true)
+        val picker = CityPicker.from(this).enableAnimation(true)
         var lastCity: LocatedCity? = null
         if (LocationHelper.getInstance().lastLocation != null) {
             lastCity = LocatedCity(
@@ -1212,12 +1212,12 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
 
         picker
-            .a(lastCity)
-            .a(cityItems)
-            .a(currentCityName)
-            .c(hotCityItems)
-            .b(historyCityItems)
-            .a(object : OnPickListener {
+            .setLocatedCity(lastCity)
+            .setAllCities(cityItems)
+            .setCurrentCity(currentCityName)
+            .setHotCities(hotCityItems)
+            .setHistoryCities(historyCityItems)
+            .setOnPickListener(object : OnPickListener {
                 override fun onCancel() {}
 
                 override fun onLocate() {}
@@ -1233,7 +1233,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                         resources.getString(R.string.font_location),
                         ""
                     )
-                    SPManager.getInstance().saveString("fishing_city_id", cityItem.a())
+                    SPManager.getInstance().saveString("fishing_city_id", cityItem.code)
                     SPManager.getInstance().saveString("fishing_city_name", city)
                     Cache.getInstance().region = city.trim { it <= ' ' }
                     mDataBinding.left.text =
@@ -1254,7 +1254,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
                 }
 
-            }).b()
+            }).show()
     }
 
     private fun createWeatherObservable(init: CameraInit): Observable<Weather> {

@@ -1853,14 +1853,14 @@ public class UdiaoMainActivity extends BaseActivity implements
         }
 
 
-        CityPicker.a(UdiaoMainActivity.this)
-                .a(true)
-                .a(LocationHelper.Companion.getInstance().getLastLocation() == null ? null : new LocatedCity(LocationHelper.Companion.getInstance().getLastLocation().getCity(), LocationHelper.Companion.getInstance().getLastLocation().getProvince(), "", ""))
-                .a(cityList)
-                .a(titleCurrentLocation)//当前钓点位置
-                .c(hotCityList)
-                .b(historyCityList)
-                .a(new OnPickListener() {
+        CityPicker.from(UdiaoMainActivity.this)
+                .enableAnimation(true)
+                .setLocatedCity(LocationHelper.Companion.getInstance().getLastLocation() == null ? null : new LocatedCity(LocationHelper.Companion.getInstance().getLastLocation().getCity(), LocationHelper.Companion.getInstance().getLastLocation().getProvince(), "", ""))
+                .setAllCities(cityList)
+                .setCurrentCity(titleCurrentLocation)//当前钓点位置
+                .setHotCities(hotCityList)
+                .setHistoryCities(historyCityList)
+                .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
                         // Ignores the row the picker shows while it is still locating.
@@ -1899,7 +1899,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                     public void onShow() {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
