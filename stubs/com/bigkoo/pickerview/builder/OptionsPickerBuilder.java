@@ -1,9 +1,6 @@
 /*
  * Stand-in for Android-PickerView's OptionsPickerBuilder (com.contrarywind:Android-PickerView, not served):
- * the look of an options picker. The methods carry the one-letter names the app calls: f = setItemVisibleCount,
- * c(String) = setTitleText, b = setTitleBgColor, m = setBgColor, n = setTitleColor, c(int) = setCancelColor,
- * j = setSubmitColor, e = setDividerColor, k = setTextColorCenter, d = setContentTextSize,
- * a(float) = setLineSpacingMultiplier, a() = build.
+ * the look of an options picker.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -34,63 +31,63 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    public OptionsPickerBuilder f(int count) {
+    public OptionsPickerBuilder setItemVisibleCount(int count) {
         itemsVisibleCount = count;
         return this;
     }
 
-    public OptionsPickerBuilder c(String title) {
+    public OptionsPickerBuilder setTitleText(String title) {
         titleText = title;
         return this;
     }
 
-    public OptionsPickerBuilder b(int color) {
+    public OptionsPickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder m(int color) {
+    public OptionsPickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder n(int color) {
+    public OptionsPickerBuilder setTitleColor(int color) {
         titleColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder c(int color) {
+    public OptionsPickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder j(int color) {
+    public OptionsPickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder e(int color) {
+    public OptionsPickerBuilder setDividerColor(int color) {
         dividerColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder k(int color) {
+    public OptionsPickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
     }
 
-    public OptionsPickerBuilder d(int sizeSp) {
+    public OptionsPickerBuilder setContentTextSize(int sizeSp) {
         contentTextSize = sizeSp;
         return this;
     }
 
     /** Clamped to 1.0 to 4.0 like the library's wheels. */
-    public OptionsPickerBuilder a(float multiplier) {
+    public OptionsPickerBuilder setLineSpacingMultiplier(float multiplier) {
         lineSpacingMultiplier = Math.max(1f, Math.min(4f, multiplier));
         return this;
     }
 
-    public OptionsPickerView a() {
+    public OptionsPickerView build() {
         return new OptionsPickerView(this);
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Android-PickerView's OptionsPickerView (com.contrarywind:Android-PickerView, not served): a
  * bottom dialog with a title bar (cancel, title, confirm) and up to three linked wheels (the second follows
- * the first, the third the second). The one-letter methods are the names the app calls: b(...) = setPicker,
- * l() = show.
+ * the first, the third the second).
  */
 package com.bigkoo.pickerview.view;
 
@@ -36,13 +35,13 @@ public class OptionsPickerView<T> {
         this.options = options;
     }
 
-    public void b(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         this.options1Items = options1 == null ? Collections.emptyList() : options1;
         this.options2Items = options2;
         this.options3Items = options3;
     }
 
-    public void l() {
+    public void show() {
         final Dialog dialog = new Dialog(options.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(options.context);
@@ -81,7 +80,7 @@ public class OptionsPickerView<T> {
         submit.setOnClickListener(v -> {
             dialog.dismiss();
             if (options.listener != null) {
-                options.listener.a(wheel1.getValue(), wheel2 == null ? 0 : wheel2.getValue(),
+                options.listener.onOptionsSelect(wheel1.getValue(), wheel2 == null ? 0 : wheel2.getValue(),
                         wheel3 == null ? 0 : wheel3.getValue(), v);
             }
         });

@@ -375,7 +375,7 @@ public class MarketAddressEditFragment extends BaseFragment {
         SoftInputUtil.hideSoftInput(getActivity());
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String tx = "";
                 String provinceStr = "";
                 String cityStr = "";
@@ -403,19 +403,19 @@ public class MarketAddressEditFragment extends BaseFragment {
                 binding.tvRegion.setText(tx);
 
             }
-        }).f(5).c("城市选择").b(-1).m(-1)
-                .n(getResources().getColor(R.color.normal_black))
-                .c(getResources().getColor(R.color.color_999999))
-                .j(getResources().getColor(R.color.normal_black))
-                .e(getResources().getColor(R.color.d8d8d8))
-                .k(getResources().getColor(R.color.normal_black))
-                .d(18)
-                .a(40.0F).a();
+        }).setItemVisibleCount(5).setTitleText("城市选择").setTitleBgColor(-1).setBgColor(-1)
+                .setTitleColor(getResources().getColor(R.color.normal_black))
+                .setCancelColor(getResources().getColor(R.color.color_999999))
+                .setSubmitColor(getResources().getColor(R.color.normal_black))
+                .setDividerColor(getResources().getColor(R.color.d8d8d8))
+                .setTextColorCenter(getResources().getColor(R.color.normal_black))
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(40.0F).build();
 
         // The picker gets the lists as they stand when it opens, so data loaded afterwards is not
         // shown until it is reopened.
-        pvOptions.b(provinces, cities, areas);
-        pvOptions.l();
+        pvOptions.setPicker(provinces, cities, areas);
+        pvOptions.show();
     }
 
     /**
