@@ -1,7 +1,6 @@
 /*
  * Stand-in for CheckVersionLib's AllenVersionChecker (com.allenliu.versionchecklib:library, not served):
- * starts an update whose version data the app already has. The one-letter methods are the names the app
- * calls: c() = getInstance, a(UIData) = downloadOnly.
+ * starts an update whose version data the app already has.
  */
 package com.allenliu.versionchecklib.v2;
 
@@ -18,13 +17,5 @@ public class AllenVersionChecker {
 
     public DownloadBuilder downloadOnly(UIData uiData) {
         return new DownloadBuilder(uiData);
-    }
-
-    public static AllenVersionChecker c() {
-        return getInstance();
-    }
-
-    public DownloadBuilder a(UIData uiData) {
-        return downloadOnly(uiData);
     }
 }

@@ -2,10 +2,7 @@
  * Stand-in for CheckVersionLib's DownloadBuilder (com.allenliu.versionchecklib:library, not served): shows
  * the update dialog (the app's or a plain one), downloads the APK from the UIData address with OkHttp
  * (progress dialog and notification, retry dialog on failure) into the public Downloads folder, then opens
- * the installer. The one-letter methods are the names the app calls: b(boolean) = setForceRedownload,
- * a(boolean) = setShowDownloadingDialog, f(boolean) = setShowDownloadFailDialog, d(boolean) =
- * setSilentDownload, e(boolean) = setDirectDownload, a(NotificationBuilder) = setNotificationBuilder,
- * a(CustomVersionDialogListener) = setCustomVersionDialogListener, b(Context) = executeMission.
+ * the installer.
  */
 package com.allenliu.versionchecklib.v2.builder;
 
@@ -284,37 +281,5 @@ public class DownloadBuilder {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
-    }
-
-    public DownloadBuilder b(boolean force) {
-        return setForceRedownload(force);
-    }
-
-    public DownloadBuilder a(boolean show) {
-        return setShowDownloadingDialog(show);
-    }
-
-    public DownloadBuilder f(boolean show) {
-        return setShowDownloadFailDialog(show);
-    }
-
-    public DownloadBuilder d(boolean silent) {
-        return setSilentDownload(silent);
-    }
-
-    public DownloadBuilder e(boolean direct) {
-        return setDirectDownload(direct);
-    }
-
-    public DownloadBuilder a(NotificationBuilder builder) {
-        return setNotificationBuilder(builder);
-    }
-
-    public DownloadBuilder a(CustomVersionDialogListener listener) {
-        return setCustomVersionDialogListener(listener);
-    }
-
-    public void b(Context context) {
-        executeMission(context);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for CheckVersionLib's NotificationBuilder (com.allenliu.versionchecklib:library, not served): the
- * look of the download progress notification. The one-letter methods are the names the app calls:
- * f() = create, a(int) = setIcon.
+ * look of the download progress notification.
  */
 package com.allenliu.versionchecklib.v2.builder;
 
@@ -30,13 +29,5 @@ public class NotificationBuilder {
 
     public String getContentTitle() {
         return contentTitle;
-    }
-
-    public static NotificationBuilder f() {
-        return create();
-    }
-
-    public NotificationBuilder a(int icon) {
-        return setIcon(icon);
     }
 }

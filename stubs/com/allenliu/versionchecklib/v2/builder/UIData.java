@@ -1,7 +1,6 @@
 /*
  * Stand-in for CheckVersionLib's UIData (com.allenliu.versionchecklib:library, not served): title, text and
- * APK address of an update. The one-letter methods are the names the app calls: e() = create,
- * c = setTitle, b = setDownloadUrl, a(String) = setContent, a() = getContent.
+ * APK address of an update.
  */
 package com.allenliu.versionchecklib.v2.builder;
 
@@ -40,25 +39,5 @@ public class UIData {
 
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public static UIData e() {
-        return create();
-    }
-
-    public UIData c(String title) {
-        return setTitle(title);
-    }
-
-    public UIData b(String downloadUrl) {
-        return setDownloadUrl(downloadUrl);
-    }
-
-    public UIData a(String content) {
-        return setContent(content);
-    }
-
-    public String a() {
-        return getContent();
     }
 }

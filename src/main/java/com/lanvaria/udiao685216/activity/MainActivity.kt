@@ -1274,21 +1274,21 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         val builder = AllenVersionChecker.getInstance()
             .downloadOnly(this@MainActivity.buildUpgradeData(upgradeModule))
         if ("1" == upgradeModule.upgrade) {
-            builder.b(true)
+            builder.setForceRedownload(true)
         } else if ("2" == upgradeModule.upgrade) {
-            builder.b(true)
-            builder.a(true)
-            builder.f(true)
+            builder.setForceRedownload(true)
+            builder.setShowDownloadingDialog(true)
+            builder.setShowDownloadFailDialog(true)
         }
 
-        builder.d(false)
-        builder.e(false)
+        builder.setSilentDownload(false)
+        builder.setDirectDownload(false)
         builder.setNotificationBuilder(
             NotificationBuilder.create().setIcon(
                 R.mipmap.icon
             )
         )
-        builder.a(UpgradeDialogFactory(upgradeModule))
+        builder.setCustomVersionDialogListener(UpgradeDialogFactory(upgradeModule))
         builder.executeMission(this)
     }
 

@@ -1071,19 +1071,19 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (file.exists()) {
             file.delete();
         }
-        DownloadBuilder builder = AllenVersionChecker.c().a(buildUIData(upgrade));
+        DownloadBuilder builder = AllenVersionChecker.getInstance().downloadOnly(buildUIData(upgrade));
         if ("1".equals(upgrade.getUpgrade())) {
-            builder.b(true);
+            builder.setForceRedownload(true);
         } else if ("2".equals(upgrade.getUpgrade())) {
-            builder.b(true);
-            builder.a(true);
-            builder.f(true);
+            builder.setForceRedownload(true);
+            builder.setShowDownloadingDialog(true);
+            builder.setShowDownloadFailDialog(true);
         }
-        builder.d(false);
-        builder.e(false);
-        builder.a(NotificationBuilder.f()
-                .a(R.mipmap.icon));
-        builder.a(new CustomVersionDialogListener() {
+        builder.setSilentDownload(false);
+        builder.setDirectDownload(false);
+        builder.setNotificationBuilder(NotificationBuilder.create()
+                .setIcon(R.mipmap.icon));
+        builder.setCustomVersionDialogListener(new CustomVersionDialogListener() {
             @Override
             public Dialog getCustomVersionDialog(final Context context, UIData uiData) {
                 // isMust is true when the two dotted versions, with the dots removed, differ by 5
@@ -1095,23 +1095,23 @@ public class UdiaoMainActivity extends BaseActivity implements
                 boolean isMust = (l2 - l) >= 5;
                 Dialog close = new UpdateDialog(context, R.style.updateDialog, R.layout.update_dialog_layout, isMust);
                 TextView textView = close.findViewById(R.id.tv_msg);
-                textView.setText(uiData.a());
+                textView.setText(uiData.getContent());
                 return close;
             }
         });
-        builder.b(this);
+        builder.executeMission(this);
     }
 
     /**
      * The explain text arrives with literal backslash-n pairs, and these become real line breaks.
      */
     private UIData buildUIData(UpgradeModule module) {
-        UIData uiData = UIData.e();
-        uiData.c("版本更新");
-        uiData.b(module.getDownloadurl());
+        UIData uiData = UIData.create();
+        uiData.setTitle("版本更新");
+        uiData.setDownloadUrl(module.getDownloadurl());
         String explain = module.getExplain();
         explain = explain.replace("\\n", "\n");
-        uiData.a(explain);
+        uiData.setContent(explain);
         return uiData;
     }
 

@@ -24,7 +24,7 @@ class UpgradeDialogFactory(private val upgradeModule: UpgradeModule) : CustomVer
             version - v >= 5
         )
         val textView = dialog.findViewById<TextView>(R.id.tv_msg)
-        textView.text = data.a()
+        textView.text = data.content
         return dialog
     }
 
