@@ -1,7 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer's GSYVideoManager (com.shuyu:gsyVideoPlayer, not served): owns the one
  * android.media.MediaPlayer that plays for the player view currently attached, and forwards its events
- * to that view. The one-letter methods are the names the app calls (o, m, b, d).
+ * to that view.
  */
 package com.shuyu.gsyvideoplayer;
 
@@ -175,25 +175,5 @@ public class GSYVideoManager {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
-    }
-
-    /** releaseAllVideos, as the app calls it. */
-    public static void o() {
-        releaseAllVideos();
-    }
-
-    /** onPause, as the app calls it. */
-    public static void m() {
-        onPause();
-    }
-
-    /** onResume(seek), as the app calls it. */
-    public static void b(boolean seek) {
-        onResume(seek);
-    }
-
-    /** backFromWindowFull, as the app calls it. */
-    public static boolean d(Context context) {
-        return backFromWindowFull(context);
     }
 }

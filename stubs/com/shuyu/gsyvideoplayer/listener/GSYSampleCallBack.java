@@ -6,34 +6,34 @@ package com.shuyu.gsyvideoplayer.listener;
 
 public class GSYSampleCallBack implements VideoAllCallBack {
     @Override
-    public void a(String url, Object... objects) {
+    public void onStartPrepared(String url, Object... objects) {
     }
 
     @Override
-    public void i(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
     }
 
     @Override
-    public void l(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
     }
 
     @Override
-    public void m(String url, Object... objects) {
+    public void onClickStartError(String url, Object... objects) {
     }
 
     @Override
-    public void d(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
     }
 
     @Override
-    public void c(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
     }
 
     @Override
-    public void t(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void f(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
     }
 }

@@ -353,7 +353,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         addTextureView();
         setStateAndUi(CURRENT_STATE_PREPAREING);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.a(mUrl, mTitle, this);
+            mVideoAllCallBack.onStartPrepared(mUrl, mTitle, this);
         }
         manager.prepare(mUrl, mLooping);
     }
@@ -366,7 +366,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         player.start();
         setStateAndUi(CURRENT_STATE_PLAYING);
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
-            mVideoAllCallBack.i(mUrl, mTitle, this);
+            mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
         }
         if (mSeekOnStart > 0) {
             player.seekTo((int) mSeekOnStart);
@@ -418,9 +418,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR || mCurrentState == -1) {
             if (mVideoAllCallBack != null) {
                 if (mCurrentState == CURRENT_STATE_ERROR) {
-                    mVideoAllCallBack.m(mUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStartError(mUrl, mTitle, this);
                 } else {
-                    mVideoAllCallBack.l(mUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStartIcon(mUrl, mTitle, this);
                 }
             }
             prepareVideo();
@@ -428,7 +428,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
             onVideoPause();
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             if (mVideoAllCallBack != null) {
-                mVideoAllCallBack.d(mUrl, mTitle, this);
+                mVideoAllCallBack.onClickResume(mUrl, mTitle, this);
             }
             if (player != null && isCurrentMediaListener()) {
                 player.start();
@@ -438,7 +438,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
             }
         } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (mVideoAllCallBack != null) {
-                mVideoAllCallBack.l(mUrl, mTitle, this);
+                mVideoAllCallBack.onClickStartIcon(mUrl, mTitle, this);
             }
             prepareVideo();
         }
@@ -463,7 +463,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
             mBottomProgressBar.setProgress(100);
         }
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.c(mUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mUrl, mTitle, this);
         }
     }
 
@@ -914,7 +914,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         GSYBaseVideoPlayer full = openWindowCopy(activity, FULLSCREEN_ID, true,
                 new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (full != null && mVideoAllCallBack != null) {
-            mVideoAllCallBack.t(mUrl, mTitle, full);
+            mVideoAllCallBack.onEnterFullscreen(mUrl, mTitle, full);
         }
         return full;
     }
@@ -1018,7 +1018,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         }
         origin.setStateAndUi(mCurrentState);
         if (mIfCurrentIsFullscreen && origin.mVideoAllCallBack != null) {
-            origin.mVideoAllCallBack.f(mUrl, mTitle, origin);
+            origin.mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, origin);
         }
     }
 

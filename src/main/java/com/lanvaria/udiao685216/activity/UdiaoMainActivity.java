@@ -1119,7 +1119,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     public void onPause() {
         super.onPause();
         udMapView.pause();
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
 
         } else {
             super.onBackPressed();

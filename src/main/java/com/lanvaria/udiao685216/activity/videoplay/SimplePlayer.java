@@ -103,7 +103,7 @@ public class SimplePlayer extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
         // orientationUtils is null if setup never ran, so release it only when it exists.
         if (orientationUtils != null)
             orientationUtils.releaseListener();

@@ -331,7 +331,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     if (orientationUtils != null) {
       orientationUtils.backToProtVideo();
     }
-    if (GSYVideoManager.d(this)) {
+    if (GSYVideoManager.backFromWindowFull(this)) {
       return;
     }
     super.onBackPressed();
@@ -736,21 +736,21 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         .setVideoAllCallBack(new GSYSampleCallBack() {
           // objects[1] is cast to UdiaoVideoCover here and in the callbacks below, so these
           // callbacks rely on the second argument being the player view.
-          @Override public void a(String url, Object... objects) {
+          @Override public void onStartPrepared(String url, Object... objects) {
             ((UdiaoVideoCover) objects[1]).setTopVisibility(false);
           }
 
           // In this state the title and back button are shown on the player; the callback below
           // hides them again and returns to portrait.
-          @Override public void t(String url, Object... objects) {
-            super.t(url, objects);
+          @Override public void onEnterFullscreen(String url, Object... objects) {
+            super.onEnterFullscreen(url, objects);
             detailPlayer.setTitle(true, detail.getData().getTitle());
             detailPlayer.getTitleTextView().setVisibility(View.VISIBLE);
             detailPlayer.getBackButton().setVisibility(View.VISIBLE);
           }
 
-          @Override public void f(String url, Object... objects) {
-            super.f(url, objects);
+          @Override public void onQuitFullscreen(String url, Object... objects) {
+            super.onQuitFullscreen(url, objects);
             //竖屏
             if (orientationUtils != null) {
               orientationUtils.backToProtVideo();
@@ -760,13 +760,13 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
             detailPlayer.getBackButton().setVisibility(View.GONE);
           }
 
-          @Override public void m(String url, Object... objects) {
+          @Override public void onClickStartError(String url, Object... objects) {
 
           }
 
           // Share views are set up on this activity's player. Touch is then disabled on the player
           // passed in, in the same way as when the preview limit is reached.
-          @Override public void c(String url, Object... objects) {
+          @Override public void onAutoComplete(String url, Object... objects) {
             detailPlayer.initShareViews();
             UdiaoVideoCover detailPlayer = (UdiaoVideoCover) objects[1];
             GSYVideoOptionBuilder b = new GSYVideoOptionBuilder();
@@ -774,13 +774,13 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
             b.build(detailPlayer);
           }
 
-          @Override public void d(String url, Object... objects) {
+          @Override public void onClickResume(String url, Object... objects) {
             UdiaoVideoCover detailPlayer = (UdiaoVideoCover) objects[1];
             detailPlayer.hideTimeUpLayout();
           }
 
-          @Override public void i(String url, Object... objects) {
-            super.i(url, objects);
+          @Override public void onPrepared(String url, Object... objects) {
+            super.onPrepared(url, objects);
             LogUtil.debug("onPrepared", "onPreparedonPrepared");
             // Marks the player as ready so onDestroy releases it.
             prepared = true;

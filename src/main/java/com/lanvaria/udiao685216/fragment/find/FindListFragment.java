@@ -259,7 +259,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
             requestCall.cancel();
         }
         EventBus.getDefault().unregister(this);
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.m();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -433,7 +433,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.b(false);
+        GSYVideoManager.onResume(false);
     }
 
     /**

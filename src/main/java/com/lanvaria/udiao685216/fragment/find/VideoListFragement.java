@@ -105,7 +105,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
         if (call != null) {
             call.cancel();
         }
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
         // This nulls teackingList and refresh through the binding, which is why every network
         // callback checks them before touching views. A second unbind would throw.
         unbinder.unbind();
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -484,20 +484,20 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
                     .setPlayPosition(helper.getLayoutPosition()).setVideoAllCallBack(new GSYSampleCallBack() {
 
                         @Override
-                        public void f(String url, Object... objects) {
-                            super.f(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                         }
 
                         @Override
-                        public void i(String url, Object... objects) {
-                            super.i(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                         }
 
                         // Every time this callback fires, a getVideoNum request is sent for this
                         // row's item, and its result is ignored.
                         @Override
-                        public void l(String url, Object... objects) {
-                            super.l(url, objects);
+                        public void onClickStartIcon(String url, Object... objects) {
+                            super.onClickStartIcon(url, objects);
                             LogUtil.log("onClickStartIcon","点击了播放按钮");
                             RequestCenter.getVideoNum(item.getId(), new RequestCallback() {
                                 @Override
@@ -515,8 +515,8 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
 
 
                         @Override
-                        public void t(String url, Object... objects) {
-                            super.t(url, objects);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
                             // Sets the title on the player returned by getCurrentPlayer(), while
                             // the cover's own title view is hidden below.
                             cover.getCurrentPlayer().getTitleTextView().setText(item.getTitle());
@@ -564,13 +564,13 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.m();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.b(false);
+        GSYVideoManager.onResume(false);
     }
 
     /**
@@ -584,7 +584,7 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
         if (isVisibleToUser && isResumed()) {
             onResume();
         } else if (!isVisibleToUser) {
-            GSYVideoManager.m();
+            GSYVideoManager.onPause();
             onPause();
         }
     }

@@ -131,7 +131,7 @@ public class SecondFragment extends com.lanvaria.udiao685216.fragment.BaseFragme
 
             @Override
             public void onPageSelected(int position) {
-                GSYVideoManager.m();
+                GSYVideoManager.onPause();
                 String name = "推荐";
                 switch (position) {
                     case 0:
