@@ -253,7 +253,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(edittext.getApplicationWindowToken(), 0);
                     }
-                    if (!StringUtils.a(edittext.getText().toString())) {
+                    if (!StringUtils.isBlank(edittext.getText().toString())) {
                         runSearch();
                     }
                 }

@@ -346,7 +346,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                         inputMethodManager.hideSoftInputFromWindow(searchInput.getApplicationWindowToken(), 0);
                     }
                     keyword = searchInput.getText().toString();
-                    if (StringUtils.a(keyword)) {
+                    if (StringUtils.isBlank(keyword)) {
                         return false;
                     }
                     reloadSearch();
