@@ -202,13 +202,13 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
     private fun openMatisseGallery() {
         MatisseCache.getInstance().setOriginal(false)
         Matisse.from(this)
-            .choose(MimeType.m())
-            .c(true)
-            .b(false)
+            .choose(MimeType.ofAll())
+            .countable(true)
+            .capture(false)
             .captureStrategy(FileProviderPolicy(true, "com.lanvaria.udiao685216.provider"))
-            .c(9)
-            .f(R.style.Matisse_Zhihu)
-            .d(-1)
+            .maxSelectable(9)
+            .theme(R.style.Matisse_Zhihu)
+            .restrictOrientation(-1)
             .thumbnailScale(0.85f)
             .imageEngine(Glide4Engine())
         var intent = Intent(this, MatisseActivity::class.java)
@@ -1201,7 +1201,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             currentCityName =
                 mDataBinding.left.text.toString().replace(resources.getString(R.string.font_down), "")
         }
-        val picker = CityPicker.a(this).a(true)
+        val picker = CityPicker.from(this).enableAnimation(true)
         var lastCity: LocatedCity? = null
         if (LocationHelper.getInstance().lastLocation != null) {
             lastCity = LocatedCity(
@@ -1212,12 +1212,12 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
 
         picker
-            .a(lastCity)
-            .a(cityItems)
-            .a(currentCityName)
-            .c(hotCityItems)
-            .b(historyCityItems)
-            .a(object : OnPickListener {
+            .setLocatedCity(lastCity)
+            .setAllCities(cityItems)
+            .setCurrentCity(currentCityName)
+            .setHotCities(hotCityItems)
+            .setHistoryCities(historyCityItems)
+            .setOnPickListener(object : OnPickListener {
                 override fun onCancel() {}
 
                 override fun onLocate() {}
@@ -1233,7 +1233,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                         resources.getString(R.string.font_location),
                         ""
                     )
-                    SPManager.getInstance().saveString("fishing_city_id", cityItem.a())
+                    SPManager.getInstance().saveString("fishing_city_id", cityItem.code)
                     SPManager.getInstance().saveString("fishing_city_name", city)
                     Cache.getInstance().region = city.trim { it <= ' ' }
                     mDataBinding.left.text =
@@ -1254,7 +1254,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
 
                 }
 
-            }).b()
+            }).show()
     }
 
     private fun createWeatherObservable(init: CameraInit): Observable<Weather> {
@@ -1274,21 +1274,21 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         val builder = AllenVersionChecker.getInstance()
             .downloadOnly(this@MainActivity.buildUpgradeData(upgradeModule))
         if ("1" == upgradeModule.upgrade) {
-            builder.b(true)
+            builder.setForceRedownload(true)
         } else if ("2" == upgradeModule.upgrade) {
-            builder.b(true)
-            builder.a(true)
-            builder.f(true)
+            builder.setForceRedownload(true)
+            builder.setShowDownloadingDialog(true)
+            builder.setShowDownloadFailDialog(true)
         }
 
-        builder.d(false)
-        builder.e(false)
+        builder.setSilentDownload(false)
+        builder.setDirectDownload(false)
         builder.setNotificationBuilder(
             NotificationBuilder.create().setIcon(
                 R.mipmap.icon
             )
         )
-        builder.a(UpgradeDialogFactory(upgradeModule))
+        builder.setCustomVersionDialogListener(UpgradeDialogFactory(upgradeModule))
         builder.executeMission(this)
     }
 

@@ -675,16 +675,16 @@ public class UdiaoMainActivity extends BaseActivity implements
      */
     private void openMatisseGallery() {
         MatisseCache.getInstance().setOriginal(false);
-        Matisse.a(this)
-                .a(MimeType.ofAll())
-                .c(true)
-                .b(false)
-                .a(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
-                .c(9)
-                .f(R.style.Matisse_Zhihu)
-                .d(-1)
-                .a(0.85F)
-                .a(new Glide4Engine());
+        Matisse.from(this)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
+                .maxSelectable(9)
+                .theme(R.style.Matisse_Zhihu)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85F)
+                .imageEngine(new Glide4Engine());
         Intent intent = new Intent(this, MatisseActivity.class);
         intent.putExtra("username", Cache.getInstance().getUserInfo().nickname);
         startActivityFromChild(this, intent, 1002);
@@ -1071,19 +1071,19 @@ public class UdiaoMainActivity extends BaseActivity implements
         if (file.exists()) {
             file.delete();
         }
-        DownloadBuilder builder = AllenVersionChecker.c().a(buildUIData(upgrade));
+        DownloadBuilder builder = AllenVersionChecker.getInstance().downloadOnly(buildUIData(upgrade));
         if ("1".equals(upgrade.getUpgrade())) {
-            builder.b(true);
+            builder.setForceRedownload(true);
         } else if ("2".equals(upgrade.getUpgrade())) {
-            builder.b(true);
-            builder.a(true);
-            builder.f(true);
+            builder.setForceRedownload(true);
+            builder.setShowDownloadingDialog(true);
+            builder.setShowDownloadFailDialog(true);
         }
-        builder.d(false);
-        builder.e(false);
-        builder.a(NotificationBuilder.f()
-                .a(R.mipmap.icon));
-        builder.a(new CustomVersionDialogListener() {
+        builder.setSilentDownload(false);
+        builder.setDirectDownload(false);
+        builder.setNotificationBuilder(NotificationBuilder.create()
+                .setIcon(R.mipmap.icon));
+        builder.setCustomVersionDialogListener(new CustomVersionDialogListener() {
             @Override
             public Dialog getCustomVersionDialog(final Context context, UIData uiData) {
                 // isMust is true when the two dotted versions, with the dots removed, differ by 5
@@ -1095,23 +1095,23 @@ public class UdiaoMainActivity extends BaseActivity implements
                 boolean isMust = (l2 - l) >= 5;
                 Dialog close = new UpdateDialog(context, R.style.updateDialog, R.layout.update_dialog_layout, isMust);
                 TextView textView = close.findViewById(R.id.tv_msg);
-                textView.setText(uiData.a());
+                textView.setText(uiData.getContent());
                 return close;
             }
         });
-        builder.b(this);
+        builder.executeMission(this);
     }
 
     /**
      * The explain text arrives with literal backslash-n pairs, and these become real line breaks.
      */
     private UIData buildUIData(UpgradeModule module) {
-        UIData uiData = UIData.e();
-        uiData.c("版本更新");
-        uiData.b(module.getDownloadurl());
+        UIData uiData = UIData.create();
+        uiData.setTitle("版本更新");
+        uiData.setDownloadUrl(module.getDownloadurl());
         String explain = module.getExplain();
         explain = explain.replace("\\n", "\n");
-        uiData.a(explain);
+        uiData.setContent(explain);
         return uiData;
     }
 
@@ -1119,7 +1119,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     public void onPause() {
         super.onPause();
         udMapView.pause();
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
 
         } else {
             super.onBackPressed();
@@ -1853,14 +1853,14 @@ public class UdiaoMainActivity extends BaseActivity implements
         }
 
 
-        CityPicker.a(UdiaoMainActivity.this)
-                .a(true)
-                .a(LocationHelper.Companion.getInstance().getLastLocation() == null ? null : new LocatedCity(LocationHelper.Companion.getInstance().getLastLocation().getCity(), LocationHelper.Companion.getInstance().getLastLocation().getProvince(), "", ""))
-                .a(cityList)
-                .a(titleCurrentLocation)//当前钓点位置
-                .c(hotCityList)
-                .b(historyCityList)
-                .a(new OnPickListener() {
+        CityPicker.from(UdiaoMainActivity.this)
+                .enableAnimation(true)
+                .setLocatedCity(LocationHelper.Companion.getInstance().getLastLocation() == null ? null : new LocatedCity(LocationHelper.Companion.getInstance().getLastLocation().getCity(), LocationHelper.Companion.getInstance().getLastLocation().getProvince(), "", ""))
+                .setAllCities(cityList)
+                .setCurrentCity(titleCurrentLocation)//当前钓点位置
+                .setHotCities(hotCityList)
+                .setHistoryCities(historyCityList)
+                .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
                         // Ignores the row the picker shows while it is still locating.
@@ -1899,7 +1899,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                     public void onShow() {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
