@@ -54,11 +54,6 @@ public class DensityUtil {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** The screen height, used by UDMapView as the distance it slides in and out. */
-    public static int g(Context context) {
-        return getScreenHeight(context);
-    }
-
     /** Full physical height of the display, navigation bar included. */
     public static int getRealScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

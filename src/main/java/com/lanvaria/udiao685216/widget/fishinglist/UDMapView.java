@@ -176,7 +176,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
      * 初始化动画
      */
     private void initAnimators() {
-        float visibleSize = DensityUtil.g(getContext());
+        float visibleSize = DensityUtil.getScreenHeight(getContext());
         hideAnimator = AnimFactory.slideOutAnimator(this, visibleSize);
         hideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
