@@ -587,7 +587,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
         } else if (requestCode == REQUEST_ALBUM && resultCode == RESULT_OK) {
 
             if (data != null) {
-                String path = FileUtil.a(App.instance.getContext(), data.getData());
+                String path = FileUtil.getPathFromUri(App.instance.getContext(), data.getData());
                 File image = new File(path);
                 uploadImage(image);
             }

@@ -343,7 +343,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
             uploadImage(photoFile);
         } else if (requestCode == GALLERY_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // The picked content URI is resolved to a file path before uploading.
-            uploadImage(new File(FileUtil.a(App.instance.getContext(), data.getData())));
+            uploadImage(new File(FileUtil.getPathFromUri(App.instance.getContext(), data.getData())));
         }
     }
 

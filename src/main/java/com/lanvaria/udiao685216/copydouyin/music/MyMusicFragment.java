@@ -123,12 +123,12 @@ public class MyMusicFragment extends BaseFragment
             // Downloaded tracks are cached in this folder under their file name
             String downloadUrl = getContext().getExternalFilesDir(null) + "/music/download";
             // When the cached file exists, no network request is made and the track plays at once.
-            if (new File(downloadUrl + "/" + FileUtil.b(musicInfo.getFileUrl())).exists()) {
-                musicInfo.setExoplayerPath(downloadUrl + "/" + FileUtil.b(musicInfo.getFileUrl()));
+            if (new File(downloadUrl + "/" + FileUtil.getFullName(musicInfo.getFileUrl())).exists()) {
+                musicInfo.setExoplayerPath(downloadUrl + "/" + FileUtil.getFullName(musicInfo.getFileUrl()));
                 // Order matters: this overwrites the URL that the next line derives the file path
                 // from.
-                musicInfo.setFileUrl(downloadUrl + "/" + FileUtil.b(musicInfo.getFileUrl()));
-                musicInfo.setFilePath(downloadUrl + "/" + FileUtil.b(musicInfo.getFileUrl()));
+                musicInfo.setFileUrl(downloadUrl + "/" + FileUtil.getFullName(musicInfo.getFileUrl()));
+                musicInfo.setFilePath(downloadUrl + "/" + FileUtil.getFullName(musicInfo.getFileUrl()));
                 if (activity != null) {
                     activity.playMusic(musicInfo, false);
                 }
@@ -137,7 +137,7 @@ public class MyMusicFragment extends BaseFragment
             // The download callbacks may run after detach, so they play the track only while
             // activity is still set.
             OkGo.<File>get(musicInfo.getFileUrl())
-                    .execute(new FileCallback(downloadUrl, FileUtil.b(musicInfo.getFileUrl())) {
+                    .execute(new FileCallback(downloadUrl, FileUtil.getFullName(musicInfo.getFileUrl())) {
 
                         @Override
                         public void onError(Response<File> response) {
@@ -149,9 +149,9 @@ public class MyMusicFragment extends BaseFragment
                         @Override
                         public void onSuccess(Response<File> response) {
                             onDownloadSucceeded();
-                            musicInfo.setExoplayerPath(downloadUrl + "/" + FileUtil.b(musicInfo.getFileUrl()));
-                            musicInfo.setFileUrl(downloadUrl + "/" + FileUtil.b(musicInfo.getFileUrl()));
-                            musicInfo.setFilePath(downloadUrl + "/" + FileUtil.b(musicInfo.getFileUrl()));
+                            musicInfo.setExoplayerPath(downloadUrl + "/" + FileUtil.getFullName(musicInfo.getFileUrl()));
+                            musicInfo.setFileUrl(downloadUrl + "/" + FileUtil.getFullName(musicInfo.getFileUrl()));
+                            musicInfo.setFilePath(downloadUrl + "/" + FileUtil.getFullName(musicInfo.getFileUrl()));
                             if (activity != null) {
                                 activity.playMusic(musicInfo, false);
                             }

@@ -295,7 +295,7 @@ class RecordViewModel : ViewModel() {
             bmp = saveJpegWithGps(rotatedBitmap!!, gps)
         } catch (e: IOException) {
             e.printStackTrace()
-            bmp = FileUtil.a(App.mApplication, Uri.parse(MediaStore.Images.Media.insertImage(App.mApplication.contentResolver, rotatedBitmap, "title", "description")))
+            bmp = FileUtil.getPathFromUri(App.mApplication, Uri.parse(MediaStore.Images.Media.insertImage(App.mApplication.contentResolver, rotatedBitmap, "title", "description")))
         }
         if (bitmap != null && !bitmap.isRecycled) {
             bitmap.recycle()

@@ -36,11 +36,6 @@ public class FileUtil {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** Short name the music list calls for getFullName. */
-    public static String b(String path) {
-        return getFullName(path);
-    }
-
     /**
      * The file path behind a content or file Uri. A content Uri without a readable data column is
      * copied into the app's cache, and the copy's path is returned; null when nothing can be read.
@@ -83,11 +78,6 @@ public class FileUtil {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /** Short name the publish screens call for getPathFromUri. */
-    public static String a(Context context, Uri uri) {
-        return getPathFromUri(context, uri);
     }
 
     /** Lets the gallery see a new or changed file. */
