@@ -120,9 +120,9 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
         public void run() {
             for (int i = 0; i < selectedPaths.size(); i++) {
                 if (!TextUtils.isEmpty(selectedPaths.get(i)) && new File(selectedPaths.get(i)).exists()) {
-                    if (MediaFile.e(selectedPaths.get(i))) {
+                    if (MediaFile.isVideoFile(selectedPaths.get(i))) {
                         mediaOutputs.add(createVideoOutput(selectedPaths.get(i)));
-                    } else if (MediaFile.d(selectedPaths.get(i))) {
+                    } else if (MediaFile.isImageFile(selectedPaths.get(i))) {
                         MediaOutPut output = compressImage(selectedPaths.get(i));
                         if (output != null) {
                             mediaOutputs.add(output);

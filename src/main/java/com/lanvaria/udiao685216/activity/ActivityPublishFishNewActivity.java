@@ -472,7 +472,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             }
             // On the first video entry the loop passes true to MatisseCache and ends, so later
             // entries are not counted.
-            if ((StringUtil.isNonEmpty(items.get(i).videoPath) && MediaFile.e(items.get(i).videoPath)) || items.get(i).imagePath.contains("video")) {
+            if ((StringUtil.isNonEmpty(items.get(i).videoPath) && MediaFile.isVideoFile(items.get(i).videoPath)) || items.get(i).imagePath.contains("video")) {
                 MatisseCache.getInstance().setOriginal(true);
                 break;
             }
@@ -541,7 +541,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     // 1 垂钓图
                     if (publishData.getData().getPicture().size() > 0) {
                         for (FishingImageModule module : publishData.getData().getPicture()) {
-                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.e(module.videoPath)) || module.imagePath.contains("video")) {
+                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.isVideoFile(module.videoPath)) || module.imagePath.contains("video")) {
                                 hasVideo = true;
                                 break;
                             }
@@ -556,7 +556,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     // 2 环境图
                     if (publishData.getData().getPicture().size() > 0) {
                         for (FishingImageModule module : publishData.getData().getHidepicture()) {
-                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.e(module.videoPath)) || module.imagePath.contains("video")) {
+                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.isVideoFile(module.videoPath)) || module.imagePath.contains("video")) {
                                 hasVideo = true;
                                 break;
                             }
@@ -1410,7 +1410,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     }
                     // For entries passing this check, the server id is kept so onDestroy can send
                     // it for deletion. Entries without an imageid add nothing.
-                    if (!MediaFile.e(items.get(position).imagePath)) {
+                    if (!MediaFile.isVideoFile(items.get(position).imagePath)) {
                         // 记录服务端生成的图片id
                         String image_id = items.get(position).imageid;
                         if (StringUtil.isNonEmpty(image_id)) {
@@ -1471,7 +1471,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     if (items.size() <= position) {
                         return;
                     }
-                    if (!MediaFile.e(items.get(position).imagePath)) {
+                    if (!MediaFile.isVideoFile(items.get(position).imagePath)) {
                         // 记录服务端生成的图片id
                         String image_id = items.get(position).imageid;
                         if (StringUtil.isNonEmpty(image_id)) {
@@ -1745,7 +1745,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             String filePath = list.get(i);
             FishingImageModule module = new FishingImageModule();
             module.type = 1;
-            if (MediaFile.e(filePath)) { // 是否为视频
+            if (MediaFile.isVideoFile(filePath)) { // 是否为视频
                 // Video entries keep the video in videoPath and a thumbnail in imagePath. They get
                 // no EXIF time or location, which stay unset.
                 module.videoPath = filePath;

@@ -79,7 +79,7 @@ public class ImgPreviewFragment extends BaseFragment {
             public void onPhotoTap(ImageView view, float x, float y) {
                 // The first check takes precedence. The fallback is a case-sensitive substring
                 // match on "video" anywhere in the URL.
-                if ((MediaFile.e(imageUrl))){
+                if ((MediaFile.isVideoFile(imageUrl))){
                     SimplePlayer.start(getContext(),imageUrl);
                 }else if (imageUrl.contains("video")){
                     EventBus.getDefault().post(new VideoUrlEvent(imageUrl));
@@ -90,7 +90,7 @@ public class ImgPreviewFragment extends BaseFragment {
         videoLogo = rootView3.findViewById(R.id.video_logo);
         // The badge uses the same two conditions as the tap handler, so it appears exactly when a
         // tap does something.
-        if ((MediaFile.e(imageUrl))||imageUrl.contains("video")){
+        if ((MediaFile.isVideoFile(imageUrl))||imageUrl.contains("video")){
             videoLogo.setVisibility(View.VISIBLE);
         }else {
             videoLogo.setVisibility(View.INVISIBLE);

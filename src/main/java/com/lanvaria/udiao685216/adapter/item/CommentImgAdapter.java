@@ -56,7 +56,7 @@ public class CommentImgAdapter extends ImgAdapter {
 
         // The video marker shows for paths accepted by MediaFile.e or containing "video".
         // Otherwise it is set to GONE so a recycled cell does not keep it.
-        if (MediaFile.e(item) || item.contains("video")) {
+        if (MediaFile.isVideoFile(item) || item.contains("video")) {
             helper.itemView.findViewById(R.id.video).setVisibility(View.VISIBLE);
         } else {
             helper.itemView.findViewById(R.id.video).setVisibility(View.GONE);

@@ -111,7 +111,7 @@ public class ImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             .setVisible(R.id.video, false);
     } else {
       // The video badge shows if either check matches the path.
-      if (MediaFile.e(path) || path.contains("video")) {
+      if (MediaFile.isVideoFile(path) || path.contains("video")) {
         holder.itemView.findViewById(R.id.video)
                        .setVisibility(View.VISIBLE);
       } else {

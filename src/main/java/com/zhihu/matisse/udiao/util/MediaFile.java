@@ -29,16 +29,6 @@ public class MediaFile {
         return IMAGE_EXTENSIONS.contains(getExtension(path));
     }
 
-    /** Short name the publish screens call for isVideoFile. */
-    public static boolean e(String path) {
-        return isVideoFile(path);
-    }
-
-    /** Short name the publish presenter calls for isImageFile. */
-    public static boolean d(String path) {
-        return isImageFile(path);
-    }
-
     /** Lower-case extension without the dot, or "" when there is none. */
     public static String getExtension(String path) {
         if (path == null) {
