@@ -51,7 +51,7 @@ public class AdActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.b(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_ad);
         ButterKnife.bind(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goMain.getLayoutParams();

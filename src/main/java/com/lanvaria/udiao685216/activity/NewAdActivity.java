@@ -31,7 +31,7 @@ public class NewAdActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         cancelable=false;
-        StatusBarUtils.b(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_ad_new);
         // The extra defaults to false, so a launch without it just finishes when the ad ends.
         splash = getIntent().getBooleanExtra("isSplash", false);

@@ -59,7 +59,7 @@ public class WelcomeActivity extends AppCompatActivity {
             try {
                 View decor = getWindow().getDecorView();
                 decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                StatusBarUtils.c(this, R.color.normal_white);
+                StatusBarUtils.setStatusBarColor(this, R.color.normal_white);
             } catch (Exception ignored) {
             }
         }

@@ -31,14 +31,4 @@ public class StatusBarUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
-
-    /** Short name the ad screens call for setTranslucent. */
-    public static void b(Activity activity) {
-        setTranslucent(activity);
-    }
-
-    /** Short name the welcome screen calls for setStatusBarColor. */
-    public static void c(Activity activity, int colorRes) {
-        setStatusBarColor(activity, colorRes);
-    }
 }
