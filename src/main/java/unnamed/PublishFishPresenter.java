@@ -200,7 +200,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
             output.setName(exifParts[3]);
         } else {
             try {
-                File compressed = CompressHelper.a(App.instance.getContext()).a(
+                File compressed = CompressHelper.getDefault(App.instance.getContext()).compressToFile(
                         new File(sourcePath), targetWidth, targetHeight, compressQuality
                 );
                 output.setPath(compressed.getAbsolutePath());

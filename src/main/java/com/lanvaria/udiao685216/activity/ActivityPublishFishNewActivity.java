@@ -1633,7 +1633,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     try {
                         // If this call throws, the entry is skipped and its index goes unused in
                         // the request keys.
-                        file1 = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                        file1 = CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, 1200.0F, 1600.0F, 100);
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1696,7 +1696,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     try {
                         // A throw here skips the entry, leaving its index unused, as in the
                         // fishing upload.
-                        file1 = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                        file1 = CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, 1200.0F, 1600.0F, 100);
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;

@@ -604,7 +604,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
             case MODE_AVATAR:
                 RequestParams params = new RequestParams();
                 try {
-                    file = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                    file = CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, 1200.0F, 1600.0F, 100);
                     params.addFile("file", file);
                     params.addParam("userid", userInfo.userid);
                     params.addParam("type", "myinfoedit");
@@ -634,7 +634,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
             case MODE_BACKGROUND:
                 RequestParams params2 = new RequestParams();
                 try {
-                    file = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                    file = CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, 1200.0F, 1600.0F, 100);
                     params2.addFile("file", file);
                     params2.addParam("userid", userInfo.userid);
                     params2.addParam("type", "myinfoedit");
@@ -664,7 +664,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
             case MODE_PHOTO:
                 RequestParams params3 = new RequestParams();
                 try {
-                    file = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                    file = CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, 1200.0F, 1600.0F, 100);
                     params3.addFile("file", file);
                     params3.addParam("userid", userInfo.userid);
                     params3.addParam("number", editingIndex);

@@ -111,7 +111,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         // the request, such as a failed compression, only shows a toast and sends nothing.
         RequestParams params = new RequestParams();
         try {
-            params.addFile("file", CompressHelper.a(App.instance.getContext()).a(file, ScreenUtil.screenWidth, 1600f, 75));
+            params.addFile("file", CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, ScreenUtil.screenWidth, 1600f, 75));
             params.addParam("userid", Cache.getInstance().getUserInfo().userid);
             params.addParam("type", "1");
             params.addParam("device", App.instance.getDevice());

@@ -38,11 +38,6 @@ public class CompressHelper {
         return instance;
     }
 
-    /** Short name the publish screens call for getDefault. */
-    public static CompressHelper a(Context context) {
-        return getDefault(context);
-    }
-
     public File compressToFile(File file, float maxWidth, float maxHeight, int quality) {
         if (file == null || !file.exists()) {
             return file;
@@ -89,11 +84,6 @@ public class CompressHelper {
             bitmap.recycle();
         }
         return out;
-    }
-
-    /** Short name the publish screens call for compressToFile. */
-    public File a(File file, float maxWidth, float maxHeight, int quality) {
-        return compressToFile(file, maxWidth, maxHeight, quality);
     }
 
     private static int orientationDegrees(File file) {
