@@ -583,7 +583,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The state is written before super so the helper's entry goes into the same bundle.
-        DouYinEditActivityAutoSaveState.b(this, outState);
+        DouYinEditActivityAutoSaveState.saveState(this, outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -592,7 +592,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         // Restoring before super.onCreate lets a recreated screen keep the earlier uniqueId
         // instead of the freshly generated one.
         if (ENABLE_AUTO_SAVE_STATE && savedInstanceState != null) {
-            DouYinEditActivityAutoSaveState.a(this, savedInstanceState);
+            DouYinEditActivityAutoSaveState.restoreState(this, savedInstanceState);
         }
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

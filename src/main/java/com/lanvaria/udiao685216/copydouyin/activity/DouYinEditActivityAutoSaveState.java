@@ -10,17 +10,17 @@ public class DouYinEditActivityAutoSaveState {
     /**
      * Read and restore each field from savedInstanceState
      */
-    public static void a(DouYinEditActivity state, Bundle savedInstanceState) {
-        // Restores only uniqueId. The key must match the one written in b. If the key is absent,
-        // uniqueId becomes null.
-        state.uniqueId = savedInstanceState.getString("uniqueId");
+    public static void restoreState(DouYinEditActivity target, Bundle savedInstanceState) {
+        // Restores only uniqueId. The key must match the one written in saveState. If the key is
+        // absent, uniqueId becomes null.
+        target.uniqueId = savedInstanceState.getString("uniqueId");
     }
 
     /**
-     * Write each field to saveInstanceState
+     * Write each field to outState
      */
-    public static void b(DouYinEditActivity state, Bundle savedInstanceState) {
-        // Writes uniqueId under the same key that a reads back.
-        savedInstanceState.putString("uniqueId", state.uniqueId);
+    public static void saveState(DouYinEditActivity target, Bundle outState) {
+        // Writes uniqueId under the same key that restoreState reads back.
+        outState.putString("uniqueId", target.uniqueId);
     }
 }
