@@ -157,7 +157,7 @@ public class LogUtil implements AbstractLog.VcloudLog {
             sb.append("sdk_version = v2.5.7\n");
             // The blank line separates the header from the log lines that follow.
             sb.append("\r\n");
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
         return sb.toString();
@@ -230,24 +230,24 @@ public class LogUtil implements AbstractLog.VcloudLog {
     }
 
     @Override
-    public void v(String s, String s1) {
+    public void v(String tag, String msg) {
         if (mLogLevel.ordinal() >= LogLevel.DETAIL.ordinal()) {
-            printLog(s1, "detail", null, s);
+            printLog(msg, "detail", null, tag);
         }
         // Logcat output here depends on the static debug flag. w and the two-argument e always
         // reach logcat.
         if (debug) {
-            Log.v(TAG + "_" + s, s1);
+            Log.v(TAG + "_" + tag, msg);
         }
     }
 
     @Override
-    public void d(String s, String s1) {
+    public void d(String tag, String msg) {
         if (mLogLevel.ordinal() >= LogLevel.DEBUG.ordinal()) {
-            printLog(s1, "debug", null, s);
+            printLog(msg, "debug", null, tag);
         }
         if (debug) {
-            Log.d(TAG + "_" + s, s1);
+            Log.d(TAG + "_" + tag, msg);
         }
     }
 
@@ -255,68 +255,68 @@ public class LogUtil implements AbstractLog.VcloudLog {
      * The debug parameter shadows the static field, so for this overload the caller alone decides
      * logcat output.
      */
-    public void i(String s, String s1, boolean debug) {
+    public void i(String tag, String msg, boolean debug) {
         if (mLogLevel.ordinal() >= LogLevel.INFO.ordinal()) {
-            printLog("------------ " + s1 + " ------------", "info", null, s);
+            printLog("------------ " + msg + " ------------", "info", null, tag);
         }
         if (debug) {
-            Log.i(TAG + "_" + s, "------------ " + s1 + " ------------");
+            Log.i(TAG + "_" + tag, "------------ " + msg + " ------------");
         }
     }
 
     /**
      * As with the flagged i, the debug parameter overrides the static field for logcat output.
      */
-    public void e(String s, String s1, boolean debug) {
+    public void e(String tag, String msg, boolean debug) {
         if (mLogLevel.ordinal() >= LogLevel.ERROR.ordinal()) {
-            printLog(s1, "error", null, s);
+            printLog(msg, "error", null, tag);
         }
         if (debug) {
-            Log.e(TAG + "_" + s, s1);
+            Log.e(TAG + "_" + tag, msg);
         }
     }
 
     @Override
-    public void i(String s, String s1) {
+    public void i(String tag, String msg) {
         if (mLogLevel.ordinal() >= LogLevel.INFO.ordinal()) {
-            printLog(s1, "info", null, s);
+            printLog(msg, "info", null, tag);
         }
         if (debug) {
-            Log.i(TAG + "_" + s, s1);
+            Log.i(TAG + "_" + tag, msg);
         }
     }
 
     @Override
-    public void w(String s, String s1) {
+    public void w(String tag, String msg) {
         if (mLogLevel.ordinal() >= LogLevel.WARN.ordinal()) {
-            printLog(s1, "warning", null, s);
+            printLog(msg, "warning", null, tag);
         }
-        Log.w(TAG + "_" + s, s1);
+        Log.w(TAG + "_" + tag, msg);
     }
 
     @Override
-    public void e(String s, String s1) {
+    public void e(String tag, String msg) {
         if (mLogLevel.ordinal() >= LogLevel.ERROR.ordinal()) {
-            printLog(s1, "error", null, s);
+            printLog(msg, "error", null, tag);
         }
-        Log.e(TAG + "_" + s, s1);
+        Log.e(TAG + "_" + tag, msg);
     }
 
     @Override
-    public void w(String s, String s1, Throwable throwable) {
+    public void w(String tag, String msg, Throwable throwable) {
         if (mLogLevel.ordinal() >= LogLevel.WARN.ordinal()) {
-            printLog(s1, "warning", throwable, s);
+            printLog(msg, "warning", throwable, tag);
         }
-        Log.e(TAG + "_" + s, s1, throwable);
+        Log.e(TAG + "_" + tag, msg, throwable);
     }
 
     @Override
-    public void e(String s, String s1, Throwable throwable) {
+    public void e(String tag, String msg, Throwable throwable) {
         if (mLogLevel.ordinal() >= LogLevel.ERROR.ordinal()) {
-            printLog(s1, "error", throwable, s);
+            printLog(msg, "error", throwable, tag);
         }
         if (debug) {
-            Log.e(TAG + "_" + s, s1, throwable);
+            Log.e(TAG + "_" + tag, msg, throwable);
         }
     }
 }
