@@ -188,8 +188,8 @@ public class BannerAdLoader {
                 }
             }
 
-            public void onAdFailed(String str) {
-                Log.d("BannerAd", "loadBannerAd_3_onAdFailed_" + str);
+            public void onAdFailed(String reason) {
+                Log.d("BannerAd", "loadBannerAd_3_onAdFailed_" + reason);
                 if (nextStep != null) {
                     if (!getBaiduFallback()) {
                         setBaiduFallback(true);
@@ -197,11 +197,11 @@ public class BannerAdLoader {
                     }
                 } else if (!reportedFlags[0]) {
                     reportedFlags[0] = true;
-                    iBannerAdLoadListener.onAdFail("" + str);
-                    com.mirinor.ad_lib.report.AdReporter.report(activity, appId, 3, "", "" + str, placementId, logPrefix + "" + (new Date().getTime() - date.getTime()));
+                    iBannerAdLoadListener.onAdFail("" + reason);
+                    com.mirinor.ad_lib.report.AdReporter.report(activity, appId, 3, "", "" + reason, placementId, logPrefix + "" + (new Date().getTime() - date.getTime()));
                     return;
                 }
-                com.mirinor.ad_lib.report.AdReporter.report(activity, appId, 3, "", "" + str, placementId, logPrefix + "" + (new Date().getTime() - date.getTime()));
+                com.mirinor.ad_lib.report.AdReporter.report(activity, appId, 3, "", "" + reason, placementId, logPrefix + "" + (new Date().getTime() - date.getTime()));
             }
 
             public void onAdReady(AdView adView) {

@@ -6,15 +6,15 @@ public final class MatchNode {
     public MatchNode next;
     public final String second;
 
-    public MatchNode(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public MatchNode(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * Arguments may be null and then give false, but both fields must be non-null.
      */
-    public boolean matches(String str, String str2) {
-        return this.second.equals(str2) && this.first.equals(str);
+    public boolean matches(String first, String second) {
+        return this.second.equals(second) && this.first.equals(first);
     }
 }

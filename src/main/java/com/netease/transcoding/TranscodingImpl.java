@@ -1197,8 +1197,8 @@ public final class TranscodingImpl extends TranscodingAPI {
     }
 
     @Override // com.netease.transcoding.TranscodingAPI
-    public final MediaMetadata.MetaData getMediaInfo(String str) {
-        return new MediaMetadata().parse(str);
+    public final MediaMetadata.MetaData getMediaInfo(String filePath) {
+        return new MediaMetadata().parse(filePath);
     }
 
     @Override // com.netease.transcoding.TranscodingAPI

@@ -714,11 +714,11 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void updateImage(String str, int position, PublishFishingImg module) {
+    public void updateImage(String location, int position, PublishFishingImg module) {
         if (mapPositionButton != null && mapPositionButton.getVisibility() != View.VISIBLE) {
             mapPositionButton.setVisibility(View.VISIBLE);
         }
-        showMapPreview(str, position, module);
+        showMapPreview(location, position, module);
     }
 
 

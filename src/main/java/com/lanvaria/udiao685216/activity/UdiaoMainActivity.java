@@ -1090,9 +1090,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 // or more. For example "1.2.3" gives 123 and "1.2.8" gives 128, a gap of 5, so
                 // isMust is true. Both strings must hold only digits and dots, or parseLong
                 // throws.
-                long l = Long.parseLong(App.instance.getVersionName().replace(".", ""));
-                long l2 = Long.parseLong(upgrade.getHostversion().replace(".", ""));
-                boolean isMust = (l2 - l) >= 5;
+                long installedVersion = Long.parseLong(App.instance.getVersionName().replace(".", ""));
+                long hostVersion = Long.parseLong(upgrade.getHostversion().replace(".", ""));
+                boolean isMust = (hostVersion - installedVersion) >= 5;
                 Dialog close = new UpdateDialog(context, R.style.updateDialog, R.layout.update_dialog_layout, isMust);
                 TextView textView = close.findViewById(R.id.tv_msg);
                 textView.setText(uiData.a());
