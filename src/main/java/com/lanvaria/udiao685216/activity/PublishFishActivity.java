@@ -114,11 +114,11 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     public LinkedList<Fragment> fragments;
     public String pendingHint = "";
     public NormalDialogFragment dialogFragment;
-    public int screenWidth2;
+    public int displayWidth;
     public View line1View;
     public OldPublishFragment oldFragment;
     public NewPublishFragment newFragment;
-    public MessageDialog loadingDialog2;
+    public MessageDialog messageDialog;
     public LinearLayout scrollRootLayout, headerHintLayout;
 
     @Arg
@@ -157,7 +157,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         userInfo = Cache.getInstance().getUserInfo();
         setLightStatusBar();
         fishingId = getIntent().getStringExtra("fishing_id");
-        screenWidth2 = ScreenUtil.screenWidth;
+        displayWidth = ScreenUtil.screenWidth;
         initFormViews();
         startSplashActivity();
     }
@@ -484,9 +484,9 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void dismissLoading() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.dismiss();
+            messageDialog = null;
         }
     }
 
@@ -992,15 +992,15 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void showLoading(Context context, String text) {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new MessageDialog(context, text);
+        if (messageDialog == null) {
+            messageDialog = new MessageDialog(context, text);
         } else {
-            loadingDialog2.setMessage(text);
+            messageDialog.setMessage(text);
         }
-        loadingDialog2.setCancelable(true);
-        loadingDialog2.setCanceledOnTouchOutside(false);
-        if (!loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        messageDialog.setCancelable(true);
+        messageDialog.setCanceledOnTouchOutside(false);
+        if (!messageDialog.isShowing()) {
+            messageDialog.show();
         }
     }
 

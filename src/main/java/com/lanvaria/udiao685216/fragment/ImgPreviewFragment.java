@@ -25,7 +25,7 @@ import unnamed.VideoUrlEvent;
  */
 public class ImgPreviewFragment extends BaseFragment {
 
-    public View rootView3;
+    public View contentView;
     public String imageUrl;
     public PhotoView photoView;
     public boolean zoomable= true;
@@ -57,9 +57,9 @@ public class ImgPreviewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = inflater.inflate(R.layout.fragment_imgpreview, container, false);
+        contentView = inflater.inflate(R.layout.fragment_imgpreview, container, false);
 
-        photoView = rootView3.findViewById(R.id.photo_view);
+        photoView = contentView.findViewById(R.id.photo_view);
         // The colour placeholder shows while Glide loads, then the image cross-fades in.
         RequestOptions options = new RequestOptions()
                 .placeholder(R.color.preview_bottom_toolbar_bg)
@@ -87,7 +87,7 @@ public class ImgPreviewFragment extends BaseFragment {
 
             }
         });
-        videoLogo = rootView3.findViewById(R.id.video_logo);
+        videoLogo = contentView.findViewById(R.id.video_logo);
         // The badge uses the same two conditions as the tap handler, so it appears exactly when a
         // tap does something.
         if ((MediaFile.isVideoFile(imageUrl))||imageUrl.contains("video")){
@@ -96,7 +96,7 @@ public class ImgPreviewFragment extends BaseFragment {
             videoLogo.setVisibility(View.INVISIBLE);
         }
 
-        return rootView3;
+        return contentView;
     }
 
 

@@ -26,7 +26,7 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
     private var listener: BottomClickListener? = null
 
     // 保存view 避免二次加载
-    private  var viewCache9: HashMap<Int, View>? = null
+    private  var viewCache: HashMap<Int, View>? = null
 
     override fun onFirstResume() {
         mDataBinding.setClickListener(this)
@@ -117,10 +117,10 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
      * 优化findviewbyid
      */
     fun getViewById(i: Int): View? {
-        if (viewCache9 == null) {
-            viewCache9 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
-        var view = viewCache9!!.get(i)
+        var view = viewCache!!.get(i)
         if (view == null) {
             val view2 = getView()
             // Returns null before the view is created or after it is destroyed, and nothing is
@@ -129,7 +129,7 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
                 return null
             }
             view = view2.findViewById(i)
-            viewCache9!!.put(i, view)
+            viewCache!!.put(i, view)
         }
         return view
     }
@@ -138,7 +138,7 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
      * 清除view cache
      */
     fun clearViewCache() {
-        viewCache9?.clear()
+        viewCache?.clear()
     }
 
     override fun getLayoutId(): Int {

@@ -67,7 +67,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 
   public AlibcTaokeParams taokeParams;
 
-  public MessageDialog loadingDialog3;
+  public MessageDialog messageDialog;
 
   /**
    * This is the next page to request. It starts at 1 and advances only after a full page of 20.
@@ -276,9 +276,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
    */
   @Override
   public void dismissLoading() {
-    if (loadingDialog3 != null) {
-      loadingDialog3.dismiss();
-      loadingDialog3 = null;
+    if (messageDialog != null) {
+      messageDialog.dismiss();
+      messageDialog = null;
     }
   }
 
@@ -286,12 +286,12 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
    * Reuses the existing dialog if there is one. Back or a touch outside can dismiss it.
    */
   public void showLoading(Context mContext) {
-    if (loadingDialog3 == null) {
-      loadingDialog3 = new MessageDialog(mContext, "");
+    if (messageDialog == null) {
+      messageDialog = new MessageDialog(mContext, "");
     }
-    loadingDialog3.show();
-    loadingDialog3.setCancelable(true);
-    loadingDialog3.setCanceledOnTouchOutside(true);
+    messageDialog.show();
+    messageDialog.setCancelable(true);
+    messageDialog.setCanceledOnTouchOutside(true);
   }
 
 }

@@ -107,7 +107,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
     public String keyword;
     public int pageIndex = 1;
     public ShopListAdapter shopAdapter;
-    public MessageDialog loadingDialog4;
+    public MessageDialog messageDialog;
     public LayoutInflater inflater;
     public LinearLayout filterLayout;
     public ImageView priceUpArrow;
@@ -643,19 +643,19 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
         }
         // The dialog is built once with the first text passed in. Later calls reuse it and ignore
         // their text argument.
-        if (null == loadingDialog4) {
-            loadingDialog4 = new MessageDialog(context, text);
+        if (null == messageDialog) {
+            messageDialog = new MessageDialog(context, text);
         }
-        loadingDialog4.show();
+        messageDialog.show();
         // Back can close the dialog, but a touch outside it cannot.
-        loadingDialog4.setCancelable(true);
-        loadingDialog4.setCanceledOnTouchOutside(false);
+        messageDialog.setCancelable(true);
+        messageDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
     public void dismissLoading() {
-        if (null != loadingDialog4) {
-            loadingDialog4.dismiss();
+        if (null != messageDialog) {
+            messageDialog.dismiss();
         }
     }
 

@@ -76,7 +76,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     public ImageView plusView;
     public TextView addressView;
     public ViewPager2 viewPager;
-    public LoadingDialog loadingDialog5;
+    public LoadingDialog weatherLoadingDialog;
     public SimpleWeatherKtFragment simpleWeatherFragment;
     public DetailWeatherKtFragment detailWeatherFragment;
     public int timeOfDay = 0;
@@ -685,19 +685,19 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
      * new one with the context passed in.
      */
     public void showLoadingDialog(Context context) {
-        if (loadingDialog5 == null) {
-            loadingDialog5 = new LoadingDialog(context, "加载天气数据...");
+        if (weatherLoadingDialog == null) {
+            weatherLoadingDialog = new LoadingDialog(context, "加载天气数据...");
         }
-        loadingDialog5.show();
-        loadingDialog5.setCancelable(false);
-        loadingDialog5.setCanceledOnTouchOutside(false);
+        weatherLoadingDialog.show();
+        weatherLoadingDialog.setCancelable(false);
+        weatherLoadingDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
     public void dismissLoading() {
-        if (loadingDialog5 != null) {
-            loadingDialog5.dismiss();
-            loadingDialog5 = null;
+        if (weatherLoadingDialog != null) {
+            weatherLoadingDialog.dismiss();
+            weatherLoadingDialog = null;
         }
     }
 

@@ -38,14 +38,14 @@ import unnamed.Arg;
 
 /**
  * Second publish page. It mirrors every field edit and selection straight into
- * activity3.publishModule.data, so the activity always holds the current form state.
+ * publishActivity.publishModule.data, so the activity always holds the current form state.
  */
 public class NewPublishFragment extends BaseFragment implements View.OnClickListener, SelectDialogFragment.SelectListener,
         View.OnTouchListener {
 
     @Arg
-    public PublishFishActivity activity3;
-    public View rootView4;
+    public PublishFishActivity publishActivity;
+    public View contentView;
     public NoScrollViewPager viewPager;
     /*旧版跳转按钮*/
     public RelativeLayout oldVersionLayout;
@@ -99,7 +99,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
         super.onAttach(context);
         // The host must be a PublishFishActivity, or this cast throws. The reference is cleared in
         // onDetach.
-        activity3 = (PublishFishActivity) getActivity();
+        publishActivity = (PublishFishActivity) getActivity();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
             case R.id.to_old:
                 // The analytics event udiao024 is sent only while attached, after switching the
                 // activity's describe mode to 0.
-                if (activity3 != null) {
-                    activity3.setDescribeMode(0);
+                if (publishActivity != null) {
+                    publishActivity.setDescribeMode(0);
                     //统计跳转到旧版发布行为
                     Map<String, Object> map = new HashMap<>();
                     map.put("name", "跳转到旧版发布");
@@ -150,31 +150,31 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 // setText("") also fires the field's watcher, which hides the clear icon and
                 // stores "" as well.
                 baitEdit.setText("");
-                activity3.publishModule.data.new_bait = "";
+                publishActivity.publishModule.data.new_bait = "";
                 break;
             case R.id.fishhook_del:
                 fishhookEdit.setText("");
-                activity3.publishModule.data.new_fishhook = "";
+                publishActivity.publishModule.data.new_fishhook = "";
                 break;
             case R.id.line_del:
                 lineEdit.setText("");
-                activity3.publishModule.data.new_line = "";
+                publishActivity.publishModule.data.new_line = "";
                 break;
 
             case R.id.mianfei_select:
                 // new_spottype is 0 for none, 1 for free and 2 for paid, and the two are mutually
                 // exclusive. Tapping the one already selected clears it back to 0. Nothing changes
                 // unless the activity reports its permissions granted.
-                if (activity3.checkAndRequestPermissions()) {
-                    int type = activity3.publishModule.data.new_spottype;
+                if (publishActivity.checkAndRequestPermissions()) {
+                    int type = publishActivity.publishModule.data.new_spottype;
                     if (type != 1) {
                         freeSelectText.setTextColor(getResources().getColor(R.color.main_color));
                         chargeSelectText.setTextColor(getResources().getColor(R.color.d8d8d8));
-                        activity3.publishModule.data.new_spottype = 1;
+                        publishActivity.publishModule.data.new_spottype = 1;
                     } else if (type == 1) {
                         freeSelectText.setTextColor(getResources().getColor(R.color.d8d8d8));
                         chargeSelectText.setTextColor(getResources().getColor(R.color.d8d8d8));
-                        activity3.publishModule.data.new_spottype = 0;
+                        publishActivity.publishModule.data.new_spottype = 0;
                     }
                 }
                 // This analytics event is sent on every debounced tap, even when the permission
@@ -186,16 +186,16 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.shoufei_select:
-                if (activity3.checkAndRequestPermissions()) {
-                    int type = activity3.publishModule.data.new_spottype;
+                if (publishActivity.checkAndRequestPermissions()) {
+                    int type = publishActivity.publishModule.data.new_spottype;
                     if (type != 2) {
                         freeSelectText.setTextColor(getResources().getColor(R.color.d8d8d8));
                         chargeSelectText.setTextColor(getResources().getColor(R.color.main_color));
-                        activity3.publishModule.data.new_spottype = 2;
+                        publishActivity.publishModule.data.new_spottype = 2;
                     } else if (type == 2) {
                         freeSelectText.setTextColor(getResources().getColor(R.color.d8d8d8));
                         chargeSelectText.setTextColor(getResources().getColor(R.color.d8d8d8));
-                        activity3.publishModule.data.new_spottype = 0;
+                        publishActivity.publishModule.data.new_spottype = 0;
                     }
                 }
                 Map<String, Object> map2 = new HashMap<>();
@@ -215,20 +215,20 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView4 = inflater.inflate(R.layout.fragment_new_publish, container, false);
+        contentView = inflater.inflate(R.layout.fragment_new_publish, container, false);
         // setViewPager must be called before this fragment's view is created, because the inflated
         // view is added to the pager here as page 1 and a null pager would throw.
-        viewPager.addPageView(rootView4, 1);
-        initViews(rootView4);
-        return rootView4;
+        viewPager.addPageView(contentView, 1);
+        initViews(contentView);
+        return contentView;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        // After detach, handlers that reach activity3 without a null check would throw, so they
+        // After detach, handlers that reach publishActivity without a null check would throw, so they
         // assume the fragment is attached.
-        activity3 = null;
+        publishActivity = null;
     }
 
     @Override
@@ -238,7 +238,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 // While the description can scroll, the parent is told not to intercept touches,
                 // so drags scroll the text instead of the surrounding view. Interception is
                 // allowed again on ACTION_UP.
-                if (activity3.canScrollText(describeEdit)) {
+                if (publishActivity.canScrollText(describeEdit)) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -274,20 +274,20 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 chargeSelectText.setTextColor(getResources().getColor(R.color.main_color));
                 break;
         }
-        activity3.publishModule.data.new_spottype = type;
+        publishActivity.publishModule.data.new_spottype = type;
     }
 
     private void initViews(View view) {
-        // rootView4 and view are the same object here, because onCreateView assigns rootView4
+        // contentView and view are the same object here, because onCreateView assigns contentView
         // before calling this method.
-        baitDelIcon = (ImageView) rootView4.findViewById(R.id.bait_del);
+        baitDelIcon = (ImageView) contentView.findViewById(R.id.bait_del);
         baitDelIcon.setOnClickListener(this);
-        fishhookDelIcon = (ImageView) rootView4.findViewById(R.id.fishhook_del);
+        fishhookDelIcon = (ImageView) contentView.findViewById(R.id.fishhook_del);
         fishhookDelIcon.setOnClickListener(this);
-        lineDelIcon = (ImageView) rootView4.findViewById(R.id.line_del);
+        lineDelIcon = (ImageView) contentView.findViewById(R.id.line_del);
         lineDelIcon.setOnClickListener(this);
-        envText = (TextView) rootView4.findViewById(R.id.env);
-        envLayout = (RelativeLayout) rootView4.findViewById(R.id.relativelayout_huanjing);
+        envText = (TextView) contentView.findViewById(R.id.env);
+        envLayout = (RelativeLayout) contentView.findViewById(R.id.relativelayout_huanjing);
         // The environment row is hidden. Its selector is still reachable through details_env.
         envLayout.setVisibility(View.GONE);
         envDetailLayout = (RelativeLayout) view.findViewById(R.id.details_env);
@@ -327,9 +327,9 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 String pathElse = describeEdit.getText().toString();
                 // The publish model always holds a non-null string here; empty input becomes "".
                 if (!TextUtils.isEmpty(pathElse) && pathElse.length() > 0) {
-                    activity3.publishModule.data.new_pathelse = pathElse;
+                    publishActivity.publishModule.data.new_pathelse = pathElse;
                 } else {
-                    activity3.publishModule.data.new_pathelse = "";
+                    publishActivity.publishModule.data.new_pathelse = "";
                 }
             }
         });
@@ -357,12 +357,12 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     if (lineDelIcon.getVisibility() != View.VISIBLE) {
                         lineDelIcon.setVisibility(View.VISIBLE);
                     }
-                    activity3.publishModule.data.new_line = line;
+                    publishActivity.publishModule.data.new_line = line;
                 } else {
                     if (lineDelIcon.getVisibility() != View.GONE) {
                         lineDelIcon.setVisibility(View.GONE);
                     }
-                    activity3.publishModule.data.new_line = "";
+                    publishActivity.publishModule.data.new_line = "";
                 }
             }
         });
@@ -386,12 +386,12 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     if (fishhookDelIcon.getVisibility() != View.VISIBLE) {
                         fishhookDelIcon.setVisibility(View.VISIBLE);
                     }
-                    activity3.publishModule.data.new_fishhook = fishhook;
+                    publishActivity.publishModule.data.new_fishhook = fishhook;
                 } else {
                     if (fishhookDelIcon.getVisibility() != View.GONE) {
                         fishhookDelIcon.setVisibility(View.GONE);
                     }
-                    activity3.publishModule.data.new_fishhook = "";
+                    publishActivity.publishModule.data.new_fishhook = "";
                 }
             }
         });
@@ -416,28 +416,28 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     if (baitDelIcon.getVisibility() != View.VISIBLE) {
                         baitDelIcon.setVisibility(View.VISIBLE);
                     }
-                    activity3.publishModule.data.new_bait = bait;
+                    publishActivity.publishModule.data.new_bait = bait;
                 } else {
                     if (baitDelIcon.getVisibility() != View.GONE) {
                         baitDelIcon.setVisibility(View.GONE);
                     }
-                    activity3.publishModule.data.new_bait = "";
+                    publishActivity.publishModule.data.new_bait = "";
                 }
             }
         });
         //旧版跳转按钮
         oldVersionLayout = (RelativeLayout) view.findViewById(R.id.to_old);
         oldVersionLayout.setOnClickListener(this);
-        pleaseSelectText = (TextView) rootView4.findViewById(R.id.tv_qingxuanze);
-        costPriceText = (TextView) rootView4.findViewById(R.id.tv_costprice);
-        freeShareText = (TextView) rootView4.findViewById(R.id.tv_mianfei);
+        pleaseSelectText = (TextView) contentView.findViewById(R.id.tv_qingxuanze);
+        costPriceText = (TextView) contentView.findViewById(R.id.tv_costprice);
+        freeShareText = (TextView) contentView.findViewById(R.id.tv_mianfei);
         freeShareText.setOnClickListener(this);
-        freeSelectText = (TextView) rootView4.findViewById(R.id.mianfei_select);
-        chargeShareText = (TextView) rootView4.findViewById(R.id.tv_shoufei);
+        freeSelectText = (TextView) contentView.findViewById(R.id.mianfei_select);
+        chargeShareText = (TextView) contentView.findViewById(R.id.tv_shoufei);
         chargeShareText.setOnClickListener(this);
-        chargeSelectText = (TextView) rootView4.findViewById(R.id.shoufei_select);
+        chargeSelectText = (TextView) contentView.findViewById(R.id.shoufei_select);
         //线下钓点修改
-        Typeface n_fontface = Typeface.createFromAsset(activity3.getAssets(), "iconfont.ttf");
+        Typeface n_fontface = Typeface.createFromAsset(publishActivity.getAssets(), "iconfont.ttf");
         freeShareText.setTypeface(n_fontface);
         freeSelectText.setTypeface(n_fontface);
         chargeShareText.setTypeface(n_fontface);
@@ -463,44 +463,44 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLazyLoad(View view, Bundle savedInstanceState) {
-        if (activity3 != null) {
+        if (publishActivity != null) {
             // An id of "-1" means a new post. Any other id refills the form from the activity's
             // publish model.
-            if (!activity3.fishingId.equals("-1")) {
+            if (!publishActivity.fishingId.equals("-1")) {
                 //若为编辑模式，则初始化数据
-                activity3.fillNewForm(activity3.publishModule);
+                publishActivity.fillNewForm(publishActivity.publishModule);
             }
         }
     }
 
     /*环境选择器：野生免费，野生收费，养殖收费*/
     public void showEnvSelector() {
-        if (activity3 != null && activity3.initModule != null && activity3.initModule.grow != null) {
+        if (publishActivity != null && publishActivity.initModule != null && publishActivity.initModule.grow != null) {
             // The server-supplied list wins when present, and the key "grow" routes the result in
             // onSelected.
             selectDialog = SelectDialogFragment.newInstance("环境", null, null,
-                    activity3.initModule.grow, "grow");
+                    publishActivity.initModule.grow, "grow");
         } else {
             selectDialog = SelectDialogFragment.newInstance("环境", null, null,
                     new ArrayList<String>(Arrays.asList("野生·免费", "野生·收费", "养殖·收费")), "grow");
         }
         selectDialog.setListener(this);
-        // activity3 is dereferenced here even on the fallback path, so this assumes the fragment
+        // publishActivity is dereferenced here even on the fallback path, so this assumes the fragment
         // is attached.
-        selectDialog.show(activity3.getFragmentManager(), "");
+        selectDialog.show(publishActivity.getFragmentManager(), "");
     }
 
     public void showFishWeightSelector() {
-        if (activity3 != null && activity3.initModule != null && activity3.initModule.fishweight != null) {
+        if (publishActivity != null && publishActivity.initModule != null && publishActivity.initModule.fishweight != null) {
             selectDialog = SelectDialogFragment.newInstance("鱼获", null, null,
-                    activity3.initModule.fishweight, "fishweight");
+                    publishActivity.initModule.fishweight, "fishweight");
         } else {
             selectDialog = SelectDialogFragment.newInstance("鱼获", null, null,
                     new ArrayList<String>(Arrays.asList("0-0.5斤", "0.5-1斤", "1-2斤", "2-4斤", "4-6斤", "6-8斤", "8-10斤", "10-12斤", "12-14斤",
                             "14-16斤", "16-18斤", "18-20斤", "20斤以上","无渔获")), "fishweight");
         }
         selectDialog.setListener(this);
-        selectDialog.show(activity3.getFragmentManager(), "");
+        selectDialog.show(publishActivity.getFragmentManager(), "");
     }
 
     /**
@@ -536,7 +536,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     public void onConfirm(String new_longtime) {
                         timeText.setText(new_longtime);
                         timeText.setTextColor(getResources().getColor(R.color.normal_black));
-                        activity3.publishModule.data.new_longtime = new_longtime;
+                        publishActivity.publishModule.data.new_longtime = new_longtime;
                     }
                 }, lastHour < 10 ? "0" + lastHour : String.valueOf(lastHour), lastMinute < 10 ? "0" + lastMinute : String.valueOf(lastMinute),
                 hour < 10 ? "0" + hour : String.valueOf(hour),
@@ -545,9 +545,9 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
     }
 
     public void showWaterDepthSelector() {
-        if (activity3 != null && activity3.initModule != null && activity3.initModule.water != null) {
+        if (publishActivity != null && publishActivity.initModule != null && publishActivity.initModule.water != null) {
             selectDialog = SelectDialogFragment.newInstance("水深", null, null,
-                    activity3.initModule.water, "water");
+                    publishActivity.initModule.water, "water");
         } else {
             selectDialog = SelectDialogFragment.newInstance("水深", null, null,
                     new ArrayList<String>(Arrays.asList("1米以下", "1.1米", "1.2米", "1.3米", "1.4米", "1.5米", "1.6米", "1.7米", "1.8米", "1.9米",
@@ -555,13 +555,13 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                             "3.0米", "3米以上")), "water");
         }
         selectDialog.setListener(this);
-        selectDialog.show(activity3.getFragmentManager(), "");
+        selectDialog.show(publishActivity.getFragmentManager(), "");
     }
 
     public void showFingerlingSelector() {
-        if (activity3 != null && activity3.initModule != null && activity3.initModule.fingerling != null) {
+        if (publishActivity != null && publishActivity.initModule != null && publishActivity.initModule.fingerling != null) {
             selectDialog = SelectDialogFragment.newInstance("鱼种", null, null,
-                    activity3.initModule.fingerling, "fingerling");
+                    publishActivity.initModule.fingerling, "fingerling");
         } else {
             selectDialog = SelectDialogFragment.newInstance("鱼种", null, null,
                     new ArrayList<String>(Arrays.asList("鲫鱼", "草鱼", "白条", "昂刺(黄辣丁)"
@@ -569,20 +569,20 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     "fingerling");
         }
         selectDialog.setListener(this);
-        selectDialog.show(activity3.getFragmentManager(), "");
+        selectDialog.show(publishActivity.getFragmentManager(), "");
     }
 
     public void showLengthSelector() {
-        if (activity3 != null && activity3.initModule != null && activity3.initModule.length != null) {
+        if (publishActivity != null && publishActivity.initModule != null && publishActivity.initModule.length != null) {
             selectDialog = SelectDialogFragment.newInstance("竿长", null, null,
-                    activity3.initModule.length, "length");
+                    publishActivity.initModule.length, "length");
         } else {
             selectDialog = SelectDialogFragment.newInstance("竿长", null, null,
                     new ArrayList<String>(Arrays.asList("1.6米", "2.1米", "2.4米", "2.7米",
                             "3.0米", "3.3米", "3.6米", "3.9米", "4.2米", "4.5米", "4.8米", "5.4米", "6.3米", "7.2米", "8米以上")), "length");
         }
         selectDialog.setListener(this);
-        selectDialog.show(activity3.getFragmentManager(), "");
+        selectDialog.show(publishActivity.getFragmentManager(), "");
     }
 
 
@@ -624,20 +624,20 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 // gives 1 / 2, and farmed + paid gives 2 / 2. Any other label leaves grow and cost
                 // unchanged, though costprice is still updated below.
                 if (dataList.get(0).contains("野生") && dataList.get(0).contains("免费")) {
-                    activity3.publishModule.data.new_grow = 1;
-                    activity3.publishModule.data.new_cost = 1;
+                    publishActivity.publishModule.data.new_grow = 1;
+                    publishActivity.publishModule.data.new_cost = 1;
                 } else if (dataList.get(0).contains("野生") && dataList.get(0).contains("收费")) {
-                    activity3.publishModule.data.new_grow = 1;
-                    activity3.publishModule.data.new_cost = 2;
+                    publishActivity.publishModule.data.new_grow = 1;
+                    publishActivity.publishModule.data.new_cost = 2;
                 } else if (dataList.get(0).contains("养殖") && dataList.get(0).contains("收费")) {
-                    activity3.publishModule.data.new_grow = 2;
-                    activity3.publishModule.data.new_cost = 2;
+                    publishActivity.publishModule.data.new_grow = 2;
+                    publishActivity.publishModule.data.new_cost = 2;
                 }
                 if (!TextUtils.isEmpty(costPrice) && costPrice.length() > 0) {
                     stringBuilder.append(costPrice);
-                    activity3.publishModule.data.new_costprice = costPrice;
+                    publishActivity.publishModule.data.new_costprice = costPrice;
                 } else {
-                    activity3.publishModule.data.new_costprice = "";
+                    publishActivity.publishModule.data.new_costprice = "";
                 }
                 if (stringBuilder.length() > 0) {
                     envText.setText(stringBuilder.toString());
@@ -656,7 +656,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     if (stringBuilder.toString() != null) {
                         fingerlingText.setText(stringBuilder.toString());
                         fingerlingText.setTextColor(getResources().getColor(R.color.normal_black));
-                        activity3.publishModule.data.new_fingerling = stringBuilder.toString();
+                        publishActivity.publishModule.data.new_fingerling = stringBuilder.toString();
                     }
                 }
                 break;
@@ -670,7 +670,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     if (stringBuilder.toString() != null) {
                         waterDepthText.setText(stringBuilder.toString());
                         waterDepthText.setTextColor(getResources().getColor(R.color.normal_black));
-                        activity3.publishModule.data.new_water = stringBuilder.toString();
+                        publishActivity.publishModule.data.new_water = stringBuilder.toString();
                     }
                 }
                 break;
@@ -682,7 +682,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     if (stringBuilder.toString() != null) {
                         fishWeightText.setText(stringBuilder.toString());
                         fishWeightText.setTextColor(getResources().getColor(R.color.normal_black));
-                        activity3.publishModule.data.new_fishweight = stringBuilder.toString();
+                        publishActivity.publishModule.data.new_fishweight = stringBuilder.toString();
                     }
                 }
                 break;
@@ -696,7 +696,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                     if (stringBuilder.toString() != null) {
                         lengthText.setText(stringBuilder.toString());
                         lengthText.setTextColor(getResources().getColor(R.color.normal_black));
-                        activity3.publishModule.data.new_length = stringBuilder.toString();
+                        publishActivity.publishModule.data.new_length = stringBuilder.toString();
                     }
                 }
                 break;

@@ -68,7 +68,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
     var cityTabs: Array<String>? = arrayOf()
     var pagerAdapter: FishingPagerAdapter? = null
 
-    private var viewCache10: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     /**
      * 加载剩余金量
@@ -344,19 +344,19 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
     }
 
     fun getViewById(id: Int): View? {
-        if (viewCache10 == null)
-            viewCache10 = HashMap()
-        var view = viewCache10?.get(id)
+        if (viewCache == null)
+            viewCache = HashMap()
+        var view = viewCache?.get(id)
         if (view == null) {
             val view1 = this.view ?: return null
             view = view1.findViewById(id)
-            viewCache10?.put(id, view)
+            viewCache?.put(id, view)
         }
         return view
     }
 
     fun clearViewCache() {
-        viewCache10?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroyView() {
