@@ -491,7 +491,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showInitData(List<PublishFishingImg> photoList2, PublishFishInitModule module) {
+    public void showInitData(List<PublishFishingImg> photoList, PublishFishInitModule module) {
         dismissLoading();
         initFragments();
         if (submitButton.getVisibility() != View.VISIBLE) {
@@ -501,7 +501,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
             reloadButton.setVisibility(View.INVISIBLE);
         }
         initModule = module;
-        this.photoList = photoList2;
+        this.photoList = photoList;
         fishingImageAdapter.setNewData(photoList);
     }
 

@@ -1349,7 +1349,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     public static void launch(final Activity activity, String username, final Weather weather,
-                              boolean isFromCamera1, ArrayList<String> intentList, boolean isAddList, boolean isCanSelectAlbum, boolean isReloadMatisse) {
+                              boolean isFromCamera, ArrayList<String> intentList, boolean isAddList, boolean isCanSelectAlbum, boolean isReloadMatisse) {
         final Intent intent = new Intent();
         intent.setClass(activity, RecordActivity.class);
         intent.putExtra(EXTRA_USERNAME, username);
@@ -1357,7 +1357,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             intent.putExtra(EXTRA_WEATHER, weather);
         }
         intent.putExtra(EXTRA_INTENT_LIST, intentList);
-        intent.putExtra(EXTRA_FROM_CAMERA, isFromCamera1);
+        intent.putExtra(EXTRA_FROM_CAMERA, isFromCamera);
         intent.putExtra(EXTRA_ADD_LIST, isAddList);
         intent.putExtra(EXTRA_CAN_SELECT_ALBUM, isCanSelectAlbum);
         if (intentList != null && intentList.size() != 0) {
