@@ -224,18 +224,18 @@ public final class VideoManager {
                 if (frameDecimator.dropFrame()) {
                     return;
                 }
-                int texId2 = effect.filterTexture(texId, outputWidth, outputHeight);
+                int filteredTexId = effect.filterTexture(texId, outputWidth, outputHeight);
                 GLES20.glFinish();
                 if (skipFrames > 0) {
                     skipFrames--;
                     return;
                 }
-                renderSnapshot(VideoManager.this, texId2, outputWidth, outputHeight, orientation, layout, mirror);
+                renderSnapshot(VideoManager.this, filteredTexId, outputWidth, outputHeight, orientation, layout, mirror);
                 if (renderView != null) {
-                    renderView.draw(texId2, textureMatrix, outputWidth, outputHeight);
+                    renderView.draw(filteredTexId, textureMatrix, outputWidth, outputHeight);
                 }
                 if (frameListener != null) {
-                    frameListener.onFrame(texId2, surfaceTexture.getTimestamp(), textureMatrix);
+                    frameListener.onFrame(filteredTexId, surfaceTexture.getTimestamp(), textureMatrix);
                 }
             }
 

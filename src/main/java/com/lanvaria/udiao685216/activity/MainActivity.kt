@@ -491,12 +491,12 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         if (count > 0) {
             requestAppStatus()
         }
-        val page5 = GuidePage.newInstance()
+        val guidePage = GuidePage.newInstance()
                 .addHighLight(specialTabRound!!, HighLight.Shape.CIRCLE, 2)
             .setEverywhereCancelable(false)
                 .setLayoutRes(R.layout.view_guide2, R.id.button)
         NewbieGuide.with(this).setLabel("guide")
-            .addGuidePage(page5)
+            .addGuidePage(guidePage)
             .alwaysShow(false)
             .setOnGuideChangedListener(object : OnGuideChangedListener {
                 override fun onShowed(controller: Controller) {}

@@ -1181,8 +1181,8 @@ public class UdiaoMainActivity extends BaseActivity implements
         String apkPath = getApplicationContext().getPackageResourcePath();
         try {
             File file = new File(apkPath);
-            RandomAccessFile raf0 = new RandomAccessFile(file, "r");
-            ZipCommentReader sczReader = new ZipCommentReader(raf0);
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
+            ZipCommentReader sczReader = new ZipCommentReader(raf);
             String comment = sczReader.readComment();
             if (!"".equals(comment)) {
                 ToastUtils.a(comment);
@@ -1328,8 +1328,8 @@ public class UdiaoMainActivity extends BaseActivity implements
                         requestParams1.addParam("device", App.instance.getDevice());
                         requestParams1.addParam("randomcode", userInfo.randomcode);
                         requestParams1.addParam("myuid", userInfo.userid);
-                        String url6 = CommonRequest.buildQueryUrl(HttpConstants.USER_CENTER_URL, requestParams1);
-                        CommonAgentWebActivity.start(UdiaoMainActivity.this, 2, url6);
+                        String userCenterUrl = CommonRequest.buildQueryUrl(HttpConstants.USER_CENTER_URL, requestParams1);
+                        CommonAgentWebActivity.start(UdiaoMainActivity.this, 2, userCenterUrl);
                         break;
                 }
                 Map<String, Object> event = new HashMap<>();
@@ -1599,9 +1599,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 ImageView iv_close = (ImageView) dialog.findView(R.id.iv_close);
                 TextView tv_confirm = (TextView) dialog.findView(R.id.tv_confirm);
                 TextView tv_content = (TextView) dialog.findView(R.id.tv_content);
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String content = isMatured ? "您的会员已过期，是否进行续费，以保证您的会员权益"
-                        : String.format("尊敬的钓友，您的会员将在%s天后 (%s)到期", (int) Math.ceil((differ / 86400f)), simpleDateFormat2.format(parse));
+                        : String.format("尊敬的钓友，您的会员将在%s天后 (%s)到期", (int) Math.ceil((differ / 86400f)), dateFormat.format(parse));
                 tv_content.setText(content);
                 iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override

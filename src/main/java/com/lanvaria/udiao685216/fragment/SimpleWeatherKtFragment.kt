@@ -122,13 +122,13 @@ class SimpleWeatherKtFragment : BaseDBFragment<ViewModel, FragmentSimpleWeatherB
         }
         var view = viewCache!!.get(i)
         if (view == null) {
-            val view2 = getView()
+            val fragmentView = getView()
             // Returns null before the view is created or after it is destroyed, and nothing is
             // cached.
-            if (view2 == null) {
+            if (fragmentView == null) {
                 return null
             }
-            view = view2.findViewById(i)
+            view = fragmentView.findViewById(i)
             viewCache!!.put(i, view)
         }
         return view

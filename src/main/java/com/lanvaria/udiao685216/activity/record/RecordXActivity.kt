@@ -663,15 +663,15 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                         EventBus.getDefault().post(MatisseEvent(2, fromUdiaoCamera))
                         mDataBinding.finish.setTextColor(Color.WHITE)
                     } else {
-                        val intent2 = Intent()
+                        val resultIntent = Intent()
                         val b = Bundle()
                         val oldList = previewImgAdapter!!.getData()
                         // The result extra is a Bundle that holds the list under the same
                         // EXTRA_INTENT_LIST key. A reader has to fetch the Bundle first and then
                         // the list from it. REQUEST_MATISSE is also sent as the result code.
                         b.putStringArrayList(EXTRA_INTENT_LIST, oldList as ArrayList<String?>?)
-                        intent2.putExtra(EXTRA_INTENT_LIST, b)
-                        setResult(REQUEST_MATISSE, intent2)
+                        resultIntent.putExtra(EXTRA_INTENT_LIST, b)
+                        setResult(REQUEST_MATISSE, resultIntent)
                     }
                     finish()
                 }else{ mDataBinding.finish.setTextColor(Color.WHITE)}

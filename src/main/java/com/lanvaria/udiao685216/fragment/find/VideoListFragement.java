@@ -469,12 +469,12 @@ public class VideoListFragement extends BaseFragment implements SwipeRefreshLayo
             final VideoListCover cover = helper.getView(R.id.detail_player);
             cover.setPlayInfo(item.getLookcount(),item.getVtime());
             cover.setCoverData(item.getCover(),R.drawable.before_living_bg);
-            String source1 = item.getVideo();
+            String videoUrl = item.getVideo();
             // Fields that are not set here keep whatever an earlier bind left in the shared
             // builder. The play position comes from the row's layout position at bind time.
             GSYVideoOptionBuilder gsyVideoOption = videoOptionBuilder
                     .setIsTouchWiget(false)
-                    .setUrl(source1)
+                    .setUrl(videoUrl)
                     .setCacheWithPlay(false)
                     .setRotateViewAuto(true)
                     .setLockLand(true)

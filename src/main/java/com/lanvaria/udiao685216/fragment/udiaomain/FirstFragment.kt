@@ -348,8 +348,8 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
             viewCache = HashMap()
         var view = viewCache?.get(id)
         if (view == null) {
-            val view1 = this.view ?: return null
-            view = view1.findViewById(id)
+            val fragmentView = this.view ?: return null
+            view = fragmentView.findViewById(id)
             viewCache?.put(id, view)
         }
         return view

@@ -379,10 +379,10 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
                     String s = String.format(
                             "http://api.map.baidu.com/marker?location=%s,%s&title=钓点位置&content= &output=html",
                             bd09.getLatitude(), bd09.getLongitude());
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse(s));
-                    startActivity(intent2);
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction("android.intent.action.VIEW");
+                    browserIntent.setData(Uri.parse(s));
+                    startActivity(browserIntent);
                 }
                 break;
             case R.id.gaode_map:
@@ -658,10 +658,10 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
                     String s = String.format(
                             "http://api.map.baidu.com/marker?location=%s,%s&title=钓点位置&content= &output=html",
                             bd09.getLatitude(), bd09.getLongitude());
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse(s));
-                    startActivity(intent2);
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction("android.intent.action.VIEW");
+                    browserIntent.setData(Uri.parse(s));
+                    startActivity(browserIntent);
                 }
                 break;
             case 1:
@@ -673,14 +673,14 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
                     intent.setPackage("com.autonavi.minimap");
                     startActivity(intent);
                 } else {
-                    Intent intent3 = new Intent();
-                    intent3.setAction("android.intent.action.VIEW");
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction("android.intent.action.VIEW");
                     String destinationPo = String.format(
                             "http://uri.amap.com/marker?position=%s,%s&name=钓点位置&src=mypage&coordinate=gaode&callnative=0",
                             gcj.getLongitude(), gcj.getLatitude());
                     Uri destination = Uri.parse(destinationPo);
-                    intent3.setData(destination);
-                    startActivity(intent3);
+                    browserIntent.setData(destination);
+                    startActivity(browserIntent);
                 }
                 break;
             default:
