@@ -2,11 +2,11 @@ package com.netease.transcoding.record;
 
 import android.content.Context;
 
+import com.netease.transcoding.CameraSwitchResultHandler;
 import com.netease.transcoding.MediaRecordImpl;
 import com.netease.transcoding.RecordImpl;
 import com.netease.transcoding.TextureMovieEncoder;
 import com.netease.transcoding.VideoManager;
-import com.netease.transcoding.VideoManager$1;
 import com.netease.transcoding.VideoParaFactory;
 import com.netease.transcoding.util.LogUtil;
 import com.netease.vcloud.video.render.NeteaseView;
@@ -169,7 +169,7 @@ public class MediaRecord {
     public void switchCamera() {
         VideoManager manager = impl.cameraRecorder;
         if (manager != null && manager.camera != null) {
-            manager.camera.switchCamera(new VideoManager$1(manager));
+            manager.camera.switchCamera(new CameraSwitchResultHandler(manager));
         }
     }
 

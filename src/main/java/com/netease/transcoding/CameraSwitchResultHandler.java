@@ -7,10 +7,10 @@ import com.netease.vcloud.video.capture.CameraVideoCapturer;
  * Handles camera switch results. A successful switch makes the frame paths discard their next 4
  * frames.
  */
-public final class VideoManager$1 implements CameraVideoCapturer.CameraSwitchHandler {
+public final class CameraSwitchResultHandler implements CameraVideoCapturer.CameraSwitchHandler {
     public final VideoManager manager;
 
-    public VideoManager$1(VideoManager videoManager) {
+    public CameraSwitchResultHandler(VideoManager videoManager) {
         manager = videoManager;
     }
 
