@@ -9,7 +9,7 @@ import com.netease.transcoding.util.LogUtil;
 import java.io.FileDescriptor;
 
 /**
- * The audio track of a music file opened for decoding; MusicPlayer2 pumps codec and extractor
+ * The audio track of a music file opened for decoding; MusicPlayer pumps codec and extractor
  * itself, keeping the state in these fields.
  */
 public final class AudioFileDecoder {

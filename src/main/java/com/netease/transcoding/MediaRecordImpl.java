@@ -30,7 +30,7 @@ public final class MediaRecordImpl implements TextureMovieEncoder.RecordingListe
     public RecordImpl recorder;
     public String appKey;
     public MediaRecord.VideoPara videoPara;
-    public MusicPlayer2 musicPlayer;
+    public MusicPlayer musicPlayer;
     public boolean cameraOpened = false;
 
     public VideoManager cameraRecorder = null;

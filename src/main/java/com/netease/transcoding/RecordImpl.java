@@ -127,7 +127,7 @@ public final class RecordImpl implements FrameListener {
     /**
      * Forwarded only when an encoder exists. Nothing is stored for an encoder created later.
      */
-    public final void setMusicPlayer(MusicPlayer2 player) {
+    public final void setMusicPlayer(MusicPlayer player) {
         LogUtil.instance().i(TAG, "setMusicPlayer");
         if (encoder != null) {
             encoder.setMusicPlayer(player);

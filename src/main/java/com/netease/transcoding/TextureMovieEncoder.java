@@ -267,7 +267,7 @@ public class TextureMovieEncoder {
     public final class AudioRecordThread extends Thread {
         public AudioCallback captureCallback;
         public boolean mixEnabled = false;
-        public MusicPlayer2 musicPlayer;
+        public MusicPlayer musicPlayer;
         public AudioBuffer audioBuffer;
         public byte[] musicBuffer;
         public byte[] mixBuffer;
@@ -278,7 +278,7 @@ public class TextureMovieEncoder {
             this.captureCallback = audioCallback;
         }
 
-        public final void setMusicPlayer(MusicPlayer2 player) {
+        public final void setMusicPlayer(MusicPlayer player) {
             LogUtil.instance().i(TAG, "AudioThread setMusicPlayer  mAudioThread: " + audioThread);
             musicPlayer = player;
             audioBuffer = new AudioBuffer();
@@ -663,13 +663,13 @@ public class TextureMovieEncoder {
     }
 
     public boolean mTmpMixEnabled;
-    public MusicPlayer2 mTmpPlayer;
+    public MusicPlayer mTmpPlayer;
 
     /**
      * Before startRecording2 creates the audio thread, the player is parked in mTmpPlayer for
      * handover.
      */
-    public final void setMusicPlayer(MusicPlayer2 player) {
+    public final void setMusicPlayer(MusicPlayer player) {
         LogUtil.instance().i(TAG, "setMusicPlayer  mAudioThread: " + audioThread);
         if (audioThread != null) {
             audioThread.setMusicPlayer(player);

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
  * Plays a music file through MediaPlayer while an AudioFileDecoder decodes the same source to PCM
  * in parallel. getDecodeBuffer pulls that PCM one step at a time.
  */
-public final class MusicPlayer2 {
+public final class MusicPlayer {
     public interface MusicPlayerListener {
     }
 
@@ -34,7 +34,7 @@ public final class MusicPlayer2 {
     public boolean needSeek = true;
 
 
-    public MusicPlayer2(FileDescriptor fileDescriptor, long offset, long length, boolean looping) {
+    public MusicPlayer(FileDescriptor fileDescriptor, long offset, long length, boolean looping) {
         this.fileDescriptor = fileDescriptor;
         this.offset = offset;
         this.length = length;
@@ -42,7 +42,7 @@ public final class MusicPlayer2 {
         volume = 1.0f;
     }
 
-    public MusicPlayer2(String path, boolean looping) {
+    public MusicPlayer(String path, boolean looping) {
         this.path = path;
         this.looping = looping;
         volume = 1.0f;
@@ -74,7 +74,7 @@ public final class MusicPlayer2 {
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             //if not loop player will stop automatically
                             if (looping) {
-                                AudioFileDecoder decoder = MusicPlayer2.this.decoder;
+                                AudioFileDecoder decoder = MusicPlayer.this.decoder;
                                 if (decoder != null) {
                                     LogUtil.instance().i("AudioFileDecoder", "rewind");
                                     decoder.extractor.seekTo(0L, MediaExtractor.SEEK_TO_NEXT_SYNC);
