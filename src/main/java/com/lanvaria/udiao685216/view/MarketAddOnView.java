@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BasePopup;
-import unnamed.Callback2;
 import unnamed.LayoutMarketAddonBinding;
+import unnamed.OnSearchListener;
 import unnamed.RequestCallback;
 import unnamed.SpaceItemDecoration;
 
@@ -224,7 +224,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
-        binding.searchView.setOnSearchListener(new Callback2() {
+        binding.searchView.setOnSearchListener(new OnSearchListener() {
             @Override
             public void onSuccess(String msg) {
                 if (StringUtil.isNonEmpty(msg) && msg.length() > 0) {

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.Callback2;
+import unnamed.OnSearchListener;
 
 /**
  * One-line search box. The listener hears each text change through onSuccess and the search key
  * (IME search or enter) through onError, both with the current text.
  */
 public class SearchView extends AppCompatEditText {
-    public Callback2 onSearchListener;
+    public OnSearchListener onSearchListener;
 
     public SearchView(Context context) {
         this(context, null);
@@ -62,7 +62,7 @@ public class SearchView extends AppCompatEditText {
         });
     }
 
-    public void setOnSearchListener(Callback2 onSearchListener) {
+    public void setOnSearchListener(OnSearchListener onSearchListener) {
         this.onSearchListener = onSearchListener;
     }
 

@@ -46,8 +46,8 @@ import java.util.List;
 
 import unnamed.AMapLocationListener2;
 import unnamed.BackHandler;
-import unnamed.Callback2;
 import unnamed.FragmentMapBindingBase;
+import unnamed.OnSearchListener;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
@@ -144,7 +144,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
             this.targetLatLng = new LatLng(wgs84ToGcj02Offset.getLatitude(), wgs84ToGcj02Offset.getLongitude());
         }
         this.aMap.setMapType(1);
-        this.binding.searchView.setOnSearchListener(new Callback2() {
+        this.binding.searchView.setOnSearchListener(new OnSearchListener() {
             @Override
             public void onSuccess(String query) {
                 if (!query.isEmpty()) {
