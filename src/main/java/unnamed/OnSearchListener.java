@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * One method for a success result, one for an error text.
+ * SearchView's listener: the text after each change, and the text when the search key is pressed.
  */
 public interface OnSearchListener {
-    void onSuccess(String refer);
-    void onError(String cause);
+    void onTextChanged(String text);
+    void onSearch(String text);
 }

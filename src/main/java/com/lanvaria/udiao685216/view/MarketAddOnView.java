@@ -226,7 +226,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
 
         binding.searchView.setOnSearchListener(new OnSearchListener() {
             @Override
-            public void onSuccess(String msg) {
+            public void onTextChanged(String msg) {
                 if (StringUtil.isNonEmpty(msg) && msg.length() > 0) {
                     binding.clearSearchButton.setVisibility(VISIBLE);
                 } else {
@@ -234,10 +234,10 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
                 }
             }
 
-            // onError carries the text to search for. It switches to search mode, clears both tab
+            // onSearch carries the text to search for. It switches to search mode, clears both tab
             // underlines and restarts at page 1 with classify and price order cleared.
             @Override
-            public void onError(String msg) {
+            public void onSearch(String msg) {
                 mode = MODE_SEARCH;
                 binding.cartTab.setDrawableBottom(getActivity().getResources().getDrawable(R.drawable.empty_drawable));
                 binding.recommendTab.setDrawableBottom(getActivity().getResources().getDrawable(R.drawable.empty_drawable));

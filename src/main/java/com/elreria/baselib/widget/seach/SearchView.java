@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import unnamed.OnSearchListener;
 
 /**
- * One-line search box. The listener hears each text change through onSuccess and the search key
- * (IME search or enter) through onError, both with the current text.
+ * One-line search box. The listener hears each text change through onTextChanged and the search
+ * key (IME search or enter) through onSearch, both with the current text.
  */
 public class SearchView extends AppCompatEditText {
     public OnSearchListener onSearchListener;
@@ -45,7 +45,7 @@ public class SearchView extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 if (onSearchListener != null) {
-                    onSearchListener.onSuccess(s.toString());
+                    onSearchListener.onTextChanged(s.toString());
                 }
             }
         });
@@ -55,7 +55,7 @@ public class SearchView extends AppCompatEditText {
                 boolean search = actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN);
                 if (search && onSearchListener != null) {
-                    onSearchListener.onError(getText() == null ? "" : getText().toString());
+                    onSearchListener.onSearch(getText() == null ? "" : getText().toString());
                 }
                 return search;
             }

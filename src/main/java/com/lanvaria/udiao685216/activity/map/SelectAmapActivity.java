@@ -146,7 +146,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         this.aMap.setMapType(1);
         this.binding.searchView.setOnSearchListener(new OnSearchListener() {
             @Override
-            public void onSuccess(String query) {
+            public void onTextChanged(String query) {
                 if (!query.isEmpty()) {
                     // Tips are limited to the city of the last known location. With no fix yet, an
                     // empty city is passed.
@@ -161,7 +161,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
             }
 
             @Override
-            public void onError(String query) {
+            public void onSearch(String query) {
                 // This path runs a POI keyword search, which moves straight to the first hit.
                 SelectAmapActivity.this.searchPoi(query);
             }
