@@ -26,7 +26,7 @@ import unnamed.EventMessage;
  */
 public class ImgPreviewFragmentForHead extends BaseFragment {
 
-    public Callback2 callback;
+    public Callback callback;
     public ImageView photoView;
     public String imageUrl;
     public ImageView videoLogo;
@@ -56,11 +56,11 @@ public class ImgPreviewFragmentForHead extends BaseFragment {
         super.onDestroyView();
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onAction();
     }
 
