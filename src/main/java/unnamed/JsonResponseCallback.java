@@ -35,7 +35,7 @@ public class JsonResponseCallback implements Callback {
     public final int errorParse = -3;
     public Handler mainHandler;
 
-    public JsonResponseCallback(JsonResponseCallback2 handle) {
+    public JsonResponseCallback(DisposeDataHandle handle) {
         callback = handle.callback;
         dataClass = handle.targetClass;
         mainHandler = new Handler(Looper.getMainLooper());

@@ -22,7 +22,7 @@ public class ResponseCallback implements Callback {
     public final Class<?> dataClass;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ResponseCallback(JsonResponseCallback2 handle) {
+    public ResponseCallback(DisposeDataHandle handle) {
         callback = handle.callback;
         dataClass = handle.targetClass;
     }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.ResponseCallback;
 import unnamed.JsonResponseCallback;
-import unnamed.JsonResponseCallback2;
+import unnamed.DisposeDataHandle;
 
 /**
  * One client is shared by all calls, so they share its cookie jar, connection pool and timeouts.
@@ -64,26 +64,26 @@ public class CommonOkHttpClient {
         return httpClient;
     }
 
-    public static Call enqueue(Request request, JsonResponseCallback2 disposeDataHandle){
+    public static Call enqueue(Request request, DisposeDataHandle disposeDataHandle){
         Call call = httpClient.newCall(request);
         call.enqueue(new JsonResponseCallback(disposeDataHandle));
         return call;
     }
 
-    public static Call enqueue(Request request, JsonResponseCallback2 disposeDataHandle, String requestTag){
+    public static Call enqueue(Request request, DisposeDataHandle disposeDataHandle, String requestTag){
         Call call = httpClient.newCall(request);
         call.enqueue(new JsonResponseCallback(disposeDataHandle));
         return call;
     }
 
-    public static Call enqueue3(Request request, JsonResponseCallback2 disposeDataHandle){
+    public static Call enqueue3(Request request, DisposeDataHandle disposeDataHandle){
         Call call = httpClient.newCall(request);
         call.enqueue(new JsonResponseCallback(disposeDataHandle));
         return call;
 
     }
 
-    public static Call enqueue2(Request request, JsonResponseCallback2 disposeDataHandle){
+    public static Call enqueue2(Request request, DisposeDataHandle disposeDataHandle){
         Call call = httpClient.newCall(request);
         call.enqueue(new JsonResponseCallback(disposeDataHandle));
         return call;
@@ -92,7 +92,7 @@ public class CommonOkHttpClient {
     /**
      * Same as enqueue, but wraps the handler in ResponseCallback instead of JsonResponseCallback.
      */
-    public static Call enqueueWithResponseCallback(Request request, JsonResponseCallback2 disposeDataHandle){
+    public static Call enqueueWithResponseCallback(Request request, DisposeDataHandle disposeDataHandle){
         Call call = httpClient.newCall(request);
         call.enqueue(new ResponseCallback(disposeDataHandle));
         return call;

@@ -94,7 +94,7 @@ import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
-import unnamed.JsonResponseCallback2;
+import unnamed.DisposeDataHandle;
 import unnamed.RequestCallback;
 
 /**
@@ -121,7 +121,7 @@ public class RequestCenter {
     /** Posts params to url as they are, with nothing added. */
     public static Call sendPlainRequest(String url, RequestParams params, RequestCallback callback, Class<?> targetClass) {
         return CommonOkHttpClient.enqueue(CommonRequest.createRequest(url, params),
-                new JsonResponseCallback2(callback, targetClass));
+                new DisposeDataHandle(callback, targetClass));
     }
 
     /** Posts params to url on behalf of the user userId (sent as userid). */
