@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.Arg
 import unnamed.BannerImageAdapter
+import unnamed.CurrentFragmentStatePagerAdapter
 import unnamed.EventMessage
 import unnamed.FragmentFirstBinding
-import unnamed.FragmentStatePagerAdapter2
 import com.flyco.tablayout.listener.OnTabSelectListener
 import unnamed.RequestCallback
 
@@ -324,7 +324,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
         refreshPages()
     }
 
-    inner class FishingPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter2(fm) {
+    inner class FishingPagerAdapter(fm: FragmentManager?) : CurrentFragmentStatePagerAdapter(fm) {
         override fun getCount(): Int {
             return cityTabs?.size ?: 0
         }

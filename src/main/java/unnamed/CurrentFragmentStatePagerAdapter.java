@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 /**
  * FragmentStatePagerAdapter that keeps the page being shown in currentFragment.
  */
-public abstract class FragmentStatePagerAdapter2 extends FragmentStatePagerAdapter {
+public abstract class CurrentFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
     public Fragment currentFragment;
 
-    public FragmentStatePagerAdapter2(FragmentManager fm) {
+    public CurrentFragmentStatePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
