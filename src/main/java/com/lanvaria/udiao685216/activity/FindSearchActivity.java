@@ -59,7 +59,7 @@ import mtopsdk.common.util.StringUtils;
 
 import okhttp3.Call;
 
-import unnamed.DividerItemDecoration2;
+import unnamed.NoLastDividerItemDecoration;
 import unnamed.Arg;
 import unnamed.RequestCallback;
 
@@ -287,7 +287,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
         recyclerviewHistory.setAdapter(historyAdapter);
 
         // Only the result list gets a divider; the hot and history tag lists do not.
-        DividerItemDecoration2 dividerLine = new DividerItemDecoration2(this, DividerItemDecoration.VERTICAL);
+        NoLastDividerItemDecoration dividerLine = new NoLastDividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerLine.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
         recyclerview.addItemDecoration(dividerLine);
 

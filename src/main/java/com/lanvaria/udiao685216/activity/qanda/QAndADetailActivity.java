@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiError;
 import unnamed.Arg;
-import unnamed.DividerItemDecoration2;
 import unnamed.EventMessage;
+import unnamed.NoLastDividerItemDecoration;
 import unnamed.RequestCallback;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -315,11 +315,11 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         // Load-more watches this RecyclerView's scrolling and calls onLoadMoreRequested, which
         // goes on to initDeviceInfo.
         adapter.setOnLoadMoreListener(this, qaDetailList);
-        final DividerItemDecoration2 decoration2 = new DividerItemDecoration2(this, 1);
-        decoration2.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
+        final NoLastDividerItemDecoration decoration = new NoLastDividerItemDecoration(this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         qaDetailList.setLayoutManager(mLayoutManager);
-        qaDetailList.addItemDecoration(decoration2);
+        qaDetailList.addItemDecoration(decoration);
         qaDetailList.setAdapter(adapter);
         ((SimpleItemAnimator) qaDetailList.getItemAnimator()).setSupportsChangeAnimations(false);
         startSplashActivity();

@@ -59,8 +59,8 @@ import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.AMapLocationListener2;
 import unnamed.Arg;
-import unnamed.DividerItemDecoration2;
 import unnamed.EventMessage;
+import unnamed.NoLastDividerItemDecoration;
 import unnamed.RequestCallback;
 
 /**
@@ -276,7 +276,7 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
         nearUserAdapter.setOnLoadMoreListener(this, nearList);
         nearUserAdapter.setOnItemClickListener(this);
         nearUserAdapter.setOnItemChildClickListener(this);
-        DividerItemDecoration2 divider = new DividerItemDecoration2(getActivity(), 1);
+        NoLastDividerItemDecoration divider = new NoLastDividerItemDecoration(getActivity(), 1);
         divider.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider_1));
         nearList.addItemDecoration(divider);
         nearList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A divider between the items of a list, drawn from the drawable given to setDrawable. Unlike
  * androidx's DividerItemDecoration it leaves no divider after the last item.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class NoLastDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
@@ -21,7 +21,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private final int orientation;
     private Drawable divider;
 
-    public DividerItemDecoration2(Context context, int orientation) {
+    public NoLastDividerItemDecoration(Context context, int orientation) {
         this.orientation = orientation;
     }
 
