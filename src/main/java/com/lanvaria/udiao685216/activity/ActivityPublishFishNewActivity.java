@@ -102,8 +102,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
-import unnamed.AMapLocationListener2;
 import unnamed.ApiError;
+import unnamed.LocationHelperCallback;
 import unnamed.RequestCallback;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -311,7 +311,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void startSplashActivity() {
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // No fix, or a non-zero error code, still opens the recorder, only without weather
@@ -358,7 +358,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
 
     @NeedsPermission(value = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void locateFishing() {
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // The fix is passed through PositionUtil.gcj02ToWgs84 before publishing. The pair

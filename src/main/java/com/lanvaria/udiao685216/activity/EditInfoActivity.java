@@ -68,7 +68,7 @@ import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import unnamed.Arg;
 import com.zaaach.citypicker.model.HotCity;
-import unnamed.AMapLocationListener2;
+import unnamed.LocationHelperCallback;
 import unnamed.RequestCallback;
 import com.zaaach.citypicker.model.LocatedCity;
 
@@ -447,7 +447,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
 
 
     private void locateAndShowCityPicker(List<City> cities) {
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 showCityPicker(cities, aMapLocation.getCity(), aMapLocation.getProvince());

@@ -69,7 +69,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AMapLocationListener2;
+import unnamed.LocationHelperCallback;
 import unnamed.ApiError;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import unnamed.EventMessage;
@@ -802,7 +802,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
     public void publishWithLocation() {
         this.showNonCancelableLoadingWithFlag("正在发布中...");
 
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onError(int code, String message) {
                 // A location error still publishes, with "0.0,0.0" as the fallback device

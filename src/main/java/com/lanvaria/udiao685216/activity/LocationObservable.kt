@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.maps.model.LatLng
 import com.lanvaria.udiao685216.bean.CameraInit
 import com.lanvaria.udiao685216.location.LocationHelper
-import unnamed.AMapLocationListener2
+import unnamed.LocationHelperCallback
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -15,7 +15,7 @@ object LocationObservable : ObservableOnSubscribe<CameraInit> {
         LocationHelper.getInstance().addCallback(LocationCallback(e))
     }
 
-    class LocationCallback(private val emitter: ObservableEmitter<CameraInit>) : AMapLocationListener2 {
+    class LocationCallback(private val emitter: ObservableEmitter<CameraInit>) : LocationHelperCallback {
         override fun onLocationChanged(aMapLocation: AMapLocation) {
             val cameraInit = CameraInit()
             cameraInit.latLng = LatLng(aMapLocation.latitude, aMapLocation.longitude)

@@ -106,7 +106,7 @@ import org.json.JSONObject
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-import unnamed.AMapLocationListener2
+import unnamed.LocationHelperCallback
 import unnamed.ActivityMainBinding
 import unnamed.AutoSave
 import unnamed.EventMessage as BusEvent
@@ -979,7 +979,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      * not refetch it. A null location still goes through: the saved city becomes null and the
      * coordinates become the text "null".
      */
-    inner class CityLocationCallback : AMapLocationListener2 {
+    inner class CityLocationCallback : LocationHelperCallback {
 
         override fun onLocationChanged(aMapLocation: AMapLocation?) {
             //保存当前位置

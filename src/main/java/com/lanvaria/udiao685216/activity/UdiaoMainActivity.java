@@ -136,7 +136,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AMapLocationListener2;
+import unnamed.LocationHelperCallback;
 import unnamed.Arg;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import unnamed.CertificationPageAdapter;
@@ -178,7 +178,7 @@ import unnamed.ZipCommentReader;
 @Deprecated
 @RuntimePermissions
 public class UdiaoMainActivity extends BaseActivity implements
-        ViewPager.OnPageChangeListener, AMapLocationListener2 {
+        ViewPager.OnPageChangeListener, LocationHelperCallback {
 
     public final static String TAG = "UdiaoMainActivity";
     public FragmentTransaction fragmentTransaction;
@@ -774,7 +774,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         return Observable.create(new ObservableOnSubscribe<CameraInit>() {
             @Override
             public void subscribe(ObservableEmitter<CameraInit> e) throws Exception {
-                LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+                LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         CameraInit cameraInit = new CameraInit();
@@ -1684,7 +1684,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     public void fetchWeatherByLocation() {
         // Opens weather for the next location fix, with the full address as the title. A location
         // error passes a message to ToastUtils instead.
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 WeatherActivity.startWithLocation(UdiaoMainActivity.this, aMapLocation.getLongitude() + "," + aMapLocation.getLatitude(), false, aMapLocation.getAddress(), userInfo.randomcode);

@@ -15,12 +15,12 @@ import com.lzy.okgo.model.Response
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.AMapLocationListener2
 import unnamed.EventMessage
+import unnamed.LocationHelperCallback
 
 class LocationHelper {
 
-    var callbacks : ArrayList<AMapLocationListener2> = ArrayList() //回调的集合
+    var callbacks : ArrayList<LocationHelperCallback> = ArrayList() //回调的集合
 
     var locationClient: AMapLocationClient? = null //mapclient定位主体
         private set
@@ -116,7 +116,7 @@ class LocationHelper {
         initLocationClient()
     }
 
-    fun addCallback(locationCallback: AMapLocationListener2){
+    fun addCallback(locationCallback: LocationHelperCallback){
         callbacks.add(locationCallback)
         // Every added callback starts a new request and stops any running one.
         requestLocation()
@@ -155,7 +155,7 @@ class LocationHelper {
         callbacks.clear()
     }
 
-    fun removeCallback(locationCallback: AMapLocationListener2){
+    fun removeCallback(locationCallback: LocationHelperCallback){
         callbacks.remove(locationCallback)
     }
 

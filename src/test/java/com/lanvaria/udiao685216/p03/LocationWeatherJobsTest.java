@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
-import unnamed.AMapLocationListener2;
+import unnamed.LocationHelperCallback;
 
 /** The current location with its city, the weather of a city or of the location, and the followed cities. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class LocationWeatherJobsTest {
     /** Asks LocationHelper for one fix, as the screens do; returns {location or null, error text or null}. */
     private static Object[] locate() {
         Object[] got = new Object[2];
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 got[0] = location;

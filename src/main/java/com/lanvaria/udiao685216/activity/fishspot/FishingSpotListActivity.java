@@ -24,12 +24,12 @@ import com.zaaach.citypicker.model.LocatedCity;
 
 import java.util.ArrayList;
 
-import unnamed.AMapLocationListener2;
 import unnamed.ActionContracts;
 import unnamed.BackHandler;
 import unnamed.FishingSpotListBindingBase;
 import unnamed.FishingSpotRangePopup;
 import unnamed.FishingSpotSortPopup;
+import unnamed.LocationHelperCallback;
 
 /**
  * 钓场列表: the fishing grounds of a city around the user's position, filtered by distance or
@@ -89,7 +89,7 @@ public class FishingSpotListActivity extends BaseMvpActivity<ActionContracts.Act
 
     /** The spot list waits for a position; without one there is nothing to measure from. */
     private void locate() {
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (cityName == null) {

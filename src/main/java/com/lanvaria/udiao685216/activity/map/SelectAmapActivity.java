@@ -44,9 +44,9 @@ import com.zhihu.matisse.udiao.util.Gps;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AMapLocationListener2;
 import unnamed.BackHandler;
 import unnamed.FragmentMapBindingBase;
+import unnamed.LocationHelperCallback;
 import unnamed.OnSearchListener;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -247,7 +247,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         // ignored.
         if (!this.locating) {
             this.locating = true;
-            LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+            LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.ActivityRecordBinding
-import unnamed.AMapLocationListener2
+import unnamed.LocationHelperCallback
 import unnamed.VideoRecordController
 
 class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>(),
@@ -334,7 +334,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
                 *MainActivity.locationPermissions
             )
         ) {
-            LocationHelper.getInstance().addCallback(object : AMapLocationListener2 {
+            LocationHelper.getInstance().addCallback(object : LocationHelperCallback {
                 override fun onLocationChanged(location: AMapLocation?) {
                     if (showTips) ToastUtils.show("定位成功")
                     val process = processAfterLocation

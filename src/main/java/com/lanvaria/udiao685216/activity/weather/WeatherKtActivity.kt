@@ -38,7 +38,7 @@ import com.elreria.baselib.weather.Weather
 import java.util.Date
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AMapLocationListener2
+import unnamed.LocationHelperCallback
 import pub.devrel.easypermissions.AfterPermissionGranted
 import unnamed.WeatherActivityBinding
 
@@ -219,7 +219,7 @@ class WeatherKtActivity : BaseDBActivity<WeatherViewModel, WeatherActivityBindin
             //权限已经申请过了 , 接下来发起定位
             if (EasyPermissions.hasPermissions(this, *perms)) {
 
-                LocationHelper.getInstance().addCallback(object : AMapLocationListener2 {
+                LocationHelper.getInstance().addCallback(object : LocationHelperCallback {
 
                     override fun onLocationChanged(aMapLocation: AMapLocation) {
 

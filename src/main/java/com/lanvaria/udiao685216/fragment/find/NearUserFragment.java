@@ -57,9 +57,9 @@ import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
-import unnamed.AMapLocationListener2;
 import unnamed.Arg;
 import unnamed.EventMessage;
+import unnamed.LocationHelperCallback;
 import unnamed.NoLastDividerItemDecoration;
 import unnamed.RequestCallback;
 
@@ -116,7 +116,7 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
     @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void requestLocation() {
         if (PositionUtil.isLocationEnabled(getActivity())) {
-            LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+            LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     location = aMapLocation;

@@ -17,9 +17,9 @@ import com.zhihu.matisse.udiao.util.Gps;
 
 import java.util.ArrayList;
 
-import unnamed.AMapLocationListener2;
 import unnamed.ApiError;
 import unnamed.FishingSpotContract;
+import unnamed.LocationHelperCallback;
 import unnamed.RequestCallback;
 
 /**
@@ -61,7 +61,7 @@ public class PublishFishingSpotPresenter extends BaseMvpPresenter<FishingSpotCon
      * ground, or a point picked on the map).
      */
     public void startLocation() {
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (!gps.isEmpty()) return;

@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
  * A one-shot callback of LocationHelper: the fix (with its city filled in) or the error code and
  * text of a failed fix. The helper drops the callback once it has been told.
  */
-public interface AMapLocationListener2 {
+public interface LocationHelperCallback {
 
     void onLocationChanged(AMapLocation location);
 
