@@ -63,10 +63,10 @@ import unnamed.LayoutMarketSecHeadBinding;
 import unnamed.ItemImgBinding;
 import unnamed.HintSettingBinding;
 import unnamed.FishingSpotReportBinding;
-import unnamed.ItemMarketGoodsBinding2;
+import unnamed.ItemMarketGoodsBindingImpl;
 import unnamed.LayoutSecadItemBinding;
 import unnamed.FishingSpotListBinding;
-import unnamed.FragmentSelectCalendarBinding2;
+import unnamed.FragmentSelectCalendarBinding;
 import unnamed.ItemMarketHotsellerBinding;
 import unnamed.LayoutSecadItemPagerBinding;
 import unnamed.FragmentDiaryBinding;
@@ -74,8 +74,8 @@ import unnamed.ItemMarketSecBinding;
 import unnamed.MarketHomeBinding;
 import unnamed.WeatherDetailBinding;
 import unnamed.LayoutSecgridBinding;
-import unnamed.FragmentFirstBinding2;
-import unnamed.ItemOrderDetailBinding2;
+import unnamed.FragmentFirstBindingImpl;
+import unnamed.ItemOrderDetailBinding;
 import unnamed.FragmentFishListBinding;
 import unnamed.ItemSecadBinding;
 import unnamed.LayoutStatusHeaderBinding;
@@ -88,12 +88,12 @@ import unnamed.IncludeFishDetailBinding;
 import unnamed.LayoutFishingspotCommentBinding;
 import unnamed.FollowCityLayoutBinding;
 import unnamed.ActivityDakaBinding;
-import unnamed.ActivityMarketSearchBinding2;
-import unnamed.FragmentMarketAddressListBinding2;
-import unnamed.IncludeLayoutOrderBinding2;
+import unnamed.ActivityMarketSearchBindingImpl;
+import unnamed.FragmentMarketAddressListBindingImpl;
+import unnamed.IncludeLayoutOrderBindingImpl;
 import unnamed.LayoutGoodsCommentBinding;
 import unnamed.ActivityDakaEditBinding;
-import unnamed.FragmentMarketClassifyBinding2;
+import unnamed.FragmentMarketClassifyBindingImpl;
 import unnamed.LayoutMarketActiveBinding;
 import unnamed.FragmentMapBinding;
 import unnamed.FragmentMarketMyBinding;
@@ -566,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_market_search_0".equals(tag)) {
             // The class name carries a trailing 2 that the layout name lacks. The same holds for
             // several unnamed-package classes further on; keep those names exactly as they stand.
-            return new ActivityMarketSearchBinding2(component, view);
+            return new ActivityMarketSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_market_search is invalid. Received: " + tag);
         }
@@ -664,7 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFIRST: {
           if ("layout/fragment_first_0".equals(tag)) {
-            return new FragmentFirstBinding2(component, view);
+            return new FragmentFirstBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_first is invalid. Received: " + tag);
         }
@@ -688,13 +688,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMARKETADDRESSLIST: {
           if ("layout/fragment_market_address_list_0".equals(tag)) {
-            return new FragmentMarketAddressListBinding2(component, view);
+            return new FragmentMarketAddressListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_market_address_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMARKETCLASSIFY: {
           if ("layout/fragment_market_classify_0".equals(tag)) {
-            return new FragmentMarketClassifyBinding2(component, view);
+            return new FragmentMarketClassifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_market_classify is invalid. Received: " + tag);
         }
@@ -754,7 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSELECTCALENDAR: {
           if ("layout/fragment_select_calendar_0".equals(tag)) {
-            return new FragmentSelectCalendarBinding2(component, view);
+            return new FragmentSelectCalendarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_calendar is invalid. Received: " + tag);
         }
@@ -803,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDELAYOUTORDER: {
           if ("layout/include_layout_order_0".equals(tag)) {
-            return new IncludeLayoutOrderBinding2(component, view);
+            return new IncludeLayoutOrderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_layout_order is invalid. Received: " + tag);
         }
@@ -854,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMARKETGOODS: {
           if ("layout/item_market_goods_0".equals(tag)) {
-            return new ItemMarketGoodsBinding2(component, view);
+            return new ItemMarketGoodsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_market_goods is invalid. Received: " + tag);
         }
@@ -872,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMORDERDETAIL: {
           if ("layout/item_order_detail_0".equals(tag)) {
-            return new ItemOrderDetailBinding2(component, view);
+            return new ItemOrderDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_order_detail is invalid. Received: " + tag);
         }

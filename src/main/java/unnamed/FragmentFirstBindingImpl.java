@@ -21,7 +21,7 @@ import com.youth.banner.Banner;
  * Binds fragment_first: the evaluate entry calls the fragment's onClick; the included layouts bind
  * themselves.
  */
-public class FragmentFirstBinding2 extends FragmentFirstBinding {
+public class FragmentFirstBindingImpl extends FragmentFirstBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -40,11 +40,11 @@ public class FragmentFirstBinding2 extends FragmentFirstBinding {
     // dirty flags: 0x1L includeTop, 0x2L headerBinding, 0x4L fragment, 0x8L everything
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragmentFirstBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFirstBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FragmentFirstBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFirstBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (TextView) bindings[1]
                 , (Banner) bindings[4]

@@ -17,7 +17,7 @@ import com.lanvaria.udiao685216.R;
 /**
  * Binds item_market_goods; it has no variables, the goods adapter fills the views by id.
  */
-public class ItemMarketGoodsBinding2 extends ItemMarketGoodsBinding {
+public class ItemMarketGoodsBindingImpl extends ItemMarketGoodsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -39,11 +39,11 @@ public class ItemMarketGoodsBinding2 extends ItemMarketGoodsBinding {
     // dirty flags: 0x1L everything
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ItemMarketGoodsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMarketGoodsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ItemMarketGoodsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMarketGoodsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (RoundImageView) bindings[1]

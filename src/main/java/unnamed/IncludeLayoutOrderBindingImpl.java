@@ -16,7 +16,7 @@ import com.lanvaria.udiao685216.R;
 /**
  * Binds include_layout_order; it has no variables, the screens fill the views.
  */
-public class IncludeLayoutOrderBinding2 extends IncludeLayoutOrderBinding {
+public class IncludeLayoutOrderBindingImpl extends IncludeLayoutOrderBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -41,11 +41,11 @@ public class IncludeLayoutOrderBinding2 extends IncludeLayoutOrderBinding {
     // dirty flags: 0x1L everything
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public IncludeLayoutOrderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IncludeLayoutOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private IncludeLayoutOrderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludeLayoutOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (LinearLayout) bindings[2]

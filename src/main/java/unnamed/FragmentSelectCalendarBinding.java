@@ -17,7 +17,7 @@ import com.lanvaria.udiao685216.R;
  * Data binding of fragment_select_calendar, the diary's date picker; the fragment builds its content
  * itself.
  */
-public class FragmentSelectCalendarBinding2 extends ViewDataBinding {
+public class FragmentSelectCalendarBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -28,11 +28,11 @@ public class FragmentSelectCalendarBinding2 extends ViewDataBinding {
     // dirty flags: 0x1L everything
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragmentSelectCalendarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSelectCalendarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FragmentSelectCalendarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectCalendarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -76,16 +76,16 @@ public class FragmentSelectCalendarBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentSelectCalendarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentSelectCalendarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_select_calendar, root, attachToRoot);
     }
 
     @NonNull
-    public static FragmentSelectCalendarBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentSelectCalendarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentSelectCalendarBinding2 bind(@NonNull View view) {
-        return (FragmentSelectCalendarBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_select_calendar);
+    public static FragmentSelectCalendarBinding bind(@NonNull View view) {
+        return (FragmentSelectCalendarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_select_calendar);
     }
 }

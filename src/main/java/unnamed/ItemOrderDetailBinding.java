@@ -20,7 +20,7 @@ import com.lanvaria.udiao685216.R;
  * Data binding of item_order_detail, one goods of an order: picture, name, specification, price,
  * count, discount hint and the after-sale entry; the order adapter fills the views by id.
  */
-public class ItemOrderDetailBinding2 extends ViewDataBinding {
+public class ItemOrderDetailBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -59,11 +59,11 @@ public class ItemOrderDetailBinding2 extends ViewDataBinding {
     // dirty flags: 0x1L everything
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ItemOrderDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemOrderDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ItemOrderDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemOrderDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.ivTitle = (ImageView) bindings[1];
         this.tvGoodsName = (TextView) bindings[2];
@@ -115,16 +115,16 @@ public class ItemOrderDetailBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemOrderDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_order_detail, root, attachToRoot);
     }
 
     @NonNull
-    public static ItemOrderDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ItemOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ItemOrderDetailBinding2 bind(@NonNull View view) {
-        return (ItemOrderDetailBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_order_detail);
+    public static ItemOrderDetailBinding bind(@NonNull View view) {
+        return (ItemOrderDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_order_detail);
     }
 }

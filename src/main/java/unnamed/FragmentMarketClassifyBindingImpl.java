@@ -3,21 +3,21 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvaria.udiao685216.R;
 
 /**
- * Binds fragment_market_address_list; it has no variables.
+ * Binds fragment_market_classify; it has no variables.
  */
-public class FragmentMarketAddressListBinding2 extends FragmentMarketAddressListBinding {
+public class FragmentMarketClassifyBindingImpl extends FragmentMarketClassifyBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -25,25 +25,27 @@ public class FragmentMarketAddressListBinding2 extends FragmentMarketAddressList
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.empty_view, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
-        sViewsWithIds.put(R.id.add_button, 3);
+        sViewsWithIds.put(R.id.back_top, 3);
     }
 
+    @NonNull
+    private final RelativeLayout mboundView0;
     // dirty flags: 0x1L everything
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragmentMarketAddressListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMarketClassifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentMarketAddressListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMarketClassifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ConstraintLayout) bindings[0]
-                , (ImageView) bindings[1]
+                , (SwipeRefreshLayout) bindings[1]
                 , (RecyclerView) bindings[2]
-                , (TextView) bindings[3]);
-        this.rootLayout.setTag(null);
+                , (ImageView) bindings[3]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -21,7 +21,7 @@ import com.lanvaria.udiao685216.R;
 /**
  * Binds activity_market_search; it has no variables, the included index bar binds itself.
  */
-public class ActivityMarketSearchBinding2 extends ActivityMarketSearchBinding {
+public class ActivityMarketSearchBindingImpl extends ActivityMarketSearchBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -54,11 +54,11 @@ public class ActivityMarketSearchBinding2 extends ActivityMarketSearchBinding {
     // dirty flags: 0x1L included, 0x2L everything
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ActivityMarketSearchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMarketSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMarketSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMarketSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[2]
                 , (ConstraintLayout) bindings[3]
