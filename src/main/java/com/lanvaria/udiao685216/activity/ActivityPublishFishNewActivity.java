@@ -102,8 +102,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
-import unnamed.AMapLocationListener2;
 import unnamed.ApiError;
+import unnamed.LocationHelperCallback;
 import unnamed.RequestCallback;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -311,7 +311,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void startSplashActivity() {
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // No fix, or a non-zero error code, still opens the recorder, only without weather
@@ -358,7 +358,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
 
     @NeedsPermission(value = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void locateFishing() {
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // The fix is passed through PositionUtil.gcj02ToWgs84 before publishing. The pair
@@ -472,7 +472,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             }
             // On the first video entry the loop passes true to MatisseCache and ends, so later
             // entries are not counted.
-            if ((StringUtil.isNonEmpty(items.get(i).videoPath) && MediaFile.e(items.get(i).videoPath)) || items.get(i).imagePath.contains("video")) {
+            if ((StringUtil.isNonEmpty(items.get(i).videoPath) && MediaFile.isVideoFile(items.get(i).videoPath)) || items.get(i).imagePath.contains("video")) {
                 MatisseCache.getInstance().setOriginal(true);
                 break;
             }
@@ -541,7 +541,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     // 1 垂钓图
                     if (publishData.getData().getPicture().size() > 0) {
                         for (FishingImageModule module : publishData.getData().getPicture()) {
-                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.e(module.videoPath)) || module.imagePath.contains("video")) {
+                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.isVideoFile(module.videoPath)) || module.imagePath.contains("video")) {
                                 hasVideo = true;
                                 break;
                             }
@@ -556,7 +556,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     // 2 环境图
                     if (publishData.getData().getPicture().size() > 0) {
                         for (FishingImageModule module : publishData.getData().getHidepicture()) {
-                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.e(module.videoPath)) || module.imagePath.contains("video")) {
+                            if ((StringUtil.isNonEmpty(module.videoPath) && MediaFile.isVideoFile(module.videoPath)) || module.imagePath.contains("video")) {
                                 hasVideo = true;
                                 break;
                             }
@@ -1410,7 +1410,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     }
                     // For entries passing this check, the server id is kept so onDestroy can send
                     // it for deletion. Entries without an imageid add nothing.
-                    if (!MediaFile.e(items.get(position).imagePath)) {
+                    if (!MediaFile.isVideoFile(items.get(position).imagePath)) {
                         // 记录服务端生成的图片id
                         String image_id = items.get(position).imageid;
                         if (StringUtil.isNonEmpty(image_id)) {
@@ -1471,7 +1471,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     if (items.size() <= position) {
                         return;
                     }
-                    if (!MediaFile.e(items.get(position).imagePath)) {
+                    if (!MediaFile.isVideoFile(items.get(position).imagePath)) {
                         // 记录服务端生成的图片id
                         String image_id = items.get(position).imageid;
                         if (StringUtil.isNonEmpty(image_id)) {
@@ -1633,7 +1633,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     try {
                         // If this call throws, the entry is skipped and its index goes unused in
                         // the request keys.
-                        file1 = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                        file1 = CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, 1200.0F, 1600.0F, 100);
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1696,7 +1696,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     try {
                         // A throw here skips the entry, leaving its index unused, as in the
                         // fishing upload.
-                        file1 = CompressHelper.a(App.instance.getContext()).a(file, 1200.0F, 1600.0F, 100);
+                        file1 = CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, 1200.0F, 1600.0F, 100);
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1745,7 +1745,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             String filePath = list.get(i);
             FishingImageModule module = new FishingImageModule();
             module.type = 1;
-            if (MediaFile.e(filePath)) { // 是否为视频
+            if (MediaFile.isVideoFile(filePath)) { // 是否为视频
                 // Video entries keep the video in videoPath and a thumbnail in imagePath. They get
                 // no EXIF time or location, which stay unset.
                 module.videoPath = filePath;

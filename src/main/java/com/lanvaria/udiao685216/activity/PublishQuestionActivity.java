@@ -111,7 +111,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         // the request, such as a failed compression, only shows a toast and sends nothing.
         RequestParams params = new RequestParams();
         try {
-            params.addFile("file", CompressHelper.a(App.instance.getContext()).a(file, ScreenUtil.screenWidth, 1600f, 75));
+            params.addFile("file", CompressHelper.getDefault(App.instance.getContext()).compressToFile(file, ScreenUtil.screenWidth, 1600f, 75));
             params.addParam("userid", Cache.getInstance().getUserInfo().userid);
             params.addParam("type", "1");
             params.addParam("device", App.instance.getDevice());
@@ -343,7 +343,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
             uploadImage(photoFile);
         } else if (requestCode == GALLERY_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // The picked content URI is resolved to a file path before uploading.
-            uploadImage(new File(FileUtil.a(App.instance.getContext(), data.getData())));
+            uploadImage(new File(FileUtil.getPathFromUri(App.instance.getContext(), data.getData())));
         }
     }
 

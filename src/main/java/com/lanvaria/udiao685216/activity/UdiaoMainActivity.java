@@ -136,7 +136,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AMapLocationListener2;
+import unnamed.LocationHelperCallback;
 import unnamed.Arg;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import unnamed.CertificationPageAdapter;
@@ -178,7 +178,7 @@ import unnamed.ZipCommentReader;
 @Deprecated
 @RuntimePermissions
 public class UdiaoMainActivity extends BaseActivity implements
-        ViewPager.OnPageChangeListener, AMapLocationListener2 {
+        ViewPager.OnPageChangeListener, LocationHelperCallback {
 
     public final static String TAG = "UdiaoMainActivity";
     public FragmentTransaction fragmentTransaction;
@@ -774,7 +774,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         return Observable.create(new ObservableOnSubscribe<CameraInit>() {
             @Override
             public void subscribe(ObservableEmitter<CameraInit> e) throws Exception {
-                LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+                LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         CameraInit cameraInit = new CameraInit();
@@ -1090,9 +1090,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 // or more. For example "1.2.3" gives 123 and "1.2.8" gives 128, a gap of 5, so
                 // isMust is true. Both strings must hold only digits and dots, or parseLong
                 // throws.
-                long l = Long.parseLong(App.instance.getVersionName().replace(".", ""));
-                long l2 = Long.parseLong(upgrade.getHostversion().replace(".", ""));
-                boolean isMust = (l2 - l) >= 5;
+                long installedVersion = Long.parseLong(App.instance.getVersionName().replace(".", ""));
+                long hostVersion = Long.parseLong(upgrade.getHostversion().replace(".", ""));
+                boolean isMust = (hostVersion - installedVersion) >= 5;
                 Dialog close = new UpdateDialog(context, R.style.updateDialog, R.layout.update_dialog_layout, isMust);
                 TextView textView = close.findViewById(R.id.tv_msg);
                 textView.setText(uiData.getContent());
@@ -1181,8 +1181,8 @@ public class UdiaoMainActivity extends BaseActivity implements
         String apkPath = getApplicationContext().getPackageResourcePath();
         try {
             File file = new File(apkPath);
-            RandomAccessFile raf0 = new RandomAccessFile(file, "r");
-            ZipCommentReader sczReader = new ZipCommentReader(raf0);
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
+            ZipCommentReader sczReader = new ZipCommentReader(raf);
             String comment = sczReader.readComment();
             if (!"".equals(comment)) {
                 ToastUtils.show(comment);
@@ -1328,8 +1328,8 @@ public class UdiaoMainActivity extends BaseActivity implements
                         requestParams1.addParam("device", App.instance.getDevice());
                         requestParams1.addParam("randomcode", userInfo.randomcode);
                         requestParams1.addParam("myuid", userInfo.userid);
-                        String url6 = CommonRequest.buildQueryUrl(HttpConstants.USER_CENTER_URL, requestParams1);
-                        CommonAgentWebActivity.start(UdiaoMainActivity.this, 2, url6);
+                        String userCenterUrl = CommonRequest.buildQueryUrl(HttpConstants.USER_CENTER_URL, requestParams1);
+                        CommonAgentWebActivity.start(UdiaoMainActivity.this, 2, userCenterUrl);
                         break;
                 }
                 Map<String, Object> event = new HashMap<>();
@@ -1599,9 +1599,9 @@ public class UdiaoMainActivity extends BaseActivity implements
                 ImageView iv_close = (ImageView) dialog.findView(R.id.iv_close);
                 TextView tv_confirm = (TextView) dialog.findView(R.id.tv_confirm);
                 TextView tv_content = (TextView) dialog.findView(R.id.tv_content);
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String content = isMatured ? "您的会员已过期，是否进行续费，以保证您的会员权益"
-                        : String.format("尊敬的钓友，您的会员将在%s天后 (%s)到期", (int) Math.ceil((differ / 86400f)), simpleDateFormat2.format(parse));
+                        : String.format("尊敬的钓友，您的会员将在%s天后 (%s)到期", (int) Math.ceil((differ / 86400f)), dateFormat.format(parse));
                 tv_content.setText(content);
                 iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1684,7 +1684,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     public void fetchWeatherByLocation() {
         // Opens weather for the next location fix, with the full address as the title. A location
         // error passes a message to ToastUtils instead.
-        LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+        LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 WeatherActivity.startWithLocation(UdiaoMainActivity.this, aMapLocation.getLongitude() + "," + aMapLocation.getLatitude(), false, aMapLocation.getAddress(), userInfo.randomcode);

@@ -44,10 +44,10 @@ import com.zhihu.matisse.udiao.util.Gps;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AMapLocationListener2;
 import unnamed.BackHandler;
-import unnamed.Callback2;
 import unnamed.FragmentMapBindingBase;
+import unnamed.LocationHelperCallback;
+import unnamed.OnSearchListener;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
@@ -144,9 +144,9 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
             this.targetLatLng = new LatLng(wgs84ToGcj02Offset.getLatitude(), wgs84ToGcj02Offset.getLongitude());
         }
         this.aMap.setMapType(1);
-        this.binding.searchView.setOnSearchListener(new Callback2() {
+        this.binding.searchView.setOnSearchListener(new OnSearchListener() {
             @Override
-            public void onSuccess(String query) {
+            public void onTextChanged(String query) {
                 if (!query.isEmpty()) {
                     // Tips are limited to the city of the last known location. With no fix yet, an
                     // empty city is passed.
@@ -161,7 +161,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
             }
 
             @Override
-            public void onError(String query) {
+            public void onSearch(String query) {
                 // This path runs a POI keyword search, which moves straight to the first hit.
                 SelectAmapActivity.this.searchPoi(query);
             }
@@ -247,7 +247,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         // ignored.
         if (!this.locating) {
             this.locating = true;
-            LocationHelper.Companion.getInstance().addCallback(new AMapLocationListener2() {
+            LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
