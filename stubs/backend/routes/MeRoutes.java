@@ -235,7 +235,7 @@ public class MeRoutes {
         if (signedIn(r) != null) return signedIn(r);
         JSONArray list = new JSONArray();
         for (Object o : r.store.list("p10MoneyList")) {
-            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            JSONObject item = ((JSONObject) o).clone();
             boolean taken = item.getBooleanValue("once") && paidOrder(r, item.getString("id")) != null;
             item.put("available", taken ? "0" : "1");
             list.add(item);

@@ -94,7 +94,7 @@ public final class VideoManager {
         }
 
         // The last argument is true only when no videoCallback is given.
-        camera = (CameraVideoCapturer) VideoCapturerFactory.createCameraCapturer(
+        camera = VideoCapturerFactory.createCameraCapturer(
                 this.frontCamera, new CameraVideoCapturer.CameraEventsHandler() {
                     @Override
                     public void onCameraError(String s) {

@@ -1294,7 +1294,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             if (ButtonUtil.isFastClick()) return;
 
             FishingImgAdapter adapter0 = (FishingImgAdapter) adapter;
-            FishingImageModule module = (FishingImageModule) adapter0.getItem(position);
+            FishingImageModule module = adapter0.getItem(position);
             // Type 0 is the add item and type 2 a template. Both open capture, which is refused
             // while this list is uploading.
             if (module.type == 0 || module.type == 2) { // 点击的为add或模板，拍摄或选择
@@ -1319,7 +1319,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                     // order.
                     ArrayList<String> items = new ArrayList<>(); // 存储图片地址
                     for (int index = 0; index < adapter0.getItemCount(); index++) {
-                        FishingImageModule item = (FishingImageModule) adapter0.getItem(index);
+                        FishingImageModule item = adapter0.getItem(index);
                         if (item != null && item.type == 1 && StringUtil.isEmptyString(item.videoPath)) {
                             items.add(item.imagePath);
                         }
@@ -1337,7 +1337,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             if (ButtonUtil.isFastClick()) return;
 
             EnvironmentImgAdapter adapter0 = (EnvironmentImgAdapter) adapter;
-            FishingImageModule module = (FishingImageModule) adapter0.getItem(position);
+            FishingImageModule module = adapter0.getItem(position);
             // As in the fishing grid, the add item and templates open capture, refused while this
             // list uploads.
             if (module.type == 0 || module.type == 2) { // 点击的为add或模板，拍摄或选择
@@ -1360,7 +1360,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 } else {
                     ArrayList<String> items = new ArrayList<>(); // 存储图片地址
                     for (int index = 0; index < adapter0.getItemCount(); index++) {
-                        FishingImageModule item = (FishingImageModule) adapter0.getItem(index);
+                        FishingImageModule item = adapter0.getItem(index);
                         if (item != null && item.type == 1 && StringUtil.isEmptyString(item.videoPath)) {
                             items.add(item.imagePath);
                         }

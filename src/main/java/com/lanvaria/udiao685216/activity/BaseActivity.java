@@ -414,7 +414,7 @@ public class BaseActivity extends AppCompatActivity {
         public final void handleMessage(Message msg) {
             // The target can be collected between the check in dispatchMessage and this call, so
             // it is checked again.
-            T t = (T) HandlerCheck.getReference(this.ref);
+            T t = HandlerCheck.getReference(this.ref);
             if (t != null) {
                 this.onWeakMessage(t, msg);
             }

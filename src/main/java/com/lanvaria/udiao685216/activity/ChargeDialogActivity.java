@@ -128,10 +128,10 @@ public class ChargeDialogActivity extends BaseActivity implements SwipeRefreshLa
             BuyListAdapter buyListAdapter = (BuyListAdapter) adapter;
             // An item whose available value is "0" only shows a toast. Any other value, including
             // null, proceeds to checkout.
-            if ("0".equals(((MoneyContent) buyListAdapter.getItem(position)).getAvailable())) {
+            if ("0".equals(buyListAdapter.getItem(position).getAvailable())) {
                 ToastUtils.show("您已经参加了周年庆活动");
             } else {
-                ChargeActivity.start2(this, (MoneyContent) buyListAdapter.getItem(position),chargeType,false);
+                ChargeActivity.start2(this, buyListAdapter.getItem(position),chargeType,false);
                 AppManager.Companion.getInstance().finishActivity(this);
             }
         }

@@ -589,9 +589,9 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
                         helper.getView(R.id.img2).setLayoutParams(centerThumbParams);
                         helper.getView(R.id.rl_layout_img3).setLayoutParams(thumbParams);
 
-                        ShowImageUtils.showUrl((String) item.getPhoto().get(0), (ImageView) helper.getView(R.id.img1));
-                        ShowImageUtils.showUrl((String) item.getPhoto().get(1), (ImageView) helper.getView(R.id.img2));
-                        ShowImageUtils.showUrl((String) item.getPhoto().get(2), (ImageView) helper.getView(R.id.img3));
+                        ShowImageUtils.showUrl(item.getPhoto().get(0), (ImageView) helper.getView(R.id.img1));
+                        ShowImageUtils.showUrl(item.getPhoto().get(1), (ImageView) helper.getView(R.id.img2));
+                        ShowImageUtils.showUrl(item.getPhoto().get(2), (ImageView) helper.getView(R.id.img3));
                         helper.setText(R.id.fish_img_num, String.format("%s张", item.getImgcount()));
                     } else {
                         helper.setVisible(R.id.text_img_layout, true);
@@ -602,7 +602,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
 
                         if (item.getPhoto().size() > 0) {
                             helper.setGone(R.id.cover, true);
-                            ShowImageUtils.showUrl((String) item.getPhoto().get(0), (ImageView) helper.getView(R.id.cover));
+                            ShowImageUtils.showUrl(item.getPhoto().get(0), (ImageView) helper.getView(R.id.cover));
                         } else {
                             helper.setGone(R.id.cover, false);
                         }
@@ -631,7 +631,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
 
                     if (item.getPhoto() != null && item.getPhoto().size() > 0) {
                         helper.setVisible(R.id.cover_layout, true);
-                        ShowImageUtils.showUrl((String) item.getPhoto().get(0), (ImageView) helper.getView(R.id.video_cover));
+                        ShowImageUtils.showUrl(item.getPhoto().get(0), (ImageView) helper.getView(R.id.video_cover));
                     } else {
                         helper.setGone(R.id.cover_layout, false);
                     }

@@ -925,8 +925,8 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             // location image id changes only when the chosen item has a server id.
             if (data.get(i).type == 1 && i == position) {
                 data.get(i).status = "1";
-                if(StringUtil.isNonEmpty(((FishingImageModule)imageAdapter.getItem(i)).imageid)){
-                    publishData.getData().setLocationImageId(((FishingImageModule)imageAdapter.getItem(i)).imageid);
+                if(StringUtil.isNonEmpty(imageAdapter.getItem(i).imageid)){
+                    publishData.getData().setLocationImageId(imageAdapter.getItem(i).imageid);
                 }
             } else {
                 data.get(i).status = "0";
@@ -974,7 +974,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 return;
             }
             PublishFishingImgAdapter imgAdapter = (PublishFishingImgAdapter) adapter;
-            FishingImageModule object = (FishingImageModule) imgAdapter.getItem(position);
+            FishingImageModule object = imgAdapter.getItem(position);
             int type = object.type;
             // Type 0 is the add tile. A photo opens the preview over all photo and video paths,
             // and a video opens the player.
@@ -984,7 +984,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 if (!StringUtil.isNonEmpty(object.videoPath) && !object.imagePath.contains("video")) {
                     ArrayList<String> images = new ArrayList<>();
                     for (int i = 0; i < imgAdapter.getItemCount(); i++) {
-                        FishingImageModule temp = (FishingImageModule) imgAdapter.getItem(i);
+                        FishingImageModule temp = imgAdapter.getItem(i);
                         if (temp != null && temp.type == 1) {
                             if (StringUtil.isEmptyString(temp.videoPath)) {
                                 images.add(temp.imagePath);

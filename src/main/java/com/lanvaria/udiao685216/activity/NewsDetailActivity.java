@@ -255,7 +255,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
             case R.id.right_img:
                 if (detailModule == null) return;
                 ShareDialogFragment.newInstance(true,
-                        detailModule.getData().getPhoto() != null && detailModule.getData().getPhoto().size() != 0 ? (String) detailModule.getData().getPhoto().get(0) : "http://www.appmaker.example/img/logo.png",
+                        detailModule.getData().getPhoto() != null && detailModule.getData().getPhoto().size() != 0 ? detailModule.getData().getPhoto().get(0) : "http://www.appmaker.example/img/logo.png",
                         detailModule.getData().getTitle(), detailModule.getData().getId(), 7, NEWS_FLAG.equals(sourceType) ? "newsShow" : "skillShow").show(getFragmentManager(), "sharedialogfragment");
                 break;
             case R.id.skill_collect:
@@ -758,7 +758,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
             helper.setText(R.id.title, StringUtil.toHalfWidth(item.getTitle())).setText(R.id.from_nick, String.format("%s次查看", item.getLookcount()));
 
             if (item.getPhoto() != null && item.getPhoto().size() != 0)
-                ShowImageUtils.showUrl((String) item.getPhoto().get(0), (ImageView) helper.getView(R.id.video_cover));
+                ShowImageUtils.showUrl(item.getPhoto().get(0), (ImageView) helper.getView(R.id.video_cover));
 
             helper.setVisible(R.id.vtime, false);
         }

@@ -303,7 +303,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                 @Override
                 public void onSuccess(Object data) {
                     if (mEditor != null) {
-                        mEditor.insertImage((String) ((UpLoadImgResult) data).getData().get(0),"picvision"+"\"style=\"max-width:100%");
+                        mEditor.insertImage(((UpLoadImgResult) data).getData().get(0),"picvision"+"\"style=\"max-width:100%");
                     }
                 }
             }, UpLoadImgResult.class);

@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment {
 
         @Override
         public final void handleMessage(Message msg) {
-            T t = (T) HandlerCheck.get(ref);
+            T t = HandlerCheck.get(ref);
             if (t != null) {
                 onHandleMessage(t, msg);
             }

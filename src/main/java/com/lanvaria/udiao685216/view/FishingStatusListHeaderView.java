@@ -228,11 +228,11 @@ public class FishingStatusListHeaderView extends RelativeLayout {
         // On a later load the existing data set is reused, so its styling is kept and only the
         // entries change.
         if (binding.chart.getData() != null &&
-                ((LineData) binding.chart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) binding.chart.getData()).getDataSetByIndex(0);
+                binding.chart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) binding.chart.getData().getDataSetByIndex(0);
             set1.setEntries(entries);
             set1.notifyDataSetChanged();
-            ((LineData) binding.chart.getData()).notifyDataChanged();
+            binding.chart.getData().notifyDataChanged();
             binding.chart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(entries, "图表。。。");

@@ -116,7 +116,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
         if (ButtonUtil.isFastClick()) {
             return;
         }
-        MarketMyCart.Data data = (MarketMyCart.Data) cartAdapter.getItem(position);
+        MarketMyCart.Data data = cartAdapter.getItem(position);
         switch (view.getId()) {
             case R.id.iv_title:
                 ArrayList<String> list = new ArrayList<>();
@@ -127,7 +127,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
                 // Selection is matched by sku_id, not object identity. Toggling removes the stored
                 // entry with the same sku even when it is a different instance from an earlier
                 // load, and adds data only when none matched.
-                if (canSelect((MarketMyCart.Data) cartAdapter.getData().get(position))) {
+                if (canSelect(cartAdapter.getData().get(position))) {
                     boolean isExist = false;
                     data.setSelected(data.getSelected() == 1 ? 0 : 1);
                     cartAdapter.setData(position, data);
@@ -145,7 +145,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
                 } else {
                     // Only reached when stock or state is 0. State is tested first, so goods that
                     // are both off-shelf and out of stock show the off-shelf message.
-                    ToastUtils.show(((MarketMyCart.Data) cartAdapter.getData().get(position)).getState() == 0 ? "该商品已下架" : "该商品库存不足");
+                    ToastUtils.show(cartAdapter.getData().get(position).getState() == 0 ? "该商品已下架" : "该商品库存不足");
                     return;
                 }
                 break;
@@ -168,7 +168,7 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
                 refreshTotal();
                 break;
             case R.id.tv_select_specificate:
-                callback.onSelectSpecification((MarketMyCart.Data) cartAdapter.getData().get(position));
+                callback.onSelectSpecification(cartAdapter.getData().get(position));
                 break;
         }
     }

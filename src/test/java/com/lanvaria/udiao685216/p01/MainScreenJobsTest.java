@@ -203,7 +203,7 @@ public class MainScreenJobsTest {
     @Test
     public void upgradePromptDownloadsTheNewApkFromTheServer() throws Exception {
         JSONObject upgrade = server.store.data.getJSONObject("upgrade");
-        JSONObject saved = (JSONObject) upgrade.clone();
+        JSONObject saved = upgrade.clone();
         upgrade.put("upgrade", "1");
         upgrade.put("hostversion", "3.1.0");
         upgrade.put("explain", "修复问题\\n提升速度");

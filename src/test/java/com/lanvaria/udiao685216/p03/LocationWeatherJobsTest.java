@@ -142,7 +142,7 @@ public class LocationWeatherJobsTest {
         TestBackend.await(() -> manage.mDataBinding.cityRecyclerView.getAdapter() != null
                 && manage.mDataBinding.cityRecyclerView.getAdapter().getItemCount() > 0, 10000);
         UserCityAdapter cities = (UserCityAdapter) manage.mDataBinding.cityRecyclerView.getAdapter();
-        assertEquals("上海", ((CityContent) cities.getData().get(0)).city);
+        assertEquals("上海", cities.getData().get(0).city);
 
         // add by search
         manage.mDataBinding.getRoot().findViewById(R.id.add_city).performClick();

@@ -105,7 +105,7 @@ public class OrderJobsTest {
         for (Object g : server.store.list("goods")) {
             for (Object s : ((JSONObject) g).getJSONArray("skus")) {
                 if (skuId.equals(((JSONObject) s).getString("sku_id"))) {
-                    JSONObject found = (JSONObject) ((JSONObject) s).clone();
+                    JSONObject found = ((JSONObject) s).clone();
                     found.put("goods", g);
                     return found;
                 }

@@ -11,11 +11,11 @@ public class MarketMyActivityAutoSaveState {
     public static void restoreState(MarketMyActivity target, Bundle state) {
         {
             String key = "mPreItem";
-            target.preItem = (int) state.getInt(key);
+            target.preItem = state.getInt(key);
         }
         {
             String key = "mCurrentItem";
-            target.currentItem = (int) state.getInt(key);
+            target.currentItem = state.getInt(key);
         }
     }
 

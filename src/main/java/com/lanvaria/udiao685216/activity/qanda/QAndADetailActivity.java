@@ -378,7 +378,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     int position = (int) mEvent.getData();
                     if (null != qaDetailList && null != qaDetailList.getAdapter() && qaDetailList.getAdapter() instanceof QADetailItemAadapter) {
                         QADetailItemAadapter adapter = (QADetailItemAadapter) qaDetailList.getAdapter();
-                        AnswerListModule.AnswerBean answerBean = (AnswerListModule.AnswerBean) adapter.getItem(position);
+                        AnswerListModule.AnswerBean answerBean = adapter.getItem(position);
                         answerBean.setIs_follow(!"1".equals(answerBean.getIs_follow()) ? "1" : "0");
                         // Rebinds just this row with the flipped follow flag.
                         adapter.setData(position, answerBean);
@@ -399,7 +399,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
     public void onShareSelected(String platform) {
         UMImage image = null;
         if (questionInfo.getPhoto().size() > 0) {
-            image = new UMImage(this, (String) questionInfo.getPhoto().get(0));
+            image = new UMImage(this, questionInfo.getPhoto().get(0));
         } else {
             image = new UMImage(this, "http://www.qanda-app.example/img/logo.png");
         }
@@ -529,7 +529,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     return;
                 }
                 // The dialog gets the first photo, or the fixed logo when there are no photos.
-                ShareDialogFragment dialog = ShareDialogFragment.newInstance(true, (null != questionInfo.getPhoto() && questionInfo.getPhoto().size() != 0) ? (String) questionInfo.getPhoto().get(0) : "http://www.qanda-app.example/img/logo.png", questionInfo.getTitle(), questionInfo.getId(), 6, "answershow");
+                ShareDialogFragment dialog = ShareDialogFragment.newInstance(true, (null != questionInfo.getPhoto() && questionInfo.getPhoto().size() != 0) ? questionInfo.getPhoto().get(0) : "http://www.qanda-app.example/img/logo.png", questionInfo.getTitle(), questionInfo.getId(), 6, "answershow");
                 dialog.show(getFragmentManager(), "sharedialogfragment");
                 break;
 
@@ -541,7 +541,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         // Handles like, oppose, comment, profile and follow taps on one answer row.
         if (null != qaDetailList && null != qaDetailList.getAdapter() && qaDetailList.getAdapter() instanceof QADetailItemAadapter) {
             QADetailItemAadapter adpter = (QADetailItemAadapter) adapter;
-            AnswerListModule.AnswerBean answerBean = (AnswerListModule.AnswerBean) adpter.getItem(position);
+            AnswerListModule.AnswerBean answerBean = adpter.getItem(position);
             switch (view.getId()) {
                 case R.id.qa_good_num://点赞
                     sendLikeOrOppose(answerBean.getId(), answerBean.getUserid(), STATE_YES, 1);

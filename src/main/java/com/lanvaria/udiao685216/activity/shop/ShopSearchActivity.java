@@ -589,7 +589,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                                 // The tapped word becomes the keyword even when it is empty. The
                                 // input box is only updated for a non-empty word, but the search
                                 // runs either way.
-                                keyword = ((SearchHistoryHotContent) hotAdapter.getItem(position)).keyword;
+                                keyword = hotAdapter.getItem(position).keyword;
                                 if (searchInput != null && keyword != null && keyword.length() > 0) {
                                     searchInput.setText(keyword);
                                 }
@@ -603,7 +603,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                                keyword = ((SearchHistoryHotContent) historyAdapter.getItem(position)).keyword;
+                                keyword = historyAdapter.getItem(position).keyword;
                                 if (searchInput != null && keyword != null && keyword.length() > 0) {
                                     searchInput.setText(keyword);
                                 }

@@ -285,7 +285,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
             return;
         }
         if (listadapter != null) {
-            FindListMultipleItem.DataBean bean = (FindListMultipleItem.DataBean) listadapter.getItem(position);
+            FindListMultipleItem.DataBean bean = listadapter.getItem(position);
             switch (view.getId()) {
                 case R.id.more_video_title:// 更多视频
                     if (bean.getItemType() == 14) {
@@ -378,7 +378,7 @@ public class FindListFragment extends BaseFragment implements SwipeRefreshLayout
         if (getActivity() == null || newsAdapter == null) {
             return;
         }
-        FindListMultipleItem.DataBean item = (FindListMultipleItem.DataBean) newsAdapter.getItem(position);
+        FindListMultipleItem.DataBean item = newsAdapter.getItem(position);
         // 视频-跳转
         if (item.getItemType() == 8) {
             VideoDetailActivity.start(getActivity(), item.getId(), "2", true);

@@ -360,7 +360,7 @@ public class MarketGoodsListFragment extends BaseMvpFragment<MarketGoodsListCont
         if (getActivity() == null || mAdapter == null) {
             return;
         }
-        ShopListContent data = (ShopListContent) mAdapter.getItem(position);
+        ShopListContent data = mAdapter.getItem(position);
         GoodsDetailActivity.openShopDetail(getActivity(), data);
 
     }

@@ -142,10 +142,10 @@ public class MarketOrderReadyPayFragment
         // depends on the presenter returning what was just set.
         presenter.setOrderConfirmModule((MarketSecOrderConfirmModule) module);
         MarketSecOrderConfirmModule secConfirmModule = (MarketSecOrderConfirmModule) presenter.getOrderConfirmModule();
-        ((MarketOrderReadyPayPresenter)presenter).getCartItems().clear();
+        presenter.getCartItems().clear();
         for (int i = 0; i < secConfirmModule.getRecommend().size(); i++) {
             if(secConfirmModule.getRecommend().get(i).getUse() == 1){
-                ((MarketOrderReadyPayPresenter) presenter).getCartItems().add(secConfirmModule.getRecommend().get(i));
+                presenter.getCartItems().add(secConfirmModule.getRecommend().get(i));
             }
         }
         cartAdapter.setNewData(secConfirmModule.getRecommend());
@@ -207,8 +207,8 @@ public class MarketOrderReadyPayFragment
                 totalPrice -= Double.parseDouble(goods.getDiscount_price());
             }
         }
-        if(((MarketOrderReadyPayPresenter)presenter).getCartItems() != null && !((MarketOrderReadyPayPresenter)presenter).getCartItems().isEmpty()){
-            for (Goods goods : ((MarketOrderReadyPayPresenter)presenter).getCartItems()) {
+        if(presenter.getCartItems() != null && !presenter.getCartItems().isEmpty()){
+            for (Goods goods : presenter.getCartItems()) {
                 totalPrice += Double.parseDouble(goods.getPrice()) * goods.getNum();
             }
         }
@@ -289,7 +289,7 @@ public class MarketOrderReadyPayFragment
     }
 
     private void updateCountdownText() {
-        long remainingTime = (long) overtime * 1000 - System.currentTimeMillis();
+        long remainingTime = overtime * 1000 - System.currentTimeMillis();
 
         if (remainingTime <= 0) {
             binding.tvCountdownTitle.setText("订单已关闭");
@@ -324,7 +324,7 @@ public class MarketOrderReadyPayFragment
         if (!presenter.isSubmitted()) {
             allGoods.addAll(JsonUtils.parseList(presenter.getOrderConfirmModule().getGoods_data(), Goods.class));
         } else {
-            allGoods.add((Goods) JsonUtils.parseObject(presenter.getOrderConfirmModule().getGoods_data(), Goods.class));
+            allGoods.add(JsonUtils.parseObject(presenter.getOrderConfirmModule().getGoods_data(), Goods.class));
         }
         return allGoods;
     }

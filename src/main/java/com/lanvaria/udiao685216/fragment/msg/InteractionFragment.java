@@ -244,7 +244,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MessageAdapter messageAdapter = (MessageAdapter) adapter;
-        MessageListModule.DataBean dataBean = (MessageListModule.DataBean) messageAdapter
+        MessageListModule.DataBean dataBean = messageAdapter
                 .getItem(position);
         int type = dataBean.getType();
         // Type 37 always opens the small-video player. Types 4, 5, 15 and 16 open it only when

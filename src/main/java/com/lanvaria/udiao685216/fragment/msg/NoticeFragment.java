@@ -149,7 +149,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MessageAdapter adapt = (MessageAdapter) adapter;
-        MessageListModule.DataBean hc = (MessageListModule.DataBean) adapt.getItem(position);
+        MessageListModule.DataBean hc = adapt.getItem(position);
         hc.setLook("1");
         // The item is marked read in the list first, and setData rebinds the row so the unread dot
         // clears. The markAsRead call below needs message_id to be a decimal integer string, or

@@ -249,7 +249,7 @@ public class RewardFragment extends BaseFragment implements
         // Builds the page URL from the cached session values, marks the row read locally and on
         // the server, then opens the page. The server's answer is not awaited.
         RewardMessageAdapter temp = (RewardMessageAdapter) adapter;
-        MessageListModule.DataBean data = (MessageListModule.DataBean) temp.getItem(position);
+        MessageListModule.DataBean data = temp.getItem(position);
         RequestParams params = new RequestParams();
         params.addParam("myuid", Cache.getInstance().getUserInfo().userid);
         params.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);

@@ -280,7 +280,7 @@ public class MyQandAFragment extends BaseFragment implements SwipeRefreshLayout.
         if (adapter == null) {
             return;
         }
-        FindListMultipleItem.DataBean item = (FindListMultipleItem.DataBean) adapter.getItem(position);
+        FindListMultipleItem.DataBean item = adapter.getItem(position);
 
         // Types 4 to 6 open the article detail, choosing news or tips by isNews. Type 8 opens the
         // video. Other types do nothing here.
@@ -303,7 +303,7 @@ public class MyQandAFragment extends BaseFragment implements SwipeRefreshLayout.
         if (ButtonUtil.isFastClick() || adapter1 == null) {
             return;
         }
-        FindListMultipleItem.DataBean item = (FindListMultipleItem.DataBean) adapter1.getItem(position);
+        FindListMultipleItem.DataBean item = adapter1.getItem(position);
         switch (item.getItemType()) {
             case 1:
                 switch (view.getId()) {

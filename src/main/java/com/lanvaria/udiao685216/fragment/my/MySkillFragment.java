@@ -168,7 +168,7 @@ public class MySkillFragment extends BaseFragment implements SwipeRefreshLayout.
         // are dropped by isFastClick.
         FindMultiAdapter listAdapter = (FindMultiAdapter) recyclerview.getAdapter();
         if (!ButtonUtil.isFastClick() && listAdapter != null) {
-            FindListMultipleItem.DataBean dataBean = (FindListMultipleItem.DataBean) listAdapter.getItem(position);
+            FindListMultipleItem.DataBean dataBean = listAdapter.getItem(position);
             int type = dataBean.getItemType();
             // Only item types 1 and 8 react to child clicks. Other types are ignored.
             switch (type) {
@@ -255,7 +255,7 @@ public class MySkillFragment extends BaseFragment implements SwipeRefreshLayout.
         FindMultiAdapter listAdapter = (FindMultiAdapter) recyclerview.getAdapter();
         if (getActivity() != null && listAdapter != null) {
 
-            itemListBean = (FindListMultipleItem.DataBean) listAdapter.getItem(position);
+            itemListBean = listAdapter.getItem(position);
             int type = itemListBean.getItemType();
             // Types 4, 5 and 6 open the article page, with "1"/"0" and the title chosen by isNews.
             // Type 8 opens the video page. Other types do nothing.

@@ -20,7 +20,7 @@ public class SpotHintFragmentAutoSaveState {
 	 */
 	public static void restoreState(SpotHintFragment target, Bundle state) {
 			target.balance = (com.lanvaria.udiao685216.module.BalanceModule)state.getSerializable("mBalance" )	;
-		target.tip = (java.lang.String)state.getString("mTiShi" )	;
+		target.tip = state.getString("mTiShi" )	;
 	}
 
 }

@@ -194,7 +194,7 @@ public class MarketMainFragment extends BaseFragment implements View.OnClickList
                 EventBus.getDefault().postSticky(new EventMessage(97, navModule));
                 // navList is replaced here. The classify popup and the tab callbacks read this
                 // field, so they see the server list only after this point.
-                navList = (ArrayList<ShopNavModule.DataBean>) navModule.getData();
+                navList = navModule.getData();
                 MarketTabAdapter mainTabAdapter = new MarketTabAdapter(getChildFragmentManager(), navList);
                 indicatorViewPager.a(mainTabAdapter);
                 // Scrolling in the home tab drives the shrinking search bar and the fading

@@ -231,7 +231,7 @@ public class MarketGoodsDetailPresenter extends BaseMvpPresenter<MarketGoodsDeta
      * IndexOutOfBoundsException. The coupon-default flag goes out as 1 or 0.
      */
     public void submitOrder(MarketGoodsDelegrate goodsDelegrate) {
-        RequestCenter.confirmMarketBuyNow(((MarketSkus) goodsDelegrate.getMlists().get(0)).getSku_id(), goodsDelegrate.getCoupon_id(), goodsDelegrate.getAddress_id(), goodsDelegrate.isCouponDefault() ? 1 : 0, "", new RequestCallback() {
+        RequestCenter.confirmMarketBuyNow(goodsDelegrate.getMlists().get(0).getSku_id(), goodsDelegrate.getCoupon_id(), goodsDelegrate.getAddress_id(), goodsDelegrate.isCouponDefault() ? 1 : 0, "", new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {

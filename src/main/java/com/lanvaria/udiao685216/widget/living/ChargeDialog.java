@@ -197,7 +197,7 @@ public class ChargeDialog extends DialogFragment implements View.OnClickListener
             BuyListAdapter buyListAdapter=(BuyListAdapter)adapter;
             // The tapped entry becomes the one sent on confirm, and its price is shown as the
             // total.
-            selectedMoney=(MoneyContent) buyListAdapter.getItem(position);
+            selectedMoney=buyListAdapter.getItem(position);
             buyListAdapter.setSelectedPosition(position);
             showTotal(selectedMoney, position);
         }

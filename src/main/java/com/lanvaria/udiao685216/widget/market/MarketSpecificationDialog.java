@@ -299,7 +299,7 @@ public class MarketSpecificationDialog extends DialogFragment {
         //获取屏幕宽、高用
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         window.setWindowAnimations(R.style.main_menu_animStyle);
-        getDialog().getWindow().setLayout((int) (dm.widthPixels), WindowManager.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(dm.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().setCancelable(true);
         // Back is consumed and sent to dismiss() so the listener's onClose runs; returning true
