@@ -69,8 +69,7 @@ public class FollowCityLayoutBinding extends FollowCityLayoutBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // There are no variables, so every id reports as set and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     }
 
     @Override

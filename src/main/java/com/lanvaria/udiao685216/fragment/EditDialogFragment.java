@@ -127,8 +127,7 @@ public class EditDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public static EditDialogFragment newInstanceWithTitle(String title) {
-        EditDialogFragment fragment = new EditDialogFragment();
-        return fragment;
+        return new EditDialogFragment();
     }
 
     public static EditDialogFragment newInstanceWithArgs(String title,String cancleText,String okText) {

@@ -27,8 +27,7 @@ public class SplashDialogFragment extends DialogFragment {
     @BindView(R.id.time) public SuperTextView time;
 
     public static SplashDialogFragment newInstance() {
-        SplashDialogFragment fragment = new SplashDialogFragment();
-        return fragment;
+        return new SplashDialogFragment();
     }
 
     /**

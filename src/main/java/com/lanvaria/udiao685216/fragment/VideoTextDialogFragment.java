@@ -62,8 +62,7 @@ public class VideoTextDialogFragment extends DialogFragment {
     }
 
     public static VideoTextDialogFragment newInstance( ) {
-        VideoTextDialogFragment fragment = new VideoTextDialogFragment();
-        return fragment;
+        return new VideoTextDialogFragment();
     }
 
     @Override

@@ -197,8 +197,7 @@ public class StringUtil {
             String   value   = textView.getText().toString();
             TextPaint paint   = textView.getPaint();
             // The float width is truncated toward zero, and padding is not included.
-            int      textLen = (int) paint.measureText(value);
-            return textLen;
+            return (int) paint.measureText(value);
         }
     }
 

@@ -1136,8 +1136,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
             });
-            int result = TranscodingAPI.getInstance().VODProcess(para);
-            return result;
+            return TranscodingAPI.getInstance().VODProcess(para);
         }
 
         @Override

@@ -88,8 +88,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
 
 
     public static TeachingFragment newInstance() {
-        TeachingFragment fragment = new TeachingFragment();
-        return fragment;
+        return new TeachingFragment();
     }
 
     public static TeachingFragment newUserInstance(String userid) {

@@ -45,10 +45,8 @@ public class ImgPreviewFragmentForHead extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_fish_detail_image, container,
+        return inflater.inflate(R.layout.fragment_fish_detail_image, container,
                 false);
-
-        return contentView;
     }
 
     @Override

@@ -37,8 +37,7 @@ public class MarketAddressShowFragment extends BaseFragment {
 
 
     public static MarketAddressShowFragment newInstance() {
-        MarketAddressShowFragment fragment = new MarketAddressShowFragment();
-        return fragment;
+        return new MarketAddressShowFragment();
     }
 
 

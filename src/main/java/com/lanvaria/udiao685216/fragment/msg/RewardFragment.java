@@ -90,8 +90,7 @@ public class RewardFragment extends BaseFragment implements
 
 
     public static RewardFragment newInstance() {
-        RewardFragment fragment = new RewardFragment();
-        return fragment;
+        return new RewardFragment();
     }
 
 

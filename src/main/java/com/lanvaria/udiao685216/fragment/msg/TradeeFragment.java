@@ -82,8 +82,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
 
     // TODO: Rename and change types and number of parameters
     public static TradeeFragment newInstance() {
-        TradeeFragment fragment = new TradeeFragment();
-        return fragment;
+        return new TradeeFragment();
     }
 
     public TradeeFragment() {

@@ -137,8 +137,7 @@ public class OldPublishFragment extends BaseFragment implements View.OnClickList
     }
 
     public static OldPublishFragment newInstance() {
-        OldPublishFragment fragment = new OldPublishFragment();
-        return fragment;
+        return new OldPublishFragment();
     }
 
 

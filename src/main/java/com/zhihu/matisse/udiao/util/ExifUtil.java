@@ -172,18 +172,15 @@ public class ExifUtil {
             // Otherwise the latitude loses its decimal part.
             file = stringBuilder.substring(0, file.lastIndexOf("."));
         } else {
-            Gps gps = new Gps();
-            return gps;
+            return new Gps();
         }
         // The only underscore may have been in the extension just removed.
         if(!file.contains("_")){
-            Gps gps = new Gps();
-            return gps;
+            return new Gps();
         }
         String[] arr = file.split("_");
         if (arr.length != 4) {
-            Gps gps = new Gps();
-            return gps;
+            return new Gps();
         }
         try {
             Gps gps = new Gps();
@@ -194,8 +191,7 @@ public class ExifUtil {
             return gps;
         } catch (Exception e) {
             // 读取异常
-            Gps gps = new Gps();
-            return gps;
+            return new Gps();
         }
     }
 

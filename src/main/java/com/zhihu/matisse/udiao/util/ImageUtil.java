@@ -264,8 +264,7 @@ public class ImageUtil {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel for positive values, for example 10 dp at density
         // 2.625 gives 26.25 + 0.5, which becomes 26.
-        int pixels = (int) (dip * scale + 0.5f);
-        return pixels;
+        return (int) (dip * scale + 0.5f);
     }
 
     /**
