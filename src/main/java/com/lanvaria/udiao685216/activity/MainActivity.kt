@@ -539,7 +539,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             EasyPermissions.requestPermissions(
                 this,
                 "需要定位权限",
-                102,
+                REQUEST_CODE_MAP,
                 *locationPermissions
             )
         }
@@ -871,7 +871,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
      */
     override fun initListeners(savedInstanceState: Bundle?) {
         realm = Realm.getDefaultInstance()
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window= getWindow()
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             val decorView = window.getDecorView()
@@ -916,7 +916,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
         ).build()
         mDataBinding.mapView.setSavedState(bundleExtras)
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val intentFilter = IntentFilter()
             // This string equals LocationManager.MODE_CHANGED_ACTION, which locationModeReceiver
             // compares against.

@@ -225,11 +225,11 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                 // Tab boundaries are each section's top minus the floating bar height. Comparisons
                 // are strict, so an offset exactly on a boundary keeps the previous tab.
                 if (y < (binding.infoLayout.getY()-binding.floatingBar.getHeight())){
-                    selectTab(MarketGoodsDetail2Activity.this,0);
+                    selectTab(MarketGoodsDetail2Activity.this,TAB_GOODS);
                 } else if (y > (binding.infoLayout.getY() - binding.floatingBar.getHeight()) && y < (binding.stockLayout.getY()-binding.floatingBar.getHeight())){
-                    selectTab(MarketGoodsDetail2Activity.this,1);
+                    selectTab(MarketGoodsDetail2Activity.this,TAB_COMMENT);
                 } else if (y > (binding.stockLayout.getY()-binding.floatingBar.getHeight())){
-                    selectTab(MarketGoodsDetail2Activity.this,2);
+                    selectTab(MarketGoodsDetail2Activity.this,TAB_DETAIL);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                 break;
             case R.id.goods:
                 binding.detailScroll.scrollTo(0,0);
-                updateTabStyle(0);
+                updateTabStyle(TAB_GOODS);
                 break;
             case R.id.detail:
                 // The targets also subtract the status bar height, because content is laid out
@@ -266,11 +266,11 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                 binding.detailScroll.scrollTo(0,(int)binding.stockLayout.getY()-binding.floatingBar.getHeight()-DensityUtil.getStatusBarHeight(this));
                 // This runs after scrollTo so that the clicked tab overrides any tab the scroll
                 // listener picked for the new offset.
-                updateTabStyle(2);
+                updateTabStyle(TAB_DETAIL);
                 break;
             case R.id.comment:
                 binding.detailScroll.scrollTo(0,(int)binding.infoLayout.getY()-binding.floatingBar.getHeight()-DensityUtil.getStatusBarHeight(this));
-                updateTabStyle(1);
+                updateTabStyle(TAB_COMMENT);
                 break;
             case R.id.tv_specification://规格
                 // purchaseType is -1 for the spec view, 0 for add to cart and 1 for buy now. It is
@@ -822,8 +822,8 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     }
 
     /**
-     * Resets all three tabs and then enlarges and bolds one. 0 is goods, 1 is comments and 2 is
-     * detail. Any other value leaves every tab unselected.
+     * Resets all three tabs and then enlarges and bolds the one given: TAB_GOODS, TAB_COMMENT or
+     * TAB_DETAIL. Any other value leaves every tab unselected.
      */
     private void updateTabStyle(int selectedIndex){
         //关闭选中状态
@@ -839,21 +839,21 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
         binding.separator4.setVisibility(View.INVISIBLE);
 
         switch (selectedIndex) {
-            case 0:
+            case TAB_GOODS:
                 //选中“商品”
                 binding.goodsTabText.setTextSize(15);
                 binding.goodsTabText.getPaint().setFakeBoldText(true);
 
                 binding.separator4.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case TAB_COMMENT:
                 //选中“评价”
                 binding.titleText.setTextSize(15);
                 binding.titleText.getPaint().setFakeBoldText(true);
 
                 binding.separator2.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case TAB_DETAIL:
                 //选中“详情”
                 binding.detailTabText.setTextSize(15);
                 binding.detailTabText.getPaint().setFakeBoldText(true);

@@ -363,13 +363,13 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         coverPath = saveBitmap(bitmap);
         loadVideoPreview();
         // "0,0" or null counts as no location. Sharing is then hidden and forced to
-        // SHARE_TYPE_NONE (0); otherwise it defaults to SHARE_TYPE_CHARGE (2).
+        // SHARE_TYPE_NONE; otherwise it defaults to SHARE_TYPE_CHARGE.
         if ("0,0".equals(locationInfo) || locationInfo == null) {
-            shareType = 0;
+            shareType = SHARE_TYPE_NONE;
             editTitle.setVisibility(View.VISIBLE);
             shareDialog.setVisibility(View.GONE);
         } else {
-            shareType = 2;
+            shareType = SHARE_TYPE_CHARGE;
             editTitle.setVisibility(View.VISIBLE);
             shareDialog.setVisibility(View.VISIBLE);
         }

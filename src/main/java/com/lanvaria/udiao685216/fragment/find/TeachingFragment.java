@@ -188,7 +188,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
         if (getActivity() == null) return;
         TeachListAdapterNew teachListAdapter = (TeachListAdapterNew) adapter;
         TeachingListModule.DataBean teachList = teachListAdapter.getItem(position);
-        if (teachList == null || teachList.getItemType() == 1) return;
+        if (teachList == null || teachList.getItemType() == TeachingListModule.DataBean.TYPE_HEADER) return;
         VideoDetailActivity.start(getActivity(), teachList.getId(), "2", true);
     }
 
@@ -264,8 +264,8 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                 List<TeachingListModule.DataBean> beans = new ArrayList<>();
                 if (teachListModule.getData().size() > 0) {
                     for (TeachingListModule.DataBean item : teachListModule.getData()) {
-                        // Type 2 is the video row layout registered in TeachListAdapterNew.
-                        item.setItemType(2);
+                        // TYPE_DATA is the video row layout registered in TeachListAdapterNew.
+                        item.setItemType(TeachingListModule.DataBean.TYPE_DATA);
                         beans.add(item);
                     }
                 }
@@ -313,17 +313,17 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                 // Each non-empty section gets a type 1 header row, then its items. For example, 3
                 // featured and 10 regular items give 15 rows, 2 of them headers.
                 if (teachListModule.getPerfact().size() > 0) {
-                    beans.add(new TeachingListModule.DataBean(1, "精品推荐"));
+                    beans.add(new TeachingListModule.DataBean(TeachingListModule.DataBean.TYPE_HEADER, "精品推荐"));
                     for (TeachingListModule.DataBean item : teachListModule.getPerfact()) {
-                        item.setItemType(2);
+                        item.setItemType(TeachingListModule.DataBean.TYPE_DATA);
                         beans.add(item);
                     }
 
                 }
                 if (teachListModule.getData().size() > 0) {
-                    beans.add(new TeachingListModule.DataBean(1, "全部教学"));
+                    beans.add(new TeachingListModule.DataBean(TeachingListModule.DataBean.TYPE_HEADER, "全部教学"));
                     for (TeachingListModule.DataBean item : teachListModule.getData()) {
-                        item.setItemType(2);
+                        item.setItemType(TeachingListModule.DataBean.TYPE_DATA);
                         beans.add(item);
                     }
 
@@ -375,7 +375,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                     List<TeachingListModule.DataBean> beans = new ArrayList<>();
                     if (teachListModule.getData().size() > 0) {
                         for (TeachingListModule.DataBean item : teachListModule.getData()) {
-                            item.setItemType(2);
+                            item.setItemType(TeachingListModule.DataBean.TYPE_DATA);
                             beans.add(item);
                         }
                     }
@@ -418,7 +418,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                     List<TeachingListModule.DataBean> beans = new ArrayList<>();
                     if (teachListModule.getData().size() > 0) {
                         for (TeachingListModule.DataBean item : teachListModule.getData()) {
-                            item.setItemType(2);
+                            item.setItemType(TeachingListModule.DataBean.TYPE_DATA);
                             beans.add(item);
                         }
                     }
@@ -492,8 +492,8 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
 
             // These type numbers must match the values given to the DataBean constructor and to
             // setItemType in the load callbacks.
-            addItemType(1, R.layout.item_stock_header);
-            addItemType(2, R.layout.item_teaching_listnew);
+            addItemType(TeachingListModule.DataBean.TYPE_HEADER, R.layout.item_stock_header);
+            addItemType(TeachingListModule.DataBean.TYPE_DATA, R.layout.item_teaching_listnew);
         }
 
 
@@ -502,11 +502,11 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
             if (item == null) return;
             // Dispatches on the view type registered above. Any other type is left unbound.
             switch (helper.getItemViewType()) {
-                case 1:
+                case TeachingListModule.DataBean.TYPE_HEADER:
                     ((TextView) helper.getView(R.id.teach_stock_header)).getPaint().setFakeBoldText(true);
                     helper.setText(R.id.teach_stock_header, item.pinnedHeaderName);//设置标题名称
                     break;
-                case 2:
+                case TeachingListModule.DataBean.TYPE_DATA:
                     ShowImageUtils.showRoundedImage(item.getCover(), 4, (ImageView) helper.getView(R.id.cover));
                     helper.setText(R.id.count, "0".equals(item.getCost()) ? String.format("%s次观看", item.getLookcount()) : String.format("%s人打赏", item.getBuycount()))
                             .setText(R.id.vtime, item.getVtime())

@@ -249,17 +249,17 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
         int type = dataBean.getType();
         // Type 37 always opens the small-video player. Types 4, 5, 15 and 16 open it only when
         // isSmallVideo is "1", and open fishing details otherwise.
-        if (type == 37) {
+        if (type == MessageListModule.FISH_SMALL_VIDEO) {
             SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
                     "", "2");
-        } else if (type == 4 || type == 5 || type == 15 || type == 16) {
+        } else if (type == MessageListModule.FISHING_DIAO_ZAN || type == MessageListModule.RELPY_COMMENT || type == MessageListModule.FISHING_EVALUATE_SOMEBODY || type == MessageListModule.FOLLOWED_USER_PUBLISH_FISHING) {
             if ("1".equals(dataBean.getIsSmallVideo())) {
                 SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
                         "", "2");
             } else {
                 FishingDetailsKtActivity.Companion.start(getActivity(), dataBean.getUserid(), dataBean.getComment_id(), "", -1, -1, false);
             }
-        } else if (type == 6) {
+        } else if (type == MessageListModule.FISHING_FRIEMND_FOLLOW) {
             // The follow list opens as a web page. The current user's id, random code and device
             // info are passed as query parameters, with the user id sent both as myuid and as
             // userid.
@@ -271,7 +271,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
 
             String url = CommonRequest.buildQueryUrl(HttpConstants.FOLLOW_LIST_URL, params);
             CommonAgentWebActivity.start(getActivity(), 2, url);
-        } else if (type == 30) {
+        } else if (type == MessageListModule.FIND_COMMNET_REPLY) {
             if (PAGE_ANSWER_SHOW.equals(dataBean.getPagename())) {//问答详情
                 AnswerDetailActivity.start(getContext(), dataBean.getComment_id(), -1);
             } else if (PAGE_SKILL_SHOW.equals(dataBean.getPagename())) {//技巧详情
@@ -286,7 +286,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
-        } else if (type == 31) {
+        } else if (type == MessageListModule.FIND_COMMENT) {
             if (PAGE_ANSWER_SHOW.equals(dataBean.getPagename())) {
                 AnswerDetailActivity.start(getContext(), dataBean.getComment_id(), -1);
             } else if (PAGE_SKILL_SHOW.equals(dataBean.getPagename())) {
@@ -301,7 +301,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
-        } else if (type == 32) {
+        } else if (type == MessageListModule.TEACH_EVA) {
             if (PAGE_ANSWER_SHOW.equals(dataBean.getPagename())) {
                 AnswerDetailActivity.start(getContext(), dataBean.getComment_id(), -1);
             } else if (PAGE_SKILL_SHOW.equals(dataBean.getPagename())) {
@@ -316,7 +316,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
-        } else if (type == 33) {
+        } else if (type == MessageListModule.ANSWER_YOUR_QUESTION) {
             if (PAGE_ANSWER_SHOW.equals(dataBean.getPagename())) {
                 AnswerDetailActivity.start(getContext(), dataBean.getComment_id(), -1);
             } else if (PAGE_SKILL_SHOW.equals(dataBean.getPagename())) {
@@ -331,7 +331,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
-        } else if (type == 34) {
+        } else if (type == MessageListModule.FIND_GOOD) {
             if (PAGE_ANSWER_SHOW.equals(dataBean.getPagename())) {
                 AnswerDetailActivity.start(getContext(), dataBean.getComment_id(), -1);
             } else if (PAGE_SKILL_SHOW.equals(dataBean.getPagename())) {
@@ -346,7 +346,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
-        } else if (type == 35) {
+        } else if (type == MessageListModule.FIND_OPP) {
             if (PAGE_ANSWER_SHOW.equals(dataBean.getPagename())) {
                 AnswerDetailActivity.start(getContext(), dataBean.getComment_id(), -1);
             } else if (PAGE_SKILL_SHOW.equals(dataBean.getPagename())) {
@@ -397,7 +397,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 return;
             }
             int type = dataBean.getType();
-            if (type == 4 || type == 5 || type == 15) {
+            if (type == MessageListModule.FISHING_DIAO_ZAN || type == MessageListModule.RELPY_COMMENT || type == MessageListModule.FISHING_EVALUATE_SOMEBODY) {
                 holder.setGone(R.id.dianzan_msg_rl, true)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, false);
@@ -427,14 +427,14 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                 } else {
                     holder.setGone(R.id.dianzan_msg_comment_content, false);
                 }
-            } else if (type == 6) {
+            } else if (type == MessageListModule.FISHING_FRIEMND_FOLLOW) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, true)
                         .setGone(R.id.find_msg_rl, false);
                 holder.setText(R.id.follow_message, Html.fromHtml(dataBean.getMessage()))
                         .setText(R.id.follow_time, dataBean.getSubtime());
                 ShowImageUtils.loadAvatar(dataBean.getUserface(), ((ImageView) holder.getView(R.id.follow_avatar)));
-            } else if (type == 16) {
+            } else if (type == MessageListModule.FOLLOWED_USER_PUBLISH_FISHING) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, true)
                         .setGone(R.id.find_msg_rl, false);
@@ -449,7 +449,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                         followUnread.setHasMessage(false);
                     }
                 }
-            } else if (type == 30) {
+            } else if (type == MessageListModule.FIND_COMMNET_REPLY) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, true);
@@ -465,7 +465,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 }
                 ShowImageUtils.loadAvatar(dataBean.getUserface(), ((ImageView) holder.getView(R.id.find_avatar)));
-            } else if (type == 31) {
+            } else if (type == MessageListModule.FIND_COMMENT) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, true);
@@ -481,7 +481,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 }
                 ShowImageUtils.loadAvatar(dataBean.getUserface(), ((ImageView) holder.getView(R.id.find_avatar)));
-            } else if (type == 32) {
+            } else if (type == MessageListModule.TEACH_EVA) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, true);
@@ -497,7 +497,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 }
                 ShowImageUtils.loadAvatar(dataBean.getUserface(), ((ImageView) holder.getView(R.id.find_avatar)));
-            } else if (type == 33) {
+            } else if (type == MessageListModule.ANSWER_YOUR_QUESTION) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, true);
@@ -513,7 +513,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 }
                 ShowImageUtils.loadAvatar(dataBean.getUserface(), ((ImageView) holder.getView(R.id.find_avatar)));
-            } else if (type == 34) {
+            } else if (type == MessageListModule.FIND_GOOD) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, true);
@@ -529,7 +529,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 }
                 ShowImageUtils.loadAvatar(dataBean.getUserface(), ((ImageView) holder.getView(R.id.find_avatar)));
-            } else if (type == 35) {
+            } else if (type == MessageListModule.FIND_OPP) {
                 holder.setGone(R.id.dianzan_msg_rl, false)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, true);
@@ -545,7 +545,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 }
                 ShowImageUtils.loadAvatar(dataBean.getUserface(), ((ImageView) holder.getView(R.id.find_avatar)));
-            } else if (type == 37) {
+            } else if (type == MessageListModule.FISH_SMALL_VIDEO) {
                 holder.setGone(R.id.dianzan_msg_rl, true)
                         .setGone(R.id.follow_msg_rl, false)
                         .setGone(R.id.find_msg_rl, false);

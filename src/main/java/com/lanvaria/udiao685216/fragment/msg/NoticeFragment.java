@@ -160,7 +160,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
         // Types not listed below, and type 1 without "give", are only marked read and open
         // nothing.
         switch (hc.getType()) {
-            case 1:
+            case MessageListModule.QUN_FA_KOU_DIAO_BI:
                 if ("give".equals(hc.getParams())) {
                     RequestParams requestParams = new RequestParams();
                     // The same userid is sent as both myuid and userid.
@@ -172,7 +172,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                     CommonAgentWebActivity.start(getActivity(), 2, url);
                 }
                 break;
-            case 2:
+            case MessageListModule.TI_XIAN_TONG_GUO:
                 // Types 2, 3, 9 and 10 build the same parameters, token included, and differ only
                 // in the base URL.
                 RequestParams requestParams = new RequestParams();
@@ -183,7 +183,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 String url1 = CommonRequest.buildQueryUrl(HttpConstants.DETAIL_SPECIAL_URL, requestParams);
                 CommonAgentWebActivity.start(getActivity(), 2, url1);
                 break;
-            case 3:
+            case MessageListModule.DIAO_BI_COME_IN:
                 RequestParams requestParams1 = new RequestParams();
                 requestParams1.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams1.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
@@ -192,8 +192,8 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 String url2 = CommonRequest.buildQueryUrl(HttpConstants.FLY_SPECIAL_URL, requestParams1);
                 CommonAgentWebActivity.start(getActivity(), 2, url2);
                 break;
-            case 9:
-            case 10:
+            case MessageListModule.FISHING_STARTED:
+            case MessageListModule.FISHING_NOT_PASS:
                 RequestParams requestParams2 = new RequestParams();
                 requestParams2.addParam("myuid", Cache.getInstance().getUserInfo().userid);
                 requestParams2.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode);
@@ -202,31 +202,31 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                 String url3 = CommonRequest.buildQueryUrl(HttpConstants.NOTICE_WEB_URL, requestParams2);
                 CommonAgentWebActivity.start(getActivity(), 2, url3);
                 break;
-            case 12:
+            case MessageListModule.FISHING_EVALUATE:
                 // 引导钓鱼圈详情界面
                 FishingDetailsKtActivity.Companion.start(getActivity(),hc.getUserid(),hc.getComment_id(),"",-1,-1,false);
                 break;
 
             // Types 30 to 35 all go through openDetail, which picks the screen by pagename.
-            case 30:
+            case MessageListModule.FIND_COMMNET_REPLY:
                 openDetail(hc);
                 break;
 
-            case 31:
+            case MessageListModule.FIND_COMMENT:
                 openDetail(hc);
                 break;
-            case 32:
-                openDetail(hc);
-                break;
-
-            case 33:
+            case MessageListModule.TEACH_EVA:
                 openDetail(hc);
                 break;
 
-            case 34:
+            case MessageListModule.ANSWER_YOUR_QUESTION:
                 openDetail(hc);
                 break;
-            case 35:
+
+            case MessageListModule.FIND_GOOD:
+                openDetail(hc);
+                break;
+            case MessageListModule.FIND_OPP:
                 openDetail(hc);
                 break;
 

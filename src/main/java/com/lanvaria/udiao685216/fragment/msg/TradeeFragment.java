@@ -235,12 +235,12 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
         // Navigation depends on the message type. Types 37 and small-video type 7 open the small
         // video player, 25 the video detail, other type 7 the fishing details, and 36 a web page.
         // Any other type opens nothing but is still marked read below.
-        if (messageModule.getType() == 37){
+        if (messageModule.getType() == MessageListModule.FISH_SMALL_VIDEO){
             SmallVideoPlayerActivity.start5(getActivity(),messageModule.getComment_id(),"","2");
 
-        }else if (25 == messageModule.getType()) {
+        }else if (MessageListModule.BUY_VIDEO == messageModule.getType()) {
             VideoDetailActivity.start(getContext(), messageModule.getComment_id(), "2", true);
-        } else if (7 == messageModule.getType()) {
+        } else if (MessageListModule.FISHING_TRADE == messageModule.getType()) {
             if ("1".equals(messageModule.getIsSmallVideo())) {
                 SmallVideoPlayerActivity.start5(getActivity(),messageModule.getComment_id(),"","2");
             } else {
@@ -248,7 +248,7 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
                         , messageModule.getComment_id(), "", -1
                         , -1, false);
             }
-        }else if (36 == messageModule.getType() ){
+        }else if (MessageListModule.KNOW_CHAT == messageModule.getType() ){
             // The page URL carries the cached user's id and randomcode and the device as query
             // parameters.
             RequestParams params = new RequestParams();

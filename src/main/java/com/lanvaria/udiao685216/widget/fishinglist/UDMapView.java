@@ -275,7 +275,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 circle.remove();
                 circle = map.addCircle(new CircleOptions().center(center).radius(5000).strokeColor(circleColor).fillColor(circleColor).strokeWidth(1));
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 13));
-                updateDistanceButtons(5);
+                updateDistanceButtons(DISTANCE_5);
                 radiusKm = 5;
                 zoomLevel = 13;
                 break;
@@ -283,7 +283,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 circle.remove();
                 circle = map.addCircle(new CircleOptions().center(center).radius(10000).strokeColor(circleColor).fillColor(circleColor).strokeWidth(1));
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 12));
-                updateDistanceButtons(10);
+                updateDistanceButtons(DISTANCE_10);
                 radiusKm = 10;
                 zoomLevel = 12;
                 break;
@@ -291,7 +291,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 circle.remove();
                 circle = map.addCircle(new CircleOptions().center(center).radius(20000).strokeColor(circleColor).fillColor(circleColor).strokeWidth(1));
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 11));
-                updateDistanceButtons(20);
+                updateDistanceButtons(DISTANCE_20);
                 radiusKm = 20;
                 zoomLevel = 11;
                 break;
@@ -299,7 +299,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 circle.remove();
                 circle = map.addCircle(new CircleOptions().center(center).radius(30000).strokeColor(circleColor).fillColor(circleColor).strokeWidth(1));
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 10));
-                updateDistanceButtons(30);
+                updateDistanceButtons(DISTANCE_30);
                 radiusKm = 30;
                 zoomLevel = 10;
                 break;
@@ -307,7 +307,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 circle.remove();
                 circle = map.addCircle(new CircleOptions().center(center).radius(40000).strokeColor(circleColor).fillColor(circleColor).strokeWidth(1));
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 9));
-                updateDistanceButtons(40);
+                updateDistanceButtons(DISTANCE_40);
                 radiusKm = 40;
                 zoomLevel = 9;
                 break;
@@ -321,7 +321,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 circle.remove();
                 circle = map.addCircle(new CircleOptions().center(myLatLng).radius(5000).strokeColor(circleColor).fillColor(circleColor).strokeWidth(1));
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 13));
-                updateDistanceButtons(0);
+                updateDistanceButtons(DISTANCE_MY);
                 // The "my" choice uses a 5 km radius, so later drags keep drawing 5 km circles.
                 radiusKm = 5;
                 zoomLevel = 13;
@@ -362,10 +362,10 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
     private void updateDistanceButtons(int distance) {
         int textBlack = getResources().getColor(R.color.normal_black);
         int textWhite = getResources().getColor(R.color.normal_white);
-        // 0 highlights the "my location" button. Values outside 0/5/10/20/30/40 leave every button
-        // unchanged.
+        // DISTANCE_MY highlights the "my location" button. A value that is none of the DISTANCE_
+        // constants leaves every button unchanged.
         switch (distance) {
-            case 0: // my
+            case DISTANCE_MY:
                 dis5Button.setBackgroundResource(R.drawable.corners_distence_no);
                 dis5Button.setTextColor(textBlack);
                 dis10Button.setBackgroundResource(R.drawable.corners_distence_no);
@@ -379,7 +379,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 disMyButton.setBackgroundResource(R.drawable.corners_distence_yes);
                 disMyButton.setTextColor(textWhite);
                 break;
-            case 5:
+            case DISTANCE_5:
                 dis5Button.setBackgroundResource(R.drawable.corners_distence_yes);
                 dis5Button.setTextColor(textWhite);
                 dis10Button.setBackgroundResource(R.drawable.corners_distence_no);
@@ -393,7 +393,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 disMyButton.setBackgroundResource(R.drawable.corners_distence_no);
                 disMyButton.setTextColor(textBlack);
                 break;
-            case 10:
+            case DISTANCE_10:
                 dis5Button.setBackgroundResource(R.drawable.corners_distence_no);
                 dis5Button.setTextColor(textBlack);
                 dis10Button.setBackgroundResource(R.drawable.corners_distence_yes);
@@ -407,7 +407,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 disMyButton.setBackgroundResource(R.drawable.corners_distence_no);
                 disMyButton.setTextColor(textBlack);
                 break;
-            case 20:
+            case DISTANCE_20:
                 dis5Button.setBackgroundResource(R.drawable.corners_distence_no);
                 dis5Button.setTextColor(textBlack);
                 dis10Button.setBackgroundResource(R.drawable.corners_distence_no);
@@ -421,7 +421,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 disMyButton.setBackgroundResource(R.drawable.corners_distence_no);
                 disMyButton.setTextColor(textBlack);
                 break;
-            case 30:
+            case DISTANCE_30:
                 dis5Button.setBackgroundResource(R.drawable.corners_distence_no);
                 dis5Button.setTextColor(textBlack);
                 dis10Button.setBackgroundResource(R.drawable.corners_distence_no);
@@ -435,7 +435,7 @@ public class UDMapView extends RelativeLayout implements View.OnClickListener, A
                 disMyButton.setBackgroundResource(R.drawable.corners_distence_no);
                 disMyButton.setTextColor(textBlack);
                 break;
-            case 40:
+            case DISTANCE_40:
                 dis5Button.setBackgroundResource(R.drawable.corners_distence_no);
                 dis5Button.setTextColor(textBlack);
                 dis10Button.setBackgroundResource(R.drawable.corners_distence_no);
