@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -120,9 +122,9 @@ public class KeyboardHeightProvider extends PopupWindow {
         // showAtLocation needs the parent attached to a window. Before that, this does nothing and
         // show() must be called again later.
         if (!isShowing() && parentView.getWindowToken() != null) {
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             //   指定位置 0  代表当前父容器的位置(parentView)
-            showAtLocation(parentView, 0, 0, 0);
+            showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

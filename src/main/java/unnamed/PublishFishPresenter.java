@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -392,7 +393,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
                 .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                 .maxSelectable(MAX_PHOTO_COUNT - uploadedCount)
                 .theme(R.style.Matisse_Zhihu)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine());
         Intent pickerIntent = new Intent(activity, MatisseActivity.class);

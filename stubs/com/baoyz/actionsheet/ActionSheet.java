@@ -86,7 +86,7 @@ public class ActionSheet extends Fragment {
                     listener.onOtherButtonClick(this, index);
                 }
             });
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) (48 * density));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * density));
             lp.topMargin = i == 0 ? 0 : (int) density;
             panel.addView(button, lp);
         }
@@ -94,11 +94,11 @@ public class ActionSheet extends Fragment {
             TextView cancel = button(context, cancelTitle, cancelColor, buttonColor, density);
             cancel.setTypeface(Typeface.DEFAULT_BOLD);
             cancel.setOnClickListener(v -> dismiss(true));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) (48 * density));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * density));
             lp.topMargin = pad;
             panel.addView(cancel, lp);
         }
-        root.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
 

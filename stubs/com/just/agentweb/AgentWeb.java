@@ -41,14 +41,14 @@ public class AgentWeb {
         this.activity = builder.activity;
         webParentLayout = new FrameLayout(activity);
         webView = new WebView(activity);
-        webParentLayout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        webParentLayout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.indicatorColor != null) {
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setMax(100);
             indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
             int height = builder.indicatorHeightDp > 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     builder.indicatorHeightDp, activity.getResources().getDisplayMetrics()) : 6;
-            webParentLayout.addView(indicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            webParentLayout.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
             indicator.setVisibility(View.GONE);
         } else {
             indicator = null;
@@ -196,7 +196,7 @@ public class AgentWeb {
                 hideErrorPage();
                 webView.reload();
             });
-            webParentLayout.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
+            webParentLayout.addView(errorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         errorView.setVisibility(View.VISIBLE);
     }
@@ -341,7 +341,7 @@ public class AgentWeb {
                 throw new NullPointerException("ViewGroup is null,Please check your parameters .");
             }
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             return new PreAgentWeb(new AgentWeb(this));
         }

@@ -126,7 +126,7 @@ class App : BaseApplication(), Thread.UncaughtExceptionHandler {
         // stays 3.0 instead of 3.9.
         if (configuration.fontScale != 1.0f) {
             configuration.fontScale = 1.0f
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 val configurationContext = createConfigurationContext(configuration)
                 resources = configurationContext.resources
                 displayMetrics.scaledDensity = displayMetrics.density * configuration.fontScale

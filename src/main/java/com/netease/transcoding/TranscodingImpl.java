@@ -1170,7 +1170,7 @@ public final class TranscodingImpl extends TranscodingAPI {
             if (processor != null) {
                 VideoEffect videoEffect = processor.videoEffect;
                 if (videoEffect != null) {
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         videoEffect.unInit();
                     }
                     processor.videoEffect = null;
@@ -1331,7 +1331,7 @@ public final class TranscodingImpl extends TranscodingAPI {
                             int dequeueInputBuffer = extractorAndDecode.decoder.dequeueInputBuffer(10000L);
                             if (dequeueInputBuffer >= 0) {
                                 ByteBuffer inputBuffer;
-                                if (ApiLevel.atLeast(21)) {
+                                if (ApiLevel.atLeast(Build.VERSION_CODES.LOLLIPOP)) {
                                     inputBuffer = extractorAndDecode.decoder.getInputBuffer(dequeueInputBuffer);
                                 } else {
                                     inputBuffer = extractorAndDecode.decoder.getInputBuffers()[dequeueInputBuffer];
@@ -1339,7 +1339,7 @@ public final class TranscodingImpl extends TranscodingAPI {
                                 assert inputBuffer != null;
                                 int readSampleData = extractorAndDecode.extractor.readSampleData(inputBuffer, 0);
                                 // A read of 0 or less ends input. An empty buffer is still queued
-                                // with the end-of-stream flag (4) so the decoder can drain.
+                                // with the end-of-stream flag so the decoder can drain.
                                 if (readSampleData <= 0) {
                                     extractorAndDecode.inputEOF = true;
                                     LogUtil.instance().w("ExtractorAndDecode", "decodeFrame mInputEOF: ");
@@ -1348,7 +1348,7 @@ public final class TranscodingImpl extends TranscodingAPI {
                                 long sampleTime = extractorAndDecode.extractor.getSampleTime();
                                 int sampleFlags = extractorAndDecode.extractor.getSampleFlags();
                                 if (extractorAndDecode.inputEOF) {
-                                    sampleFlags |= 4;
+                                    sampleFlags |= MediaCodec.BUFFER_FLAG_END_OF_STREAM;
                                 }
                                 extractorAndDecode.decoder.queueInputBuffer(dequeueInputBuffer, 0, readSampleData, sampleTime, sampleFlags);
                                 extractorAndDecode.extractor.advance();
@@ -1363,15 +1363,15 @@ public final class TranscodingImpl extends TranscodingAPI {
                             // loop. Format changes, buffer changes and timeouts keep feeding and
                             // polling.
                             extractorAndDecode.frameDecoded = false;
-                            if (dequeueOutputBuffer == -3) {
+                            if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                                 LogUtil.instance().i("ExtractorAndDecode", "decode:INFO_OUTPUT_BUFFERS_CHANGED");
-                            } else if (dequeueOutputBuffer == -2) {
+                            } else if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                                 LogUtil.instance().i("ExtractorAndDecode", "decode:INFO_OUTPUT_FORMAT_CHANGED");
                                 LogUtil.instance().i("ExtractorAndDecode", "decode output new format:" + extractorAndDecode.decoder.getOutputFormat().toString());
-                            } else if (dequeueOutputBuffer == -1) {
+                            } else if (dequeueOutputBuffer == MediaCodec.INFO_TRY_AGAIN_LATER) {
                                 LogUtil.instance().d("ExtractorAndDecode", "decode:INFO_TRY_AGAIN_LATER");
                             } else if (dequeueOutputBuffer >= 0) {
-                                if ((bufferInfo.flags & 4) != 0) {
+                                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                     LogUtil.instance().w("ExtractorAndDecode", "decodeFrame mOutputEOF: ");
                                     extractorAndDecode.outputEOF = true;
                                 }

@@ -54,7 +54,7 @@ public class Controller {
 
     private void showPage(GuidePage page) {
         current = new GuideLayout(builder.activity, page);
-        parent.addView(current, new FrameLayout.LayoutParams(-1, -1));
+        parent.addView(current, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void nextPage() {

@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
      * onRequestPermissionsResult, so no hook follows.
      */
     private boolean checkAndRequestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> lackPermission = new ArrayList<String>();
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 lackPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -119,10 +119,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setLightStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                // 8192 = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 StatusBarUtils.setStatusBarColor(this, R.color.normal_white);
             } catch (Exception ex) {
 
@@ -185,7 +184,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setStatusBarColor2(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 StatusBarUtils.setStatusBarColor(this, color);
             } catch (Exception e) {
             }
@@ -289,12 +288,11 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Below API 23 this returns true without checking. An empty permission list also returns true.
-     * 0 is PERMISSION_GRANTED.
      */
     public boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -335,7 +333,7 @@ public class BaseActivity extends AppCompatActivity {
             case 2:
                 if (grantResults.length > 0) {
                     for (int result : grantResults) {
-                        if (result != 0) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             ToastUtils.show("请允许相关权限");
                             return;
                         }
@@ -346,7 +344,7 @@ public class BaseActivity extends AppCompatActivity {
             case 3:
                 if (grantResults.length > 0) {
                     for (int result : grantResults) {
-                        if (result != 0) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             ToastUtils.show("请允许相关权限");
                             return;
                         }
@@ -357,7 +355,7 @@ public class BaseActivity extends AppCompatActivity {
             case 6:
                 if (grantResults.length > 0) {
                     for (int result : grantResults) {
-                        if (result != 0) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             onRequestCode6Denied();
                             return;
                         }
@@ -384,7 +382,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setNavigationBarWhite(Activity activity) {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // -1 is 0xFFFFFFFF, opaque white in ARGB.
             window.setNavigationBarColor(-1);
         }

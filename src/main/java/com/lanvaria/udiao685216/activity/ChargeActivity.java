@@ -450,7 +450,7 @@ public class ChargeActivity extends BaseActivity {
         if (activity == null || activity.isFinishing() || activity.isRestricted()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 isDestroy = activity.isDestroyed();
             } catch (Exception e) {

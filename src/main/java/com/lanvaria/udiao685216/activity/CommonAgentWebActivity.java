@@ -158,7 +158,7 @@ public class CommonAgentWebActivity extends BaseActivity implements ShareDialogF
         // the light status bar.
         if(type == TYPE_BIT_21){
             //沉浸式状态栏
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 window.getDecorView().setSystemUiVisibility(

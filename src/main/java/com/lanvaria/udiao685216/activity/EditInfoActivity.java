@@ -382,7 +382,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     public void checkAndRequestPermissions() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_ALBUM);

@@ -54,7 +54,7 @@ public class MoneyStrategyActivity extends BaseActivity implements BaseQuickAdap
 
         // The translucent status bar is applied only on API 21 and above. There the back button
         // gets 34dp of top padding so it sits below the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             QMUIStatusBarHelper.translucent(this);
             back.setPadding(DensityUtil.dpToPx(App.instance.getContext(), 15), DensityUtil.dpToPx(App.instance.getContext(), 34),
                     DensityUtil.dpToPx(App.instance.getContext(), 20), 0);

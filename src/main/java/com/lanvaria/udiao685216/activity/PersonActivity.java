@@ -555,7 +555,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         scrollBar.setWidth(50);
 
         personIndicator.setScrollBar(scrollBar);
-        personIndicator.setSplitMethod(1);
+        personIndicator.setSplitMethod(FixedIndicatorView.SPLITMETHOD_WEIGHT);
         OnTransitionTextListener onTransitionTextListener = new OnTransitionTextListener().a(normalColor, selectedColor);
         onTransitionTextListener.a(15.0F, 15.0F);
         personIndicator.setOnTransitionListener(onTransitionTextListener);

@@ -312,7 +312,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
         }
 
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(App.instance.getContext(),
                     getPackageName() + ".provider", photoFile));
         } else {

@@ -299,7 +299,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
         // Lets the layout draw under a transparent status bar with dark icons. initDeviceInfo
         // offsets the top bar by the status bar height to make up for it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -1037,7 +1037,7 @@ public class UdiaoMainActivity extends BaseActivity implements
      * runs the same checks again.
      */
     public void showNewbieGuide() {
-        if (getSharedPreferences("NewbieGuide", 0).getInt("guide", 0) > 0) {
+        if (getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getInt("guide", 0) > 0) {
             checkUpgradeAndCoupon();
         }
         GuidePage page = GuidePage.k()

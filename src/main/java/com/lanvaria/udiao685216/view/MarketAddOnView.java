@@ -537,11 +537,10 @@ public class MarketAddOnView extends BaseRelativeLayout implements BaseQuickAdap
             superTextView.setTextSize(14);
             superTextView.a(60);
             superTextView.setText(item.getName());
-            // The category equal to the current classifyId is drawn as selected, with white text
-            // (-1).
+            // The category equal to the current classifyId is drawn as selected, with white text.
             if (item.getId().equals(classifyId)) {
                 superTextView.l(App.instance.getContext().getResources().getColor(R.color.blue));
-                superTextView.setTextColor(-1);
+                superTextView.setTextColor(Color.WHITE);
             } else {
                 superTextView.l(Color.parseColor("#F6F6F6"));
                 superTextView.setTextColor(App.instance.getContext().getResources().getColor(R.color.normal_black));

@@ -194,7 +194,7 @@ public class TimeRangePickerDialog extends Dialog {
         // A negative 16dp margin on both sides pulls the hour and minute columns closer together.
         params.setMargins(-dpToPx(16, context), 0, -dpToPx(16, context), 0);
         // The relative start and end margins get the same offset on versions above 17.
-        if (android.os.Build.VERSION.SDK_INT > 17) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             params.setMarginStart(-dpToPx(16, context));
             params.setMarginEnd(-dpToPx(16, context));
         }

@@ -136,7 +136,7 @@ public abstract class BasePicker implements View.OnClickListener {
         contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         // MATCH_PARENT width, WRAP_CONTENT height.
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         if (padding != null) {
             setContentPadding(padding.left, padding.top, padding.right, padding.bottom);

@@ -128,7 +128,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         AmapSearchAdapter amapSearchAdapter = new AmapSearchAdapter();
         amapSearchAdapter.setOnItemClickListener(this);
         this.binding.searchList.setLayoutManager(new LinearLayoutManager(this));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.fff5f5f5)));
         this.binding.searchList.addItemDecoration(dividerItemDecoration);
         this.binding.searchList.setAdapter(amapSearchAdapter);
@@ -143,7 +143,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
             // device.
             this.targetLatLng = new LatLng(wgs84ToGcj02Offset.getLatitude(), wgs84ToGcj02Offset.getLongitude());
         }
-        this.aMap.setMapType(1);
+        this.aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         this.binding.searchView.setOnSearchListener(new Callback2() {
             @Override
             public void onSuccess(String query) {
@@ -168,7 +168,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         });
         this.binding.titleBar.setHandler(this);
         this.binding.titleBar.tvTitle.setText("地图选择");
-        this.binding.titleBar.tvRight.setVisibility(0);
+        this.binding.titleBar.tvRight.setVisibility(View.VISIBLE);
         this.binding.titleBar.tvRight.setText("确认");
         initMapListeners();
         startLocation();
@@ -274,17 +274,16 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. Hiding also clears the results, the keyboard and the
-     * search text.
+     * Hiding also clears the results, the keyboard and the search text.
      */
     private void toggleSearchView(boolean show) {
         if (show) {
-            this.binding.searchLayout.setVisibility(0);
-            this.binding.mapLayout.setVisibility(8);
+            this.binding.searchLayout.setVisibility(View.VISIBLE);
+            this.binding.mapLayout.setVisibility(View.GONE);
             return;
         }
-        this.binding.searchLayout.setVisibility(8);
-        this.binding.mapLayout.setVisibility(0);
+        this.binding.searchLayout.setVisibility(View.GONE);
+        this.binding.mapLayout.setVisibility(View.VISIBLE);
         ((AmapSearchAdapter) this.binding.searchList.getAdapter()).setNewData(null);
         SoftInputUtil.hideSoftInput(this, this.binding.searchView);
         this.binding.searchView.clearSearch();
@@ -296,9 +295,9 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Only a back key-down (keyCode 4, action 0) while search is visible is intercepted. It
+        // Only a back key-down while search is visible is intercepted. It
         // closes the search and keeps the activity open.
-        if (keyCode != 4 || keyEvent.getAction() != 0 || this.binding.searchLayout.getVisibility() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN || this.binding.searchLayout.getVisibility() != View.VISIBLE) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         toggleSearchView(false);
@@ -309,7 +308,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.left) {
-            if (this.binding.searchLayout.getVisibility() == 0) {
+            if (this.binding.searchLayout.getVisibility() == View.VISIBLE) {
                 toggleSearchView(false);
             } else {
                 finish();
@@ -317,7 +316,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         } else if (id == R.id.rights) {
             // With the map showing, confirm returns the target. If none has been set yet, it falls
             // back to the current camera center.
-            if (this.binding.searchLayout.getVisibility() != 0) {
+            if (this.binding.searchLayout.getVisibility() != View.VISIBLE) {
                 if (this.targetLatLng == null) {
                     this.targetLatLng = this.aMap.getCameraPosition().target;
                 }
@@ -325,8 +324,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
                 // The result is "latitude,longitude" in the map's coordinates, with no conversion
                 // applied.
                 intent.putExtra(RESULT_LOCATION, this.targetLatLng.latitude + "," + this.targetLatLng.longitude);
-                // 24 is the same value as RESULT_CODE.
-                setResult(24, intent);
+                setResult(RESULT_CODE, intent);
                 finish();
                 return;
             }

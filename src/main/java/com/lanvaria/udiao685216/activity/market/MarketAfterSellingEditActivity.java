@@ -2,6 +2,7 @@ package com.lanvaria.udiao685216.activity.market;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Message;
@@ -174,7 +175,7 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
                 //设置主题色
                 .theme(R.style.Matisse_Zhihu)
                 //屏幕方向
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 //缩略图缩放比例
                 .thumbnailScale(0.85f)
                 //注入图片加载引擎
@@ -183,8 +184,8 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
         Intent intent = new Intent(this, MatisseActivity.class);
         intent.putExtra("username", Cache.getInstance().getUserInfo().nickname);
         intent.putExtra("isCanSelectVideo", false);
-        // The result comes back to onActivityResult under request code 1.
-        startActivityFromChild(this, intent, 1);
+        // The result comes back to onActivityResult under REQUEST_CODE_CHOOSE.
+        startActivityFromChild(this, intent, REQUEST_CODE_CHOOSE);
     }
 
     public void showReasonDialog() {
@@ -301,7 +302,7 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         // A single result whose path is empty or whose file is gone is rejected with a toast, and
         // nothing is added.
-        if (data != null && requestCode == 1) {
+        if (data != null && requestCode == REQUEST_CODE_CHOOSE) {
             List<String> paths = Matisse.obtainPathResult(data);
             for (int i = 0; i < paths.size(); i++) {
                 if (TextUtils.isEmpty(paths.get(i)) || !new File(paths.get(i)).exists()) {

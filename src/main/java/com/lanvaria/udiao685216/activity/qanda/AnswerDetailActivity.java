@@ -200,7 +200,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
         rightImg.setVisibility(View.GONE);
                 
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(lll, 0, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams , 第一个参数和第二个参数应该对应。
+                .setAgentWebParent(lll, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams , 第一个参数和第二个参数应该对应。
 
                 .useDefaultIndicator(ContextCompat.getColor(App.instance.getContext(),R.color.main_color), 0)// 使用默认进度条. 进度条颜色 , 进度条高度 单位dp
                 .setWebViewClient(webViewClient)

@@ -99,7 +99,7 @@ public class MatisseActivity extends AppCompatActivity {
         updateDone();
 
         String permission = readPermission();
-        String[] permissions = Build.VERSION.SDK_INT >= 33 && videosAllowed()
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && videosAllowed()
                 ? new String[]{permission, Manifest.permission.READ_MEDIA_VIDEO} : new String[]{permission};
         boolean granted = true;
         for (String p : permissions) {
@@ -113,7 +113,7 @@ public class MatisseActivity extends AppCompatActivity {
     }
 
     private static String readPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 
     /** Videos are offered unless the caller turned them off or already holds a video. */

@@ -87,7 +87,7 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
         mDataBinding.setActivity(this)
 
         // statusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = this.window
             window.clearFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or

@@ -1029,7 +1029,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         new ColorBar(App.instance.getContext(), ContextCompat.getColor(App.instance.getContext(), R.color.main_color), 5);
     scrollBar.setWidth(50);
     indicator.setScrollBar(scrollBar);
-    indicator.setSplitMethod(1);
+    indicator.setSplitMethod(FixedIndicatorView.SPLITMETHOD_WEIGHT);
     int tabTextNormalColor =
         ContextCompat.getColor(App.instance.getContext(), R.color.normal_black);  //定义标题文字被选中的颜色
     int tabTextSelectedColor =

@@ -181,7 +181,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         // setStatusBarColor needs API 21. Content is laid out under the status bar, and
         // initDeviceInfo pads the header to make up for it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -63,8 +63,8 @@ public class MarketGoodsAdapter extends BaseQuickAdapter<ShopListContent, BaseVi
             mCover.setRoundParams(1, 5, 3);
 
             ViewGroup.MarginLayoutParams imgParams = (ConstraintLayout.LayoutParams) mCover.getLayoutParams();
-            // -1 is MATCH_PARENT: full cell width with the precomputed height.
-            imgParams.width = -1;
+            // Full cell width with the precomputed height.
+            imgParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             imgParams.height = imageHeight;
             mCover.setLayoutParams(imgParams);
         }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.lanvaria.udiao685216.App;
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.module.market.MaketDiscountListModule;
@@ -39,7 +41,7 @@ public class MarketSec2Adapter extends IndicatorViewPager.IndicatorViewPagerAdap
 
     @Override
     public int a(Object object) {
-        return -2;
+        return PagerAdapter.POSITION_NONE;
     }
 
     public ArrayList<ArrayList<MaketDiscountListModule.MarketDiscountItemModule>> getItemGroups() {

@@ -382,7 +382,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             QMUIStatusBarHelper.translucent(this);// 沉浸式状态栏
         }
         setContentView(R.layout.activity_video_shooting);
@@ -390,7 +390,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         ButterKnife.bind(this);
         // Stays disabled until the recorder calls onRecordReady.
         recordBtn.setEnabled(false); // 设置录制按钮为禁用状态
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) recordProgress.getLayoutParams();
             lp.setMargins(DensityUtil.dpToPx(App.instance.getContext(), 12),
                     QMUIStatusBarHelper.getStatusbarHeight(this) + DensityUtil.dpToPx(App.instance.getContext(), 10),

@@ -492,7 +492,7 @@ public class DiaryFragment extends BaseFragment {
         binding.chart.setSelectType(0);
         // Zero offsets let the curve fill the whole view from edge to edge.
         binding.chart.setViewPortOffsets(0F, 0F, 0F, 0F);
-        binding.chart.setBackgroundColor(0);
+        binding.chart.setBackgroundColor(Color.TRANSPARENT);
         binding.chart.getDescription().setEnabled(false);
         binding.chart.setDragEnabled(true);
         binding.chart.setScaleEnabled(false);
@@ -525,8 +525,8 @@ public class DiaryFragment extends BaseFragment {
         leftAxis.setDrawZeroLine(false);
         // Transparent text and axis line hide the left axis while it still sets the vertical
         // range.
-        leftAxis.setTextColor(0);
-        leftAxis.setAxisLineColor(0);
+        leftAxis.setTextColor(Color.TRANSPARENT);
+        leftAxis.setAxisLineColor(Color.TRANSPARENT);
         leftAxis.setDrawGridLines(false);
 
         XAxis xAxis = binding.chart.getXAxis();

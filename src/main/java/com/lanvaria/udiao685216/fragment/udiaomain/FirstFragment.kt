@@ -35,6 +35,7 @@ import com.lanvaria.udiao685216.okhttp.request.CommonRequest
 import com.lanvaria.udiao685216.okhttp.request.RequestParams
 import com.elreria.baselib.baseview.BaseDBFragment
 import com.umeng.analytics.MobclickAgent
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.listener.OnBannerListener
 
 import org.greenrobot.eventbus.EventBus
@@ -97,7 +98,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
                     datas.add(bean?.photo)
                 }
                 mDataBinding.banner.setAdapter(BannerImageAdapter(true, null))
-                    .setIndicatorGravity(1)
+                    .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                     .isAutoLoop(true)
                     .setDatas(datas)
                     .setOnBannerListener(this@FirstFragment)

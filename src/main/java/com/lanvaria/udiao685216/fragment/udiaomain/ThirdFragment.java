@@ -62,6 +62,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.elreria.baselib.AnimFactory;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -278,7 +279,7 @@ public class ThirdFragment extends BaseFragment implements SwipeRefreshLayout.On
         popupWindow.setContentView(popupView);
         // A fully transparent background is set together with outside-touchable, so taps outside
         // the popup dismiss it without drawing a visible backdrop.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setClippingEnabled(false);
         popupWindow.showAsDropDown(shopTab);
@@ -478,7 +479,7 @@ public class ThirdFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     private void initBanner() {
         banner.setAdapter(new BannerImageAdapter(true, null));
-        banner.setIndicatorGravity(1);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.isAutoLoop(true);
         banner.setOnBannerListener(this);
     }

@@ -164,7 +164,7 @@ public class AgentWebFragment extends Fragment implements KeyDownHandler {
 
         FrameLayout webParent = view.findViewById(R.id.agentweb_container);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webParent, -1, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webParent, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(requireContext(), R.color.main_color), 3)
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(webChromeClient)

@@ -530,7 +530,7 @@ public class GoogleMapFragment extends Fragment implements KeyDownHandler, View.
         // The WebView is appended to google_linearlayout with MATCH_PARENT in both directions. The
         // progress bar is 3 high, main_color when the title shows and normal_white00 otherwise.
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(linearLayout, -1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+                .setAgentWebParent(linearLayout, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator(ContextCompat.getColor(
                         showTitle ? App.instance.getContext() : App.instance.getContext(),
                         showTitle ? R.color.main_color : R.color.normal_white00),

@@ -50,6 +50,7 @@ import com.lanvaria.udiao685216.okhttp.request.RequestParams;
 import com.elreria.baselib.widget.BaseRelativeLayout;
 import com.elreria.baselib.widget.DrawableTextView;
 import com.umeng.analytics.MobclickAgent;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class MarketHomeHeadView extends BaseRelativeLayout implements BaseQuickA
                 }
                 // 7000 ms between slides.
                 binding.banner.setLoopTime(7000);
-                binding.banner.setIndicatorGravity(1);
+                binding.banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
                 binding.banner.isAutoLoop(true);
                 binding.banner.setAdapter(new BannerImageAdapter(true, null));
                 binding.banner.setDatas(bannerPicData);
