@@ -3,6 +3,7 @@ package com.lanvaria.udiao685216.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -486,7 +487,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
                 .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                 .maxSelectable(maxPhotos - imageNum) // 最大选择数量
                 .theme(R.style.Matisse_Zhihu) // 主题
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine()); // 图片加载引擎
 

@@ -3,6 +3,7 @@ package com.lanvaria.udiao685216.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -756,7 +757,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
                 .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                 .maxSelectable(9 - chosenCount)
                 .theme(R.style.Matisse_Zhihu)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine());
         Intent intent = new Intent(this,MatisseActivity.class);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.Typeface
 import android.location.LocationManager
@@ -208,7 +209,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
             .captureStrategy(FileProviderPolicy(true, "com.lanvaria.udiao685216.provider"))
             .maxSelectable(9)
             .theme(R.style.Matisse_Zhihu)
-            .restrictOrientation(-1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f)
             .imageEngine(Glide4Engine())
         var intent = Intent(this, MatisseActivity::class.java)

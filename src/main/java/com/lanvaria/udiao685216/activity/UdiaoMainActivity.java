@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -682,7 +683,7 @@ public class UdiaoMainActivity extends BaseActivity implements
                 .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                 .maxSelectable(9)
                 .theme(R.style.Matisse_Zhihu)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85F)
                 .imageEngine(new Glide4Engine());
         Intent intent = new Intent(this, MatisseActivity.class);

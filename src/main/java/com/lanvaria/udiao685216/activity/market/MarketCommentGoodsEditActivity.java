@@ -3,6 +3,7 @@ package com.lanvaria.udiao685216.activity.market;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Message;
@@ -202,7 +203,7 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
                 .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                 .maxSelectable(MAX_PIC_COUNT-goodsList.get(currentPosition).getPicList().size()+1)
                 .theme(R.style.Matisse_Zhihu)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine());
         Intent intent = new Intent(this, MatisseActivity.class);

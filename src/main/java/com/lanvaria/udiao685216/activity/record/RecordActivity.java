@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -1391,7 +1392,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         "com.lanvaria.udiao685216.provider"))
                 .maxSelectable(9 - photoCount)
                 .theme(R.style.Matisse_Zhihu)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine());
 

@@ -2,6 +2,7 @@ package com.lanvaria.udiao685216.copydouyin.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -455,7 +456,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
                         .captureStrategy(new CaptureStrategy(true, "com.lanvaria.udiao685216.provider"))
                         .maxSelectable(1)
                         .theme(R.style.Matisse_Zhihu)
-                        .restrictOrientation(-1)
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new Glide4Engine());
                 Intent intent = new Intent(this, MatisseActivity.class);

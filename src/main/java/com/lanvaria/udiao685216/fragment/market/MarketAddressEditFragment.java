@@ -1,5 +1,6 @@
 package com.lanvaria.udiao685216.fragment.market;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -403,7 +404,7 @@ public class MarketAddressEditFragment extends BaseFragment {
                 binding.tvRegion.setText(tx);
 
             }
-        }).setItemVisibleCount(5).setTitleText("城市选择").setTitleBgColor(-1).setBgColor(-1)
+        }).setItemVisibleCount(5).setTitleText("城市选择").setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE)
                 .setTitleColor(getResources().getColor(R.color.normal_black))
                 .setCancelColor(getResources().getColor(R.color.color_999999))
                 .setSubmitColor(getResources().getColor(R.color.normal_black))
