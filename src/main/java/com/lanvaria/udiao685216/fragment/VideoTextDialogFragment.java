@@ -45,7 +45,7 @@ public class VideoTextDialogFragment extends DialogFragment {
         void onTextSubmitted(String text);
         void onDismissed();
         void onTextCancelled(String text);
-        void onTextChanged2(String text);
+        void onTextChanged(String text);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class VideoTextDialogFragment extends DialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if(getListener(VideoTextDialogFragment.this) != null)
-                    getListener(VideoTextDialogFragment.this).onTextChanged2(editText.getText().toString());
+                    getListener(VideoTextDialogFragment.this).onTextChanged(editText.getText().toString());
             }
         });
 

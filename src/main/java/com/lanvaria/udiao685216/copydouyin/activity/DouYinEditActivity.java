@@ -266,7 +266,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
     }
 
     @Override
-    public void onTextChanged2(String text) {
+    public void onTextChanged(String text) {
 
     }
 
