@@ -569,7 +569,7 @@ public class ChargeActivity extends BaseActivity {
     /**
      * Builds the intent with the three extras that onCreate reads back.
      */
-    public static void start2(Context context, MoneyContent moneyContent, int orderType, boolean needCallback) {
+    public static void start(Context context, MoneyContent moneyContent, int orderType, boolean needCallback) {
         Intent intent = new Intent(context, ChargeActivity.class);
         intent.putExtra(EXTRA_PAY_CONTENT, moneyContent);
         intent.putExtra(EXTRA_NEED_CALLBACK, needCallback);

@@ -131,7 +131,7 @@ public class ChargeDialogActivity extends BaseActivity implements SwipeRefreshLa
             if ("0".equals(buyListAdapter.getItem(position).getAvailable())) {
                 ToastUtils.show("您已经参加了周年庆活动");
             } else {
-                ChargeActivity.start2(this, buyListAdapter.getItem(position),chargeType,false);
+                ChargeActivity.start(this, buyListAdapter.getItem(position),chargeType,false);
                 AppManager.Companion.getInstance().finishActivity(this);
             }
         }

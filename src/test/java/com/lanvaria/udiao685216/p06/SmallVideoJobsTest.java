@@ -51,7 +51,7 @@ public class SmallVideoJobsTest {
 
     private SmallVideoPlayerActivity openPlayer(String videoId) {
         Application app = RuntimeEnvironment.getApplication();
-        SmallVideoPlayerActivity.start5(app, videoId, "10002", "1");
+        SmallVideoPlayerActivity.start(app, videoId, "10002", "1");
         Intent started = shadowOf(app).getNextStartedActivity();
         SmallVideoPlayerActivity player = Robolectric.buildActivity(SmallVideoPlayerActivity.class, started).setup().get();
         TestBackend.await(() -> player.adapter.getData().size() == 2, 10000);

@@ -114,7 +114,7 @@ public class PayJobsTest {
         coins.setRmb("30");
         android.app.Activity video = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        ChargeActivity.start2(video, coins, 6, true); // as the video screen asks for a purchase
+        ChargeActivity.start(video, coins, 6, true); // as the video screen asks for a purchase
         ChargeActivity pay = Robolectric.buildActivity(ChargeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestBackend.tapAfterIdle(pay.findViewById(R.id.wx_ll));
         TestBackend.await(() -> !SPManager.getInstance().getString("wx_pay_order_no", "").isEmpty(), 10000);

@@ -108,7 +108,7 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
     /**
      * skuId may be null. loadOrderInfo then shows the whole order instead of a single item.
      */
-    public static void start3(Context context, int type, String orderId,String skuId) {
+    public static void start(Context context, int type, String orderId,String skuId) {
         Intent intent = new Intent(context, MarketAfterSellingEditActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         intent.putExtra(EXTRA_ORDER_ID, orderId);

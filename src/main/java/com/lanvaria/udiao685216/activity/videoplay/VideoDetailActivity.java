@@ -170,7 +170,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         moneyContent.setRmb(
             String.format("￥%s", String.format("%.1f", (double) detail.getData().getCost() / 100)));
         moneyContent.setText("打赏作者");
-        ChargeActivity.start2(this, moneyContent, 6, true);
+        ChargeActivity.start(this, moneyContent, 6, true);
       }
     }
   }
@@ -194,7 +194,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
   @Override public void onPay(MoneyContent content, String way) {
     // the picked pack to the pay screen (which asks the way), as the top-up list does; order type 4, the dialog's
-    ChargeActivity.start2(this, content, 4, true);
+    ChargeActivity.start(this, content, 4, true);
   }
 
   @Override public void onPayByType(String way) {

@@ -292,7 +292,7 @@ public class FindMultiAdapter extends BaseMultiItemQuickAdapter<FindListMultiple
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             FindListMultipleItem.DataBean item = ((TeachVideoHorizontalAdapter)adapter).getItem(position);
                             // 跳转详情
-                            SmallVideoPlayerActivity.start5(mContext, item.getId(), "", "0");
+                            SmallVideoPlayerActivity.start(mContext, item.getId(), "", "0");
                         }
                     });
                     cxxspTeachVideoHorizontalAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {

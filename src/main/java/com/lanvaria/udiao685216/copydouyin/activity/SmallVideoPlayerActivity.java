@@ -53,7 +53,7 @@ public class SmallVideoPlayerActivity extends BaseActivity {
     public boolean lastPageLoaded;
     public int playingPosition = -1;
 
-    public static void start5(Context context, String videoId, String userId, String type) {
+    public static void start(Context context, String videoId, String userId, String type) {
         Intent intent = new Intent(context, SmallVideoPlayerActivity.class);
         intent.putExtra(EXTRA_VIDEO_ID, videoId);
         intent.putExtra(EXTRA_USER_ID, userId);

@@ -155,7 +155,7 @@ public class SmallVideoListFragment extends BaseFragment implements SwipeRefresh
             // The context is null once detached, and the click is then ignored.
             if (getContext() != null){
 
-                SmallVideoPlayerActivity.start5(getContext(),mSmallVideoListModule.getId(),userId,"0");
+                SmallVideoPlayerActivity.start(getContext(),mSmallVideoListModule.getId(),userId,"0");
             }
         }
     }

@@ -184,7 +184,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
             R.id.comment_num -> if (dataBean!!.itemType == 1 || dataBean.itemType == 5) {
                 FishingDetailsKtActivity.start(activity, dataBean.userid, dataBean.id, "", position, defaultType, true)
             } else if (dataBean.itemType == 4) {
-                SmallVideoPlayerActivity.start5(activity, dataBean.isvideo, "", "1")
+                SmallVideoPlayerActivity.start(activity, dataBean.isvideo, "", "1")
             }
             R.id.good_num -> {
                 RequestCenter.likeFish(dataBean!!.id, null)
@@ -246,7 +246,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                         MobclickAgent.onEventObject(App.mApplication, "udiao045", map)
                     }
                 } else if (dataBean.itemType == 4) {
-                    SmallVideoPlayerActivity.start5(activity, dataBean.isvideo, "", "1")
+                    SmallVideoPlayerActivity.start(activity, dataBean.isvideo, "", "1")
                 }
             }
         }

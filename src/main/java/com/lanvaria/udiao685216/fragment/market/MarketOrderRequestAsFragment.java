@@ -172,15 +172,15 @@ public class MarketOrderRequestAsFragment extends BaseFragment {
     }
 
     public void onClick(View v) {
-        // Exchange passes 2 and refund passes 1 to start3. The host activity is finished after
+        // Exchange passes 2 and refund passes 1 to start. The host activity is finished after
         // launching, so back does not return to this screen.
         switch (v.getId()){
             case  R.id.tv_exchange:
-                MarketAfterSellingEditActivity.start3(getContext(),2,orderId,orderSkuId);
+                MarketAfterSellingEditActivity.start(getContext(),2,orderId,orderSkuId);
                 getActivity().finish();
                 break;
             case R.id.tv_refund:
-                MarketAfterSellingEditActivity.start3(getContext(),1,orderId,orderSkuId);
+                MarketAfterSellingEditActivity.start(getContext(),1,orderId,orderSkuId);
                 getActivity().finish();
                 break;
         }

@@ -497,7 +497,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
                         break;
                     case 1:
 
-                        MarketAfterSellingEditActivity.start3(getContext(), 0
+                        MarketAfterSellingEditActivity.start(getContext(), 0
                                 , presenter.getOrderInfoModule().getData().getId()
                                 , null
                         );
@@ -524,7 +524,7 @@ public class MarketOrderStatusFragment extends BaseMvpFragment<MarketOrderPayCon
                         LogisticsQueryActivity.start(getContext(), presenter.getOrderBean().getOrderId());
                         break;
                     case 3:
-                        MarketAfterSellingEditActivity.start3(getContext(), 0
+                        MarketAfterSellingEditActivity.start(getContext(), 0
                                 , presenter.getOrderInfoModule().getData().getId()
                                 , null
                         );

@@ -250,11 +250,11 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
         // Type 37 always opens the small-video player. Types 4, 5, 15 and 16 open it only when
         // isSmallVideo is "1", and open fishing details otherwise.
         if (type == MessageListModule.FISH_SMALL_VIDEO) {
-            SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+            SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                     "", "2");
         } else if (type == MessageListModule.FISHING_DIAO_ZAN || type == MessageListModule.RELPY_COMMENT || type == MessageListModule.FISHING_EVALUATE_SOMEBODY || type == MessageListModule.FOLLOWED_USER_PUBLISH_FISHING) {
             if ("1".equals(dataBean.getIsSmallVideo())) {
-                SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+                SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                         "", "2");
             } else {
                 FishingDetailsKtActivity.Companion.start(getActivity(), dataBean.getUserid(), dataBean.getComment_id(), "", -1, -1, false);
@@ -283,7 +283,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             } else if (PAGE_CONSULT_SHOW.equals(dataBean.getPagename())) {//资讯详情
                 NewsDetailActivity.launch(getContext(), dataBean.getComment_id(), "1", "资讯详情");
             } else if (PAGE_SMALL_VIDEO.equals(dataBean.getPagename())) {//短视频详情
-                SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+                SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
         } else if (type == MessageListModule.FIND_COMMENT) {
@@ -298,7 +298,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             } else if (PAGE_CONSULT_SHOW.equals(dataBean.getPagename())) {
                 NewsDetailActivity.launch(getContext(), dataBean.getComment_id(), "1", "资讯详情");
             } else if (PAGE_SMALL_VIDEO.equals(dataBean.getPagename())) {//短视频详情
-                SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+                SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
         } else if (type == MessageListModule.TEACH_EVA) {
@@ -313,7 +313,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             } else if (PAGE_CONSULT_SHOW.equals(dataBean.getPagename())) {
                 NewsDetailActivity.launch(getContext(), dataBean.getComment_id(), "1", "资讯详情");
             } else if (PAGE_SMALL_VIDEO.equals(dataBean.getPagename())) {//短视频详情
-                SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+                SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
         } else if (type == MessageListModule.ANSWER_YOUR_QUESTION) {
@@ -328,7 +328,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             } else if (PAGE_CONSULT_SHOW.equals(dataBean.getPagename())) {
                 NewsDetailActivity.launch(getContext(), dataBean.getComment_id(), "1", "资讯详情");
             } else if (PAGE_SMALL_VIDEO.equals(dataBean.getPagename())) {//短视频详情
-                SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+                SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
         } else if (type == MessageListModule.FIND_GOOD) {
@@ -343,7 +343,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             } else if (PAGE_CONSULT_SHOW.equals(dataBean.getPagename())) {
                 NewsDetailActivity.launch(getContext(), dataBean.getComment_id(), "1", "资讯详情");
             } else if (PAGE_SMALL_VIDEO.equals(dataBean.getPagename())) {//短视频详情
-                SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+                SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
         } else if (type == MessageListModule.FIND_OPP) {
@@ -358,7 +358,7 @@ public class InteractionFragment extends BaseFragment implements BaseQuickAdapte
             } else if (PAGE_CONSULT_SHOW.equals(dataBean.getPagename())) {
                 NewsDetailActivity.launch(getContext(), dataBean.getComment_id(), "1", "资讯详情");
             } else if (PAGE_SMALL_VIDEO.equals(dataBean.getPagename())) {//短视频详情
-                SmallVideoPlayerActivity.start5(getActivity(), dataBean.getComment_id(),
+                SmallVideoPlayerActivity.start(getActivity(), dataBean.getComment_id(),
                         "", "2");
             }
         }

@@ -236,13 +236,13 @@ public class TradeeFragment extends BaseFragment implements BaseQuickAdapter.Req
         // video player, 25 the video detail, other type 7 the fishing details, and 36 a web page.
         // Any other type opens nothing but is still marked read below.
         if (messageModule.getType() == MessageListModule.FISH_SMALL_VIDEO){
-            SmallVideoPlayerActivity.start5(getActivity(),messageModule.getComment_id(),"","2");
+            SmallVideoPlayerActivity.start(getActivity(),messageModule.getComment_id(),"","2");
 
         }else if (MessageListModule.BUY_VIDEO == messageModule.getType()) {
             VideoDetailActivity.start(getContext(), messageModule.getComment_id(), "2", true);
         } else if (MessageListModule.FISHING_TRADE == messageModule.getType()) {
             if ("1".equals(messageModule.getIsSmallVideo())) {
-                SmallVideoPlayerActivity.start5(getActivity(),messageModule.getComment_id(),"","2");
+                SmallVideoPlayerActivity.start(getActivity(),messageModule.getComment_id(),"","2");
             } else {
                 FishingDetailsKtActivity.Companion.start(getActivity(), messageModule.getUserid()
                         , messageModule.getComment_id(), "", -1
