@@ -416,7 +416,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
     public void uploadVideo(final String videoPath, final RequestParams uploadParam, final int videoIndex) {
         VideoUpload.getInstance().setCallback(new VideoUpload.UploadCallback() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccess(String result) {
                 VideoUpload.getInstance().reset();
                 if (loadingDialog != null) {
                     loadingDialog.setMessage("图片上传中....");
@@ -435,7 +435,7 @@ public class PublishFishPresenter extends PublishFishingContract.PublishFishingB
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 videoUploading = false;
                 VideoUpload.getInstance().reset();
                 // On failure the entries for videoIndex are dropped. The rest is uploaded only if

@@ -1797,7 +1797,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         // when editing, initModule's for a new one.
         VideoUploadFishing.getInstance().init(!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, Cache.getInstance().getUserInfo().userid).setFilePath(uri).setCallback(new VideoUploadFishing.UploadCallback() {
             @Override
-            public void onSuccess4(String videoid) {
+            public void onSuccess(String videoid) {
                 if (fishingTimer != null) {
                     fishingTimer.cancel();
                 }
@@ -1834,7 +1834,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             }
 
             @Override
-            public void onFail2() {
+            public void onFail() {
                 isFishingUploading = false;
                 VideoUploadFishing.getInstance().release();
             }
@@ -2080,7 +2080,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         // 环境图视频
         VideoUploadEnv.getInstance().init(!StringUtil.isEmptyString(fishId) && !"-1".equals(fishId) ? publishData.getData().getUniqueid() : initModule.uniqueid, Cache.getInstance().getUserInfo().userid).selectFile(videoPath).setCallback(new VideoUploadEnv.UploadCallback() {
             @Override
-            public void onSuccess3(String videoid) {
+            public void onSuccess(String videoid) {
                 if (envTimer != null) {
                     envTimer.cancel();
                 }
@@ -2113,7 +2113,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             }
 
             @Override
-            public void onFailure3() {
+            public void onFailure() {
                 isEnvUploading = false;
                 VideoUploadEnv.getInstance().reset();
             }

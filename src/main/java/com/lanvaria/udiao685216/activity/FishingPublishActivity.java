@@ -1106,7 +1106,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
         VideoUploadFishing.getInstance().init(publishData.getData().getUniqueid(), Cache.getInstance().getUserInfo().userid).setFilePath(filePath).setCallback(new VideoUploadFishing.UploadCallback() {
 
             @Override
-            public void onSuccess4(String result) {
+            public void onSuccess(String result) {
                 VideoUploadFishing.getInstance().release();
 
                 publishData.getData().setVideourl(result);
@@ -1120,7 +1120,7 @@ public class FishingPublishActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onFail2() {
+            public void onFail() {
                 FishingPublishActivity.this.dismissLoading();
                 VideoUploadFishing.getInstance().release();
                 ToastUtils.show("上传数据错误");

@@ -124,7 +124,7 @@ public class VideoUpload {
                 case HandleMsg.MSG_INIT_FAILED:
                     ToastUtils.show("init fail, code: " + msg.arg1 + ", msg: " + (String) msg.obj);
                     if (callback != null) {
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
                     break;
                 case HandleMsg.MSG_QUERY_SUCCESS:
@@ -133,7 +133,7 @@ public class VideoUpload {
                 case HandleMsg.MSG_QUERY_FAILED:
                     ToastUtils.show("query video fail, code: " + msg.arg1 + ", msg: " + (String) msg.obj);
                     if (callback != null) {
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
                     break;
                 case HandleMsg.MSG_PROGRESS:
@@ -163,7 +163,7 @@ public class VideoUpload {
                     dismissProgressDialog();
 
                     if (callback != null) {
-                        callback.onSuccess2(filePath);
+                        callback.onSuccess(filePath);
                     }
                     break;
                 case MSG_UPLOAD_FAILURE:
@@ -172,13 +172,13 @@ public class VideoUpload {
                     }
                     dismissProgressDialog();
                     if (callback != null) {
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
                     break;
                 case MSG_UPLOAD_CANCEL:
                     dismissProgressDialog();
                     if (callback != null) {
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
                     break;
 
@@ -273,8 +273,8 @@ public class VideoUpload {
 
     public interface UploadCallback {
         void onProgress(String key);
-        void onSuccess2(String path);
-        void onFailure2();
+        void onSuccess(String path);
+        void onFailure();
     }
 
     /**

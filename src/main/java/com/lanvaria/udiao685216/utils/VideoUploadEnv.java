@@ -118,7 +118,7 @@ public class VideoUploadEnv {
                 case HandleMsg.MSG_INIT_FAILED:
                     ToastUtils.show("init fail, code: " + msg.arg1 + ", msg: " + (String) msg.obj);
                     if (callback != null) {
-                        callback.onFailure3();
+                        callback.onFailure();
                     }
                     break;
                 case HandleMsg.MSG_QUERY_SUCCESS:
@@ -127,7 +127,7 @@ public class VideoUploadEnv {
                 case HandleMsg.MSG_QUERY_FAILED:
                     ToastUtils.show("query video fail, code: " + msg.arg1 + ", msg: " + (String) msg.obj);
                     if (callback != null) {
-                        callback.onFailure3();
+                        callback.onFailure();
                     }
                     break;
                 case HandleMsg.MSG_PROGRESS:
@@ -156,7 +156,7 @@ public class VideoUploadEnv {
                     dismissProgressDialog();
 
                     if (callback != null) {
-                        callback.onSuccess3(filePath);
+                        callback.onSuccess(filePath);
                     }
                     break;
                 case MSG_UPLOAD_FAILURE:
@@ -165,13 +165,13 @@ public class VideoUploadEnv {
                     }
                     dismissProgressDialog();
                     if (callback != null) {
-                        callback.onFailure3();
+                        callback.onFailure();
                     }
                     break;
                 case MSG_UPLOAD_CANCEL:
                     dismissProgressDialog();
                     if (callback != null) {
-                        callback.onFailure3();
+                        callback.onFailure();
                     }
                     break;
 
@@ -269,8 +269,8 @@ public class VideoUploadEnv {
 
     public interface UploadCallback {
         void onProgress(String key);
-        void onSuccess3(String path);
-        void onFailure3();
+        void onSuccess(String path);
+        void onFailure();
     }
 
     /**

@@ -54,9 +54,9 @@ public class VideoUploadFishing {
     public MessageDialog progressDialog;
     private Context progressContext;
     public interface UploadCallback {
-        void onSuccess4(String url);
+        void onSuccess(String url);
 
-        void onFail2();
+        void onFail();
 
         void onProgress(String time);
     }
@@ -79,7 +79,7 @@ public class VideoUploadFishing {
                 case HandleMsg.MSG_INIT_FAIL: {
                     ToastUtils.show("init fail, code: " + msg.arg1 + ", msg: " + (String) msg.obj);
                     if (callback != null) {
-                        callback.onFail2();
+                        callback.onFail();
                     }
 
                     break;
@@ -91,7 +91,7 @@ public class VideoUploadFishing {
                 case HandleMsg.MSG_QUERY_FAIL: {
                     ToastUtils.show("query video fail, code: " + msg.arg1 + ", msg: " + (String) msg.obj);
                     if (callback != null) {
-                        callback.onFail2();
+                        callback.onFail();
                     }
                     break;
                 }
@@ -121,7 +121,7 @@ public class VideoUploadFishing {
                     }
                     dismissProgress();
                     if (callback != null) {
-                        callback.onSuccess4(filePath);
+                        callback.onSuccess(filePath);
                     }
                     break;
                 }
@@ -131,7 +131,7 @@ public class VideoUploadFishing {
                     }
                     dismissProgress();
                     if (callback != null) {
-                        callback.onFail2();
+                        callback.onFail();
                     }
                     break;
                 }
@@ -139,7 +139,7 @@ public class VideoUploadFishing {
                     // Unlike success and failure, the dialog text is not reset here.
                     dismissProgress();
                     if (callback != null) {
-                        callback.onFail2();
+                        callback.onFail();
                     }
                     break;
                 }

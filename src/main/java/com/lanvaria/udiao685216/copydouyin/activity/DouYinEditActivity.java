@@ -547,7 +547,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
         // and failure so the next upload starts fresh.
         VideoUpload.getInstance().setCallback(new VideoUpload.UploadCallback() {
             @Override
-            public void onSuccess2(String publishNextTime) {
+            public void onSuccess(String publishNextTime) {
                 //删除裁剪保存的文件
                 for (String filePath : filePaths) {
                     FileUtil.deleteFile(filePath);
@@ -564,7 +564,7 @@ public class DouYinEditActivity extends BaseActivity implements VideoTranscoder.
             }
 
             @Override
-            public void onFailure2() {//视频上传失败时的回调方法
+            public void onFailure() {//视频上传失败时的回调方法
                 ToastUtils.show("上传失败，请重新尝试");
                 // Restores the submit screen so the user can try again.
                 combinationLayout.setVisibility(View.GONE);
