@@ -121,14 +121,14 @@ public class FishingSpotChargeEditDialog extends DialogFragment {
     public void dismiss() {
         super.dismiss();
         if (listener != null)
-            listener.onDialogDismiss2();
+            listener.onChargeDialogDismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         if (listener != null)
-            listener.onDialogDismiss2();
+            listener.onChargeDialogDismiss();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class FishingSpotChargeEditDialog extends DialogFragment {
     }
 
     public interface ChargeEditListener {
-        void onDialogDismiss2();
+        void onChargeDialogDismiss();
 
         void onChargeSubmit(boolean free, String weightCost, String dayCost);
     }

@@ -373,7 +373,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     }
 
     @Override
-    public void onDialogDismiss2() {
+    public void onChargeDialogDismiss() {
         if (SoftInputUtil.isSoftShowing(this)) {
             ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
