@@ -144,7 +144,7 @@ public class ImgPreviewActivity extends BaseActivity implements ActionSheet.Acti
     }
 
     @Override
-    public void setStatusBarColor2(int statusColor) {
+    public void setStatusBarColor(int statusColor) {
         try {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class ImgPreviewActivity extends BaseActivity implements ActionSheet.Acti
         // Order matters. Window setup comes before setContentView, and the layout, index and imgs
         // must all be in place before initView runs.
         showDelete = this.getIntent().getBooleanExtra("ImgPreviewActivity", false);
-        setStatusBarColor2(Color.BLACK);
+        setStatusBarColor(Color.BLACK);
         setContentView(R.layout.activity_img_preview);
         this.index = getIntent().getIntExtra("index", 0);
         // currentPosition starts at the requested index, so a delete before any swipe removes the
