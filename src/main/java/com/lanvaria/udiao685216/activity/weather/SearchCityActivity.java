@@ -134,8 +134,8 @@ public class SearchCityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_search_city);
         // Views are bound before the padding is set, and the hot-city request starts from inside
-        // initViews2.
-        initViews2();
+        // setUpViews.
+        setUpViews();
         startSplashActivity();
     }
 
@@ -167,7 +167,7 @@ public class SearchCityActivity extends BaseActivity {
         });
     }
 
-    private void initViews2() {
+    private void setUpViews() {
         followCityImg = (ImageView) findViewById(R.id.follow_city_img);
         hintText = (TextView) findViewById(R.id.hint_text);
 

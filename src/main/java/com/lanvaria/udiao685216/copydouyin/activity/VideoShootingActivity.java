@@ -229,7 +229,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
     /**
      * 点击屏幕对焦，监听音乐播放进度
      */
-    private void initListeners2() {
+    private void initFocusAndMusicListeners() {
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -399,7 +399,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
             recordProgress.setLayoutParams(lp);
         }
         initRecording(); // 初始化录制设备等
-        initListeners2(); //初始化监听事件
+        initFocusAndMusicListeners(); //初始化监听事件
         initRecordButton(); //初始化录制按钮
     }
 
