@@ -170,7 +170,7 @@ public class MusicPlayer {
 
     // 释放
     public void release() {
-        // A second release() is a no-op; isPlaying, getCurrentPosition and seekTo2 must not be
+        // A second release() is a no-op; isPlaying, getCurrentPosition and seekTo must not be
         // called after release.
         if (exoPlayer == null) {
             return;
@@ -203,7 +203,7 @@ public class MusicPlayer {
         this.speed = speed;
     }
 
-    public void seekTo2(long position) {
+    public void seekTo(long position) {
         exoPlayer.seekTo((int) position);
     }
 

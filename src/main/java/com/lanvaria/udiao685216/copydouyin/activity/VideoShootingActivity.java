@@ -680,7 +680,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         if (clipsInfo.getClipList().size() > 0) {
             RecordClip toBeRemoved = clipsInfo.removeLastClip();
             recordProgress.setClipsInfo(clipsInfo);
-            musicPlayer.seekTo2(toBeRemoved.getMusicStartPos() / 1000);
+            musicPlayer.seekTo(toBeRemoved.getMusicStartPos() / 1000);
             recordLocked = false;
         }
 
