@@ -129,7 +129,7 @@ public class PublishAndMapJobsTest {
 
         shadowOf(publish).receiveResult(pick.intent, SelectAmapActivity.RESULT_CODE, shadowOf(map).getResultIntent());
         TestBackend.await(() -> publish.binding.itemLocation.getText().equals("湖北武汉"), 10000);
-        String[] latLng = publish.presenter.getGps3().split(",");
+        String[] latLng = publish.presenter.getGps().split(",");
         assertEquals(30.56, Double.parseDouble(latLng[0]), 0.01);
     }
 

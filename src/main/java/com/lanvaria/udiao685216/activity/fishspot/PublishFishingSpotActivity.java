@@ -308,7 +308,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
             @Override
             public void onEditItemClick() {
                 Bundle bundle = new Bundle();
-                bundle.putString(SelectAmapActivity.EXTRA_LOCATION, presenter.getGps3());
+                bundle.putString(SelectAmapActivity.EXTRA_LOCATION, presenter.getGps());
                 // Request code 24 is handled in onActivityResult. The current GPS string is passed
                 // so the map can open there.
                 AppManager.Companion.getInstance().startActivityForResult(PublishFishingSpotActivity.this, SelectAmapActivity.class, bundle, 24);
@@ -569,9 +569,9 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
                     ToastUtils.show("请选择钓场定位");
                     return;
                 }
-                // getGps3() is split at the comma and its two parts are stored in swapped order.
+                // getGps() is split at the comma and its two parts are stored in swapped order.
                 // "30.5,114.3" is saved as "114.3,30.5". Without a comma, s[1] throws.
-                String s[] = presenter.getGps3().split(",");
+                String s[] = presenter.getGps().split(",");
                 String s5 = s[1] + "," + s[0];
                 presenter.getSpot().setGps(s5);//wgs84
                 presenter.getSpot().setAddress(binding.itemAddress.getText());

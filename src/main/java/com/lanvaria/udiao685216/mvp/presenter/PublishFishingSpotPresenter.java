@@ -48,7 +48,7 @@ public class PublishFishingSpotPresenter extends BaseMvpPresenter<FishingSpotCon
         this.pictures = pictures;
     }
 
-    public String getGps3() {
+    public String getGps() {
         return gps;
     }
 
