@@ -72,7 +72,7 @@ public final class RecordImpl implements FrameListener {
         // into the config.
         if (encoder != null && encoder.isState(2)) {
             File outputFile = new File(outputPath);
-            encoder.startRecording2(new TextureMovieEncoder.EncoderConfig(
+            encoder.startRecording(new TextureMovieEncoder.EncoderConfig(
                     outputFile, width, height, bitRate, frameRate,
                     EGL14.eglGetCurrentContext(), timestamp, audioCallback));
             // The listener is attached only after the recording is started, so a listener set

@@ -145,7 +145,7 @@ public class TextureMovieEncoder {
     }
 
 
-    public final void startRecording2(EncoderConfig config) {
+    public final void startRecording(EncoderConfig config) {
         LogUtil.instance().i(TAG, "Encoder: startRecording()");
         state = STATE_STOPPING;
         timeOffset = config.timeOffset;
@@ -471,7 +471,7 @@ public class TextureMovieEncoder {
             // 创建 handler，用于在编码线程接收消息。
             synchronized (threadLock) {
                 // handler and encoderReady are published under threadLock, and notify wakes
-                // startRecording2.
+                // startRecording.
                 handler = new VideoEncoderHandler(TextureMovieEncoder.this);
                 encoderReady = true;
                 threadLock.notify();
@@ -480,7 +480,7 @@ public class TextureMovieEncoder {
 
             LogUtil.instance().i(TAG, "Encoder thread exiting");
             synchronized (threadLock) {
-                // Cleared after the looper quits, so startRecording2 can start a new thread.
+                // Cleared after the looper quits, so startRecording can start a new thread.
                 encoderReady = threadRunning = false;
                 handler = null;
             }
@@ -666,7 +666,7 @@ public class TextureMovieEncoder {
     public MusicPlayer mTmpPlayer;
 
     /**
-     * Before startRecording2 creates the audio thread, the player is parked in mTmpPlayer for
+     * Before startRecording creates the audio thread, the player is parked in mTmpPlayer for
      * handover.
      */
     public final void setMusicPlayer(MusicPlayer player) {
