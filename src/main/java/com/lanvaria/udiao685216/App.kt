@@ -265,7 +265,7 @@ class App : BaseApplication(), Thread.UncaughtExceptionHandler {
         /**
          * Comma-separated brand, model, release, and the deviceCode computed above.
          */
-        var deviceInfo2 = Build.BRAND + "," + Build.MODEL + "," + Build.VERSION.RELEASE + "," + deviceCode
+        var deviceInfo = Build.BRAND + "," + Build.MODEL + "," + Build.VERSION.RELEASE + "," + deviceCode
 
     }
 

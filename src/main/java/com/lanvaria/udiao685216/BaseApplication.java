@@ -29,7 +29,7 @@ public class BaseApplication extends MultiDexApplication {
 
     /** The "device" value of requests: brand, model, release and device code. */
     public String getDevice() {
-        return App.Companion.getDeviceInfo2();
+        return App.Companion.getDeviceInfo();
     }
 
     /** The device code, sent as isv_code. */

@@ -633,7 +633,7 @@ class MainActivity : BaseDBActivity<ViewModel, ActivityMainBinding>(), ViewPager
                     }
                     4 -> {
                         val params = RequestParams()
-                        params.put("device", App.deviceInfo2)
+                        params.put("device", App.deviceInfo)
                         params.put("randomcode", userInfo!!.randomcode)
                         params.put("myuid", userInfo!!.userid)
                         val webUrl =

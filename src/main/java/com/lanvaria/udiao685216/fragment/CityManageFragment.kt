@@ -91,7 +91,7 @@ class CityManageFragment : BaseDBFragment<ViewModel, FragmentCityManageBinding>(
         mDataBinding.cityRecyclerView.adapter = cityAdapter
 
         // Both adapters are filled from the same response; on failure both lists stay empty.
-        RequestCenter.getWeatherUserCity(Cache.getInstance().userInfo.userid, App.deviceInfo2, object : RequestCallback {
+        RequestCenter.getWeatherUserCity(Cache.getInstance().userInfo.userid, App.deviceInfo, object : RequestCallback {
             override fun onSuccess(responseObj: Any) {
                 weatherUserCity = responseObj as WeatherUserCity
 

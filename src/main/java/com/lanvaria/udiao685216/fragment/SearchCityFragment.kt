@@ -180,7 +180,7 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
      */
     fun loadUserCities(){
         RequestCenter.getHotWeatherCities(Cache.getInstance().getUserInfo().userid,
-            App.deviceInfo2,
+            App.deviceInfo,
             object : RequestCallback {
                 override fun onSuccess(responseObj: Any) {
                     responseObj as WeatherUserCity
@@ -211,7 +211,7 @@ class SearchCityFragment : BaseDBFragment<ViewModel, FragmentSearchCityBinding>(
     }
 
     private fun requestSearch(s: String){
-        RequestCenter.searchWeatherCity(Cache.getInstance().userInfo.userid, s, App.deviceInfo2, object :
+        RequestCenter.searchWeatherCity(Cache.getInstance().userInfo.userid, s, App.deviceInfo, object :
             RequestCallback {
             override fun onSuccess(responseObj: Any) {
                 responseObj as WeatherUserCity

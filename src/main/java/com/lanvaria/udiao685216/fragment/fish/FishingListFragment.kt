@@ -216,7 +216,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                 requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid)
                 requestParams.addParam("userid", Cache.getInstance().getUserInfo().userid)
                 requestParams.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode)
-                requestParams.addParam("device", App.deviceInfo2)
+                requestParams.addParam("device", App.deviceInfo)
                 val url: String = CommonRequest.buildQueryUrl(HttpConstants.BASE_URL + "my/level", requestParams)
                 CommonAgentWebActivity.start(activity, 2, url)
             }

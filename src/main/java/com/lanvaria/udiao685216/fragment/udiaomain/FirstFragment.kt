@@ -265,7 +265,7 @@ class FirstFragment : BaseDBFragment<ViewModel, FragmentFirstBinding>(), OnBanne
                 params.addParam("nowIndex", remainValue?.ide)
                 params.addParam("myuid", Cache.getInstance().userInfo.userid)
                 params.addParam("randomcode", Cache.getInstance().userInfo.randomcode)
-                params.addParam("device", App.deviceInfo2)
+                params.addParam("device", App.deviceInfo)
                 val url = CommonRequest.buildQueryUrl(
                     HttpConstants.EVALUATE_URL,
                     params

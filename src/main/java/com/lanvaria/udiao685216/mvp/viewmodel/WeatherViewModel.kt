@@ -43,9 +43,9 @@ class WeatherViewModel : ViewModel() {
         // A blank or null cityId makes the request use the "lng,lat" coordinates through
         // getWeather. Otherwise the city id goes through getWeatherCity.
         if (cityId.isNullOrBlank()) {
-            val nowObservable = this.createNowObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
-            val hourlyObservable = this.createHourlyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
-            val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo2)
+            val nowObservable = this.createNowObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo)
+            val hourlyObservable = this.createHourlyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo)
+            val dailyObservable = this.createDailyObservableA(Cache.getInstance().userInfo.userid, cityLocation, App.deviceInfo)
             // zip waits for one item from each of the three requests. The hourly and daily lists
             // are then copied into the "now" response, and that single object is posted; a failed
             // "now" (code -1, no data) is posted as it is.
@@ -60,9 +60,9 @@ class WeatherViewModel : ViewModel() {
                     }
         } else {
             // The blank check above has already ruled out null here.
-            val nowObservable = this.createNowObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
-            val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
-            val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo2)
+            val nowObservable = this.createNowObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo)
+            val hourlyObservable = this.createHourlyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo)
+            val dailyObservable = this.createDailyObservableB(Cache.getInstance().userInfo.userid, cityId!!, App.deviceInfo)
             Observable.zip(nowObservable, hourlyObservable, dailyObservable, Function3<Weather, Weather, Weather, Weather> { now, hourly, daily ->
                 now.data?.hours = hourly.data?.hours
                 now.data?.days = daily.data?.days
