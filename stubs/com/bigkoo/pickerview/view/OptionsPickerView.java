@@ -70,11 +70,11 @@ public class OptionsPickerView<T> {
         root.addView(divider, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         setValues(wheel1, options1Items);
-        wheel1.setOnValueChangedListener((p, o, n) -> refresh2());
+        wheel1.setOnValueChangedListener((p, o, n) -> refreshWheel2());
         if (wheel2 != null) {
-            wheel2.setOnValueChangedListener((p, o, n) -> refresh3());
+            wheel2.setOnValueChangedListener((p, o, n) -> refreshWheel3());
         }
-        refresh2();
+        refreshWheel2();
 
         cancel.setOnClickListener(v -> dialog.dismiss());
         submit.setOnClickListener(v -> {
@@ -116,16 +116,16 @@ public class OptionsPickerView<T> {
         return picker;
     }
 
-    private void refresh2() {
+    private void refreshWheel2() {
         if (wheel2 == null) {
             return;
         }
         int i = wheel1.getValue();
         setValues(wheel2, i < options2Items.size() ? options2Items.get(i) : null);
-        refresh3();
+        refreshWheel3();
     }
 
-    private void refresh3() {
+    private void refreshWheel3() {
         if (wheel3 == null || wheel2 == null) {
             return;
         }
