@@ -184,7 +184,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
             R.id.comment_num -> if (dataBean!!.itemType == 1 || dataBean.itemType == 5) {
                 FishingDetailsKtActivity.start(activity, dataBean.userid, dataBean.id, "", position, defaultType, true)
             } else if (dataBean.itemType == 4) {
-                SmallVideoPlayerActivity.start5(activity, dataBean.isvideo, "", "1")
+                SmallVideoPlayerActivity.start(activity, dataBean.isvideo, "", "1")
             }
             R.id.good_num -> {
                 RequestCenter.likeFish(dataBean!!.id, null)
@@ -216,7 +216,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                 requestParams.addParam("myuid", Cache.getInstance().getUserInfo().userid)
                 requestParams.addParam("userid", Cache.getInstance().getUserInfo().userid)
                 requestParams.addParam("randomcode", Cache.getInstance().getUserInfo().randomcode)
-                requestParams.addParam("device", App.deviceInfo2)
+                requestParams.addParam("device", App.deviceInfo)
                 val url: String = CommonRequest.buildQueryUrl(HttpConstants.BASE_URL + "my/level", requestParams)
                 CommonAgentWebActivity.start(activity, 2, url)
             }
@@ -246,7 +246,7 @@ class FishingListFragment : BaseDBFragment<ViewModel, FragmentFishListBinding>()
                         MobclickAgent.onEventObject(App.mApplication, "udiao045", map)
                     }
                 } else if (dataBean.itemType == 4) {
-                    SmallVideoPlayerActivity.start5(activity, dataBean.isvideo, "", "1")
+                    SmallVideoPlayerActivity.start(activity, dataBean.isvideo, "", "1")
                 }
             }
         }
