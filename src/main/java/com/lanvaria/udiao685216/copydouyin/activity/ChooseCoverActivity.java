@@ -91,7 +91,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
 
     public VideoItem videoItem;
     /**
-     * These values are passed unchanged to the transcoder's filter in checkAndRequestPermissions.
+     * These values are passed unchanged to the transcoder's filter in mergeVideos.
      */
     public float brightness = 0f;
     public float contrast = 1f;
@@ -114,11 +114,11 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
     }
 
     /**
-     * Despite its name, this merges every path into one 720x1280 HD video. If setup throws, it
+     * Merges every path into one 720x1280 HD video. If setup throws, it
      * returns before the transcoder starts. Progress and the result arrive through the Callback
      * methods.
      */
-    private void checkAndRequestPermissions() {
+    private void mergeVideos() {
         showNonCancelableLoadingWithFlag("视频合成中");
         MediaCaptureOptions options = new MediaCaptureOptions();
         options.mVideoPreviewWidth = 720;
@@ -268,7 +268,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
             }
         });
 
-        // Created before the path check so that checkAndRequestPermissions always has a
+        // Created before the path check so that mergeVideos always has a
         // transcoder.
         transcoder = new VideoTranscoder(this, this);
 
@@ -281,7 +281,7 @@ public class ChooseCoverActivity extends BaseActivity implements VideoTranscoder
         // More than one path is merged first, and a single path is sampled directly. With an empty
         // list neither branch runs, so no frames load.
         if (filePaths.size() > 1) {
-            checkAndRequestPermissions();
+            mergeVideos();
         } else if (filePaths.size() == 1) {
             loadCoverFrames(filePaths.get(0));
         }
