@@ -211,7 +211,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         context.startActivity(starter);
     }
 
-    private void checkAndRequestPermissions() {
+    private void makeMusicDirs() {
         String musicPath = PathUtils.getMusicPath();
         String musicCopyPath = PathUtils.getMusicCopyPath();
         PathUtils.makeDir(musicPath);
@@ -283,7 +283,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
     /**
      * Tear-down order: stop recording, then preview, then destroy.
      */
-    private void initDeviceInfo() {
+    private void releaseRecorder() {
         if (null != recorder) {
             recorder.stopRecord();
             recorder.stopPreview();
@@ -441,7 +441,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
                         .addAction("确认", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
-                                startSplashActivity();
+                                deleteLastClip();
                                 dialog.dismiss();
                             }
                         })
@@ -676,7 +676,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
      * that clip began and clears the lock. With no clips nothing is removed, but the controls are
      * still reset.
      */
-    private void startSplashActivity() {
+    private void deleteLastClip() {
         if (clipsInfo.getClipList().size() > 0) {
             RecordClip toBeRemoved = clipsInfo.removeLastClip();
             recordProgress.setClipsInfo(clipsInfo);
@@ -718,7 +718,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         EventBus.getDefault().unregister(this);
 
         if (null != recorder) {
-            initDeviceInfo();
+            releaseRecorder();
             recorder = null;
             captureOptions = null;
         }
@@ -738,7 +738,7 @@ public class VideoShootingActivity extends BaseActivity implements VideoRecorder
         }
 
         // This only creates the two music directories; no permission is requested.
-        checkAndRequestPermissions();
+        makeMusicDirs();
     }
 
     private void triggerResetRecordButton() {
