@@ -106,21 +106,21 @@ public class SmallVideoPlayerActivity extends BaseActivity {
                 }
             }
         });
-        SmallVideoPlayerActivityPermissionsDispatcher.showWithPermissionCheck(this);
+        SmallVideoPlayerActivityPermissionsDispatcher.showVideosWithPermissionCheck(this);
     }
 
     /** Location allowed: the pages come with the distance to each catch. */
-    public void checkAndRequestPermissions() {
+    public void showVideos() {
         loadPage(1);
     }
 
     /** Location refused this time: the videos load without it. */
-    public void initDeviceInfo() {
+    public void onLocationDenied() {
         loadPage(1);
     }
 
     /** Location refused for good: say so once, and load without it. */
-    public void startSplashActivity() {
+    public void onLocationNeverAskAgain() {
         ToastUtils.show(getString(R.string.d_small_video_no_location));
         loadPage(1);
     }

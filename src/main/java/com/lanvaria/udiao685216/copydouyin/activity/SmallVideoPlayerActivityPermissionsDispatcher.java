@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Location permission must be granted before checkAndRequestPermissions runs. The activity has to
+ * Location permission must be granted before showVideos runs. The activity has to
  * forward its permission results to onRequestPermissionsResult.
  */
 public final class SmallVideoPlayerActivityPermissionsDispatcher {
@@ -14,9 +14,9 @@ public final class SmallVideoPlayerActivityPermissionsDispatcher {
 
   public static final String[] LOCATION_PERMISSIONS = new String[] {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
 
-  public static void showWithPermissionCheck(@NonNull SmallVideoPlayerActivity target) {
+  public static void showVideosWithPermissionCheck(@NonNull SmallVideoPlayerActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
-      target.checkAndRequestPermissions();
+      target.showVideos();
     } else {
       ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, REQUEST_LOCATION_PERMISSION);
     }
@@ -27,11 +27,11 @@ public final class SmallVideoPlayerActivityPermissionsDispatcher {
       // Only this request code is handled. Results for any other code are ignored.
       case REQUEST_LOCATION_PERMISSION:
       if (PermissionUtils.verifyPermissions(grantResults)) {
-        target.checkAndRequestPermissions();
+        target.showVideos();
       } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS)) {
-        target.startSplashActivity();
+        target.onLocationNeverAskAgain();
       } else {
-        target.initDeviceInfo();
+        target.onLocationDenied();
       }
       break;
       default:
