@@ -311,7 +311,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void startSplashActivity() {
+    public void openRecorder() {
         LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
             @Override
             public void onLocationChanged(AMapLocation location) {
@@ -346,7 +346,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void initDeviceInfo() {
+    public void onCameraPermissionDenied() {
         ToastUtils.show("请允许相关权限");
     }
 
@@ -405,7 +405,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         rights.setText("帮助");
         mid.getPaint().setFakeBoldText(true);
         rights.getPaint().setFakeBoldText(true);
-        checkAndRequestPermissions();
+        setUpForm();
     }
 
     private boolean isEditMode() {
@@ -604,7 +604,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
             module.type = 1;
         }
         // The add item is appended only below 6 entries, matching maxPhotos. It must already
-        // exist, which the edit branch of checkAndRequestPermissions ensures.
+        // exist, which the edit branch of setUpForm ensures.
         if (publishData.getData().getPicture().size() < 6) {// 数量小于6时补上add item
             publishData.getData().getPicture().add(fishingAddItem);
         }
@@ -1026,7 +1026,7 @@ public class ActivityPublishFishNewActivity extends BaseActivity implements Base
         }
     }
 
-    public void checkAndRequestPermissions() {
+    public void setUpForm() {
         // 1.检查登录用户
         deletedImageIds.clear();
         userInfo = Cache.getInstance().getUserInfo();

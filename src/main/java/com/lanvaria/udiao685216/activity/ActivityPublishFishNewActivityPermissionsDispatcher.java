@@ -36,12 +36,12 @@ public final class ActivityPublishFishNewActivityPermissionsDispatcher {
 
 
     /**
-     * If all six permissions are already held, startSplashActivity runs at once. Otherwise the
+     * If all six permissions are already held, openRecorder runs at once. Otherwise the
      * system prompt is shown and onRequestPermissionsResult continues the flow.
      */
     public static void requestAllPermissions(@NonNull ActivityPublishFishNewActivity target) {
         if (PermissionUtils.hasSelfPermissions((Context) target, ALL_PERMISSIONS)) {
-            target.startSplashActivity();
+            target.openRecorder();
         } else {
             ActivityCompat.requestPermissions(target, ALL_PERMISSIONS, REQUEST_ALL_PERMISSIONS);
         }
@@ -64,15 +64,14 @@ public final class ActivityPublishFishNewActivityPermissionsDispatcher {
         switch (requestCode) {
             case REQUEST_ALL_PERMISSIONS:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.startSplashActivity();
+                    target.openRecorder();
                 } else {
                     // No rationale to show means the user chose "never ask again"
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, ALL_PERMISSIONS)) {
                         target.onCameraPermissionNeverAskAgain();
                     } else {
-                        // A plain denial that may be asked again goes to initDeviceInfo instead of
-                        // the splash screen.
-                        target.initDeviceInfo();
+                        // A plain denial that may be asked again goes to onCameraPermissionDenied.
+                        target.onCameraPermissionDenied();
                     }
                 }
                 break;
