@@ -41,7 +41,7 @@ public class AdActivity extends BaseActivity {
     }
 
     // Starts the countdown after which the main screen opens on its own
-    public void checkAndRequestPermissions() {
+    public void startSkipCountdown() {
         // Runs 3000 ms in total with a tick every 1000 ms. onTick does nothing, so only onFinish
         // has an effect.
         skipTimer = new SkipCountDown(3000, 1000);
@@ -62,7 +62,7 @@ public class AdActivity extends BaseActivity {
         // plus 10dp, and the right margin is 20dp.
         layoutParams.setMargins(0, statusBarHeight + dpToPx, margin, 0);
         ShowImageUtils.showUrlWhitePlaceholder(getIntent().getStringExtra("url"), adImage);
-        checkAndRequestPermissions();
+        startSkipCountdown();
     }
 
     @Override
