@@ -62,10 +62,10 @@ public class AdDetailActivity extends BaseActivity implements SwipeRefreshLayout
         // The RecyclerView lays out no rows until a layout manager is set.
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        checkAndRequestPermissions();
+        loadDetails();
     }
 
-    private void checkAndRequestPermissions() {
+    private void loadDetails() {
 
     }
 
@@ -83,7 +83,7 @@ public class AdDetailActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         // Pull-to-refresh reruns the same step that onCreate ends with.
-        checkAndRequestPermissions();
+        loadDetails();
         refresh.setRefreshing(false);
     }
 
