@@ -156,7 +156,7 @@ public class ChargeActivity extends BaseActivity {
     /**
      * Creates a new IWXAPI on each call. The third argument turns on signature checking.
      */
-    public static IWXAPI checkAndRequestPermissions() {
+    public static IWXAPI createWxApi() {
         return WXAPIFactory.createWXAPI(App.instance.getAppContext(), "YOUR_WECHAT_APP_ID", true);
     }
 
@@ -508,7 +508,7 @@ public class ChargeActivity extends BaseActivity {
 
 
     private void launchWxPay(JSONObject obj, String orderNo) {
-        IWXAPI wxapi = checkAndRequestPermissions();
+        IWXAPI wxapi = createWxApi();
         if (wxapi != null) {
             wxapi.registerApp("YOUR_WECHAT_APP_ID");
         }
