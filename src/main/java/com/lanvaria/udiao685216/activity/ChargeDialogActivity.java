@@ -81,12 +81,11 @@ public class ChargeDialogActivity extends BaseActivity implements SwipeRefreshLa
         }
         chargeType = getIntent().getIntExtra(KEY_CHARGE_TYPE, 7);
         isTyr = getIntent().getBooleanExtra(KEY_CHARGE_IS_TYR, false);
-        // Despite the name, this only wires up the list and starts the first load; no permission
-        // is requested.
-        checkAndRequestPermissions();
+        // Wires up the list and starts the first load.
+        setUpChargeList();
     }
 
-    public void checkAndRequestPermissions() {
+    public void setUpChargeList() {
         refresh.setColorSchemeColors(getResources().getColor(R.color.main_color));
         refresh.setOnRefreshListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
