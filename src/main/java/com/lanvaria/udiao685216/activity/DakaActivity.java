@@ -46,14 +46,14 @@ public class DakaActivity extends BaseActivity {
             }
         });
 
-        checkAndRequestPermissions();
+        addDiaryFragment();
     }
 
     /**
      * Adds a DiaryFragment unless one is already present under its tag, so the container keeps a
      * single instance.
      */
-    public void checkAndRequestPermissions() {
+    public void addDiaryFragment() {
         if (getSupportFragmentManager().findFragmentByTag(DiaryFragment.class.getSimpleName()) != null) {
             return;
         }
