@@ -231,7 +231,7 @@ public class DakaEditActivity extends BaseActivity implements View.OnClickListen
     // ------------------------------------------------ storage permission outcomes (DakaEditActivityPermissionsDispatcher)
 
     /** Storage may be read: opens the photo picker for the photos still allowed. */
-    public void checkAndRequestPermissions() {
+    public void pickPhotos() {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(true)
@@ -244,12 +244,12 @@ public class DakaEditActivity extends BaseActivity implements View.OnClickListen
     }
 
     /** Denied for good: storage can only be allowed in the system settings. */
-    public void initDeviceInfo() {
+    public void onStorageNeverAskAgain() {
         ToastUtils.show("请在系统设置中允许存储权限");
     }
 
     /** Denied this time. */
-    public void startSplashActivity() {
+    public void onStorageDenied() {
         ToastUtils.show("请允许相关权限");
     }
 

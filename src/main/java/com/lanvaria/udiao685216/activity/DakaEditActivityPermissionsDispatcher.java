@@ -19,7 +19,7 @@ public final class DakaEditActivityPermissionsDispatcher {
   public static void withStoragePermissionCheck(@NonNull DakaEditActivity target) {
     // When both permissions are already held, this proceeds at once with no dialog.
     if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
-      target.checkAndRequestPermissions();
+      target.pickPhotos();
     } else {
       ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
     }
@@ -35,14 +35,14 @@ public final class DakaEditActivityPermissionsDispatcher {
         // Both permissions must be granted; an empty result, as from a cancelled dialog, counts as
         // denied.
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          target.checkAndRequestPermissions();
+          target.pickPhotos();
         } else {
           // Never asked again was selected
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
-            target.initDeviceInfo();
+            target.onStorageNeverAskAgain();
           } else {
             // Denied
-            target.startSplashActivity();
+            target.onStorageDenied();
           }
         }
         break;
