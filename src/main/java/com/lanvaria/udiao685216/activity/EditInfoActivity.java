@@ -381,7 +381,7 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
 
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-    public void checkAndRequestPermissions() {
+    public void pickFromAlbum() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -461,12 +461,12 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
-    public void startSplashActivity() {
+    public void onStorageDenied() {
         ToastUtils.show("请允许相关权限");
     }
 
     @OnNeverAskAgain(Manifest.permission.READ_EXTERNAL_STORAGE)
-    public void initDeviceInfo() {
+    public void onStorageNeverAskAgain() {
         ToastUtils.show("请允许相关权限");
     }
 

@@ -20,7 +20,7 @@ public final class EditInfoActivityPermissionsDispatcher {
 
     public static void storageWithPermissionCheck(@NonNull EditInfoActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
-            target.checkAndRequestPermissions();
+            target.pickFromAlbum();
         } else {
             ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, REQUEST_STORAGE);
         }
@@ -42,11 +42,11 @@ public final class EditInfoActivityPermissionsDispatcher {
         switch (requestCode) {
             case REQUEST_STORAGE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.checkAndRequestPermissions();
+                    target.pickFromAlbum();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
-                    target.initDeviceInfo();
+                    target.onStorageNeverAskAgain();
                 } else {
-                    target.startSplashActivity();
+                    target.onStorageDenied();
                 }
                 break;
             case REQUEST_CAMERA_STORAGE:
