@@ -183,7 +183,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
 
         setContentView(R.layout.activity_find_search);
         ButterKnife.bind(this);
-        checkAndRequestPermissions();
+        setUpSearch();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class FindSearchActivity extends BaseActivity implements BaseQuickAdapter
      * Adapters must be set before loadHotSearchHistory, because its callback discards the response
      * unless both lists hold a SearchHotHistoryAdapter.
      */
-    public void checkAndRequestPermissions() {
+    public void setUpSearch() {
 
         initRecyclerViews();
 
