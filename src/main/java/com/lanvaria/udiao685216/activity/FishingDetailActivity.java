@@ -476,7 +476,7 @@ public class FishingDetailActivity extends BaseActivity implements SpotHintFragm
     // ------------------------------------------------ permission outcomes (FishingDetailActivityPermissionsDispatcher)
 
     /** Camera, location and storage may be used: opens the publish form with this spot's place. */
-    public void checkAndRequestPermissions() {
+    public void openPublishForm() {
         if (weatherDisposable != null) {
             weatherDisposable.dispose();
         }
@@ -492,12 +492,12 @@ public class FishingDetailActivity extends BaseActivity implements SpotHintFragm
     }
 
     /** Denied for good: the permissions can only be given in the system settings. */
-    public void initDeviceInfo() {
+    public void onPermissionsNeverAskAgain() {
         ToastUtils.show("请在系统设置中允许相机、定位和存储权限");
     }
 
     /** Denied this time. */
-    public void startSplashActivity() {
+    public void onPermissionsDenied() {
         ToastUtils.show("请允许相关权限");
     }
 

@@ -19,7 +19,7 @@ public final class FishingDetailActivityPermissionsDispatcher {
    */
   public static void requestWithCheck(@NonNull FishingDetailActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
-      target.checkAndRequestPermissions();
+      target.openPublishForm();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
     }
@@ -30,14 +30,14 @@ public final class FishingDetailActivityPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_CODE:
       if (PermissionUtils.verifyPermissions(grantResults)) {
-        target.checkAndRequestPermissions();
+        target.openPublishForm();
       } else  {
         // No rationale to show after a denial means the system will not ask again, so
-        // initDeviceInfo runs. Otherwise startSplashActivity runs.
+        // onPermissionsNeverAskAgain runs. Otherwise onPermissionsDenied runs.
         if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-          target.initDeviceInfo();
+          target.onPermissionsNeverAskAgain();
         } else {
-          target.startSplashActivity();
+          target.onPermissionsDenied();
         }
       }
       break;
