@@ -65,7 +65,7 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
     /**
      * 第一次是刷新
      */
-    private void startSplashActivity() {
+    private void reloadFirstPage() {
         // Resets to page 1 and replaces the list contents rather than appending.
         pageIndex = 1;
         RequestCenter.getMyAnswerList(String.valueOf(pageIndex), new RequestCallback() {
@@ -105,7 +105,7 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
     /**
      * 加载更多
      */
-    private void initDeviceInfo() {
+    private void loadNextPage() {
         // Requests pageIndex without resetting it and appends the result. A failed request leaves
         // pageIndex unchanged, so the next attempt asks for the same page.
         RequestCenter.getMyAnswerList(String.valueOf(pageIndex), new RequestCallback() {
@@ -141,7 +141,7 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-        initDeviceInfo();
+        loadNextPage();
     }
 
     public static class AnswerAdapter extends BaseQuickAdapter<MyAnswerModule.DataBean, BaseViewHolder> {
@@ -164,7 +164,7 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
      * Sets the layout manager and adapter, then fetches page 1. Every call adds another divider
      * decoration.
      */
-    public void checkAndRequestPermissions() {
+    public void setUpAnswerList() {
         letMeAnswerList.setLayoutManager(new LinearLayoutManager(this));
         AnswerAdapter mylistAdapter = new AnswerAdapter(R.layout.item_let_me_answer);
         mylistAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -189,7 +189,7 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
 
         // The fetch must follow setAdapter, because onSuccess drops results while the list has no
         // adapter.
-        startSplashActivity();
+        reloadFirstPage();
     }
 
     @Override
@@ -203,13 +203,13 @@ public class LetMeAnswerActivity extends BaseActivity implements SwipeRefreshLay
         mid.getPaint().setFakeBoldText(true);
         refresh.setColorSchemeColors(getResources().getColor(R.color.main_color));
         refresh.setOnRefreshListener(this);
-        checkAndRequestPermissions();
+        setUpAnswerList();
     }
 
     @Override
     public void onRefresh() {
         // Pull-to-refresh reuses the first-page load, which resets pageIndex to 1.
-        startSplashActivity();
+        reloadFirstPage();
     }
 
     @OnClick(R.id.left)
