@@ -154,8 +154,8 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         setLightStatusBar();
         setContentView(R.layout.activity_persion);
         setTheme(R.style.ActionSheetStyleiOS7);
-        // currentUser must be set before initDeviceInfo runs, because its randomcode is sent with
-        // the profile request.
+        // currentUser must be set before setUpPhotoListAndLoad runs, because its randomcode is sent
+        // with the profile request.
         currentUser= Cache.getInstance().getUserInfo();
         // Views are bound before initHeader, which uses mid, includeRootLayout and rights.
         ButterKnife.bind(this);
@@ -164,11 +164,11 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         // exists.
         EventBus.getDefault().register(this);
 
-        // userId and tabPosition are read before initDeviceInfo, which starts the request for this
-        // userId. tabPosition defaults to 0 when launched through start().
+        // userId and tabPosition are read before setUpPhotoListAndLoad, which starts the request for
+        // this userId. tabPosition defaults to 0 when launched through start().
         userId=getIntent().getStringExtra("userid");
         tabPosition=getIntent().getIntExtra("tabPosition",0);
-        initDeviceInfo();
+        setUpPhotoListAndLoad();
     }
 
 
@@ -190,7 +190,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         }
     }
 
-    private void initDeviceInfo() {
+    private void setUpPhotoListAndLoad() {
         // The horizontal photo strip starts empty and is filled by bindUserInfo.
         SingleImageAdapter adapter = new SingleImageAdapter(com.lanvaria.udiao685216.R.layout.item_person_image);
         adapter.setOnItemClickListener(this);
@@ -200,7 +200,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
 
         personImgList.setAdapter(adapter);
 
-        checkAndRequestPermissions();
+        loadProfile();
         personViewPager.setCurrentItem(tabPosition,true);
     }
 
@@ -210,7 +210,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         // data is bound to the header directly, without reloading or rebuilding the tabs.
         if (messageEvent.getCode() == 15) {
             if(messageEvent.getData()==null) {
-                checkAndRequestPermissions();
+                loadProfile();
             } else{
                 if(messageEvent.getData() instanceof PersonModule) {
                     PersonModule personModule = (PersonModule) messageEvent.getData();
@@ -220,9 +220,9 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
         }
     }
 
-    public void checkAndRequestPermissions() {
+    public void loadProfile() {
         // Each call overwrites loadDisposable, so onDestroy disposes only the most recent load.
-        loadDisposable=startSplashActivity().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        loadDisposable=fetchProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PersonModule>() {
                     @Override
                     public void accept(PersonModule personModule) {
@@ -252,7 +252,7 @@ public class PersonActivity extends com.lanvaria.udiao685216.activity.BaseActivi
      * callback. A failure is emitted as an item with code -1 rather than as an error, and no
      * completion is signalled.
      */
-    public Observable<PersonModule> startSplashActivity() {
+    public Observable<PersonModule> fetchProfile() {
 
         return Observable.create(new ObservableOnSubscribe<PersonModule>() {
             @Override
