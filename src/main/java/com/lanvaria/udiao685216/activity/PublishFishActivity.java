@@ -159,7 +159,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         fishingId = getIntent().getStringExtra("fishing_id");
         displayWidth = ScreenUtil.screenWidth;
         initFormViews();
-        startSplashActivity();
+        setUpImageGridAndLoad();
     }
 
     private void initFormViews() {
@@ -860,7 +860,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    public void startSplashActivity() {
+    public void setUpImageGridAndLoad() {
         // 设置图片列表
         fishImageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         fishingImageAdapter = new FishingImageAdapter(R.layout.gridview_fishingpublish, (ScreenUtil.screenWidth - DensityUtil.dpToPx(App.instance.getAppContext(), 30.0F)) / 3);
@@ -1125,7 +1125,7 @@ public class PublishFishActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    public boolean checkAndRequestPermissions() {
+    public boolean checkHasLocatedImage() {
         if (fishingImageAdapter == null) return false;
         for (int i = 0; i < fishingImageAdapter.getItemCount(); i++) {
             if (fishingImageAdapter.getItem(i).locationType == 1 ||

@@ -165,7 +165,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 // new_spottype is 0 for none, 1 for free and 2 for paid, and the two are mutually
                 // exclusive. Tapping the one already selected clears it back to 0. Nothing changes
                 // unless the activity reports its permissions granted.
-                if (publishActivity.checkAndRequestPermissions()) {
+                if (publishActivity.checkHasLocatedImage()) {
                     int type = publishActivity.publishModule.data.new_spottype;
                     if (type != 1) {
                         freeSelectText.setTextColor(getResources().getColor(R.color.main_color));
@@ -186,7 +186,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.shoufei_select:
-                if (publishActivity.checkAndRequestPermissions()) {
+                if (publishActivity.checkHasLocatedImage()) {
                     int type = publishActivity.publishModule.data.new_spottype;
                     if (type != 2) {
                         freeSelectText.setTextColor(getResources().getColor(R.color.d8d8d8));

@@ -206,10 +206,10 @@ public class OldPublishFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             // Tapping the free mark toggles spottype between 1 and 0; from 2 or any other value it
-            // goes to 1. Nothing changes unless checkAndRequestPermissions returns true, but the
+            // goes to 1. Nothing changes unless checkHasLocatedImage returns true, but the
             // analytics event is sent either way.
             case R.id.mianfei_select:
-                if (activity.checkAndRequestPermissions()) {
+                if (activity.checkHasLocatedImage()) {
                     switch (activity.publishModule.data.spottype) {
                         case 1:
                             freeSelectView.setTextColor(getResources().getColor(R.color.d8d8d8));
@@ -228,7 +228,7 @@ public class OldPublishFragment extends BaseFragment implements View.OnClickList
                 MobclickAgent.onEventObject(App.instance.getContext(), "udiao025", s);
                 break;
             case R.id.shoufei_select:
-                if (activity.checkAndRequestPermissions()) {
+                if (activity.checkHasLocatedImage()) {
                     // Mirror of the free mark: toggles between 2 and 0, and any other value
                     // becomes 2.
                     switch (activity.publishModule.data.spottype) {
