@@ -260,7 +260,7 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
      * KitKat on.
      */
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-    public void checkAndRequestPermissions() {
+    public void pickFromGallery() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             startActivityForResult(intent, GALLERY_REQUEST_CODE);
@@ -275,12 +275,12 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
     }
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
-    public void startSplashActivity() {
+    public void onStorageDenied() {
         ToastUtils.show("请允许相关权限");
     }
 
     @OnNeverAskAgain(Manifest.permission.READ_EXTERNAL_STORAGE)
-    public void initDeviceInfo() {
+    public void onStorageNeverAskAgain() {
         ToastUtils.show("请允许相关权限");
     }
 

@@ -27,7 +27,7 @@ public final class PublishQuestionActivityPermissionsDispatcher {
 
     public static void requestStoragePermission(@NonNull PublishQuestionActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
-            target.checkAndRequestPermissions();
+            target.pickFromGallery();
         } else {
             ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, REQUEST_STORAGE);
         }
@@ -51,12 +51,12 @@ public final class PublishQuestionActivityPermissionsDispatcher {
         switch (requestCode) {
             case REQUEST_STORAGE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.checkAndRequestPermissions();
+                    target.pickFromGallery();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
-                        target.initDeviceInfo();
+                        target.onStorageNeverAskAgain();
                     } else {
-                        target.startSplashActivity();
+                        target.onStorageDenied();
                     }
                 }
                 break;
