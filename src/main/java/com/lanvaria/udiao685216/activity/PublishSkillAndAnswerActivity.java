@@ -246,7 +246,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
     public static final int REQUEST_PICK_IMAGE = 2;
 
     @NeedsPermission("android.permission.READ_EXTERNAL_STORAGE")
-    public void checkAndRequestPermissions() {
+    public void pickImage() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                     REQUEST_PICK_IMAGE);
@@ -374,7 +374,7 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
                 break;
 
             case R.id.button_image:
-                PublishSkillAndAnswerActivityPermissionsDispatcher.checkReadStorageWithCheck(PublishSkillAndAnswerActivity.this);
+                PublishSkillAndAnswerActivityPermissionsDispatcher.pickImageWithCheck(PublishSkillAndAnswerActivity.this);
                 break;
 
             case R.id.button_list_ol:
@@ -639,12 +639,12 @@ public class PublishSkillAndAnswerActivity extends BaseActivity implements View.
 
 
     @OnNeverAskAgain("android.permission.READ_EXTERNAL_STORAGE")
-    public void initDeviceInfo() {
+    public void onStorageNeverAskAgain() {
 
     }
 
     @OnPermissionDenied("android.permission.READ_EXTERNAL_STORAGE")
-    public void startSplashActivity() {
+    public void onStorageDenied() {
     }
 
     @Override
