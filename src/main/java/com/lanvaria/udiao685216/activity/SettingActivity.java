@@ -111,8 +111,8 @@ public class SettingActivity extends BaseActivity {
                 // userid must parse as an int. The alias was set from the same numeric id in
                 // SplashActivity.
                 JPushInterface.deleteAlias(this, Integer.parseInt(Cache.getInstance().getUserInfo().userid));
-                // This call opens LoginActivity and closes this screen; it requests no permission.
-                checkAndRequestPermissions();
+                // This call opens LoginActivity and closes this screen.
+                goToLogin();
                 break;
             case R.id.shangwu:
                 dialPhone("0000-00000002");
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void checkAndRequestPermissions() {
+    private void goToLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("start_launch_action", -1);
         // With CLEAR_TOP, if LoginActivity is already in the task, the activities above it are
