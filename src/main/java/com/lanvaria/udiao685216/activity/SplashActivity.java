@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         cancelable = false;
         EventBus.getDefault().register(this);
-        checkAndRequestPermissions();
+        verifySavedLogin();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    public void checkAndRequestPermissions() {
+    public void verifySavedLogin() {
         String id = SPManager.getInstance().getString("user_id", null);
         String code = SPManager.getInstance().getString("rundom_code", null);
         String token = SPManager.getInstance().getString("user_token", null);
