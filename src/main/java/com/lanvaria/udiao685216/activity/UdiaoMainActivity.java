@@ -173,7 +173,7 @@ import unnamed.ZipCommentReader;
 /**
  * Main tab screen: five pages (钓点, 商城, a publish slot, 钓圈, 我的), a city label on the left of the
  * top bar and a weather chip on the right. Page indices 0 to 4 come from the tab order in onCreate
- * and the fragment list in initDeviceInfo. Code below addresses tabs and fragments by those
+ * and the fragment list in setUpPager. Code below addresses tabs and fragments by those
  * numbers, so the two lists must stay in the same order.
  */
 @Deprecated
@@ -298,7 +298,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         realm = Realm.getDefaultInstance();
         locationFetched = false;
 
-        // Lets the layout draw under a transparent status bar with dark icons. initDeviceInfo
+        // Lets the layout draw under a transparent status bar with dark icons. setUpPager
         // offsets the top bar by the status bar height to make up for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -338,7 +338,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         }
 
         // This order fixes the indices used everywhere: 0 钓点, 1 商城, 2 the round publish tab, 3 钓圈,
-        // 4 我的. The fragment list in initDeviceInfo must follow the same order.
+        // 4 我的. The fragment list in setUpPager must follow the same order.
         tabController = tab.custom()
                 .enableAnimateLayoutChanges()
                 .addItem(createSpecialTab(R.drawable.tab_fish_hui, R.drawable.tab_fish, "钓点"))
@@ -388,7 +388,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         }
 
         // Builds the pager and tabs. onNewIntent runs this again.
-        initDeviceInfo();
+        setUpPager();
     }
 
 
@@ -397,11 +397,11 @@ public class UdiaoMainActivity extends BaseActivity implements
         super.onNewIntent(intent);
         realm = Realm.getDefaultInstance();
         // A jump-to-market intent only records index 1. The switch itself happens later, in
-        // checkUpgradeAndCoupon, after initDeviceInfo has rebuilt the pager.
+        // checkUpgradeAndCoupon, after setUpPager has rebuilt the pager.
         if (intent.getBooleanExtra(EXTRA_JUMP_MARKET, false)) {
             selectedPosition = 1;
         }
-        initDeviceInfo();
+        setUpPager();
     }
 
     @Override
@@ -926,7 +926,7 @@ public class UdiaoMainActivity extends BaseActivity implements
      * Rebuilds the pager with a fresh fragment list on every call, from onCreate and from
      * onNewIntent. It also shows the APK comment and ends by starting the newbie guide.
      */
-    public void initDeviceInfo() {
+    public void setUpPager() {
         showApkComment();
         ((RelativeLayout.LayoutParams) includeRootLayout.getLayoutParams())
                 .setMargins(0, DensityUtil.getStatusBarHeight(this), 0, 0);
@@ -1438,7 +1438,7 @@ public class UdiaoMainActivity extends BaseActivity implements
 
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void startSplashActivity() {
+    public void openVideoShooting() {
         VideoShootingActivity.start(this);
     }
 
@@ -1646,7 +1646,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     }
 
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
-    public void checkAndRequestPermissions() {
+    public void onLocationNeverAskAgain() {
         ToastUtils.show("请允许位置权限");
     }
 

@@ -44,7 +44,7 @@ public final class UdiaoMainActivityPermissionsDispatcher {
      */
     public static void requestAllPermissionsWithCheck(@NonNull UdiaoMainActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, ALL_PERMISSIONS)) {
-            target.startSplashActivity();
+            target.openVideoShooting();
         } else {
             ActivityCompat.requestPermissions(target, ALL_PERMISSIONS, REQUEST_ALL_PERMISSIONS);
         }
@@ -88,18 +88,18 @@ public final class UdiaoMainActivityPermissionsDispatcher {
      */
     public static void onRequestPermissionsResult(@NonNull UdiaoMainActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            // There is no denial branch here. If any permission is refused, the splash screen is
-            // not started and nothing else happens.
+            // There is no denial branch here. If any permission is refused, the video shooting
+            // screen is not opened and nothing else happens.
             case REQUEST_ALL_PERMISSIONS:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.startSplashActivity();
+                    target.openVideoShooting();
                 }
                 break;
             case REQUEST_LOCATION_25:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.showLeftCity();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS_25)) {
-                    target.checkAndRequestPermissions();
+                    target.onLocationNeverAskAgain();
                 } else {
                     target.onWeatherPermissionDenied();
                 }
@@ -108,7 +108,7 @@ public final class UdiaoMainActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.fetchWeatherByLocation();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS_26)) {
-                    target.checkAndRequestPermissions();
+                    target.onLocationNeverAskAgain();
                 } else {
                     target.onWeatherPermissionDenied();
                 }
@@ -117,7 +117,7 @@ public final class UdiaoMainActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.setupMapSubmitListener();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS_27)) {
-                    target.checkAndRequestPermissions();
+                    target.onLocationNeverAskAgain();
                 } else {
                     target.onWeatherPermissionDenied();
                 }
