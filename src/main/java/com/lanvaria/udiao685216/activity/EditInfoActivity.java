@@ -563,13 +563,13 @@ public class EditInfoActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onCameraPermissionNeverAsk() {
+    public void onCameraPermissionDenied() {
         ToastUtils.show("请允许相关权限");
     }
 
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onCameraPermissionDenied() {
+    public void onCameraPermissionNeverAsk() {
         ToastUtils.show("请允许相关权限");
 
     }

@@ -53,9 +53,9 @@ public final class EditInfoActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onCameraPermissionGranted();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_STORAGE_PERMISSIONS)) {
-                    target.onCameraPermissionDenied();
-                } else {
                     target.onCameraPermissionNeverAsk();
+                } else {
+                    target.onCameraPermissionDenied();
                 }
                 break;
             default:

@@ -327,12 +327,12 @@ public class PublishQuestionActivity extends BaseActivity implements BaseQuickAd
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void showCameraRationale() {
+    public void onCameraPermissionDenied() {
         ToastUtils.show("请允许相关权限");
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onCameraPermissionDenied() {
+    public void onCameraPermissionNeverAsk() {
         ToastUtils.show("请允许相关权限");
     }
 

@@ -65,9 +65,9 @@ public final class PublishQuestionActivityPermissionsDispatcher {
                     target.takePhoto();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
-                        target.onCameraPermissionDenied();
+                        target.onCameraPermissionNeverAsk();
                     } else {
-                        target.showCameraRationale();
+                        target.onCameraPermissionDenied();
                     }
                 }
                 break;

@@ -1378,7 +1378,7 @@ public class UdiaoMainActivity extends BaseActivity implements
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onCameraLocationRationale() {
+    public void onRecordCameraNeverAskAgain() {
         ToastUtils.show("请允许位置权限");
     }
 
@@ -1432,7 +1432,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onLocationPermissionGranted() {
+    public void onShootingPermissionsNeverAsk() {
         ToastUtils.show("请允许相关权限");
     }
 
@@ -1443,7 +1443,7 @@ public class UdiaoMainActivity extends BaseActivity implements
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onCameraStoragePermissionRationale() {
+    public void onShootingPermissionsDenied() {
         ToastUtils.show("请允许相关权限");
     }
 

@@ -126,7 +126,7 @@ public final class UdiaoMainActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.openUdiaoCameraWithPermission();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_LOCATION_STORAGE_PERMISSIONS)) {
-                    target.onCameraLocationRationale();
+                    target.onRecordCameraNeverAskAgain();
                 } else {
                     target.onRecordCameraPermissionDenied();
                 }

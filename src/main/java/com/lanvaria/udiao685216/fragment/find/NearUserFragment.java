@@ -141,7 +141,7 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
      * never-ask-again case.
      */
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
-    public void onLocationRationale() {
+    public void onLocationPermissionDenied() {
         showLocationPermissionDialog();
     }
 
@@ -150,7 +150,7 @@ public class NearUserFragment extends BaseFragment implements SwipeRefreshLayout
      * The system will no longer prompt, so the only way back is the app's settings page.
      */
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
-    public void onLocationPermissionDenied() {
+    public void onLocationNeverAskAgain() {
         showLocationPermissionDialog();
 
     }

@@ -30,9 +30,9 @@ public final class NearUserFragmentPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.requestLocation();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_REQUESTLOCATION)){
-                    target.onLocationPermissionDenied();
+                    target.onLocationNeverAskAgain();
                 } else {
-                        target.onLocationRationale();
+                        target.onLocationPermissionDenied();
                 }
                 break;
         }
