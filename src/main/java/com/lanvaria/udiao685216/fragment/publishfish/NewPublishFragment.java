@@ -164,7 +164,7 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
             case R.id.mianfei_select:
                 // new_spottype is 0 for none, 1 for free and 2 for paid, and the two are mutually
                 // exclusive. Tapping the one already selected clears it back to 0. Nothing changes
-                // unless the activity reports its permissions granted.
+                // unless a photo with a location has been added.
                 if (publishActivity.checkHasLocatedImage()) {
                     int type = publishActivity.publishModule.data.new_spottype;
                     if (type != 1) {
@@ -177,8 +177,8 @@ public class NewPublishFragment extends BaseFragment implements View.OnClickList
                         publishActivity.publishModule.data.new_spottype = 0;
                     }
                 }
-                // This analytics event is sent on every debounced tap, even when the permission
-                // check fails and the type is unchanged. Free and paid share event id udiao025 and
+                // This analytics event is sent on every debounced tap, even when no photo has a
+                // location and the type is unchanged. Free and paid share event id udiao025 and
                 // differ only by name.
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", "点击免费共享");
