@@ -261,7 +261,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
                 dialPhone(presenter.getDetail().getData().getPhone());
                 break;
             case R.id.iv_img:
-                FishingSpotDetailActivityPermissionsDispatcher.initDeviceInfoWithPermissionCheck(this);
+                FishingSpotDetailActivityPermissionsDispatcher.pickImagesWithPermissionCheck(this);
                 break;
             case R.id.iv_map:
             case R.id.tv_address:
@@ -294,7 +294,7 @@ public class FishingSpotDetailActivity extends BaseMvpActivity<FishingSpotDetail
      * Reached through the dispatcher only once camera and both storage permissions are granted.
      */
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void initDeviceInfo() {
+    public void pickImages() {
         openImagePicker();
     }
 

@@ -13,9 +13,9 @@ public final class FishingSpotDetailActivityPermissionsDispatcher {
     public static final int REQUEST_CODE = 18;
     public static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    public static void initDeviceInfoWithPermissionCheck(@NonNull FishingSpotDetailActivity target) {
+    public static void pickImagesWithPermissionCheck(@NonNull FishingSpotDetailActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
-            target.initDeviceInfo();
+            target.pickImages();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
         }
@@ -24,7 +24,7 @@ public final class FishingSpotDetailActivityPermissionsDispatcher {
     public static void onRequestPermissionsResult(@NonNull FishingSpotDetailActivity target, int requestCode, int[] grantResults) {
         if (requestCode != REQUEST_CODE) return;
         if (PermissionUtils.verifyPermissions(grantResults)) {
-            target.initDeviceInfo();
+            target.pickImages();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.onCameraPermissionNeverAsk();
         } else {

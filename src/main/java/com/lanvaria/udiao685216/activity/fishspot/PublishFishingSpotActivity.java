@@ -407,7 +407,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void initDeviceInfo() {
+    public void onCameraPermissionDenied() {
         ToastUtils.show("请允许相关权限");
     }
 

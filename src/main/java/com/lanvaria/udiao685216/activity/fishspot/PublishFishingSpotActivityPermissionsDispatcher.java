@@ -48,7 +48,7 @@ public final class PublishFishingSpotActivityPermissionsDispatcher {
         if (PermissionUtils.verifyPermissions(grantResults)) {
             target.pickImagesWithPermission();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-            target.initDeviceInfo();
+            target.onCameraPermissionDenied();
         } else {
             target.onCameraPermissionNeverAsk();
         }
