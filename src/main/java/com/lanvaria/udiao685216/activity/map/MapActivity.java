@@ -49,7 +49,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Sets up the white header: a back button routed to onClick and a bold black title.
      */
-    private void startSplashActivity() {
+    private void initHeader() {
         headerLayout = findViewById(R.id.header);
         headerLayout.setBackgroundColor(getResources().getColor(R.color.normal_white));
         backButton = findViewById(R.id.left);
@@ -61,8 +61,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         titleView.setTextColor(getResources().getColor(R.color.normal_black));
     }
 
-    public void checkAndRequestPermissions() {
-        startSplashActivity();
+    public void showSpotOnMap() {
+        initHeader();
         AMap aMap = mapView.getMap();
         aMap.setMapLanguage("zh_cn");
         // The incoming values go through PositionUtil.wgs84ToGcj02Offset before use. This call
@@ -104,7 +104,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         //在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，实现地图生命周期管理
         mapView.onCreate(savedInstanceState);
         // Runs after mapView.onCreate, so getMap is called on a created view.
-        checkAndRequestPermissions();
+        showSpotOnMap();
     }
 
     @Override

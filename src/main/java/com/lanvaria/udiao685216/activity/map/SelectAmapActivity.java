@@ -116,7 +116,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         this.listenersSet = true;
     }
 
-    public void checkAndRequestPermissions() {
+    public void initMap() {
         this.aMap = this.binding.mapView.getMap();
         this.aMap.setTrafficEnabled(false);
         this.aMap.getUiSettings().setScaleControlsEnabled(false);
@@ -178,7 +178,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
      * Shown when permission is denied but may be asked again.
      */
     @OnPermissionDenied({"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"})
-    public void startSplashActivity() {
+    public void onLocationDenied() {
         ToastUtils.show("请打开定位权限");
     }
 
@@ -187,7 +187,7 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
      * denial.
      */
     @OnNeverAskAgain({"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"})
-    public void initDeviceInfo() {
+    public void onLocationNeverAskAgain() {
         ToastUtils.show("请打开定位权限");
     }
 
@@ -344,9 +344,9 @@ public class SelectAmapActivity extends BaseActivity implements Inputtips.Inputt
         super.onCreate(bundle);
         setLightStatusBar();
         this.binding = (FragmentMapBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_select_map);
-        // Must run before checkAndRequestPermissions, which calls getMap on this view.
+        // Must run before initMap, which calls getMap on this view.
         this.binding.mapView.onCreate(bundle);
-        checkAndRequestPermissions();
+        initMap();
     }
 
     @Override

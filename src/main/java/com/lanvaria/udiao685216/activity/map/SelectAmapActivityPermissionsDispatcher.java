@@ -28,14 +28,14 @@ public final class SelectAmapActivityPermissionsDispatcher {
 
     public static void onRequestPermissionsResultDispatch(@NonNull SelectAmapActivity activity, int requestCode, int[] grantResults) {
         // Other request codes are ignored. A denial with no rationale allowed goes to
-        // initDeviceInfo, and any other denial goes to startSplashActivity.
+        // onLocationNeverAskAgain, and any other denial goes to onLocationDenied.
         if (requestCode == 22) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.onPermissionGranted();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_LOCATION)) {
-                activity.initDeviceInfo();
+                activity.onLocationNeverAskAgain();
             } else {
-                activity.startSplashActivity();
+                activity.onLocationDenied();
             }
         }
     }
