@@ -97,14 +97,14 @@ public class LogisticsQueryActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Only sets the title and makes the left button close the screen; data loading is left to
         // initData.
-        startSplashActivity();
+        initTitleBar();
     }
 
     /**
      * Attaches an adapter over the current listBeans to the list; this runs each time a status "0"
      * response is shown.
      */
-    private void checkAndRequestPermissions() {
+    private void setUpLogisticsList() {
         rvLogistics.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter<Result.ResultList, BaseViewHolder> adapter = new BaseQuickAdapter<Result.ResultList, BaseViewHolder>(R.layout.item_transport, listBeans) {
             @Override
@@ -127,7 +127,7 @@ public class LogisticsQueryActivity extends BaseActivity {
         rvLogistics.setAdapter(adapter);
     }
 
-    private void startSplashActivity() {
+    private void initTitleBar() {
         mid.setText("物流查询");
         left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class LogisticsQueryActivity extends BaseActivity {
             clNull.setVisibility(View.GONE);
             rvLogistics.setVisibility(View.VISIBLE);
             listBeans = response.getResult().getList();
-            checkAndRequestPermissions();
+            setUpLogisticsList();
         } else {
             rvLogistics.setVisibility(View.GONE);
             clNull.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
     /**
      * Returns the address set by setAddressInfo; null until that is called.
      */
-    public MarketAddressInfo checkAndRequestPermissions() {
+    public MarketAddressInfo getAddressInfo() {
         return this.addressInfo;
     }
 
@@ -123,7 +123,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
                 if (binding.titleBar.tvRight.getText().equals("新增地址")) {
                     showFragment(MarketAddressActivity.MODE_ADD);
                 } else if (binding.titleBar.tvRight.getText().equals("删除")) {
-                    startSplashActivity();
+                    confirmDeleteAddress();
                 }
                 break;
             default:
@@ -150,7 +150,7 @@ public class MarketAddressActivity extends BaseActivity implements BackHandler {
      * Asks for confirmation before deleting. Confirming reads addressInfo, which must already be
      * set.
      */
-    private void startSplashActivity() {
+    private void confirmDeleteAddress() {
         BaseDialog dialog = new BaseDialog(MarketAddressActivity.this);
         dialog.setOkText("确认");
         dialog.setCancelText("取消");

@@ -136,7 +136,7 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
      * Opening the picker needs the camera and storage permissions granted first.
      */
     @NeedsPermission({"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-    public void checkAndRequestPermissions() {
+    public void pickImages() {
         openMatisse();
     }
 
@@ -144,12 +144,12 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
      * On denial only a toast is shown and the picker stays closed.
      */
     @OnPermissionDenied({"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-    public void startSplashActivity() {
+    public void onCameraPermissionDenied() {
         ToastUtils.show("请授予相关权限");
     }
 
     @OnNeverAskAgain({"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-    public void initDeviceInfo() {
+    public void onCameraPermissionNeverAsk() {
         ToastUtils.show("请授予相关权限");
     }
 

@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Requests camera and storage access for MarketAfterSellingEditActivity.
- * checkAndRequestPermissions runs only once all three are granted.
+ * pickImages runs only once all three are granted.
  */
 public final class MarketAfterSellingEditActivityPermissionsDispatcher {
   public static final int REQUEST_CODE_PERMISSIONS = 13;
@@ -16,7 +16,7 @@ public final class MarketAfterSellingEditActivityPermissionsDispatcher {
 
   public static void performWithPermissionCheck(@NonNull MarketAfterSellingEditActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
-      target.checkAndRequestPermissions();
+      target.pickImages();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE_PERMISSIONS);
     }
@@ -27,13 +27,14 @@ public final class MarketAfterSellingEditActivityPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_CODE_PERMISSIONS:
         // Any denied permission fails this check. A denial that still allows a rationale leads to
-        // startSplashActivity; otherwise, as after "don't ask again", it leads to initDeviceInfo.
+        // onCameraPermissionDenied; otherwise, as after "don't ask again", it leads to
+        // onCameraPermissionNeverAsk.
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          target.checkAndRequestPermissions();
+          target.pickImages();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-          target.startSplashActivity();
+          target.onCameraPermissionDenied();
         } else {
-          target.initDeviceInfo();
+          target.onCameraPermissionNeverAsk();
         }
         break;
 
