@@ -120,7 +120,7 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
     }
 
     /*支付*/
-    private void initDeviceInfo() {
+    private void checkout() {
         ArrayList<MarketSkus> arrayList = new ArrayList<>();
         StringBuffer selectId = new StringBuffer();
         // Only rows with selected == 1 go into the order. Their ids are joined with commas into
@@ -301,7 +301,7 @@ public class MarketCartActivity extends BaseMvpActivity<MarketCartContract.CartV
                 // mode.
                 switch (mode) {
                     case MODE_MANAGE:
-                       initDeviceInfo();
+                       checkout();
                         break;
                     case MODE_DONE:
                         List<MarketMyCart.Data> allList = adapter.getData();

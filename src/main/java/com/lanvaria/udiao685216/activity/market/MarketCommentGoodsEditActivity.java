@@ -173,17 +173,17 @@ public class MarketCommentGoodsEditActivity extends BaseActivity implements Back
     }
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void checkAndRequestPermissions() {
+    public void pickImages() {
         openMatisse();
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void startSplashActivity() {
+    public void onCameraPermissionDenied() {
         ToastUtils.show("请授予相关权限");
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void initDeviceInfo() {
+    public void onCameraPermissionNeverAsk() {
         ToastUtils.show("请授予相关权限");
     }
 

@@ -19,7 +19,7 @@ public final class MarketCommentGoodsEditActivityPermissionsDispatcher {
     public static void checkAndPickImage(@NonNull MarketCommentGoodsEditActivity target) {
 
         if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
-            target.checkAndRequestPermissions();
+            target.pickImages();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
         }
@@ -30,13 +30,13 @@ public final class MarketCommentGoodsEditActivityPermissionsDispatcher {
 
             case REQUEST_CODE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.checkAndRequestPermissions();
+                    target.pickImages();
                 } else {
 
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-                        target.initDeviceInfo();
+                        target.onCameraPermissionNeverAsk();
                     } else {
-                        target.startSplashActivity();
+                        target.onCameraPermissionDenied();
                     }
                 }
                 break;

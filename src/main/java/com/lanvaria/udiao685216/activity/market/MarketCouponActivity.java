@@ -41,7 +41,7 @@ public class MarketCouponActivity extends BaseActivity implements BackHandler {
      * Runs only from the computeCoupon success callback, after couponModule is set. It creates the
      * adapter that showTab and the tab clicks depend on.
      */
-    private void startSplashActivity() {
+    private void setUpCouponList() {
 
         couponAdapter = new CouponAdapter(R.layout.item_coupon, null);
         couponAdapter.setCheckMode(true);
@@ -193,12 +193,12 @@ public class MarketCouponActivity extends BaseActivity implements BackHandler {
         cp.height = DensityUtil.getRealScreenHeight(this)- DensityUtil.dpToPx(this,30.0F);
 
 
-        checkAndRequestPermissions();
+        loadCoupons();
 
     }
 
 
-    public void checkAndRequestPermissions() {
+    public void loadCoupons() {
 
 
 
@@ -211,10 +211,10 @@ public class MarketCouponActivity extends BaseActivity implements BackHandler {
 
             @Override
             public void onSuccess(Object data) {
-                // Each success replaces the module and builds a fresh adapter. startSplashActivity
+                // Each success replaces the module and builds a fresh adapter. setUpCouponList
                 // ends on tab 1, and showTab(3) then makes the temp tab the one shown first.
                 couponModule = (MarketCouponModule) data;
-                startSplashActivity();
+                setUpCouponList();
                 showTab(3);
 
             }
