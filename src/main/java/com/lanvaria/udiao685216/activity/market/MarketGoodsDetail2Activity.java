@@ -104,13 +104,13 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     public boolean isSeckill = false;
 
     /**
-     * This holds either the sale start time or the end time in epoch seconds. initDeviceInfo tells
+     * This holds either the sale start time or the end time in epoch seconds. updateCountdown tells
      * the phase apart by comparing it with both.
      */
     public long countdownTarget = 0;
 
     /**
-     * One-second countdown loop: each delivered message re-runs initDeviceInfo and then schedules
+     * One-second countdown loop: each delivered message re-runs updateCountdown and then schedules
      * the next message 1000 ms later, so once started the loop keeps itself going.
      */
     public BaseActivity.WeakHandler handler = new BaseActivity.WeakHandler<MarketGoodsDetail2Activity>(this) {
@@ -407,7 +407,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                 // The message posted above is handled only after this method returns, so the first
                 // tick already sees the countdownTarget set just before this call. Calling here
                 // fills the digits at once instead of a second later.
-                initDeviceInfo();
+                updateCountdown();
             } else {
                 binding.shareLayout.setVisibility(View.GONE);
                 binding.discountText.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                 binding.discountText.setTextColor(Color.parseColor("#FDFDFD"));
                 binding.discountText.setClickable(true);
                 countdownTarget = goodsInfo.getData().getEndtime();
-                initDeviceInfo();
+                updateCountdown();
             }
             if (currentTime > goodsInfo.getData().getEndtime()){
                 binding.discountText.setVisibility(View.VISIBLE);
@@ -722,7 +722,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
      * multiplied by 1000 to compare with the millisecond clock. Which branch runs depends on
      * whether countdownTarget equals the start time or the end time.
      */
-    private void initDeviceInfo()  {
+    private void updateCountdown()  {
 
 
         long currentTime = System.currentTimeMillis() ;
@@ -872,7 +872,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
     }
 
     private static void refreshCountdown(MarketGoodsDetail2Activity self){
-            self.initDeviceInfo();
+            self.updateCountdown();
     }
 
     /**

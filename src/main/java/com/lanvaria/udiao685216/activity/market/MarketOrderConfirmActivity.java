@@ -274,7 +274,7 @@ public class MarketOrderConfirmActivity extends BaseActivity implements BackHand
      * The OK button only dismisses the dialog. The activity finishes only from the listener's
      * onConfirm.
      */
-    public void initDeviceInfo() {
+    public void showFlashSaleSuccessDialog() {
         BaseDialog dialog = new BaseDialog(this);
         dialog.setLayoutId(R.layout.layout_sec_success);
         dialog.findView(R.id.m_ok).setOnClickListener(new View.OnClickListener() {

@@ -622,12 +622,12 @@ public class MarketOrderReadyPayFragment
             presenter.setOrderConfirmModule(presenter.isSubmitted() ? (MarketSecOrderConfirmModule) getArguments().getSerializable(ARG_ORDER_INFO) : (MarketOrderConfirmModule) getArguments().getSerializable(ARG_ORDER_INFO));
             if (presenter.isSubmitted()) {
                 MarketOrderConfirmActivity activity = (MarketOrderConfirmActivity) getActivity();
-                // initDeviceInfo runs only while more than 870 seconds remain before overtime.
+                // showFlashSaleSuccessDialog runs only while more than 870 seconds remain before overtime.
                 // Both sides are epoch seconds. An order that is already past overtime never
                 // reaches it.
                 if (presenter.getOrderConfirmModule().getOvertime() > System.currentTimeMillis() / 1000 && (presenter.getOrderConfirmModule().getOvertime() - System.currentTimeMillis() / 1000) > 870) {
                     // 剩余时间大于870秒
-                    activity.initDeviceInfo();
+                    activity.showFlashSaleSuccessDialog();
                 }
                 overtime = presenter.getOrderConfirmModule().getOvertime();
                 // The first tick is immediate, then the handler repeats every second.
