@@ -193,7 +193,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
         event.getCode();
     }
 
-    public void checkAndRequestPermissions() {
+    public void setUpViews() {
         mid.setText("回答详情");
         mid.getPaint().setFakeBoldText(true);
 
@@ -251,11 +251,11 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && hasMoreComments) {
                     LogUtil.debug("AnswerDetailActivity", "加载过呢更多");
-                    startSplashActivity();
+                    loadComments();
                 }
             }
         });
-        initDeviceInfo();
+        loadAnswerDetail();
     }
 
     @Override
@@ -272,10 +272,10 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
         answerId = getIntent().getStringExtra("answerId");
         listPosition = getIntent().getIntExtra("listPosition", -1);
         showComment = getIntent().getBooleanExtra("isShowComment", false);
-        checkAndRequestPermissions();
+        setUpViews();
     }
 
-    private void startSplashActivity() {
+    private void loadComments() {
         requestCall = RequestCenter.getCommentList(answerDetail.getData().getId(), commentPage + "", 1, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -314,7 +314,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
         });
     }
 
-    private void initDeviceInfo() {
+    private void loadAnswerDetail() {
         RequestCenter.getAnswerDetail(answerId, new RequestCallback() {
             @Override
             public void onFailure(Object errorMsg) {
@@ -444,7 +444,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
 
     private void resetAndLoadComments() {
         commentPage = 1;
-        startSplashActivity();
+        loadComments();
     }
 
     private void bindComments(CommentBean bean) {
@@ -732,7 +732,7 @@ public class AnswerDetailActivity extends BaseActivity implements ShareDialogFra
             public void onSuccess(Object data) {
                 if(isFinishing())return;
                 commentPage = 1;
-                startSplashActivity();
+                loadComments();
             }
         });
     }

@@ -112,7 +112,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
     /**
      * Loads page 1 and replaces the whole list. Used for the first load and for pull-to-refresh.
      */
-    private void startSplashActivity() {
+    private void reloadFirstPage() {
         pageIndex = 1;
         RequestCenter.getAnswerList(String.valueOf(pageIndex), questionId, new RequestCallback() {
             @Override
@@ -139,7 +139,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                 if (null != refresh && refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
-                // Without the adapter set up in checkAndRequestPermissions there is nowhere to put
+                // Without the adapter set up in initList there is nowhere to put
                 // the data, so the reply is dropped.
                 if (null == qaDetailList || null == qaDetailList.getAdapter()) {
                     return;
@@ -178,7 +178,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
      * Runs on load-more. If pageIndex is still 1, page 1 was short, so no further page is
      * requested.
      */
-    private void initDeviceInfo() {
+    private void loadNextPage() {
         if (pageIndex == 1) {
             if (null != qaDetailList.getAdapter()) {
                 ((QADetailItemAadapter) qaDetailList.getAdapter()).loadMoreEnd();
@@ -294,7 +294,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         rightImg.setImageResource(R.drawable.icon_share);
         // This sets up the refresh control, the list and its adapter, then starts loading page 1.
         // The views must already be bound.
-        checkAndRequestPermissions();
+        initList();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
     }
 
 
-    public void checkAndRequestPermissions() {
+    public void initList() {
         if (null != refresh) {
             refresh.setColorSchemeColors(getResources().getColor(R.color.main_color));
             refresh.setOnRefreshListener(this);
@@ -313,7 +313,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         // Load-more watches this RecyclerView's scrolling and calls onLoadMoreRequested, which
-        // goes on to initDeviceInfo.
+        // goes on to loadNextPage.
         adapter.setOnLoadMoreListener(this, qaDetailList);
         final NoLastDividerItemDecoration decoration = new NoLastDividerItemDecoration(this, 1);
         decoration.setDrawable(ContextCompat.getDrawable(App.instance.getContext(), R.drawable.divider));
@@ -322,7 +322,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
         qaDetailList.addItemDecoration(decoration);
         qaDetailList.setAdapter(adapter);
         ((SimpleItemAnimator) qaDetailList.getItemAnimator()).setSupportsChangeAnimations(false);
-        startSplashActivity();
+        reloadFirstPage();
     }
 
     @Override
@@ -343,13 +343,13 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public void onRefresh() {
-        startSplashActivity();
+        reloadFirstPage();
 
     }
 
     @Override
     public void onLoadMoreRequested() {
-        initDeviceInfo();
+        loadNextPage();
     }
 
 
