@@ -196,8 +196,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         mFinishText = findViewById(R.id.finish);
         // 设置预览窗口大小
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) videoview.getLayoutParams();
-        params.width = checkAndRequestPermissions()[0]; // 使用适配后的宽度
-        params.height = checkAndRequestPermissions()[1]; // 使用适配后的高度
+        params.width = computePreviewSize()[0]; // 使用适配后的宽度
+        params.height = computePreviewSize()[1]; // 使用适配后的高度
 
         if ((float) DensityUtil.getScreenWidth(this) / DensityUtil.getRealScreenHeight(this) >= 0.5625) {
             params.topToTop = 0;
@@ -232,7 +232,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         startLocationUpdates();
     }
 
-    private int[] checkAndRequestPermissions() {
+    private int[] computePreviewSize() {
         // 计算适合的图片预览尺寸（宽度适配屏幕，高度按比例自适应）
         int screenWidth = DensityUtil.getScreenWidth(this);
         int ivPreviewWidth = screenWidth; // 宽度适配屏幕
@@ -506,7 +506,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         recordController.switchCamera();
     }
 
-    private void startSplashActivity() {
+    private void toggleFlash() {
 
         recordController.toggleFlash();
 
@@ -739,7 +739,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        mRecordButton.setProgress(initDeviceInfo());
+                        mRecordButton.setProgress(updateTotalDuration());
                         mRecordButton.removeLastSplit();
                         if (markPosition.size() > 0) {
                             markPosition.remove(markPosition.size() - 1);
@@ -801,7 +801,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         } else if (segmentPaths.size() > 0) {
             if (mRecordButton.isDeleteMode()) {
                 deleteSegment(segmentPaths.get(segmentPaths.size() - 1), true, segmentPaths.size() - 1);
-                mRecordButton.setProgress(initDeviceInfo());
+                mRecordButton.setProgress(updateTotalDuration());
                 mRecordButton.removeLastSplit();
                 if (markPosition.size() > 0) {
                     markPosition.remove(markPosition.size() - 1);
@@ -860,7 +860,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (v.getId() == R.id.iv_back) {
             if (mRecordButton.isDeleteMode()) {
                 deleteSegment(segmentPaths.get(segmentPaths.size() - 1), true, segmentPaths.size() - 1);
-                mRecordButton.setProgress(initDeviceInfo());
+                mRecordButton.setProgress(updateTotalDuration());
                 mRecordButton.removeLastSplit();
                 if (markPosition.size() > 0) {
                     markPosition.remove(markPosition.size() - 1);
@@ -944,13 +944,13 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     // --- Helpers ---
-    private int initDeviceInfo() {
-        int deviceWidth = 0;
+    private int updateTotalDuration() {
+        int total = 0;
         for (Integer integer : segmentDurations) {
-            deviceWidth += integer;
+            total += integer;
         }
-        totalDuration = deviceWidth;
-        return deviceWidth;
+        totalDuration = total;
+        return total;
     }
 
     private void deleteFiles(ArrayList<String> list) {
