@@ -127,7 +127,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
     public float priceRatio;
 
 
-    private void startSplashActivity() {
+    private void openDetailPage() {
         if (detailPage == null) {
             return;
         }
@@ -182,10 +182,10 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
         }
 
         getQuan.setText("立即\n领取");
-        checkAndRequestPermissions();
+        bindPriceInfo();
     }
 
-    public void checkAndRequestPermissions() {
+    public void bindPriceInfo() {
         if (Cache.getInstance().getUserInfo().showPriceInfo) {
             layoutGoodInfo.setVisibility(View.VISIBLE);
             layoutPriceStr.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
         volume.setText(String.format("月销 %s", shopContent.volume));
     }
 
-    private void initDeviceInfo() {
+    private void bindDetail() {
         if (detailModule == null) return;
         GoodsDetailModule.DataBean data = detailModule.getData();
         List<String> list_b = data.getSmall_images().getString();
@@ -286,7 +286,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
                 finish();
                 break;
             case R.id.quan_layout:
-                startSplashActivity();
+                openDetailPage();
                 break;
             case R.id.add_car:
                 AlibcAddCartPage c;
@@ -307,7 +307,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
                         });
                 break;
             case R.id.buy_now:
-                startSplashActivity();
+                openDetailPage();
                 break;
         }
     }
@@ -428,7 +428,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
     }
 
     public static void refreshDetail(GoodsDetailActivity activity) {
-        activity.initDeviceInfo();
+        activity.bindDetail();
     }
 
     public static void loadContent(GoodsDetailActivity activity, ShopListContent content) {

@@ -84,7 +84,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
    * Requests page pageIndex behind the loading dialog and replaces the adapter's data. It runs
    * once, from onCreate.
    */
-  private void checkAndRequestPermissions() {
+  private void loadFirstPage() {
     showLoading(this);
     RequestCenter.getShopList(type, pageIndex, new RequestCallback() {
       @Override
@@ -127,7 +127,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
    * Requests page pageIndex without a dialog and appends the results. It is reached only through
    * onLoadMoreRequested.
    */
-  private void startSplashActivity() {
+  private void loadNextPage() {
     RequestCenter.getShopList(type, pageIndex, new RequestCallback() {
       @Override
       public void onFailure(Object o) {
@@ -254,12 +254,12 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     // initView must run before the first request, because the callbacks use adapter and
     // footerView.
     initView();
-    checkAndRequestPermissions();
+    loadFirstPage();
   }
 
   @Override
   public void onLoadMoreRequested() {
-    startSplashActivity();
+    loadNextPage();
   }
 
   public static void start(Context context, String title, String type, String taobao) {

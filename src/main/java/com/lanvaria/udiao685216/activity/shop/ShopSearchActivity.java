@@ -134,7 +134,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
     /**
      * 隐藏虚拟键盘
      */
-    public void checkAndRequestPermissions() {
+    public void hideKeyboard() {
         // Hides the keyboard only when the input method is active and a focused view has a window
         // token.
         InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -204,10 +204,10 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.youhuiquan:
                 // The coupon text and the coupon icon both toggle the same filter.
-                initDeviceInfo();
+                toggleCouponOnly();
                 break;
             case R.id.coupon_select:
-                initDeviceInfo();
+                toggleCouponOnly();
                 break;
             case R.id.renqi:
                 this.sortType = SORT_POPULAR;
@@ -482,7 +482,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 // 刷新排序颜色
                 refreshSortColors();
                 // Hides the soft keyboard once results arrive.
-                checkAndRequestPermissions();
+                hideKeyboard();
                 filterLayout.setVisibility(View.VISIBLE);
                 ShopListModule module = (ShopListModule) data;
                 // On an empty result this returns before setNewData, so the list keeps whatever it
@@ -555,7 +555,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
     /**
      * 切换仅看优惠券并重新搜索
      */
-    private void initDeviceInfo() {
+    private void toggleCouponOnly() {
         if (COUPON_OFF.equals(this.couponOnly)) {
             this.couponOnly = COUPON_ON;
             ShowImageUtils.showResourceWithTransform(R.drawable.coupon_yes, couponButton);
