@@ -44,7 +44,7 @@ public class SimplePlayer extends BaseActivity {
      * This binds the player to the "source" URL and starts playback. It uses findViewById, so it
      * only works after setContentView, as called from initViews.
      */
-    private void checkAndRequestPermissions() {
+    private void initPlayer() {
         player = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
         videoUrl = getIntent().getStringExtra("source");
         player.setUp(videoUrl, true, "");
@@ -85,7 +85,7 @@ public class SimplePlayer extends BaseActivity {
         }
         // The layout must be set before the player setup, or findViewById returns null.
         setContentView(getLayoutId());
-        checkAndRequestPermissions();
+        initPlayer();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
       }
 
       @Override public void onSuccess(Object response) {
-        initDeviceInfo();
+        onPurchaseSucceeded();
       }
     });
   }
@@ -179,7 +179,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
   public void EventBusHandler(EventMessage eventMessage) {
     switch (eventMessage.getCode()) {
       case 33:
-        initDeviceInfo();
+        onPurchaseSucceeded();
         break;
     }
   }
@@ -220,7 +220,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
    * Starts the detail request chosen by videoType, where a teaching id uses the paid detail
    * request. It also installs an empty shop list adapter that is filled once detail loads.
    */
-  public void checkAndRequestPermissions() {
+  public void loadDetail() {
 
     if (TEACH_TYPE.equals(videoType)) {
       loadPaidDetail();
@@ -228,7 +228,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
       loadFreeDetail();
     }
 
-    // The list starts empty; startSplashActivity sets its data.
+    // The list starts empty; setUpPlayer sets its data.
     BaseQuickAdapter<ShopListContent, BaseViewHolder> shopListAdapter =
         new ShopListAdapter(R.layout.item_shop_list);
     shopListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -262,7 +262,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         detail = (VideoDetailModule) response;
         title.getPaint().setFakeBoldText(true);
         title.setText(detail.getData().getTitle());
-        startSplashActivity();
+        setUpPlayer();
         // The recommend list is created only when there are items to show.
         if (detail.getRecommend() != null && detail.getRecommend().size() > 0) {
           showRecommend(detail.getRecommend());
@@ -293,7 +293,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         detail = (VideoDetailModule) response;
         title.getPaint().setFakeBoldText(true);
         title.setText(detail.getData().getTitle());
-        startSplashActivity();
+        setUpPlayer();
         if (detail.getRecommend() != null && detail.getRecommend().size() > 0) {
           showRecommend(detail.getRecommend());
         }
@@ -323,7 +323,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     // This is set before any recommend row is bound, since the rows read the static type.
     RecommendAdapter.setVideoType(videoType);
     EventBus.getDefault().register(this);
-    checkAndRequestPermissions();
+    loadDetail();
   }
 
   @Override public void onBackPressed() {
@@ -556,7 +556,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
    * event. It needs detail to be non-null. The item is marked as bought locally, the preview lock
    * is lifted on the player, and the updated detail is posted on.
    */
-  private void initDeviceInfo() {
+  private void onPurchaseSucceeded() {
     ToastUtils.show("购买成功");
     VideoDetailModule.DataBean dataBean = detail.getData();
     dataBean.setIs_buy("1");
@@ -572,7 +572,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
     // This call is repeated so the player and the shop list are rebuilt from the detail that is
     // now marked as bought.
-    startSplashActivity();
+    setUpPlayer();
     updateBuyButton();
     EventBus.getDefault().post(new EventMessage(61, detail));
   }
@@ -703,7 +703,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
    * detail load, after a purchase and on replay. Each call replaces orientationUtils and rebuilds
    * the player options.
    */
-  private void startSplashActivity() {
+  private void setUpPlayer() {
     ImageView imageView = new ImageView(this);
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     imageView.setImageResource(R.drawable.before_living_bg);
@@ -834,7 +834,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     detailPlayer.clickStart(); //自动播放
 
-    // The shop adapter installed in checkAndRequestPermissions is filled here. The list is hidden
+    // The shop adapter installed in loadDetail is filled here. The list is hidden
     // when detail has no shop items, while both divider lines and the lower recommend hint are
     // always shown.
     if (shopList != null
@@ -976,7 +976,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
       }
 
       @Override public void onReplay() {
-        startSplashActivity();
+        setUpPlayer();
       }
 
       @Override public void onShareQq() {
