@@ -46,7 +46,7 @@ public class CityManageActivity extends BaseActivity {
         // editMode is a boxed Boolean that the listeners unbox. It must be set before any click
         // can arrive, or reading it would throw.
         this.editMode = false;
-        checkAndRequestPermissions();
+        setUpViews();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CityManageActivity extends BaseActivity {
      * Binds the back and add buttons and both lists, then requests the user's cities. Each list
      * must be bound before the request, since its callback fills both adapters.
      */
-    private void checkAndRequestPermissions() {
+    private void setUpViews() {
         backLayout = (RelativeLayout) findViewById(R.id.back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class SearchCityActivity extends BaseActivity {
     public HotCityAdapter hotAdapter;
     public RelativeLayout searchLayout, searchKeyBg, blueSearchLayout;
     /**
-     * Set by startSearch and cleared by initDeviceInfo. Touches on the input only start the search
+     * Set by startSearch and cleared by endSearch. Touches on the input only start the search
      * layout once until cancel is pressed.
      */
     public Boolean searching = false;
@@ -136,21 +136,21 @@ public class SearchCityActivity extends BaseActivity {
         // Views are bound before the padding is set, and the hot-city request starts from inside
         // setUpViews.
         setUpViews();
-        startSplashActivity();
+        setTopPadding();
     }
 
-    public void startSplashActivity() {
-        RelativeLayout ll_splash_root = (RelativeLayout) findViewById(R.id.relativelayout);
+    public void setTopPadding() {
+        RelativeLayout searchArea = (RelativeLayout) findViewById(R.id.relativelayout);
         // The top padding equals screenWidth, so the layout's content starts one screen width
         // down.
-        ll_splash_root.setPadding(0, screenWidth, 0, 0);
+        searchArea.setPadding(0, screenWidth, 0, 0);
     }
 
     /**
      * Loads the hot cities into the grid. hotAdapter stays null until this succeeds, so gridView
      * must already be bound when this runs.
      */
-    public void checkAndRequestPermissions() {
+    public void loadHotCities() {
 
         RequestCenter.getHotWeatherCities(Cache.getInstance().getUserInfo().userid, App.instance.getDevice(), new RequestCallback() {
             @Override
@@ -200,7 +200,7 @@ public class SearchCityActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 hideSoftKeyboard(SearchCityActivity.this);
-                initDeviceInfo();
+                endSearch();
             }
         });
 
@@ -222,7 +222,7 @@ public class SearchCityActivity extends BaseActivity {
             }
         });
 
-        checkAndRequestPermissions();
+        loadHotCities();
 
         textWatcher = new SearchTextWatcher(this);
         searchInput.addTextChangedListener(textWatcher);
@@ -315,7 +315,7 @@ public class SearchCityActivity extends BaseActivity {
      * Reverses startSearch. Animating translationY from 0 to 0 returns the search layout and
      * results list to their resting position.
      */
-    private void initDeviceInfo() {
+    private void endSearch() {
         searchLayoutShowAnim = ObjectAnimator.ofFloat(searchLayout, "translationY", 0, 0).setDuration(400);
         searchLayoutShowAnim.start();
         resultShowAnim = ObjectAnimator.ofFloat(resultRecycler, "translationY", 0, 0).setDuration(10);

@@ -166,7 +166,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         @Override
         public int getItemCount() {
             // fragments must be set before the adapter is queried, which is why initData runs
-            // before initDeviceInfo.
+            // before setUpViews.
             return WeatherActivity.getFragments(WeatherActivity.this).size();
         }
     }
@@ -180,7 +180,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         }
         super.onCreate(savedInstanceState);
         // setStatusBarColor needs API 21. Content is laid out under the status bar, and
-        // initDeviceInfo pads the header to make up for it.
+        // setUpViews pads the header to make up for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
@@ -205,23 +205,23 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         myRoad = getIntent().getStringExtra("myroad");
         cityId = getIntent().getStringExtra("cityid");
 
-        // Must run before initDeviceInfo, because the pager adapter reads the fragments list that
+        // Must run before setUpViews, because the pager adapter reads the fragments list that
         // initData creates.
         initData();
-        initDeviceInfo();
+        setUpViews();
 
         // A non-empty city id selects the city requests; otherwise weather is loaded by location.
         if (StringUtil.isNonEmpty(cityId)) {
-            checkAndRequestPermissions();
+            loadWeatherByCity();
         } else {
-            startSplashActivity();
+            loadWeatherByLocation();
         }
     }
 
     /**
      * Loads weather for the city id in the current intent. This is also called from onNewIntent.
      */
-    private void checkAndRequestPermissions() {
+    private void loadWeatherByCity() {
         showLoadingDialog(this);
 
         // Brings the pager back to the summary page before new data arrives.
@@ -299,7 +299,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     /**
      * Loads weather by location, the counterpart of the city-id path.
      */
-    private void startSplashActivity() {
+    private void loadWeatherByLocation() {
         showLoadingDialog(this);
 
         Observable.zip(fetchNowByLocation(userInfo.userid, location, App.instance.getDevice()),
@@ -545,7 +545,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The new intent replaces the old one so that checkAndRequestPermissions reads its "cityid".
+     * The new intent replaces the old one so that loadWeatherByCity reads its "cityid".
      * This path always loads by city id.
      */
     @Override
@@ -553,10 +553,10 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         super.onNewIntent(intent);
         setIntent(intent);
 
-        checkAndRequestPermissions();
+        loadWeatherByCity();
     }
 
-    private void initDeviceInfo() {
+    private void setUpViews() {
         dayNightImage = findViewById(R.id.day_night);
         weatherBgImage = findViewById(R.id.weather_bg);
 
