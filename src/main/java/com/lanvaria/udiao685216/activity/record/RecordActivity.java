@@ -502,7 +502,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         setBottomVisible(segmentPaths.size() > 0);
     }
 
-    private void stopPreview() {
+    private void switchCamera() {
         recordController.switchCamera();
     }
 
