@@ -1,0 +1,154 @@
+package com.lanvaria.udiao685216.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.elreria.baselib.weather.Weather;
+import com.hjq.toast.ToastUtils;
+import com.lanvaria.udiao685216.R;
+import com.lanvaria.udiao685216.TestBackend;
+import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
+import com.lanvaria.udiao685216.activity.record.RecordActivity;
+import com.zhihu.matisse.udiao.util.ExifUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+
+/** The app camera: taking photos with the place stamp, the nine-photo limit, previewing and going on to the gallery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordJobsTest.JpegCamera.class)
+public class RecordJobsTest {
+
+    /** The camera device: its pictures are JPEG frames of the scene (a grey field). */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @RealObject
+        public Camera device;
+
+        /** Like a real camera, it reports its lens's focal length. */
+        @Implementation
+        @Override
+        protected Camera.Parameters getParameters() {
+            Camera.Parameters parameters = super.getParameters();
+            parameters.set("focal-length", "4.2");
+            return parameters;
+        }
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (shutter != null) shutter.onShutter();
+            if (jpeg != null) jpeg.onPictureTaken(out.toByteArray(), device);
+        }
+    }
+
+    /** Stands for the publish form, which opens the picker when the camera asks for it. */
+    public static class PickerAsked {
+        public com.zhihu.matisse.udiao.MatisseEvent event;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.zhihu.matisse.udiao.MatisseEvent event) {
+            this.event = event;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        TestBackend.server();
+        TestBackend.signIn("13905000001");
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    /** Opens the camera screen as the publish form does, and lets the preview surface come up. */
+    private RecordActivity openCamera(Weather weather, ArrayList<String> photos) {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecordActivity.launch(caller, "钓友", weather, false, photos, true, false, false);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        RecordActivity camera = Robolectric.buildActivity(RecordActivity.class, started).setup().get();
+        TestBackend.await(() -> camera.recordController.surfaceHolder != null, 5000);
+        for (SurfaceHolder.Callback callback : shadowOf((android.view.SurfaceView) camera.findViewById(R.id.videoview)).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(camera.recordController.surfaceHolder);
+        }
+        assertTrue(camera.cameraReady);
+        return camera;
+    }
+
+    private static void tap(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void takeAPhotoStampedWithThePlaceThenPreviewAndGoToTheGallery() {
+        System.setProperty("udiao.location", "120.15,30.27,杭州,西湖区,北山街");
+        RecordActivity camera = openCamera(null, null);
+        TestBackend.await(() -> camera.mWeather != null, 5000);
+
+        tap(camera.mRecordButton);
+        TestBackend.await(() -> camera.previewImgAdapter.getData().size() == 1, 10000);
+        String photo = camera.previewImgAdapter.getData().get(0);
+        assertTrue(new File(photo).length() > 0);
+        String info = ExifUtil.getExifInfo(photo);
+        String[] exif = info.split(",");
+        assertEquals(info + " " + camera.mWeather.lng, 120.15, Double.parseDouble(exif[0]), 0.02);
+        assertEquals(30.27, Double.parseDouble(exif[1]), 0.02);
+
+        camera.mImgRecyclerView.measure(0, 0);
+        camera.mImgRecyclerView.layout(0, 0, 720, 320);
+        camera.mImgRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ImgPreviewActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+
+        // on to the gallery: the screen closes and asks for the picker (the publish form listens)
+        PickerAsked listener = new PickerAsked();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        camera.mAlbumText.performClick();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        assertTrue(camera.isFinishing());
+        assertEquals(2, listener.event.code);
+    }
+
+    @Test
+    public void noTenthPhoto() {
+        ArrayList<String> nine = new ArrayList<>();
+        for (int i = 0; i < 9; i++) nine.add("/sdcard/DCIM/p" + i + ".jpg");
+        RecordActivity camera = openCamera(null, nine);
+
+        tap(camera.mRecordButton);
+        TestBackend.idleFor(300);
+        assertEquals(9, camera.previewImgAdapter.getData().size());
+        assertEquals("最多拍摄9张图片", ShadowToast.getTextOfLatestToast());
+    }
+}
