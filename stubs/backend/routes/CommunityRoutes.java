@@ -22,7 +22,7 @@ import java.util.function.Predicate;
  * Data: communityPosts (itemType 1 question, 2 skill, 5 news), communityAnswers (problem_id),
  * communityComments (type + target id; floor = the id of the comment a reply answers, else ""),
  * communityHotKeywords, communityAnglers (where start users fish). Per user, added at run time:
- * p07_likes, p07_opposes, p07_collects (ids), follows (user ids), p07_searchHistory, p07_location.
+ * likes, opposes, collects (ids), follows (user ids), communitySearchHistory, lastPlace.
  */
 public class CommunityRoutes {
 
@@ -128,8 +128,8 @@ public class CommunityRoutes {
         row.remove("shop");
         row.put("imgcount", String.valueOf(photos(post).size()));
         row.put("vtime", "0");
-        row.put("is_like", flag(r, "p07_likes", post.getString("id")));
-        row.put("is_collect", flag(r, "p07_collects", post.getString("id")));
+        row.put("is_like", flag(r, "likes", post.getString("id")));
+        row.put("is_collect", flag(r, "collects", post.getString("id")));
         return row;
     }
 
@@ -150,7 +150,7 @@ public class CommunityRoutes {
         row.put("answercount", String.valueOf(answersOf(r.store, question.getString("id")).size()));
         row.put("praisecount", answer == null ? "0" : answer.getString("praisecount"));
         row.put("commentcount", answer == null ? "0" : answer.getString("commentcount"));
-        row.put("is_like", answer == null ? "0" : flag(r, "p07_likes", answer.getString("id")));
+        row.put("is_like", answer == null ? "0" : flag(r, "likes", answer.getString("id")));
         return row;
     }
 
@@ -167,8 +167,8 @@ public class CommunityRoutes {
         data.remove("shop");
         data.put("details", r.store.baseUrl + "api/community/page?id=" + post.getString("id"));
         data.put("img", photos(post).isEmpty() ? "" : photos(post).get(0));
-        data.put("is_like", flag(r, "p07_likes", post.getString("id")));
-        data.put("is_collect", flag(r, "p07_collects", post.getString("id")));
+        data.put("is_like", flag(r, "likes", post.getString("id")));
+        data.put("is_collect", flag(r, "collects", post.getString("id")));
         data.put("is_follow", following(r, post.getString("userid")));
         JSONArray recommend = new JSONArray();
         for (JSONObject other : newestFirst(r.store.list("communityPosts"))) {
@@ -217,7 +217,7 @@ public class CommunityRoutes {
         data.put("details", question.getString("explain"));
         data.put("answercount", String.valueOf(answersOf(r.store, question.getString("id")).size()));
         data.put("collectcount", String.valueOf(count(question, "collectcount")));
-        data.put("is_collect", flag(r, "p07_collects", question.getString("id")));
+        data.put("is_collect", flag(r, "collects", question.getString("id")));
         data.put("is_problem_follow", following(r, question.getString("userid")));
         data.put("is_edit", r.user() != null && r.user().getString("userid").equals(question.getString("userid")) ? "1" : "0");
         List<JSONObject> answers = answersOf(r.store, question.getString("id"));
@@ -228,8 +228,8 @@ public class CommunityRoutes {
             answer.remove("details");
             answer.put("imgcount", String.valueOf(photos(answers.get(i)).size()));
             answer.put("img", photos(answers.get(i)).isEmpty() ? "" : photos(answers.get(i)).get(0));
-            answer.put("is_like", flag(r, "p07_likes", answer.getString("id")));
-            answer.put("is_oppo", flag(r, "p07_opposes", answer.getString("id")));
+            answer.put("is_like", flag(r, "likes", answer.getString("id")));
+            answer.put("is_oppo", flag(r, "opposes", answer.getString("id")));
             answer.put("is_follow", following(r, answer.getString("userid")));
             page10.add(answer);
         }
@@ -256,8 +256,8 @@ public class CommunityRoutes {
         data.put("commentcount", String.valueOf(count(answer, "commentcount")));
         data.put("praisecount", String.valueOf(count(answer, "praisecount")));
         data.put("opposecount", String.valueOf(count(answer, "opposecount")));
-        data.put("is_like", flag(r, "p07_likes", answer.getString("id")));
-        data.put("is_oppo", flag(r, "p07_opposes", answer.getString("id")));
+        data.put("is_like", flag(r, "likes", answer.getString("id")));
+        data.put("is_oppo", flag(r, "opposes", answer.getString("id")));
         data.put("is_follow", following(r, answer.getString("userid")));
         return Api.ok(data);
     }
@@ -305,19 +305,19 @@ public class CommunityRoutes {
             JSONObject place = new JSONObject(true);
             place.put("lng", lng);
             place.put("lat", lat);
-            r.user().put("p07_location", place);
+            r.user().put("lastPlace", place);
         }
         List<JSONObject> anglers = new ArrayList<>();
         for (Object o : r.store.list("communityAnglers")) {
             JSONObject spot = (JSONObject) o;
             JSONObject user = r.store.user(spot.getString("userid"));
-            if (user != null && user.get("p07_location") == null) {
+            if (user != null && user.get("lastPlace") == null) {
                 anglers.add(angler(r, user, spot.getDoubleValue("lng"), spot.getDoubleValue("lat"), lng, lat, spot.getString("fishing")));
             }
         }
         for (Object o : r.store.list("users")) {
             JSONObject user = (JSONObject) o;
-            JSONObject place = user.getJSONObject("p07_location");
+            JSONObject place = user.getJSONObject("lastPlace");
             if (place != null) {
                 anglers.add(angler(r, user, place.getDoubleValue("lng"), place.getDoubleValue("lat"), lng, lat, "0"));
             }
@@ -438,14 +438,14 @@ public class CommunityRoutes {
         JSONObject target = target(r.store, id);
         // a small video counts its likes as "good"
         String likes = target != null && target.containsKey("good") ? "good" : "praisecount";
-        boolean on = toggle(me, oppose ? "p07_opposes" : "p07_likes", id);
+        boolean on = toggle(me, oppose ? "opposes" : "likes", id);
         adjust(target, oppose ? "opposecount" : likes, on ? 1 : -1);
-        if (on && ids(me, oppose ? "p07_likes" : "p07_opposes").remove(id)) {
+        if (on && ids(me, oppose ? "likes" : "opposes").remove(id)) {
             adjust(target, oppose ? likes : "opposecount", -1);
         }
         JSONObject data = new JSONObject(true);
-        data.put("is_like", flag(r, "p07_likes", id));
-        data.put("is_oppo", flag(r, "p07_opposes", id));
+        data.put("is_like", flag(r, "likes", id));
+        data.put("is_oppo", flag(r, "opposes", id));
         if (target != null) {
             data.put("praisecount", String.valueOf(count(target, "praisecount")));
             data.put("opposecount", String.valueOf(count(target, "opposecount")));
@@ -460,7 +460,7 @@ public class CommunityRoutes {
             return Api.error(1, "请先登录");
         }
         String id = r.param("id");
-        boolean on = toggle(me, "p07_collects", id);
+        boolean on = toggle(me, "collects", id);
         adjust(target(r.store, id), "collectcount", on ? 1 : -1);
         JSONObject data = new JSONObject(true);
         data.put("is_collect", on ? "1" : "0");
@@ -642,7 +642,7 @@ public class CommunityRoutes {
     static Object searchHistory(ApiRequest r) {
         JSONArray history = new JSONArray();
         if (r.user() != null) {
-            for (Object keyword : ids(r.user(), "p07_searchHistory")) {
+            for (Object keyword : ids(r.user(), "communitySearchHistory")) {
                 history.add(keyword(String.valueOf(keyword)));
             }
         }
@@ -659,7 +659,7 @@ public class CommunityRoutes {
         if (r.user() == null) {
             return Api.error(1, "请先登录");
         }
-        ids(r.user(), "p07_searchHistory").clear();
+        ids(r.user(), "communitySearchHistory").clear();
         return Api.ok();
     }
 
@@ -673,7 +673,7 @@ public class CommunityRoutes {
             return Api.error(2, "请输入您感兴趣的内容");
         }
         if (r.user() != null) {
-            JSONArray history = ids(r.user(), "p07_searchHistory");
+            JSONArray history = ids(r.user(), "communitySearchHistory");
             history.remove(keyword);
             history.add(0, keyword);
             while (history.size() > 10) history.remove(10);

@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * api/me/*: sign-in codes, sign-in by phone, QQ and WeChat, binding a phone; profiles and profile
- * edits; messages (list "p10Messages": message_id, to, category 2 interaction / 3 trade / 4 reward,
- * type, message, look) and system notices ("p10Notices"); top-up packages ("p10MoneyList"), VIP
- * packages ("p10VipPackages") and pay orders ("p10PayOrders": order_no, userid, kind, item, channel,
+ * edits; messages (list "userMessages": message_id, to, category 2 interaction / 3 trade / 4 reward,
+ * type, message, look) and system notices ("notices"); top-up packages ("topUpPackages"), VIP
+ * packages ("vipPackages") and pay orders ("payOrders": order_no, userid, kind, item, channel,
  * rmb, status 0 unpaid / 2 paid). Orders are made unpaid; nothing here pays them.
  */
 public class MeRoutes {
@@ -48,9 +48,9 @@ public class MeRoutes {
         server.route(p + "deleteMessage", MeRoutes::deleteMessage);
         server.route(p + "getMoneyList", MeRoutes::moneyList);
         server.route(p + "createProductOrder", r -> createOrder(r, r.store.find("videoCharges", "id", r.param("id")) != null
-                ? "videoCharges" : "p10MoneyList", r.param("id")));
-        server.route(p + "createRechargeOrder", r -> createOrder(r, "p10MoneyList", r.param("id")));
-        server.route(p + "createPackageOrder", r -> createOrder(r, "p10VipPackages", r.param("id")));
+                ? "videoCharges" : "topUpPackages", r.param("id")));
+        server.route(p + "createRechargeOrder", r -> createOrder(r, "topUpPackages", r.param("id")));
+        server.route(p + "createPackageOrder", r -> createOrder(r, "vipPackages", r.param("id")));
         server.route(p + "createOrderByProductId", r -> createOrder(r, productList(r, r.param("productid")), r.param("productid")));
         server.route(p + "queryPayOrder", MeRoutes::queryPayOrder);
     }
@@ -91,7 +91,7 @@ public class MeRoutes {
         info.put("income", user.getString("wealth"));
         info.put("rankval", String.valueOf(user.getIntValue("rank")));
         int deals = 0;
-        for (Object o : r.store.list("p10PayOrders")) {
+        for (Object o : r.store.list("payOrders")) {
             JSONObject order = (JSONObject) o;
             if (id.equals(order.getString("userid")) && order.getIntValue("status") == 2) deals++;
         }
@@ -170,7 +170,7 @@ public class MeRoutes {
     private static List<JSONObject> messagesOf(ApiRequest r, String category) {
         List<JSONObject> mine = new ArrayList<>();
         String me = r.user().getString("userid");
-        for (Object o : r.store.list("p10Messages")) {
+        for (Object o : r.store.list("userMessages")) {
             JSONObject m = (JSONObject) o;
             if (me.equals(m.getString("to")) && (category == null || category.equals(m.getString("category")))) {
                 mine.add(m);
@@ -195,7 +195,7 @@ public class MeRoutes {
         if (signedIn(r) != null) return signedIn(r);
         String last = r.param("last");
         JSONArray data = new JSONArray();
-        for (Object o : r.store.list("p10Notices")) {
+        for (Object o : r.store.list("notices")) {
             if (((JSONObject) o).getString("time").compareTo(last) > 0) data.add(0, o);
         }
         return Api.ok(data);
@@ -223,7 +223,7 @@ public class MeRoutes {
         if (signedIn(r) != null) return signedIn(r);
         for (JSONObject m : messagesOf(r, null)) {
             if (r.param("id").equals(m.getString("message_id"))) {
-                r.store.list("p10Messages").remove(m);
+                r.store.list("userMessages").remove(m);
                 return Api.ok();
             }
         }
@@ -234,7 +234,7 @@ public class MeRoutes {
     static Object moneyList(ApiRequest r) {
         if (signedIn(r) != null) return signedIn(r);
         JSONArray list = new JSONArray();
-        for (Object o : r.store.list("p10MoneyList")) {
+        for (Object o : r.store.list("topUpPackages")) {
             JSONObject item = ((JSONObject) o).clone();
             boolean taken = item.getBooleanValue("once") && paidOrder(r, item.getString("id")) != null;
             item.put("available", taken ? "0" : "1");
@@ -246,7 +246,7 @@ public class MeRoutes {
     }
 
     private static JSONObject paidOrder(ApiRequest r, String item) {
-        for (Object o : r.store.list("p10PayOrders")) {
+        for (Object o : r.store.list("payOrders")) {
             JSONObject order = (JSONObject) o;
             if (r.user().getString("userid").equals(order.getString("userid")) && item.equals(order.getString("item"))
                     && order.getIntValue("status") == 2) {
@@ -258,7 +258,7 @@ public class MeRoutes {
 
     /** The list holding product id: the top-up packs (by id or productId), else the teaching or the videos (by id). */
     static String productList(ApiRequest r, String id) {
-        if (r.store.find("p10MoneyList", "id", id) != null || r.store.find("p10MoneyList", "productId", id) != null) return "p10MoneyList";
+        if (r.store.find("topUpPackages", "id", id) != null || r.store.find("topUpPackages", "productId", id) != null) return "topUpPackages";
         return r.store.find("videoTeachings", "id", id) != null ? "videoTeachings" : "videoVideos";
     }
 
@@ -274,7 +274,7 @@ public class MeRoutes {
         String channel = r.param("channel");
         if (!channel.equals("android-ali") && !channel.equals("android-wx")) return Api.error(4, "不支持的支付方式");
         JSONObject order = new JSONObject(true);
-        order.put("order_no", "P10" + r.store.newId() + r.store.randomDigits(6));
+        order.put("order_no", "PAY" + r.store.newId() + r.store.randomDigits(6));
         order.put("userid", r.user().getString("userid"));
         order.put("kind", list);
         order.put("item", item.getString("id"));
@@ -282,13 +282,13 @@ public class MeRoutes {
         order.put("rmb", item.containsKey("cost") ? String.valueOf(item.getIntValue("cost") / 100.0)
                 : item.getString(item.containsKey("rmb") ? "rmb" : "price"));
         order.put("status", 0);
-        r.store.list("p10PayOrders").add(order);
+        r.store.list("payOrders").add(order);
         JSONObject data = new JSONObject(true);
         if (channel.equals("android-ali")) {
             data.put("payinfo", "out_trade_no=" + order.getString("order_no") + "&total_amount=" + order.getString("rmb"));
         } else {
             JSONObject pay = new JSONObject(true);
-            pay.put("partnerid", "p10-merchant");
+            pay.put("partnerid", "stand-in");
             pay.put("prepayid", "wx" + order.getString("order_no"));
             pay.put("noncestr", r.store.randomDigits(16));
             pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -303,7 +303,7 @@ public class MeRoutes {
     /** orderno: {code, data: {orderno, status}} of the signed-in user's order. */
     static Object queryPayOrder(ApiRequest r) {
         if (signedIn(r) != null) return signedIn(r);
-        JSONObject order = r.store.find("p10PayOrders", "order_no", r.param("orderno"));
+        JSONObject order = r.store.find("payOrders", "order_no", r.param("orderno"));
         if (order == null || !order.getString("userid").equals(r.user().getString("userid"))) {
             return Api.error(3, "订单不存在");
         }

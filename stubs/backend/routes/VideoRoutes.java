@@ -96,8 +96,8 @@ public class VideoRoutes {
             copy.put("is_buy", bought ? "1" : "0");
         }
         // likes, collections and follows are kept on the user by the community routes the screens call
-        copy.put("is_like", CommunityRoutes.flag(r, "p07_likes", item.getString("id")));
-        copy.put("is_collect", CommunityRoutes.flag(r, "p07_collects", item.getString("id")));
+        copy.put("is_like", CommunityRoutes.flag(r, "likes", item.getString("id")));
+        copy.put("is_collect", CommunityRoutes.flag(r, "collects", item.getString("id")));
         copy.put("is_follow", CommunityRoutes.following(r, item.getString("userid")));
         return copy;
     }

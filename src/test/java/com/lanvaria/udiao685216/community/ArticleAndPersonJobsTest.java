@@ -113,9 +113,9 @@ public class ArticleAndPersonJobsTest {
         TestBackend.await(() -> String.valueOf(comments + 1).equals(post("7003", "commentcount")), 10000);
 
         TestBackend.tapASecondLater(screen.goodNum);
-        TestBackend.await(() -> mine("p07_likes").contains("7003"), 10000);
+        TestBackend.await(() -> mine("likes").contains("7003"), 10000);
         TestBackend.tapASecondLater(screen.skillCollect);
-        TestBackend.await(() -> mine("p07_collects").contains("7003"), 10000);
+        TestBackend.await(() -> mine("collects").contains("7003"), 10000);
         TestBackend.tapASecondLater(screen.header.personGuanzhu);
         assertEquals("已关注", screen.header.personGuanzhu.getText().toString());
         TestBackend.await(() -> mine("follows").contains("10002"), 10000);

@@ -146,7 +146,7 @@ public class CommunityTabsJobsTest {
         assertEquals("江边老李", anglers.getData().get(1).getNickname());
         synchronized (server.store) {
             assertEquals(114.305215, server.store.find("users", "phone", "13907000001")
-                    .getJSONObject("p07_location").getDoubleValue("lng"), 1e-6);
+                    .getJSONObject("lastPlace").getDoubleValue("lng"), 1e-6);
         }
 
         row(near.nearList, 0).findViewById(com.lanvaria.udiao685216.R.id.person_guanzhu).performClick();

@@ -147,16 +147,16 @@ public class QAndAJobsTest {
 
         int praise = count("7101", "praisecount"), oppose = count("7101", "opposecount");
         row(screen.qaDetailList, header).findViewById(R.id.qa_good_num).performClick();
-        TestBackend.await(() -> mine("p07_likes").contains("7101"), 10000);
+        TestBackend.await(() -> mine("likes").contains("7101"), 10000);
         assertEquals(praise + 1, count("7101", "praisecount"));
         row(screen.qaDetailList, header).findViewById(R.id.qa_cai_num).performClick();
-        TestBackend.await(() -> mine("p07_opposes").contains("7101"), 10000);
+        TestBackend.await(() -> mine("opposes").contains("7101"), 10000);
         assertEquals(praise, count("7101", "praisecount"));
         assertEquals(oppose + 1, count("7101", "opposecount"));
-        assertTrue(!mine("p07_likes").contains("7101"));
+        assertTrue(!mine("likes").contains("7101"));
 
         screen.qaDetailCollect.performClick();
-        TestBackend.await(() -> mine("p07_collects").contains("7001"), 10000);
+        TestBackend.await(() -> mine("collects").contains("7001"), 10000);
         assertEquals("已收藏", screen.qaDetailCollect.getText().toString());
 
         answers.getHeaderLayout().getChildAt(0).findViewById(R.id.person_guanzhu).performClick();
@@ -184,7 +184,7 @@ public class QAndAJobsTest {
         TestBackend.await(() -> comments.getAdapter().getItemCount() >= 1, 10000);
 
         TestBackend.tapASecondLater(screen.goodNum);
-        TestBackend.await(() -> mine("p07_likes").contains("7101"), 10000);
+        TestBackend.await(() -> mine("likes").contains("7101"), 10000);
 
         int comments0 = count("7101", "commentcount");
         TestBackend.tapASecondLater(screen.doComment);

@@ -98,7 +98,7 @@ public class SearchAndRulesJobsTest {
         assertEquals(0, history.getData().size());
         TestBackend.await(() -> {
             synchronized (server.store) {
-                return server.store.find("users", "phone", "13907000041").getJSONArray("p07_searchHistory").isEmpty();
+                return server.store.find("users", "phone", "13907000041").getJSONArray("communitySearchHistory").isEmpty();
             }
         }, 10000);
     }

@@ -263,7 +263,7 @@ public class MeJobsTest {
     @Test
     public void bindPhoneWithSmsCode() {
         TestBackend.Result qq = new TestBackend.Result();
-        RequestCenter.loginByQQ("qq-p10-bind", "token", "test", qq);
+        RequestCenter.loginByQQ("qq-bind", "token", "test", qq);
         UserInfoData me = (UserInfoData) qq.await().success;
         Cache.getInstance().saveUserInfo(me);
         BindPhoneActivity.start(caller, me.data.userid, me.randomcode, false);

@@ -70,7 +70,7 @@ public class MessageJobsTest {
             m.put("look", "0");
             m.put("subtime", "2026-12-0" + (1 + i % 9));
             m.put("trade_num", "10");
-            server.store.list("p10Messages").add(m);
+            server.store.list("userMessages").add(m);
             ids.add(id);
         }
         return ids;
@@ -87,7 +87,7 @@ public class MessageJobsTest {
     /** The message on the backend, or null (read as the backend's routes do, under its lock). */
     private JSONObject message(String id) {
         synchronized (server.store) {
-            return server.store.find("p10Messages", "message_id", id);
+            return server.store.find("userMessages", "message_id", id);
         }
     }
 

@@ -51,7 +51,7 @@ public class PayJobsTest {
     private List<JSONObject> ordersOf(String userid) {
         List<JSONObject> mine = new ArrayList<>();
         synchronized (server.store) {
-            for (Object o : server.store.list("p10PayOrders")) {
+            for (Object o : server.store.list("payOrders")) {
                 if (userid.equals(((JSONObject) o).getString("userid"))) mine.add((JSONObject) o);
             }
         }
@@ -145,7 +145,7 @@ public class PayJobsTest {
         paid.put("userid", me.data.userid);
         paid.put("item", "3");
         paid.put("status", 2);
-        server.store.list("p10PayOrders").add(paid);
+        server.store.list("payOrders").add(paid);
 
         ChargeDialogActivity dialog = openTopUpList();
         RecyclerView list = dialog.findViewById(R.id.money_list);
@@ -172,7 +172,7 @@ public class PayJobsTest {
         List<JSONObject> orders = ordersOf(me.data.userid);
         assertEquals("android-wx", orders.get(0).getString("channel"));
         assertEquals("android-ali", orders.get(1).getString("channel"));
-        assertEquals("p10VipPackages", orders.get(1).getString("kind"));
+        assertEquals("vipPackages", orders.get(1).getString("kind"));
         assertEquals(0, orders.get(1).getIntValue("status"));
         assertEquals(0, server.store.user(me.data.userid).getIntValue("vip"));
         assertFalse(a.isFinishing());

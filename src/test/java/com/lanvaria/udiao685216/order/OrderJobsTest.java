@@ -180,7 +180,7 @@ public class OrderJobsTest {
 
     /** What the photo picker hands back: one small picture saved on the device. */
     private static Intent pickedPhoto() {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "p09-" + System.nanoTime() + ".png");
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked-" + System.nanoTime() + ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(android.graphics.Color.BLUE);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {

@@ -178,7 +178,7 @@ public class MainScreenJobsTest {
         message.put("message_id", "1");
         message.put("to", TestBackend.signIn("13901000020").data.userid);
         message.put("look", "0");
-        server.store.list("p10Messages").add(message);
+        server.store.list("userMessages").add(message);
         MainActivity main = openMain("13901000020");
         View badge = ((com.lanvaria.udiao685216.widget.SpecialTab) tab(main, 4)).messages;
         await(() -> badge.getVisibility() == View.VISIBLE);

@@ -87,7 +87,7 @@ public class SmallVideoJobsTest {
         assertEquals("621", player.adapter.getData().get(0).getId());
 
         player.findViewById(R.id.d_small_video_like).performClick();
-        TestBackend.await(() -> server.store.find("users", "phone", "13906000001").getJSONArray("p07_likes").contains("621"), 10000);
+        TestBackend.await(() -> server.store.find("users", "phone", "13906000001").getJSONArray("likes").contains("621"), 10000);
         TextView like = openPlayer("621").findViewById(R.id.d_small_video_like);
         assertEquals("已赞\n7", like.getText().toString());
     }

@@ -167,7 +167,7 @@ public class TeachingJobsTest {
     private void assertAlipayLeavesUnpaid(ChargeActivity pay, String order) {
         TestBackend.tapAfterIdle(pay.findViewById(R.id.ali_ll));
         TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败6001"), 10000);
-        JSONObject stored = server.store.find("p10PayOrders", "userid", me.data.userid);
+        JSONObject stored = server.store.find("payOrders", "userid", me.data.userid);
         assertEquals(order, stored.getString("item") + " " + stored.getString("rmb") + " " + stored.getIntValue("status"));
     }
 
@@ -241,7 +241,7 @@ public class TeachingJobsTest {
                 .anyMatch(c -> "讲得清楚".equals(((CommentDetailBean) c).getComment())), 10000);
         pastTheFastClickGuard();
         detail.detailGoodNumber.performClick();
-        TestBackend.await(() -> user.getJSONArray("p07_likes") != null && user.getJSONArray("p07_likes").contains("601"), 10000);
+        TestBackend.await(() -> user.getJSONArray("likes") != null && user.getJSONArray("likes").contains("601"), 10000);
         VideoDetailActivity again = openDetail("601");
         assertEquals("全部评论1 买家评价1", ((TextView) again.tabComment.getChildAt(0)).getText() + " "
                 + ((TextView) again.tabComment.getChildAt(1)).getText());
