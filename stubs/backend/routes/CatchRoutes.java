@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P02 catches, catch detail and check-in diary.
+// Part of the backend stand-in (see backend.BackendServer): catches, catch detail and check-in diary.
 package backend.routes;
 
 import backend.Api;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P11 common routes.
+// Part of the backend stand-in (see backend.BackendServer): the common routes.
 package backend.routes;
 
 import backend.Api;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P07 community (Q&A, skills, news, nearby anglers, search).
+// Part of the backend stand-in (see backend.BackendServer): community (Q&A, skills, news, nearby anglers, search).
 package backend.routes;
 
 import backend.Api;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P08 market browsing, goods, cart and Taobao shop.
+// Part of the backend stand-in (see backend.BackendServer): market browsing, goods, cart and Taobao shop.
 package backend.routes;
 
 import backend.Api;
@@ -419,9 +419,9 @@ public class MarketRoutes {
         return Api.ok();
     }
 
-    // ---------------------------------------------------------------- order confirmation (P09's screen)
+    // ---------------------------------------------------------------- order confirmation (the orders' screen)
 
-    /** MarketOrderConfirmModule for lines, as P09's own confirm route makes it (address, coupon, goods_data). */
+    /** MarketOrderConfirmModule for lines, as OrderRoutes' own confirm route makes it (address, coupon, goods_data). */
     static Object confirm(ApiRequest r, List<OrderRoutes.Line> lines) {
         if (r.user() == null) return notSignedIn();
         return OrderRoutes.confirm(r, lines, false);

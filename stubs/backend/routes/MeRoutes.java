@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see backend.BackendServer): P10 "me". Sign-in is done; the profile,
-// messages, wallet and payment routes of the part go here too (see RequestCenter's P10 section).
+// Part of the backend stand-in (see backend.BackendServer): "me": sign-in, the profile,
+// messages, wallet and payment routes (see RequestCenter's me section).
 package backend.routes;
 
 import backend.Api;

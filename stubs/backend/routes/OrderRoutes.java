@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P09 market orders, after-sale, addresses, coupons.
+// Part of the backend stand-in (see backend.BackendServer): market orders, after-sale, addresses, coupons.
 package backend.routes;
 
 import backend.Api;
@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * api/order/*: the routes of RequestCenter's P09 section. Orders live in "marketOrders", addresses in
+ * api/order/*: the routes of RequestCenter's orders section. Orders live in "marketOrders", addresses in
  * "marketAddresses", after-sale requests in "afterSales", reviews in "orderComments" (each item carries
- * its userid); coupons are the users' items of "coupons"; goods and their skus are P08's "goods".
+ * its userid); coupons are the users' items of "coupons"; goods and their skus are the market's "goods".
  * Order states: 0 closed, 1 paid (to ship), 2 to pay, 3 shipped (to receive), 4 received, 5 refunding,
  * 6 refunded. Payment is never made here: an order stays unpaid until something sets its state.
  * A goods row's state: 1 while after-sale may be asked for it, else its request's kind: 2 refund, 3 return, 4 exchange.
@@ -95,7 +95,7 @@ public class OrderRoutes {
         return lines;
     }
 
-    /** One bought sku: the goods of P08's list and the sku in it. */
+    /** One bought sku: the goods of the market's list and the sku in it. */
     static class Line {
         JSONObject goods;
         JSONObject sku;
@@ -163,7 +163,7 @@ public class OrderRoutes {
             }
             goods = goods.add(line.amount());
             JSONObject bean = line.bean();
-            // a running flash sale (P08's) takes its discount off once per line, as the cart and confirm screens count it
+            // a running flash sale (the market's) takes its discount off once per line, as the cart and confirm screens count it
             JSONObject sale = MarketRoutes.discount(line.goods, false);
             if (sale != null && sale.getLongValue("startime") <= System.currentTimeMillis() / 1000) {
                 goods = goods.subtract(new BigDecimal(sale.getString("discount_price")));
@@ -344,7 +344,7 @@ public class OrderRoutes {
         return reply;
     }
 
-    /** Takes the ordered rows (ids, comma separated) out of the user's cart (P08's "marketCarts"). */
+    /** Takes the ordered rows (ids, comma separated) out of the user's cart (the market's "marketCarts"). */
     static void dropCartRows(ApiRequest r, String ids) {
         JSONObject carts = r.store.data.getJSONObject("marketCarts");
         JSONArray cart = carts == null ? null : carts.getJSONArray(r.user().getString("userid"));

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P04 publishing a catch.
+// Part of the backend stand-in (see backend.BackendServer): publishing a catch.
 package backend.routes;
 
 import backend.Api;

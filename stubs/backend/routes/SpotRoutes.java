@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P03 fishing grounds, maps and weather.
+// Part of the backend stand-in (see backend.BackendServer): fishing grounds, maps and weather.
 package backend.routes;
 
 import backend.Api;

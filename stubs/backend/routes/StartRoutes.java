@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P01 start chain and main screen.
+// Part of the backend stand-in (see backend.BackendServer): start chain and main screen.
 package backend.routes;
 
 import backend.Api;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see backend.BackendServer): P06 videos, teaching and short videos.
+// Part of the backend stand-in (see backend.BackendServer): videos, teaching and short videos.
 package backend.routes;
 
 import backend.Api;

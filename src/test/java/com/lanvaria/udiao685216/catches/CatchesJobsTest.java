@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** P02: the catches tab, a catch's detail, paying for its spot, the home shortcuts and the check-in diary. */
+/** The catches tab, a catch's detail, paying for its spot, the home shortcuts and the check-in diary. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CatchesJobsTest {

@@ -44,7 +44,7 @@ import backend.BackendServer;
 import unnamed.EventMessage;
 import unnamed.MarketTabAdapter;
 
-/** P08: the market tab, goods detail, spec dialog, cart, flash sale and the Taobao coupon shop. */
+/** The market tab, goods detail, spec dialog, cart, flash sale and the Taobao coupon shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketJobsTest {

@@ -64,7 +64,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** P09 market orders: confirm and pay, my orders, detail, parcels, reviews, after-sale, addresses, coupons. */
+/** Market orders: confirm and pay, my orders, detail, parcels, reviews, after-sale, addresses, coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderJobsTest {

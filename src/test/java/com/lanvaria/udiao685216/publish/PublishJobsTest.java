@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** P04: publishing a catch from the publish forms, and editing one. */
+/** Publishing a catch from the publish forms, and editing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PublishJobsTest {

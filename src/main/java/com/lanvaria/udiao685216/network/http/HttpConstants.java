@@ -68,7 +68,7 @@ public class HttpConstants {
     public static final String UPLOAD_ENV_IMG_URL = API_URL + "common/uploadEnvImg";
     public static final String MARKET_UPLOAD_IMAGE = API_URL + "common/marketUploadImage";
     public static final String MARKET_UPLOAD_IMAGES = API_URL + "common/marketUploadImages";
-    /** The community editors' image upload (P07): replies the addresses of the files. */
+    /** The community editors' image upload: replies the addresses of the files. */
     public static final String UPLOAD_IMG_VIDEO_URL = API_URL + "community/uploadImgVideo";
     public static final String ADDRESS_DATA_URL = API_URL + "common/addressData";
 

@@ -186,7 +186,7 @@ public class RequestCenter {
         };
     }
 
-    // ---------------------------------------------------------------- P01 start/main: routes api/start/<method>
+    // ---------------------------------------------------------------- start/main: routes api/start/<method>
     /** api/start/checkUpgrade: nums */
     public static Call checkUpgrade(String nums, RequestCallback callback) {
         return send(START, "checkUpgrade", callback, UpgradeModule.class, "nums", nums);
@@ -252,7 +252,7 @@ public class RequestCenter {
         return send(START, "reportCallError", callback, null, "userid", userid, "callid", callid, "code", code);
     }
 
-    // ---------------------------------------------------------------- P02 catches: routes api/catch/<method>
+    // ---------------------------------------------------------------- catches: routes api/catch/<method>
     /** api/catch/getFishBanner */
     public static Call getFishBanner(RequestCallback callback) {
         return send(CATCH, "getFishBanner", callback, FishBannerModule.class);
@@ -339,7 +339,7 @@ public class RequestCenter {
         return send(CATCH, "saveDiary", callback, null, "data", data);
     }
 
-    // ---------------------------------------------------------------- P03 spots/weather: routes api/spot/<method>
+    // ---------------------------------------------------------------- spots/weather: routes api/spot/<method>
     /** api/spot/getFishingSpotList: location, keyword, spottype, paytype, range, page, sorttype */
     public static Call getFishingSpotList(String location, String keyword, ArrayList<Integer> spottype, int paytype, String range, int page, int sorttype, RequestCallback callback) {
         return send(SPOT, "getFishingSpotList", callback, FishingSpotListModule.class, "location", location, "keyword", keyword, "spottype", spottype, "paytype", paytype, "range", range, "page", page, "sorttype", sorttype);
@@ -435,7 +435,7 @@ public class RequestCenter {
         if (!kept.isEmpty()) params.addParam("pictures", JSON.toJSONString(kept));
     }
 
-    // ---------------------------------------------------------------- P04 publish: routes api/publish/<method>
+    // ---------------------------------------------------------------- publish: routes api/publish/<method>
     /** api/publish/getPublishFishInit: randomcode, userid */
     public static Call getPublishFishInit(String randomcode, String userid, RequestCallback callback) {
         return send(PUBLISH, "getPublishFishInit", callback, PublishFishInitModule.class, "randomcode", randomcode, "userid", userid);
@@ -473,10 +473,10 @@ public class RequestCenter {
         return send(PUBLISH, "discardUploadedFiles", callback, null, "type", type, "userid", userid, "uniqueid", uniqueid, "device", device);
     }
 
-    // ---------------------------------------------------------------- P05 media: routes api/media/<method>
+    // ---------------------------------------------------------------- media: routes api/media/<method>
     // (no RequestCenter call of its own: its uploads go through the generic entry points)
 
-    // ---------------------------------------------------------------- P06 videos: routes api/video/<method>
+    // ---------------------------------------------------------------- videos: routes api/video/<method>
     /** api/video/getVideoList: page */
     public static Call getVideoList(String page, RequestCallback callback) {
         return send(VIDEO, "getVideoList", callback, FindListMultipleItem.class, "page", page);
@@ -554,7 +554,7 @@ public class RequestCenter {
         return send(VIDEO, "getMyMoney", callback, Money.class, "userid", userid);
     }
 
-    // ---------------------------------------------------------------- P07 community: routes api/community/<method>
+    // ---------------------------------------------------------------- community: routes api/community/<method>
     /** api/community/getRecommendList: page */
     public static Call getRecommendList(String page, RequestCallback callback) {
         return send(COMMUNITY, "getRecommendList", callback, FindListMultipleItem.class, "page", page);
@@ -680,7 +680,7 @@ public class RequestCenter {
         return send(COMMUNITY, "searchQuestions", callback, FindSearchListModule.class, "keyword", keyword, "page", page);
     }
 
-    // ---------------------------------------------------------------- P08 market: routes api/market/<method>
+    // ---------------------------------------------------------------- market: routes api/market/<method>
     /** api/market/getMarketHome */
     public static Call getMarketHome(RequestCallback callback) {
         return send(MARKET, "getMarketHome", callback, MarketHomeModule.class);
@@ -794,7 +794,7 @@ public class RequestCenter {
         return send(MARKET, "getGoodsDetail", callback, GoodsDetailModule.class, "id", id);
     }
 
-    // ---------------------------------------------------------------- P09 orders: routes api/order/<method>
+    // ---------------------------------------------------------------- orders: routes api/order/<method>
     /** api/order/getMarketOrderConfirm: goods, addressid, couponid, coupondefault, cartids */
     public static Call getMarketOrderConfirm(ArrayList<MarketSkus> goods, String addressid, String couponid, boolean coupondefault, String cartids, RequestCallback callback) {
         return send(ORDER, "getMarketOrderConfirm", callback, MarketOrderConfirmModule.class, "goods", goods, "addressid", addressid, "couponid", couponid, "coupondefault", coupondefault, "cartids", cartids);
@@ -928,7 +928,7 @@ public class RequestCenter {
         return send(ORDER, "getFreeShippingGoods", callback, MarketAddOnListModule.class, "page", page, "keyword", keyword, "classifyid", classifyid, "priceorder", priceorder, "goods", goods);
     }
 
-    // ---------------------------------------------------------------- P10 me: routes api/me/<method>
+    // ---------------------------------------------------------------- me: routes api/me/<method>
     /** api/me/getVerifyCode: phone, device */
     public static Call getVerifyCode(String phone, String device, RequestCallback callback) {
         return send(ME, "getVerifyCode", callback, null, "phone", phone, "device", device);
@@ -1022,6 +1022,6 @@ public class RequestCenter {
         return send(ME, "queryPayOrder", callback, PayOrdersModule.class, "userid", userid, "orderno", orderno);
     }
 
-    // ---------------------------------------------------------------- P11 common: routes api/common/<method>
+    // ---------------------------------------------------------------- common: routes api/common/<method>
     // generic entry points: sendPlainRequest, sendSignedRequest, sendAuthorizedRequest, uploadFile, post (above)
 }
