@@ -56,7 +56,6 @@ public final class TestBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("udiao.backend", server.baseUrl());
             startData = com.alibaba.fastjson.JSON.toJSONString(server.store.data,
                     com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
         } else if (context != application) {
@@ -65,6 +64,9 @@ public final class TestBackend {
             server.store.data.putAll(com.alibaba.fastjson.JSON.parseObject(startData,
                     com.alibaba.fastjson.parser.Feature.OrderedField));
         }
+        // Test classes of other configurations run in other Robolectric sandboxes, each with its own
+        // TestBackend and server, while the setting is one for the whole JVM: it names this one's.
+        System.setProperty("udiao.backend", server.baseUrl());
         application = context;
         return server;
     }
