@@ -48,10 +48,15 @@ public class TextureEditor {
     public ByteBuffer mPixelByteBuffer;
 
     /**
-     * Reads into mPixelArray, which only drawPBO sizes. mSupportPBO starts true, so the first read
-     * always goes through drawPBO.
+     * Reads into mPixelArray, resizing it and mYUVBuffer when the frame size changes. mSupportPBO
+     * starts true, so the first read always goes through drawPBO.
      */
     private void drawOld(int width, int height) {
+        if (mPixelArray == null || mPixelArray.length != width * height * 4) {
+            mPixelArray = new byte[width * height * 4];
+            mYUVBuffer = new byte[width * height * 3 / 2];
+            mPixelByteBuffer = null;
+        }
         if (mPixelByteBuffer == null) {
             mPixelByteBuffer = ByteBuffer.wrap(mPixelArray);
         }
@@ -61,9 +66,9 @@ public class TextureEditor {
     }
 
     private void drawPBO(int width, int height) {
-        // Buffers are reallocated only when the RGBA byte count changes. For 640x480 that is
-        // 1,228,800 RGBA bytes and 460,800 YUV bytes (3/2 per pixel).
-        if (mPixelArray == null || mPixelArray.length != width * height * 4) {
+        // Buffers are reallocated only when the RGBA byte count changes or release() freed the
+        // PBOs. For 640x480 that is 1,228,800 RGBA bytes and 460,800 YUV bytes (3/2 per pixel).
+        if (mPixelArray == null || mPixelArray.length != width * height * 4 || mPBO == null) {
             mPixelArray = new byte[width * height * 4];
             mYUVBuffer = new byte[width * height * 3 / 2];
             initPBO(width,height);
@@ -201,8 +206,7 @@ public class TextureEditor {
             mWater = null;
         }
 
-        // Needs the GL context current. mPBO is cleared so the next drawPBO resize can regenerate
-        // it.
+        // Needs the GL context current. mPBO is cleared so the next drawPBO regenerates it.
         if(mPBO!=null){
             IntBuffer deletePbos = IntBuffer.wrap(mPBO);
             GLES30.glDeleteBuffers(PBOCount, deletePbos);
