@@ -243,7 +243,7 @@ public class FileUtils {
                 + "\n";
         try {
             FileUtils.writeString(
-                    StorageUtils.getLogDirectory(context),
+                    new File(StorageUtils.getLogDirectory(context), "log.txt"),
                     logStr,
                     true
             );
