@@ -112,6 +112,32 @@ public class PublishAndMapJobsTest {
     }
 
     @Test
+    public void submitCanBeRetriedAfterARefusal() throws Exception {
+        PublishFishingSpotActivity publish = Robolectric.buildActivity(PublishFishingSpotActivity.class).setup().get();
+        TestBackend.await(() -> !publish.binding.itemLocation.getText().isEmpty(), 10000);
+        publish.binding.itemTitle.getEt().setText("新开野塘");
+        publish.binding.itemType.findViewById(R.id.cl_edit).performClick();
+        TestBackend.idleFor(100);
+        publish.typeDialog.binding.getRoot().findViewById(R.id.tv_fishpond).performClick();
+        publish.typeDialog.binding.getRoot().findViewById(R.id.tv_submit).performClick();
+        publish.binding.itemCharge.findViewById(R.id.cl_edit).performClick();
+        TestBackend.idleFor(100);
+        publish.chargeDialog.binding.getRoot().findViewById(R.id.free).performClick();
+        publish.chargeDialog.binding.getRoot().findViewById(R.id.tv_submit).performClick();
+        publish.binding.itemIntroduce.findViewById(R.id.cl_edit).performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("FishingSpotDetailEditActivity", "新挖的塘"));
+        publish.imgAdapter.getOnItemClickListener().onItemClick(publish.imgAdapter, null, 0);
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(photo().getPath()))));
+
+        com.lanvaria.udiao685216.SPManager.getInstance().remove("user_id"); // the server refuses the request
+        publish.binding.tvSubmit.performClick();
+        TestBackend.await(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(publish.binding.tvSubmit.isEnabled());
+    }
+
+    @Test
     public void pickPointByPlaceSearch() {
         PublishFishingSpotActivity publish = Robolectric.buildActivity(PublishFishingSpotActivity.class).setup().get();
         publish.binding.itemLocation.findViewById(R.id.cl_edit).performClick();

@@ -528,6 +528,7 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
 
     @Override
     public void onFailure(Object error) {
+        binding.tvSubmit.setEnabled(true);
     }
 
     @Override
