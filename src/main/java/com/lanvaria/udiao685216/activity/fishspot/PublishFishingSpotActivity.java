@@ -666,13 +666,13 @@ public class PublishFishingSpotActivity extends BaseMvpActivity<FishingSpotContr
     }
 
     @Override
-    public void onChargeSubmit(boolean selectFree, String dayFee, String weightFee) {
-        // A non-empty day fee takes priority over the weight fee.
-        if (!dayFee.isEmpty()) {
-            presenter.getSpot().setCost(dayFee);
+    public void onChargeSubmit(boolean selectFree, String weightFee, String dayFee) {
+        // A non-empty weight fee takes priority over the day fee.
+        if (!weightFee.isEmpty()) {
+            presenter.getSpot().setCost(weightFee);
             presenter.getSpot().setisDayCost(false);
         } else {
-            presenter.getSpot().setCost(weightFee);
+            presenter.getSpot().setCost(dayFee);
             presenter.getSpot().setisDayCost(true);
         }
         presenter.getSpot().setSelectFree(selectFree);
