@@ -135,21 +135,21 @@ public class JsonResponseCallback implements Callback {
 
     /**
      * Drops a leading BOM, which would otherwise sit before the opening brace, then rewrites the
-     * amp;, gt; and lt; sequences.
+     * {@code &amp;}, {@code &gt;} and {@code &lt;} entities.
      */
     private String decodeEntities(String text) {
         //去掉bom格式
         if (text != null && text.startsWith("\uFEFF")) {
             text = text.substring(1);
         }
-        if (text != null && text.contains("amp;")) {
-            text = text.replaceAll("amp;", "&");
+        if (text != null && text.contains("&amp;")) {
+            text = text.replaceAll("&amp;", "&");
         }
-        if (text != null && text.contains("gt;")) {
-            text = text.replaceAll("gt;", ">");
+        if (text != null && text.contains("&gt;")) {
+            text = text.replaceAll("&gt;", ">");
         }
-        if (text != null && text.contains("lt;")) {
-            text = text.replaceAll("lt;", "<");
+        if (text != null && text.contains("&lt;")) {
+            text = text.replaceAll("&lt;", "<");
         }
         return text;
     }

@@ -196,4 +196,20 @@ public class PublishJobsTest {
         TestBackend.await(() -> findPost("communityAnswers", "explain", "米诺和亮片都可以。") != null, 10000);
         assertEquals("7002", findPost("communityAnswers", "explain", "米诺和亮片都可以。").getString("problem_id"));
     }
+
+    @Test
+    public void anAnswerWithAnAmpersandOpensForEditingAsWritten() {
+        TestBackend.signIn("13907000016");
+        PublishSkillAndAnswerActivity editor = openEditor("1", "7002", "路亚翘嘴选什么假饵？");
+        // the editor page writes a typed & as &amp;
+        editor.mEditor.setHtml("<p>米诺&amp;亮片都可以。</p>");
+        editor.publish.performClick();
+        TestBackend.await(() -> findPost("communityAnswers", "details", "<p>米诺&amp;亮片都可以。</p>") != null, 10000);
+
+        Intent intent = new Intent(app, PublishSkillAndAnswerActivity.class).putExtra("publishtType", "1")
+                .putExtra("id", findPost("communityAnswers", "details", "<p>米诺&amp;亮片都可以。</p>").getString("id"));
+        PublishSkillAndAnswerActivity edit = Robolectric.buildActivity(PublishSkillAndAnswerActivity.class, intent).setup().get();
+        TestBackend.await(() -> edit.editData != null, 10000);
+        assertEquals("<p>米诺&亮片都可以。</p>", edit.mEditor.getHtml());
+    }
 }
