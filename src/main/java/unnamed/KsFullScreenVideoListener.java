@@ -68,10 +68,7 @@ public final class KsFullScreenVideoListener implements KsLoadManager.FullScreen
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
         Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_5_onFullScreenVideoAdLoad");
-        if (adList == null || adList.size() <= 0) {
-            return;
-        }
-        KsFullScreenVideoAd mFullScreenVideoAd = adList.get(0);
+        KsFullScreenVideoAd mFullScreenVideoAd = adList == null || adList.size() <= 0 ? null : adList.get(0);
         if (mFullScreenVideoAd == null || !mFullScreenVideoAd.isAdEnable()) {
             Log.d("FullScreenVideoAd", "");
             if(nextStep != null){

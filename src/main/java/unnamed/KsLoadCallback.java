@@ -63,41 +63,39 @@ public final class KsLoadCallback implements KsLoadManager.RewardVideoAdListener
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onRewardVideoAdLoad");
-        if (list != null && list.size() > 0) {
-            KsRewardVideoAd ad = list.get(0);
-            if (ad == null || !ad.isAdEnable()) {
-                Log.d("RewardVideoAd", "");
-                if (nextStep != null) {
-                    if (!RewardVideoLoader.getKsCached()) {
-                        RewardVideoLoader.setKsCached(true);
-                        nextStep.proceed();
-                    }
-                } else if (!RewardVideoLoader.callbackFlags[0]) {
-                    RewardVideoLoader.callbackFlags[0] = true;
-                    listener.onAdFail("");
-                    AdReporter.report(activity, onlineApi, 5, "", "", positionId, requestId + "" + (new Date().getTime() - startTime.getTime()));
-                    return;
+        KsRewardVideoAd ad = list == null || list.size() <= 0 ? null : list.get(0);
+        if (ad == null || !ad.isAdEnable()) {
+            Log.d("RewardVideoAd", "");
+            if (nextStep != null) {
+                if (!RewardVideoLoader.getKsCached()) {
+                    RewardVideoLoader.setKsCached(true);
+                    nextStep.proceed();
                 }
+            } else if (!RewardVideoLoader.callbackFlags[0]) {
+                RewardVideoLoader.callbackFlags[0] = true;
+                listener.onAdFail("");
                 AdReporter.report(activity, onlineApi, 5, "", "", positionId, requestId + "" + (new Date().getTime() - startTime.getTime()));
-            } else {
-                if (KsSwitchConfig.callbackEnabled){
-                    listener.onAdExposure();
-                }
-                ad.setRewardAdInteractionListener(new KsInteractionListener(this));
-                if (!RewardVideoLoader.callbackFlags[0]) {
-                    RewardVideoLoader.callbackFlags[0] = true;
-                    AdReporter.report(activity, onlineApi, 5, "", "", positionId, requestId + "" + (new Date().getTime() - startTime.getTime()));
-                }
-                if (!auto) {
-                    Ad r = new Ad();
-                    r.ad = ad;
-                    RewardVideoLoader.getAds().add(r);
-                    listener.onRewardVideoCached((Ad) RewardVideoLoader.getAds().get(RewardVideoLoader.getAds().size() - 1));
-                }
+                return;
             }
-            if (auto && ad != null && ad.isAdEnable()) {
-                ad.showRewardVideoAd(activity, RewardVideoLoader.getPlayConfig());
+            AdReporter.report(activity, onlineApi, 5, "", "", positionId, requestId + "" + (new Date().getTime() - startTime.getTime()));
+        } else {
+            if (KsSwitchConfig.callbackEnabled){
+                listener.onAdExposure();
             }
+            ad.setRewardAdInteractionListener(new KsInteractionListener(this));
+            if (!RewardVideoLoader.callbackFlags[0]) {
+                RewardVideoLoader.callbackFlags[0] = true;
+                AdReporter.report(activity, onlineApi, 5, "", "", positionId, requestId + "" + (new Date().getTime() - startTime.getTime()));
+            }
+            if (!auto) {
+                Ad r = new Ad();
+                r.ad = ad;
+                RewardVideoLoader.getAds().add(r);
+                listener.onRewardVideoCached((Ad) RewardVideoLoader.getAds().get(RewardVideoLoader.getAds().size() - 1));
+            }
+        }
+        if (auto && ad != null && ad.isAdEnable()) {
+            ad.showRewardVideoAd(activity, RewardVideoLoader.getPlayConfig());
         }
     }
 }
