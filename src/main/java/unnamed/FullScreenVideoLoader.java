@@ -136,6 +136,14 @@ public class FullScreenVideoLoader {
             @Override
             public void onFullScreenVideoAdPlayStart(String placementId) {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_4_onFullScreenVideoAdPlayStart");
+                if (AdSwitchConfig.callbackEnabled) {
+                    listener.onAdExposure();
+                }
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
+                    AdReporter.report(activity, adUUID, 4, "", "", adSourceType,
+                            reqUUID + "" + (new Date().getTime() - start.getTime()));
+                }
             }
 
             @Override
@@ -162,14 +170,6 @@ public class FullScreenVideoLoader {
             @Override
             public void onFullScreenVideoAdPreLoadSuccess(String placementId) {
                 Log.d("FullScreenVideoAd", "loadFullScreenVideoAd_4_onFullScreenVideoAdPreLoadSuccess");
-                if (AdSwitchConfig.callbackEnabled) {
-                    listener.onAdExposure();
-                }
-                if (!reportedFlags[0]) {
-                    reportedFlags[0] = true;
-                    AdReporter.report(activity, adUUID, 4, "", "", adSourceType,
-                            reqUUID + "" + (new Date().getTime() - start.getTime()));
-                }
             }
         });
         windFullScreenVideoAd.loadAd(activity, fullScreenAdRequest);

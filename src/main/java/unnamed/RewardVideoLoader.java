@@ -589,13 +589,6 @@ public class RewardVideoLoader {
             @Override
             public void onVideoAdPreLoadSuccess(String placementId) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_4_onVideoAdPreLoadSuccess");
-                if (AdSwitchConfig.callbackEnabled){
-                    listenerActual.onAdExposure();
-                }
-                if (!callbackFlags[0]) {
-                    callbackFlags[0] = true;
-                    AdReporter.report(activity, onlineApi, 4, "", "", positionId, requestId + "" + (new Date().getTime() - startTime.getTime()));
-                }
             }
 
             @Override
@@ -644,6 +637,13 @@ public class RewardVideoLoader {
             @Override
             public void onVideoAdPlayStart(String placementId) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_4_onVideoAdPlayStart");
+                if (AdSwitchConfig.callbackEnabled){
+                    listenerActual.onAdExposure();
+                }
+                if (!callbackFlags[0]) {
+                    callbackFlags[0] = true;
+                    AdReporter.report(activity, onlineApi, 4, "", "", positionId, requestId + "" + (new Date().getTime() - startTime.getTime()));
+                }
             }
 
             @Override
