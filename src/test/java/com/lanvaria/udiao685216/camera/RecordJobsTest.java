@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
 import com.lanvaria.udiao685216.activity.record.RecordActivity;
 import com.zhihu.matisse.udiao.util.ExifUtil;
+import com.zhihu.matisse.udiao.util.ThreadTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +34,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /** The app camera: taking photos with the place stamp, the nine-photo limit, previewing and going on to the gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,12 +94,15 @@ public class RecordJobsTest {
         ShadowCamera.addCameraInfo(0, back);
     }
 
+    private ActivityController<RecordActivity> screen;
+
     /** Opens the camera screen as the publish form does, and lets the preview surface come up. */
     private RecordActivity openCamera(Weather weather, ArrayList<String> photos) {
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecordActivity.launch(caller, "钓友", weather, false, photos, true, false, false);
         Intent started = shadowOf(caller).getNextStartedActivity();
-        RecordActivity camera = Robolectric.buildActivity(RecordActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(RecordActivity.class, started).setup();
+        RecordActivity camera = screen.get();
         TestBackend.await(() -> camera.recordController.surfaceHolder != null, 5000);
         for (SurfaceHolder.Callback callback : shadowOf((android.view.SurfaceView) camera.findViewById(R.id.videoview)).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(camera.recordController.surfaceHolder);
@@ -150,5 +157,30 @@ public class RecordJobsTest {
         TestBackend.idleFor(300);
         assertEquals(9, camera.previewImgAdapter.getData().size());
         assertEquals("最多拍摄9张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileAPhotoIsStillSavedIsNoCrash() {
+        RecordActivity camera = openCamera(null, null);
+        // the photo workers are busy, so this photo is saved after the screen is gone
+        ThreadTask pool = ThreadTask.getInstance();
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < pool.primaryPoolSize; i++) {
+            pool.executePrimary(() -> { try { busy.await(); } catch (InterruptedException e) { } }, 0);
+        }
+        long done = pool.primaryExecutor.getCompletedTaskCount();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            tap(camera.mRecordButton);
+            screen.pause().stop().destroy();
+            busy.countDown();
+            TestBackend.await(() -> pool.primaryExecutor.getCompletedTaskCount() == done + pool.primaryPoolSize + 1, 10000);
+            TestBackend.idleFor(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
     }
 }

@@ -675,7 +675,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 
                 }
-                uiHandler.sendEmptyMessage(1);
+                Handler handler = uiHandler; // null once the screen is destroyed
+                if (handler != null) handler.sendEmptyMessage(1);
 
 
             }
