@@ -1040,9 +1040,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             EventBus.getDefault().unregister(this);
 
         }
+        deleteFiles(segmentPaths);
         segmentPaths.clear();
         segmentDurations.clear();
-        deleteFiles(segmentPaths);
 
         uiHandler.removeCallbacksAndMessages(null);
         uiHandler = null;

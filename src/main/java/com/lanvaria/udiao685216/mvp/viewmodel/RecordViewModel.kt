@@ -148,12 +148,12 @@ class RecordViewModel : ViewModel() {
 
     fun resetRecording() {
         TranscodingAPI.getInstance().unInit()
+        deleteFiles(filePaths)
         filePaths.clear()
         videoController.destroy()
         releasePlayer()
         filePaths.clear()
         segmentDurations.clear()
-        deleteFiles(filePaths)
     }
 
     fun switchRecordState() {
