@@ -548,6 +548,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                                 REQUEST_LOCATION_PERMISSION);
                     } else {
+                        autoLocate = false; // the next fix is the video's
                         startLocationUpdates();
                     }
 
@@ -839,6 +840,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 
         } else {
+            autoLocate = true;
             if (recordMode == MODE_VIDEO) {
 
                 if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
@@ -1244,6 +1246,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (requestCode == REQUEST_LOCATION_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被授予
+                autoLocate = false;
                 startLocationUpdates();
             } else {
                 // 权限被拒绝
