@@ -839,7 +839,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             mWeather.streetname = aMapLocation.getAddress();
 
 
-        } else {
+        } else if (!autoLocate) {
             autoLocate = true;
             if (recordMode == MODE_VIDEO) {
 
