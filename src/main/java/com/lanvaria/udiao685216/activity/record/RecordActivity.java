@@ -548,6 +548,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                                 REQUEST_LOCATION_PERMISSION);
                     } else {
+                        autoLocate = false; // the next fix is the video's
                         startLocationUpdates();
                     }
 
@@ -675,7 +676,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 
                 }
-                uiHandler.sendEmptyMessage(1);
+                Handler handler = uiHandler; // null once the screen is destroyed
+                if (handler != null) handler.sendEmptyMessage(1);
 
 
             }
@@ -837,7 +839,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             mWeather.streetname = aMapLocation.getAddress();
 
 
-        } else {
+        } else if (!autoLocate) {
+            autoLocate = true;
             if (recordMode == MODE_VIDEO) {
 
                 if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
@@ -1039,9 +1042,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             EventBus.getDefault().unregister(this);
 
         }
+        deleteFiles(segmentPaths);
         segmentPaths.clear();
         segmentDurations.clear();
-        deleteFiles(segmentPaths);
 
         uiHandler.removeCallbacksAndMessages(null);
         uiHandler = null;
@@ -1243,6 +1246,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (requestCode == REQUEST_LOCATION_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被授予
+                autoLocate = false;
                 startLocationUpdates();
             } else {
                 // 权限被拒绝
