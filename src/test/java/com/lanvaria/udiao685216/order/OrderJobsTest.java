@@ -428,6 +428,21 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void photoRemovedAfterARefusedRefundLeavesTheAddTileInTheGrid() {
+        signIn("13909000017");
+        JSONObject order = placeOrder(address("冯二"), "500201", 1, "wx"); // unpaid: no refund yet
+        MarketAfterSellingEditActivity activity = Robolectric.buildActivity(MarketAfterSellingEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAfterSellingEditActivity.class)
+                        .putExtra(MarketAfterSellingEditActivity.EXTRA_ORDER_ID, order.getString("id"))).setup().get();
+        activity.onReasonSelected("质量问题");
+        activity.onActivityResult(1, android.app.Activity.RESULT_OK, pickedPhoto());
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestBackend.await(() -> "该订单不能申请售后".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.zhihu.matisse.udiao.MatisseEvent(3, 0)); // deleted in the preview
+        assertEquals(java.util.Collections.singletonList(""), activity.imgAdapter.getData());
+    }
+
+    @Test
     public void afterSaleOrdersTheirDetailAndTheServiceReview() {
         signIn("13909000008");
         JSONObject order = placeOrder(address("吴十"), "500101", 1, "wx", "500201");

@@ -485,9 +485,11 @@ public class MarketAfterSellingEditActivity extends BaseActivity implements View
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Replaces the field with the compressed paths, so a retry after a failure works
-                // from those files.
-                selectedImages = compressImages(selectedImages);
+                // Puts the compressed paths into the same list, the one the grid shows, so a retry
+                // after a failure works from those files.
+                ArrayList<String> compressed = compressImages(selectedImages);
+                selectedImages.clear();
+                selectedImages.addAll(compressed);
                 for (int i = 0; i < selectedImages.size(); i++) {
                     if (!selectedImages.get(i).equals("")) {
                         String newPath = ImageCompressUtil.compress(MarketAfterSellingEditActivity.this, selectedImages.get(i));
