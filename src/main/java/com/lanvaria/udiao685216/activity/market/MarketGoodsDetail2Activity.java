@@ -894,7 +894,7 @@ public class MarketGoodsDetail2Activity extends BaseMvpActivity<MarketGoodsDetai
                         openMedia(Integer.parseInt(binding.buyButton.getText().toString().split("/")[0])-1,presenter.getGoodsInfo().getData().getGoods_photo());
                     } else {
                         ArrayList<String> result = new ArrayList<>();
-                        result.add(presenter.getSpecificate().getData().get((Integer) event.getData()).getPhoto());
+                        result.add(bean.getUrl());
                         openMedia(0,result);
                     }
                 }
