@@ -773,8 +773,9 @@ public class MarketOrderReadyPayFragment
                         updateSummary(getGoodsList(), presenter.getOrderConfirmModule().getFreight(), presenter.getCouponInfo());
                     } else {
                         updatePriceSummary();
-                        // refreshOrderView re-parses the module's coupon string. When that string
-                        // is non-empty, it replaces the coupon chosen here.
+                        // The module's own coupon string is dropped, so refreshOrderView does not
+                        // parse it back over the coupon chosen here.
+                        presenter.getOrderConfirmModule().setCoupon(null);
                         refreshOrderView();
                     }
                 } else {
