@@ -1,7 +1,6 @@
 package com.lanvaria.udiao685216.network
 
 import com.lanvaria.udiao685216.module.FishDetailModule
-import com.lanvaria.udiao685216.okhttp.request.RequestParams
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.http.FieldMap
@@ -19,7 +18,7 @@ import retrofit2.http.QueryMap
 interface ApiService {
 
     @GET("Fish/Fish/fishingshow")
-    fun getFishDetails(params : RequestParams) : Observable<FishDetailModule>
+    fun getFishDetails(@QueryMap params : Map<String, String?>) : Observable<FishDetailModule>
 
     /**
      * GET请求 没有查询参数
