@@ -180,6 +180,8 @@ public class FixImageLayout extends ViewGroup {
             // For example, 7 children make 3 rows, so the height is 3 * h + 2 * spacing.
             int measuredHeight = tempHeight * line + spacing * lineSpace;
             setMeasuredDimension(widthMeasureSpec, measuredHeight);
+        } else {
+            measureChildren(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
