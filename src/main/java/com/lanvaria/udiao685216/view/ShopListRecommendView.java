@@ -116,7 +116,7 @@ public class ShopListRecommendView extends LinearLayout {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        super.onRestoreInstanceState(autoRestoreEnabled ? ShopListRecommendViewAutoSaveState.restoreState(this, state) : state);
+        super.onRestoreInstanceState(ShopListRecommendViewAutoSaveState.restoreState(this, state));
     }
 
     @Override

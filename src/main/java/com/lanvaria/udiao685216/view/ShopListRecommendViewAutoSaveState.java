@@ -18,7 +18,7 @@ public class ShopListRecommendViewAutoSaveState {
       // The key must match saveState, or the super state is lost.
       Parcelable superState = savedState.getParcelable("io.github.prototypez.savastate.super_state");
 
-      restoreFields(target, savedState);
+      if (ShopListRecommendView.autoRestoreEnabled) restoreFields(target, savedState);
 
       return superState;
     }
