@@ -270,9 +270,9 @@ public class QAndADetailHeaderView extends RelativeLayout implements BaseQuickAd
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        // When autoRestoreEnabled is false, the state goes to super untouched and mQuestionInfo
+        // When autoRestoreEnabled is false, only the super state is unwrapped and mQuestionInfo
         // keeps its current value. Restoring only sets the field; setHeaderData is not rerun.
-        super.onRestoreInstanceState(autoRestoreEnabled ? QAndADetailHeaderViewAutoSaveState.restoreState(this, state) : state);
+        super.onRestoreInstanceState(QAndADetailHeaderViewAutoSaveState.restoreState(this, state));
     }
 
     @Override

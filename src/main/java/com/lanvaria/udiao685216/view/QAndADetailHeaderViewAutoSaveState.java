@@ -21,7 +21,7 @@ public class QAndADetailHeaderViewAutoSaveState {
       // This key must equal the one in saveState, or the super state comes back null.
       Parcelable superState = savedState.getParcelable("io.github.prototypez.savastate.super_state");
 
-      restoreQuestionInfo(target, savedState);
+      if (QAndADetailHeaderView.autoRestoreEnabled) restoreQuestionInfo(target, savedState);
 
       return superState;
     }
