@@ -172,6 +172,31 @@ public class QAndAJobsTest {
     }
 
     @Test
+    public void aQuestionReplyWithNoAnswerListLeavesCollectQuiet() {
+        me = TestBackend.signIn("13907000024").data.userid;
+        java.util.Map<String, BackendServer.Route> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route list = routes.get("/api/community/getAnswerList");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("/api/community/getAnswerList", r -> {
+            JSONObject reply = (JSONObject) list.handle(r);
+            reply.remove("answer");
+            asked.incrementAndGet();
+            return reply;
+        });
+        try {
+            QAndADetailActivity screen = Robolectric.buildActivity(QAndADetailActivity.class,
+                    new Intent(app, QAndADetailActivity.class).putExtra("mQuestionId", "7001")).setup().get();
+            TestBackend.await(() -> asked.get() == 1 && com.lanvaria.udiao685216.okhttp.CommonOkHttpClient
+                    .getHttpClient().dispatcher().runningCallsCount() == 0, 10000);
+            ShadowLooper.idleMainLooper();
+            screen.qaDetailCollect.performClick();
+            assertEquals("收藏", screen.qaDetailCollect.getText().toString());
+        } finally {
+            server.route("/api/community/getAnswerList", list);
+        }
+    }
+
+    @Test
     public void readAnAnswerThenPraiseCommentAndReply() {
         me = TestBackend.signIn("13907000023").data.userid;
         AnswerDetailActivity screen = Robolectric.buildActivity(AnswerDetailActivity.class,

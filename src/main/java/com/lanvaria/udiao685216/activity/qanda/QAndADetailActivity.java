@@ -146,10 +146,10 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                 }
                 QADetailItemAadapter adapter = (QADetailItemAadapter) qaDetailList.getAdapter();
                 AnswerListModule numberModule = (AnswerListModule) result;
-                questionInfo = numberModule.getData();
                 if (null == numberModule || null == numberModule.getAnswer() || null == numberModule.getData()) {
                     return;
                 }
+                questionInfo = numberModule.getData();
                 // The header is built only once, so later refreshes keep the first header and do
                 // not pass it new question data.
                 if (adapter.getHeaderLayoutCount() == 0) {
