@@ -150,7 +150,7 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     return;
                 }
                 questionInfo = numberModule.getData();
-                // The header is built only once, so later refreshes keep the first header and do
+                // The header is built once per question, so later refreshes keep the first header and do
                 // not pass it new question data.
                 if (adapter.getHeaderLayoutCount() == 0) {
                     QAndADetailHeaderView view = new QAndADetailHeaderView(QAndADetailActivity.this);
@@ -300,7 +300,10 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         questionId = getIntent().getStringExtra("mQuestionId");
+        ((QADetailItemAadapter) qaDetailList.getAdapter()).removeAllHeaderView();
+        reloadFirstPage();
     }
 
 
