@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -127,10 +128,17 @@ public class LocationWeatherJobsTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WeatherActivity.startWithLocation(caller, "113.26,23.13", false, "广州市天河区", me.randomcode);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
+        ActivityController<WeatherActivity> controller = Robolectric.buildActivity(WeatherActivity.class, intent).setup();
+        WeatherActivity weather = controller.get();
         TextView address = weather.findViewById(R.id.address);
         TestBackend.await(() -> "广州市天河区".equals(address.getText().toString()), 10000);
         assertFalse(weather.isFinishing());
+
+        // turning the screen: the recreated screen loads again into the pages it shows
+        WeatherActivity turned = controller.recreate().get();
+        TestBackend.await(() -> turned.isFinishing() || turned.findViewById(R.id.presure_tv) != null
+                && ((TextView) turned.findViewById(R.id.presure_tv)).getText().toString().startsWith("气压"), 10000);
+        assertFalse(turned.isFinishing());
     }
 
     @Test

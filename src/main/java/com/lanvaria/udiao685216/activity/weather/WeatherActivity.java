@@ -606,7 +606,11 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() {
         fragments = new ArrayList<>();
-        simpleWeatherFragment = SimpleWeatherKtFragment.Companion.newInstance();
+        // After a recreate the pager takes back the pages the FragmentManager restored (tags "f0"
+        // and "f1"), so those are the ones kept here.
+        Fragment restoredSimple = getSupportFragmentManager().findFragmentByTag("f0");
+        simpleWeatherFragment = restoredSimple != null ? (SimpleWeatherKtFragment) restoredSimple
+                : SimpleWeatherKtFragment.Companion.newInstance();
         simpleWeatherFragment.setListener(new SimpleWeatherKtFragment.BottomClickListener() {
             @Override
             public void onBottomClick() {
@@ -614,7 +618,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 getViewPager(WeatherActivity.this).setCurrentItem(1);
             }
         });
-        detailWeatherFragment = DetailWeatherKtFragment.Companion.newInstance();
+        Fragment restoredDetail = getSupportFragmentManager().findFragmentByTag("f1");
+        detailWeatherFragment = restoredDetail != null ? (DetailWeatherKtFragment) restoredDetail
+                : DetailWeatherKtFragment.Companion.newInstance();
         fragments.add(simpleWeatherFragment);
         fragments.add(detailWeatherFragment);
     }
