@@ -11,8 +11,10 @@ import io.reactivex.ObservableOnSubscribe
 object LocationObservable : ObservableOnSubscribe<CameraInit> {
 
     override fun subscribe(e: ObservableEmitter<CameraInit>) {
-        // Each subscription adds its own callback to the shared helper.
-        LocationHelper.getInstance().addCallback(LocationCallback(e))
+        // Each subscription adds its own callback to the shared helper and takes it out on dispose.
+        val callback = LocationCallback(e)
+        LocationHelper.getInstance().addCallback(callback)
+        e.setCancellable { LocationHelper.getInstance().removeCallback(callback) }
     }
 
     class LocationCallback(private val emitter: ObservableEmitter<CameraInit>) : LocationHelperCallback {

@@ -141,6 +141,7 @@ import unnamed.LocationHelperCallback;
 import unnamed.Arg;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import unnamed.CertificationPageAdapter;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import com.zaaach.citypicker.model.City;
@@ -775,7 +776,7 @@ public class UdiaoMainActivity extends BaseActivity implements
         return Observable.create(new ObservableOnSubscribe<CameraInit>() {
             @Override
             public void subscribe(ObservableEmitter<CameraInit> e) throws Exception {
-                LocationHelper.Companion.getInstance().addCallback(new LocationHelperCallback() {
+                final LocationHelperCallback callback = new LocationHelperCallback() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         CameraInit cameraInit = new CameraInit();
@@ -790,6 +791,14 @@ public class UdiaoMainActivity extends BaseActivity implements
                         cameraInit.setLatLng(new LatLng(0, 0));
                         cameraInit.setStreetName("");
                         e.onNext(cameraInit);
+                    }
+                };
+                LocationHelper.Companion.getInstance().addCallback(callback);
+                // Disposing the subscription takes its callback out of the shared helper.
+                e.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        LocationHelper.Companion.getInstance().removeCallback(callback);
                     }
                 });
 
