@@ -141,8 +141,8 @@ public class SearchCityActivity extends BaseActivity {
 
     public void setTopPadding() {
         RelativeLayout searchArea = (RelativeLayout) findViewById(R.id.relativelayout);
-        // The top padding equals screenWidth, so the layout's content starts one screen width
-        // down.
+        // The top padding is screenWidth, which BaseActivity sets to the status bar's height, so
+        // the layout's content starts below the status bar.
         searchArea.setPadding(0, screenWidth, 0, 0);
     }
 
