@@ -455,8 +455,8 @@ public class MarketOrderReadyPayFragment
 
         if (presenter.isSubmitted()) {
             binding.layoutSecActive.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.rvGoods.getLayoutParams();
-            // The negative top margin pulls the goods list up 18dp over the header shown above it.
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.rvGoods.getLayoutParams();
+            // ConstraintLayout drops the negative top margin, so only the 15dp side margins take effect.
             layoutParams.setMargins(DensityUtil.dp2px(getActivity(), 15), DensityUtil.dp2px(getActivity(), -18), DensityUtil.dp2px(getActivity(), 15), 0);
             binding.layoutAddOn.setVisibility(View.VISIBLE);
             cartAdapter = new MarketCartAdapter(R.layout.item_market_cart);
