@@ -48,6 +48,7 @@ import com.lanvaria.udiao685216.module.MarketDefaultConfig;
 import com.lanvaria.udiao685216.module.market.Goods;
 import com.lanvaria.udiao685216.module.market.MarketAddressInfo;
 import com.lanvaria.udiao685216.module.market.MarketOrderConfirmModule;
+import com.lanvaria.udiao685216.module.market.MarketSecOrderConfirmModule;
 import com.lanvaria.udiao685216.module.market.MarketSkus;
 import com.lanvaria.udiao685216.network.http.RequestCenter;
 
@@ -291,6 +292,41 @@ public class OrderJobsTest {
         assertEquals("wx", order.getString("pay_type"));
         assertEquals(2, order.getIntValue("state"));
         assertTrue(coupon.getBooleanValue("used"));
+    }
+
+    @Test
+    public void freeShippingCouponChosenOnAFlashSaleOrderReplacesTheOneItCameWith() {
+        signIn("13909000018");
+        JSONObject addr = address("赵六");
+        for (String[] c : new String[][] {{"满10减3", "1", "3", "10"}, {"包邮券", "2", "6", "0"}}) {
+            JSONObject coupon = new JSONObject(true);
+            coupon.put("id", server.store.newId());
+            coupon.put("userid", userId);
+            coupon.put("name", c[0]);
+            coupon.put("type", Integer.parseInt(c[1]));
+            coupon.put("val", c[2]);
+            coupon.put("requirement", c[3]);
+            coupon.put("endtime", "2099-01-01");
+            server.store.list("coupons").add(coupon);
+        }
+        TestBackend.Result sec = new TestBackend.Result();
+        RequestCenter.getMarketSecOrderConfirm("500401", "", addr.getString("id"), 1, "", sec);
+        MarketOrderConfirmActivity.startWithSecOrder(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(),
+                (MarketSecOrderConfirmModule) sec.await().success);
+        MarketOrderConfirmActivity activity = Robolectric.buildActivity(MarketOrderConfirmActivity.class, started()).setup().get();
+        MarketOrderReadyPayFragment confirm = (MarketOrderReadyPayFragment) top(activity);
+        TestBackend.await(() -> activity.getCouponModule() != null, 10000);
+        // 30.00 less the 10.00 flash-sale discount, 6 postage, less the 3 of the coupon the order came with
+        assertTrue(confirm.binding.tvTotal.getText().toString().startsWith("合计: ¥23.0"));
+
+        confirm.binding.tvCoupon.performClick();
+        MarketCouponDialog dialog = activity.couponDialog;
+        TestBackend.idleFor(100);
+        dialog.getDialog().findViewById(R.id.cl_carry).performClick();
+        item(dialog.binding.content.recyclerView, 0).findViewById(R.id.iv_check_coupon).performClick();
+        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.idleFor(100);
+        assertEquals("合计: ¥20.0 (包含运费￥0元)", confirm.binding.tvTotal.getText().toString());
     }
 
     @Test
