@@ -26,6 +26,7 @@ import com.lanvaria.udiao685216.adapter.item.QADetailItemAadapter;
 import com.lanvaria.udiao685216.fragment.ShareDialogFragment;
 import com.lanvaria.udiao685216.module.AnswerListModule;
 import com.lanvaria.udiao685216.module.MyAnswerModule;
+import com.lanvaria.udiao685216.okhttp.CommonOkHttpClient;
 import com.lanvaria.udiao685216.widget.living.KeyMapDailog;
 
 import org.junit.After;
@@ -37,9 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -174,9 +178,9 @@ public class QAndAJobsTest {
     @Test
     public void aQuestionReplyWithNoAnswerListLeavesCollectQuiet() {
         me = TestBackend.signIn("13907000024").data.userid;
-        java.util.Map<String, BackendServer.Route> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
         BackendServer.Route list = routes.get("/api/community/getAnswerList");
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        AtomicInteger asked = new AtomicInteger();
         server.route("/api/community/getAnswerList", r -> {
             JSONObject reply = (JSONObject) list.handle(r);
             reply.remove("answer");
@@ -186,8 +190,7 @@ public class QAndAJobsTest {
         try {
             QAndADetailActivity screen = Robolectric.buildActivity(QAndADetailActivity.class,
                     new Intent(app, QAndADetailActivity.class).putExtra("mQuestionId", "7001")).setup().get();
-            TestBackend.await(() -> asked.get() == 1 && com.lanvaria.udiao685216.okhttp.CommonOkHttpClient
-                    .getHttpClient().dispatcher().runningCallsCount() == 0, 10000);
+            TestBackend.await(() -> asked.get() == 1 && CommonOkHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0, 10000);
             ShadowLooper.idleMainLooper();
             screen.qaDetailCollect.performClick();
             assertEquals("收藏", screen.qaDetailCollect.getText().toString());

@@ -30,6 +30,8 @@ import com.lanvaria.udiao685216.fragment.market.MarketOrderRequestAsFragment;
 import com.lanvaria.udiao685216.widget.market.MarketAfterSellDialog;
 import com.lanvaria.udiao685216.widget.market.MarketCouponDialog;
 import com.lanvaria.udiao685216.widget.market.MarketGoodsCommentView;
+import com.zhihu.matisse.udiao.MatisseEvent;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
@@ -474,7 +476,7 @@ public class OrderJobsTest {
         activity.onActivityResult(1, android.app.Activity.RESULT_OK, pickedPhoto());
         activity.findViewById(R.id.tv_submit).performClick();
         TestBackend.await(() -> "该订单不能申请售后".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.zhihu.matisse.udiao.MatisseEvent(3, 0)); // deleted in the preview
+        EventBus.getDefault().post(new MatisseEvent(3, 0)); // deleted in the preview
         assertEquals(java.util.Collections.singletonList(""), activity.imgAdapter.getData());
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -133,7 +134,7 @@ public class PublishAndMapJobsTest {
 
         com.lanvaria.udiao685216.SPManager.getInstance().remove("user_id"); // the server refuses the request
         publish.binding.tvSubmit.performClick();
-        TestBackend.await(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+        TestBackend.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(publish.binding.tvSubmit.isEnabled());
     }
 
