@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sun.xml.txw2.output.CharacterEscapeHandler;
 import com.sun.xml.txw2.output.DumbEscapeHandler;
 
 import java.io.Writer;
@@ -114,8 +115,8 @@ public class IndentingXmlWriter extends BaseXmlWriter {
       this(writer, s, DumbEscapeHandler.theInstance);
    }
 
-   public IndentingXmlWriter(final Writer writer, final String s, final XmlWriterConfig xmlWriterConfig) {
-      super(writer, s, xmlWriterConfig);
+   public IndentingXmlWriter(final Writer writer, final String s, final CharacterEscapeHandler escapeHandler) {
+      super(writer, s, escapeHandler);
       this.state = IndentingXmlWriter.STATE_NONE;
       this.stateStack = new Stack();
       this.indentString = "";
