@@ -932,8 +932,9 @@ public class UdiaoMainActivity extends BaseActivity implements
     }
 
     /**
-     * Rebuilds the pager with a fresh fragment list on every call, from onCreate and from
-     * onNewIntent. It also shows the APK comment and ends by starting the newbie guide.
+     * Rebuilds the pager on every call, from onCreate and from onNewIntent, with fresh fragments
+     * for the pages the fragment manager does not already hold. It also shows the APK comment and
+     * ends by starting the newbie guide.
      */
     public void setUpPager() {
         showApkComment();
@@ -956,6 +957,14 @@ public class UdiaoMainActivity extends BaseActivity implements
         fragments.add(BlankFragment.newInstance("暂无内容"));
         fragments.add(SecondFragment.newInstance((String) null, (String) null));
         fragments.add(FourthNewFragment.newInstance((String) null, (String) null));
+        // After a recreate or a new intent the fragment manager already holds the pages under the
+        // adapter's tags, and the adapter shows those; the list takes them so getItem returns them.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment shown = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (shown != null) {
+                fragments.set(i, shown);
+            }
+        }
         viewPager.setAdapter(new CertificationPageAdapter(getSupportFragmentManager(), fragments));
         // A limit of 4 with five pages keeps every page created once built. That is why the code
         // can address getItem(0), (1) and (3) directly.

@@ -8,12 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.PublishFishActivity;
 import com.lanvaria.udiao685216.activity.UdiaoMainActivity;
+import com.lanvaria.udiao685216.fragment.udiaomain.SecondFragment;
 import com.lanvaria.udiao685216.manager.Cache;
 
 import org.junit.Test;
@@ -73,6 +75,28 @@ public class LegacyMainJobsTest {
             UdiaoMainActivity main = controller.get();
             TestBackend.await(() -> main.tvRightTwo.getText().toString().equals("阴\n20℃"), 10_000); // Wuhan, icon "2"
             assertEquals(R.drawable.w2, shadowOf(main.tvRightTwo.getCompoundDrawables()[0]).getCreatedFromResId());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void teachButtonAfterARecreateOpensTheVideoTabOfTheShownCirclePage() {
+        TestBackend.server();
+        TestBackend.signIn("13901000033");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UdiaoMainActivity.class).putExtra("showad", true);
+        ActivityController<UdiaoMainActivity> controller = Robolectric.buildActivity(UdiaoMainActivity.class, intent).setup();
+        try {
+            controller.recreate();
+            UdiaoMainActivity main = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.teach).performClick();
+            assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof SecondFragment) {
+                    assertEquals(4, ((SecondFragment) page).findViewpager.getCurrentItem());
+                }
+            }
         } finally {
             controller.pause().stop().destroy();
         }
