@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +28,7 @@ import com.lanvaria.udiao685216.adapter.item.CommentSpotAdapter;
 import com.lanvaria.udiao685216.module.fishingspot.FishingSpotListModule;
 import com.lanvaria.udiao685216.module.userinfo.UserInfoData;
 import com.umeng.socialize.ShareAction;
+import com.zaaach.citypicker.model.City;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,6 +218,28 @@ public class SpotJobsTest {
         pickInPopup(2); // 洪山区
         TestBackend.await(() -> activity.adapter.getData().size() == 2, 10000);
         assertEquals(List.of("汤逊湖黑坑", "东湖钓场"), titles(activity.adapter));
+    }
+
+    @Test
+    public void anotherCityIsPickedFromAllCitiesAfterTheListLoaded() {
+        FishingSpotListActivity activity = Robolectric.buildActivity(FishingSpotListActivity.class).setup().get();
+        TestBackend.await(() -> activity.adapter.getData().size() == 4, 10000);
+        activity.findViewById(R.id.tv_range).performClick();
+        pickInPopup(1); // 10公里
+        TestBackend.await(() -> activity.adapter.getData().size() == 1, 10000);
+        activity.findViewById(R.id.rights).performClick();
+        TestBackend.idleFor(100);
+        Dialog picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CityPicker")).getDialog();
+        ListView list = TestBackend.firstIn(picker.getWindow().getDecorView(), ListView.class);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof City && "杭州".equals(((City) item).getName())) row = i;
+        }
+        assertTrue(row >= 0);
+        list.performItemClick(null, row, row);
+        TestBackend.await(() -> titles(activity.adapter).equals(List.of("西湖钓场")), 10000);
+        assertEquals(List.of("西湖区", "余杭区"), activity.presenter.getCityNames());
     }
 
     @Test

@@ -204,7 +204,7 @@ public class FishingSpotListActivity extends BaseMvpActivity<ActionContracts.Act
         binding.ivEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
         // The districts of this city, offered by the range popup.
         presenter.getCityNames().clear();
-        for (City district : presenter.getCityList()) {
+        for (City district : presenter.getAreaList()) {
             presenter.getCityNames().add(district.getName());
         }
     }

@@ -38,6 +38,8 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
     public static final int MODE_SECOND = 1;
     public static final int MODE_THIRD = 2;
     public List<City> city_list = new ArrayList<>();
+    /** The districts of the listed city, as the last spot page gave them; city_list stays the picker's. */
+    public List<City> area_list = new ArrayList<>();
     public List<HotCity> hot_city_list = new ArrayList<>();
     public List<HistoryCity> history_city_list = new ArrayList<>();
     public ArrayList<String> citisNames = new ArrayList<>();
@@ -113,6 +115,10 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
         return city_list;
     }
 
+    public List<City> getAreaList() {
+        return area_list;
+    }
+
     public ArrayList<String> getCityNames() {
         return citisNames;
     }
@@ -134,9 +140,9 @@ public class FishingSpotListPresenter extends BaseMvpPresenter<ActionContracts.A
                 public void onSuccess(Object response) {
                     FishingSpotListModule fishingSpotListModule = (FishingSpotListModule) response;
                     if (fishingSpotListModule != null) {
-                        // A null response leaves city_list unchanged. A response without an area
+                        // A null response leaves area_list unchanged. A response without an area
                         // list empties it.
-                        city_list = fishingSpotListModule.getArea() != null ? fishingSpotListModule.getArea() : new ArrayList();
+                        area_list = fishingSpotListModule.getArea() != null ? fishingSpotListModule.getArea() : new ArrayList();
                     }
                     if (view != null) {
                         view.onFinish();
