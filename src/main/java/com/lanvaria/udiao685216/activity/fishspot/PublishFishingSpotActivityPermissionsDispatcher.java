@@ -48,9 +48,9 @@ public final class PublishFishingSpotActivityPermissionsDispatcher {
         if (PermissionUtils.verifyPermissions(grantResults)) {
             target.pickImagesWithPermission();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-            target.onCameraPermissionDenied();
-        } else {
             target.onCameraPermissionNeverAsk();
+        } else {
+            target.onCameraPermissionDenied();
         }
     }
 
