@@ -200,6 +200,38 @@ public class QAndAJobsTest {
     }
 
     @Test
+    public void aLaterPageWithNoAnswerListEndsLoadingMore() {
+        me = TestBackend.signIn("13907000025").data.userid;
+        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route list = routes.get("/api/community/getAnswerList");
+        AtomicInteger laterPages = new AtomicInteger();
+        server.route("/api/community/getAnswerList", r -> {
+            JSONObject reply = (JSONObject) list.handle(r);
+            JSONArray answers = reply.getJSONArray("answer");
+            if ("1".equals(r.param("page"))) {
+                while (answers.size() < 10) answers.add(JSONObject.parseObject(answers.getString(0)));
+            } else {
+                laterPages.incrementAndGet();
+                reply.remove("answer");
+            }
+            return reply;
+        });
+        try {
+            QAndADetailActivity screen = Robolectric.buildActivity(QAndADetailActivity.class,
+                    new Intent(app, QAndADetailActivity.class).putExtra("mQuestionId", "7001")).setup().get();
+            for (int i = 0; i < 3; i++) {
+                TestBackend.await(() -> CommonOkHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0, 10000);
+                row(screen.qaDetailList, 0);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, laterPages.get());
+            assertEquals(10, ((QADetailItemAadapter) screen.qaDetailList.getAdapter()).getData().size());
+        } finally {
+            server.route("/api/community/getAnswerList", list);
+        }
+    }
+
+    @Test
     public void readAnAnswerThenPraiseCommentAndReply() {
         me = TestBackend.signIn("13907000023").data.userid;
         AnswerDetailActivity screen = Robolectric.buildActivity(AnswerDetailActivity.class,

@@ -208,6 +208,11 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                         QADetailItemAadapter adapter = (QADetailItemAadapter) qaDetailList.getAdapter();
                         adapter.loadMoreComplete();
                         AnswerListModule numberModule = (AnswerListModule) result;
+                        // A page with no answer list has nothing to add, so loading ends there.
+                        if (null == numberModule.getAnswer()) {
+                            adapter.loadMoreEnd(false);
+                            return;
+                        }
                         // Rows are appended before the size check, and pageIndex only advances
                         // after a full page of 10.
                         adapter.addData(numberModule.getAnswer());
