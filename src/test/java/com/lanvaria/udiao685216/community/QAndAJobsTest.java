@@ -45,6 +45,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.Api;
 import backend.BackendServer;
 
 /** Questions waiting for my answer, a question with its answers, an answer with its comments. */
@@ -200,8 +201,13 @@ public class QAndAJobsTest {
     }
 
     @Test
-    public void aLaterPageWithNoAnswerListEndsLoadingMore() {
-        me = TestBackend.signIn("13907000025").data.userid;
+    public void aLaterPageWithNoAnswerListEndsLoadingMoreAndAFailedOneWaitsForATap() {
+        assertEquals(1, laterPagesAskedWithATapOnTheLastRow("13907000025", reply -> reply.fluentRemove("answer")));
+        assertEquals(2, laterPagesAskedWithATapOnTheLastRow("13907000026", reply -> Api.error(500, "服务器错误")));
+    }
+
+    private int laterPagesAskedWithATapOnTheLastRow(String phone, java.util.function.UnaryOperator<JSONObject> laterPage) {
+        me = TestBackend.signIn(phone).data.userid;
         Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
         BackendServer.Route list = routes.get("/api/community/getAnswerList");
         AtomicInteger laterPages = new AtomicInteger();
@@ -210,11 +216,10 @@ public class QAndAJobsTest {
             JSONArray answers = reply.getJSONArray("answer");
             if ("1".equals(r.param("page"))) {
                 while (answers.size() < 10) answers.add(JSONObject.parseObject(answers.getString(0)));
-            } else {
-                laterPages.incrementAndGet();
-                reply.remove("answer");
+                return reply;
             }
-            return reply;
+            laterPages.incrementAndGet();
+            return laterPage.apply(reply);
         });
         try {
             QAndADetailActivity screen = Robolectric.buildActivity(QAndADetailActivity.class,
@@ -224,8 +229,13 @@ public class QAndAJobsTest {
                 row(screen.qaDetailList, 0);
                 ShadowLooper.idleMainLooper();
             }
-            assertEquals(1, laterPages.get());
             assertEquals(10, ((QADetailItemAadapter) screen.qaDetailList.getAdapter()).getData().size());
+            row(screen.qaDetailList, screen.qaDetailList.getAdapter().getItemCount() - 1).performClick();
+            row(screen.qaDetailList, 0);
+            ShadowLooper.idleMainLooper();
+            TestBackend.await(() -> CommonOkHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0, 10000);
+            ShadowLooper.idleMainLooper();
+            return laterPages.get();
         } finally {
             server.route("/api/community/getAnswerList", list);
         }

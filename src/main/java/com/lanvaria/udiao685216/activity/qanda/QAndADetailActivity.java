@@ -191,10 +191,10 @@ public class QAndADetailActivity extends BaseActivity implements BaseQuickAdapte
                     if (QAndADetailActivity.this.isFinishing()) {
                         return;
                     }
-                    // A failed page is not counted, so pageIndex stays put and the next load-more
-                    // asks for the same page again.
+                    // A failed page is not counted, so pageIndex stays put and tapping the failed
+                    // row asks for the same page again.
                     if (null != qaDetailList && null != qaDetailList.getAdapter()) {
-                        ((QADetailItemAadapter) qaDetailList.getAdapter()).loadMoreComplete();
+                        ((QADetailItemAadapter) qaDetailList.getAdapter()).loadMoreFail();
                         ToastUtils.show(((ApiError) error).getErrorMessage().toString());
                     }
                 }
