@@ -140,6 +140,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     // Services
     public VideoRecordController recordController;
     public DeviceOrientationListener orientationListener;
+    public OrientationEventListener orientationEventListener;
     public MediaPlayerAPI mediaPlayer;
 
     // State
@@ -443,7 +444,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void startOrientationListener() {
-        new OrientationEventListener(this) {
+        orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int newOrientation;
@@ -463,7 +464,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 if (newOrientation == deviceOrientation) return;
                 deviceOrientation = newOrientation;
             }
-        }.enable();
+        };
+        orientationEventListener.enable();
     }
 
     private void beginRecording() {
@@ -1035,6 +1037,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         recordController.destroy();
+        orientationEventListener.disable();
         super.onDestroy();
         releaseMediaPlayer();
 
