@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -25,6 +26,8 @@ import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
 import com.lanvaria.udiao685216.activity.record.RecordActivity;
+import com.lanvaria.udiao685216.activity.record.RecordXActivity;
+import com.lanvaria.udiao685216.mvp.viewmodel.RecordViewModel;
 import com.zhihu.matisse.udiao.util.ExifUtil;
 import com.zhihu.matisse.udiao.util.ThreadTask;
 
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
@@ -78,6 +82,16 @@ public class RecordJobsTest {
             if (shutter != null) shutter.onShutter();
             if (jpeg != null) jpeg.onPictureTaken(out.toByteArray(), device);
         }
+    }
+
+    /** A gallery store with no room: it makes the entry but takes no picture data. */
+    public static class FullMediaStore extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return android.content.ContentUris.withAppendedId(uri, 1); }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 1; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
     }
 
     /** Stands for the publish form, which opens the picker when the camera asks for it. */
@@ -187,6 +201,38 @@ public class RecordJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertNull(crash[0]);
+    }
+
+    @Test
+    public void aPhotoThatNoStorageTakesIsNoCrashAndNotListed() throws IOException {
+        // on both camera screens: the camera folder is on storage that takes no files (a folder of /proc),
+        // and the gallery's store is full
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        for (File album : dcim.listFiles()) album.delete();
+        dcim.delete();
+        java.nio.file.Files.createSymbolicLink(dcim.toPath(), java.nio.file.Paths.get("/proc/self"));
+        Robolectric.setupContentProvider(FullMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        RecordActivity camera = openCamera(null, null);
+        RecordXActivity recorder = Robolectric.buildActivity(RecordXActivity.class).setup().get();
+        RecordViewModel model = (RecordViewModel) recorder.mViewModel;
+        for (SurfaceHolder.Callback callback : shadowOf(recorder.mDataBinding.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(recorder.mDataBinding.surfaceView.getHolder());
+        }
+        TestBackend.await(() -> model.getCamera() != null, 5000);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            tap(camera.mRecordButton);
+            TestBackend.await(() -> camera.cameraReady || crash[0] != null, 10000);
+            tap(recorder.mDataBinding.recordedButton);
+            TestBackend.await(() -> model.getResultLiveData().getValue() != null || crash[0] != null, 10000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
+        assertEquals(0, camera.previewImgAdapter.getData().size());
+        assertEquals(0, recorder.previewImgAdapter.getData().size());
     }
 
     @Test

@@ -559,7 +559,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 case 1:
                     cameraReady = true;
                     mRecordButton.setRingHighlight(true);
-                    if (previewImgAdapter != null) {
+                    if (previewImgAdapter != null && currentPhotoPath != null) {
                         previewImgAdapter.addData(currentPhotoPath);
                         mFinishText.setVisibility(View.VISIBLE);
                     }
@@ -654,7 +654,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    currentPhotoPath = FileUtil.getPathFromUri(getApplicationContext(), Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitCompress, "title", "description")));
+                    String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bitCompress, "title", "description");
+                    currentPhotoPath = inserted == null ? null : FileUtil.getPathFromUri(getApplicationContext(), Uri.parse(inserted));
                 }
                 if (bitSource != null && !bitSource.isRecycled()) {
                     bitSource.recycle();

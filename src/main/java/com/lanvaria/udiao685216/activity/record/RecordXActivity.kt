@@ -203,9 +203,11 @@ class RecordXActivity : BaseDBActivity<RecordViewModel, ActivityRecordBinding>()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // A finished picture re-highlights the ring that clickCapture turned off.
+        // A finished picture re-highlights the ring that clickCapture turned off; one that could not be saved
+        // comes with no path and is not listed.
         mViewModel.resultLiveData.observe(this, Observer<String?> { path ->
             mDataBinding.recordedButton.setRingHighlight(true)
+            if (path.isNullOrEmpty()) return@Observer
             previewImgAdapter!!.addData(path)
             mDataBinding.finish.setVisibility(View.VISIBLE)
             if (previewImgAdapter!!.getItemCount() > 0) mDataBinding.imgNum.setText(

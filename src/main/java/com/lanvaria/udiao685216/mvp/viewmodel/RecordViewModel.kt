@@ -295,7 +295,7 @@ class RecordViewModel : ViewModel() {
             bmp = saveJpegWithGps(rotatedBitmap!!, gps)
         } catch (e: IOException) {
             e.printStackTrace()
-            bmp = FileUtil.getPathFromUri(App.mApplication, Uri.parse(MediaStore.Images.Media.insertImage(App.mApplication.contentResolver, rotatedBitmap, "title", "description")))
+            bmp = MediaStore.Images.Media.insertImage(App.mApplication.contentResolver, rotatedBitmap, "title", "description")?.let { FileUtil.getPathFromUri(App.mApplication, Uri.parse(it)) } ?: ""
         }
         if (bitmap != null && !bitmap.isRecycled) {
             bitmap.recycle()
