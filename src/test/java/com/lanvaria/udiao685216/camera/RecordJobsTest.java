@@ -1,6 +1,7 @@
 package com.lanvaria.udiao685216.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -22,6 +26,8 @@ import com.lanvaria.udiao685216.R;
 import com.lanvaria.udiao685216.TestBackend;
 import com.lanvaria.udiao685216.activity.ImgPreviewActivity;
 import com.lanvaria.udiao685216.activity.record.RecordActivity;
+import com.lanvaria.udiao685216.activity.record.RecordXActivity;
+import com.lanvaria.udiao685216.mvp.viewmodel.RecordViewModel;
 import com.zhihu.matisse.udiao.util.ExifUtil;
 import com.zhihu.matisse.udiao.util.ThreadTask;
 
@@ -30,16 +36,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
@@ -73,6 +82,16 @@ public class RecordJobsTest {
             if (shutter != null) shutter.onShutter();
             if (jpeg != null) jpeg.onPictureTaken(out.toByteArray(), device);
         }
+    }
+
+    /** A gallery store with no room: it makes the entry but takes no picture data. */
+    public static class FullMediaStore extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return android.content.ContentUris.withAppendedId(uri, 1); }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 1; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
     }
 
     /** Stands for the publish form, which opens the picker when the camera asks for it. */
@@ -182,5 +201,47 @@ public class RecordJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertNull(crash[0]);
+    }
+
+    @Test
+    public void aPhotoThatNoStorageTakesIsNoCrashAndNotListed() throws IOException {
+        // on both camera screens: the camera folder is on storage that takes no files (a folder of /proc),
+        // and the gallery's store is full
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        for (File album : dcim.listFiles()) album.delete();
+        dcim.delete();
+        java.nio.file.Files.createSymbolicLink(dcim.toPath(), java.nio.file.Paths.get("/proc/self"));
+        Robolectric.setupContentProvider(FullMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        RecordActivity camera = openCamera(null, null);
+        RecordXActivity recorder = Robolectric.buildActivity(RecordXActivity.class).setup().get();
+        RecordViewModel model = (RecordViewModel) recorder.mViewModel;
+        for (SurfaceHolder.Callback callback : shadowOf(recorder.mDataBinding.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(recorder.mDataBinding.surfaceView.getHolder());
+        }
+        TestBackend.await(() -> model.getCamera() != null, 5000);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            tap(camera.mRecordButton);
+            TestBackend.await(() -> camera.cameraReady || crash[0] != null, 10000);
+            tap(recorder.mDataBinding.recordedButton);
+            TestBackend.await(() -> model.getResultLiveData().getValue() != null || crash[0] != null, 10000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
+        assertEquals(0, camera.previewImgAdapter.getData().size());
+        assertEquals(0, recorder.previewImgAdapter.getData().size());
+    }
+
+    @Test
+    public void leavingStopsTheOrientationSensor() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        openCamera(null, null);
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }

@@ -140,6 +140,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     // Services
     public VideoRecordController recordController;
     public DeviceOrientationListener orientationListener;
+    public OrientationEventListener orientationEventListener;
     public MediaPlayerAPI mediaPlayer;
 
     // State
@@ -443,7 +444,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void startOrientationListener() {
-        new OrientationEventListener(this) {
+        orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int newOrientation;
@@ -463,7 +464,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 if (newOrientation == deviceOrientation) return;
                 deviceOrientation = newOrientation;
             }
-        }.enable();
+        };
+        orientationEventListener.enable();
     }
 
     private void beginRecording() {
@@ -557,7 +559,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 case 1:
                     cameraReady = true;
                     mRecordButton.setRingHighlight(true);
-                    if (previewImgAdapter != null) {
+                    if (previewImgAdapter != null && currentPhotoPath != null) {
                         previewImgAdapter.addData(currentPhotoPath);
                         mFinishText.setVisibility(View.VISIBLE);
                     }
@@ -652,7 +654,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    currentPhotoPath = FileUtil.getPathFromUri(getApplicationContext(), Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitCompress, "title", "description")));
+                    String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bitCompress, "title", "description");
+                    currentPhotoPath = inserted == null ? null : FileUtil.getPathFromUri(getApplicationContext(), Uri.parse(inserted));
                 }
                 if (bitSource != null && !bitSource.isRecycled()) {
                     bitSource.recycle();
@@ -1035,6 +1038,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         recordController.destroy();
+        orientationEventListener.disable();
         super.onDestroy();
         releaseMediaPlayer();
 
