@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -49,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
@@ -85,13 +93,13 @@ public class RecordJobsTest {
     }
 
     /** A gallery store with no room: it makes the entry but takes no picture data. */
-    public static class FullMediaStore extends android.content.ContentProvider {
+    public static class FullMediaStore extends ContentProvider {
         @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) { return null; }
-        @Override public String getType(android.net.Uri uri) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return android.content.ContentUris.withAppendedId(uri, 1); }
-        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 1; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        @Override public int delete(Uri uri, String where, String[] args) { return 1; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     /** Stands for the publish form, which opens the picker when the camera asks for it. */
@@ -210,8 +218,8 @@ public class RecordJobsTest {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         for (File album : dcim.listFiles()) album.delete();
         dcim.delete();
-        java.nio.file.Files.createSymbolicLink(dcim.toPath(), java.nio.file.Paths.get("/proc/self"));
-        Robolectric.setupContentProvider(FullMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        Files.createSymbolicLink(dcim.toPath(), Paths.get("/proc/self"));
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
         RecordActivity camera = openCamera(null, null);
         RecordXActivity recorder = Robolectric.buildActivity(RecordXActivity.class).setup().get();
         RecordViewModel model = (RecordViewModel) recorder.mViewModel;

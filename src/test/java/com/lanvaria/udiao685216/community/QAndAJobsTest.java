@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.UnaryOperator;
 
 import backend.Api;
 import backend.BackendServer;
@@ -206,7 +207,7 @@ public class QAndAJobsTest {
         assertEquals(2, laterPagesAskedWithATapOnTheLastRow("13907000026", reply -> Api.error(500, "服务器错误")));
     }
 
-    private int laterPagesAskedWithATapOnTheLastRow(String phone, java.util.function.UnaryOperator<JSONObject> laterPage) {
+    private int laterPagesAskedWithATapOnTheLastRow(String phone, UnaryOperator<JSONObject> laterPage) {
         me = TestBackend.signIn(phone).data.userid;
         Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
         BackendServer.Route list = routes.get("/api/community/getAnswerList");
