@@ -97,6 +97,7 @@ public class SpotJobsTest {
 
         activity.findViewById(R.id.tv_range).performClick();
         pickInPopup(0); // 全城
+        TestBackend.await(() -> activity.adapter.getData().size() == 4, 10000);
         activity.findViewById(R.id.tv_sort).performClick();
         pickInPopup(1); // 离我最近
         TestBackend.await(() -> activity.adapter.getData().size() == 4
